@@ -1,0 +1,24 @@
+package com.galvovex.hegang;
+
+import com.galvovex.hegang.welcome.beans.ConfigResponse;
+
+/**
+ * A subclass of ReaderApplication holding theme and display settings as public mutable fields.
+ */
+public class ThemeData extends ReaderApplication {
+    public String placeholderImg;
+    public String themTopBg;
+    public String themeColor;
+    public boolean isAutoPlay;
+    public boolean isWiFi;
+    /**
+     * Has no explicit initial value, so it starts at 0.
+     */
+    public int themeGray ;
+    public ConfigResponse configResponse;
+    public boolean isHideAllPublishDate;
+    public boolean isHideAllReadCount;
+
+    public String placeVideo;
+    public String placeVoice;
+}

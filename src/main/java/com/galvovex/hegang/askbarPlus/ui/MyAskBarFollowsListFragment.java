@@ -1,0 +1,213 @@
+package com.galvovex.hegang.askbarPlus.ui;
+
+import static com.galvovex.hegang.base.BaseConstants.logTag;
+
+import android.graphics.Color;
+import android.os.Bundle;
+
+import butterknife.Bind;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.ReaderApplication;
+import com.galvovex.hegang.ThemeData;
+import com.galvovex.hegang.askbar.presenter.MyAskBarPresenter;
+import com.galvovex.hegang.askbar.view.MyAskBarFollowsView;
+import com.galvovex.hegang.askbarPlus.adapter.MyAskBarFollowsListAdatper;
+import com.galvovex.hegang.askbarPlus.bean.MyAskBarFollowsBean;
+import com.galvovex.hegang.base.BaseFragment;
+import com.galvovex.hegang.common.SessionInfo;
+import com.galvovex.hegang.util.NetworkUtils;
+import com.galvovex.hegang.widget.ListViewOfNews;
+import com.galvovex.hegangCommon.util.Logger;
+import com.galvovex.hegangCommon.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Shows the user's followed ask bars, starting from the list passed in the arguments, with pull
+ * refresh and paging.
+ */
+public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBarFollowsView, BaseFragment.PullRefreshListener {
+
+    private int loadingColor;
+
+    private String userId;
+    @Bind(R.id.lv_my_askbar_follows)
+    ListViewOfNews lvMyAskbarFollows;
+    private MyAskBarPresenter presenter;
+    private MyAskBarFollowsListAdatper adapter;
+    private List<MyAskBarFollowsBean.ListEntity> followsList = new ArrayList<>();
+    private boolean isRefreshing = false;
+    private boolean isLoadMore = false;
+
+
+    private int pageNum = 1;
+
+    private ThemeData themeConfig = (ThemeData) ReaderApplication.applicationContext;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_my_askbar_followslist;
+    }
+
+    @Override
+    protected void readArguments(Bundle arguments) {
+        // The adapter is built on this same list object, so changes to followsList show after
+        // notifyDataSetChanged.
+        followsList = (ArrayList<MyAskBarFollowsBean.ListEntity>) arguments.getSerializable("my_askbar_follows_list_data");
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected void initListeners() {
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        super.initViewsAndEvents();
+        bindPullRefresh(lvMyAskbarFollows, this);
+
+        if (themeConfig.themeGray == 1) {
+            loadingColor = x().getColor(R.color.one_key_grey);
+        } else if (themeConfig.themeGray == 0) {
+            loadingColor = Color.parseColor(themeConfig.themeColor);
+        } else {
+            loadingColor = x().getColor(R.color.theme_color);
+        }
+        lvMyAskbarFollows.setLoadingColor(loadingColor);
+
+        if (getLoginAccount() != null) {
+            userId = "" + getLoginAccount().getUid();
+        } else {//未登录
+            // A guest user is sent as "-1".
+            userId = "-1";
+        }
+
+        presenter = new MyAskBarPresenter(context, this);
+        adapter = new MyAskBarFollowsListAdatper(context, followsList);
+        lvMyAskbarFollows.setAdapter(adapter);
+    }
+
+
+    //事件流
+    @Subscribe(sticky = true)
+    public void UpdateMyFollows(SessionInfo.FlagTextIndexEvent event) {
+        reloadFollows(event.flag);
+    }
+
+    @Override
+    public void V() {
+        super.V();
+        EventBus.c().f(this);
+    }
+
+    @Override
+    public void W() {
+        super.W();
+        EventBus.c().d(this);
+    }
+
+    /**
+     * Resets to page 0 and marks a refresh so the result replaces the list.
+     */
+    public void reloadFollows(boolean flag) {
+        if (flag) {
+            isRefreshing = true;
+            isLoadMore = false;
+            pageNum = 0;
+            presenter.loadFollows(pageNum + "", userId);
+        }
+    }
+
+    /**
+     * 获取我的关注列表，显示内容
+     * @param model
+     */
+    @Override
+    public void getMyAskBarFollowsList(List<MyAskBarFollowsBean.ListEntity> model) {
+        if(model!=null&&model.size()>0){
+            // pageNum advances only on a non-empty page, so an empty reply repeats the same page
+            // next time.
+            pageNum++;
+            if(isRefreshing){
+                followsList.clear();
+                followsList.addAll(model);
+            }
+            if(isLoadMore){
+                followsList.addAll(model);
+            }
+            // Fewer than 10 entries means the last page, e.g. 7 disables load more and 10 keeps
+            // it.
+            setLoadMoreEnabled(model.size()<10?false:true);
+            isRefreshing=false;
+            isLoadMore=false;
+            adapter.notifyDataSetChanged();
+        }else{
+            // An empty refresh clears the list, but the adapter is not notified in this branch.
+            if(isRefreshing){
+                followsList.clear();
+            }
+            setLoadMoreEnabled(false);
+
+        }
+
+
+        lvMyAskbarFollows.finishRefreshDelayed();
+    }
+
+    @Override
+    protected boolean isAllowRefresh() {
+        return true;
+    }
+
+    @Override
+    protected boolean isAllowLoadMore() {
+        return true;
+    }
+
+    @Override
+    public void onMyRefresh() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            Logger.info(logTag, logTag + "-onMyRefresh-");
+            isRefreshing = true;
+            isLoadMore = false;
+            pageNum = 0;
+            presenter.loadFollows(pageNum + "", userId);
+        } else {
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            lvMyAskbarFollows.finishRefreshDelayed();
+        }
+    }
+
+
+    @Override
+    public void onMyGetBootom() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            isRefreshing = false;
+            isLoadMore = true;
+            presenter.loadFollows(pageNum + "", userId);
+        } else {
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            setLoadMoreEnabled(false);
+        }
+    }
+
+    @Override
+    protected void releaseResources() {
+    }
+
+    @Override
+    public void R() {
+        super.R();
+        presenter.detach();
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.galvovex.hegang.jifenMall;
+
+public interface HomeMallView {
+    void getHomeMallUrl(String url);
+}

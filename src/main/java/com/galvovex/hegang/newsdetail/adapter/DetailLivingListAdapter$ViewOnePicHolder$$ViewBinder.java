@@ -1,0 +1,49 @@
+package com.galvovex.hegang.newsdetail.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galvovex.hegang.R;
+
+/**
+ * Fills the single-picture row holder. Required lookups mean the layout must contain rf_top_living
+ * and living_list_item_pic1 as well as the shared ids.
+ */
+public class DetailLivingListAdapter$ViewOnePicHolder$$ViewBinder<T extends DetailLivingListAdapter.ViewOnePicHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.living_list_item_head, "field 'livingListItemHead'");
+        target.livingListItemHead = finder.castView(view, R.id.living_list_item_head, "field 'livingListItemHead'");
+        view = (View) finder.findRequiredView(source, R.id.living_list_item_name, "field 'livingListItemName'");
+        target.livingListItemName = finder.castView(view, R.id.living_list_item_name, "field 'livingListItemName'");
+        view = (View) finder.findRequiredView(source, R.id.living_list_item_time, "field 'livingListItemTime'");
+        target.livingListItemTime = finder.castView(view, R.id.living_list_item_time, "field 'livingListItemTime'");
+        view = (View) finder.findRequiredView(source, R.id.living_list_item_content, "field 'livingListItemContent'");
+        target.livingListItemContent = finder.castView(view, R.id.living_list_item_content, "field 'livingListItemContent'");
+        view = (View) finder.findRequiredView(source, R.id.living_list_item_video, "field 'livingListItemVideo'");
+        target.livingListItemVideo = finder.castView(view, R.id.living_list_item_video, "field 'livingListItemVideo'");
+        view = (View) finder.findRequiredView(source, R.id.fl_living_list_item_video, "field 'flLivingListItemVideo'");
+        target.flLivingListItemVideo = finder.castView(view, R.id.fl_living_list_item_video, "field 'flLivingListItemVideo'");
+        view = (View) finder.findRequiredView(source, R.id.rf_top_living, "field 'rfTopLiving'");
+        target.rfTopLiving = finder.castView(view, R.id.rf_top_living, "field 'rfTopLiving'");
+        view = (View) finder.findRequiredView(source, R.id.living_list_item_pic1, "field 'livingListItemPic1'");
+        target.livingListItemPic1 = finder.castView(view, R.id.living_list_item_pic1, "field 'livingListItemPic1'");
+        view = (View) finder.findRequiredView(source, R.id.living_list_item_1pic_iv, "field 'onePicIv'");
+        target.onePicIv = finder.castView(view, R.id.living_list_item_1pic_iv, "field 'onePicIv'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.livingListItemHead = null;
+        target.livingListItemName = null;
+        target.livingListItemTime = null;
+        target.livingListItemContent = null;
+        target.livingListItemVideo = null;
+        target.flLivingListItemVideo = null;
+        target.rfTopLiving = null;
+        target.livingListItemPic1 = null;
+        target.onePicIv = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.galvovex.hegang.topic.view;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BaseTopicView {
+
+}
