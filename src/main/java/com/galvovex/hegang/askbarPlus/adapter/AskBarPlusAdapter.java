@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -150,8 +150,8 @@ public class AskBarPlusAdapter extends BaseAdapter {
             // GIF urls get the resize parameters without the webp conversion, other images are
             // also converted to webp; the same suffix rule appears at 151, 299 and 300 and must
             // stay in step so the detail page loads the same url as the list.
-            Glide.with(context).load(item.getAuthorFace() + (item != null && !StringUtils.isEmpty(item.getAuthorFace()) && (item.getAuthorFace().endsWith(".gif") || item.getAuthorFace().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).a(h.d).
-                    b(R.drawable.me_icon_head).into(holder.loginHeadLeft);
+            Glide.with(context).load(item.getAuthorFace() + (item != null && !StringUtils.isEmpty(item.getAuthorFace()) && (item.getAuthorFace().endsWith(".gif") || item.getAuthorFace().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
+                    placeholder(R.drawable.me_icon_head).into(holder.loginHeadLeft);
             // Grayscale is applied right after the Glide request is started, so it affects the
             // view's current drawable while Glide's image arrives later.
             if (themeData.themeGray == 1) {
@@ -171,8 +171,8 @@ public class AskBarPlusAdapter extends BaseAdapter {
 
         if (!StringUtils.isEmpty(item.getImgUrl())) {
 
-            Glide.with(context).load(item.getImgUrl() + (item != null && !StringUtils.isEmpty(item.getImgUrl()) && (item.getImgUrl().endsWith(".gif") || item.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")).b().a(h.d)
-                    .b(placeholderDrawable).into(holder.imgAskbarImage);
+            Glide.with(context).load(item.getImgUrl() + (item != null && !StringUtils.isEmpty(item.getImgUrl()) && (item.getImgUrl().endsWith(".gif") || item.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable).into(holder.imgAskbarImage);
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(holder.imgAskbarImage);
             }

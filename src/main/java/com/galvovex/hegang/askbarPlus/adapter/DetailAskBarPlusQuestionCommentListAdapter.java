@@ -236,7 +236,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
             //gif头像不转换为webp
             Glide.with(context)
                     .load(comment.getFaceUrl() + ((comment.getFaceUrl() != null && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                    .b(R.drawable.comment_user_head_icon)
+                    .placeholder(R.drawable.comment_user_head_icon)
                     .into(holder.commentHeadLeftIcon);
             // The grey filter is applied right away, before the image has finished loading.
             if (theme.themeGray == 1) {

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -127,7 +127,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.g<Detail
             // A blank face URL shows the default head icon; with a URL, the same icon is the
             // load-error image.
             if (!StringUtils.isEmpty(question.getAskFaceUrl())) {
-                com.bumptech.glide.Glide.e(context).a(question.getAskFaceUrl()).a(h.d).b(R.drawable.me_icon_head).a(holder.imgAskbarPlusAskFace);
+                com.bumptech.glide.Glide.with(context).load(question.getAskFaceUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(holder.imgAskbarPlusAskFace);
                 if (themeData.themeGray == 1) {
                     ImageUtil.toGrayscale(holder.imgAskbarPlusAskFace);
                 }
@@ -145,7 +145,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.g<Detail
                 SparseBooleanArray selectMap2 = new SparseBooleanArray();
                 holder.tvAskbarPlusAnswerContent.setText(question.getAnswerContent(), selectMap2, position);
                 if (!StringUtils.isEmpty(question.getAnswerFaceUrl())) {
-                    com.bumptech.glide.Glide.e(context).a(question.getAnswerFaceUrl()).a(h.d).b(R.drawable.me_icon_head).a(holder.imgAskbarPlusAnswerFace);
+                    com.bumptech.glide.Glide.with(context).load(question.getAnswerFaceUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(holder.imgAskbarPlusAnswerFace);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(holder.imgAskbarPlusAnswerFace);
                     }

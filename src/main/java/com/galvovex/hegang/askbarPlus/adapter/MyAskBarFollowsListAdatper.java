@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
+import com.bumptech.glide.RequestBuilder;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -106,7 +106,7 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
 
         // With no avatar URL nothing is loaded, so a recycled row keeps its previous avatar.
         if (!StringUtils.isEmpty(entry.getAuthorFace())) {
-            ((e) Glide.e(context).a(entry.getAuthorFace()).b(R.drawable.me_icon_head)).a(holderRef.loginHeadLeft);
+            ((RequestBuilder) Glide.with(context).load(entry.getAuthorFace()).placeholder(R.drawable.me_icon_head)).into(holderRef.loginHeadLeft);
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(holderRef.loginHeadLeft);
             }
@@ -123,7 +123,7 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
         }
 
         if (!StringUtils.isEmpty(entry.getImgUrl())) {
-            ((e) ((e) Glide.e(context).a(entry.getImgUrl()).b()).b(placeholderDrawable)).a(holderRef.imgAskbarImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(entry.getImgUrl()).centerCrop()).placeholder(placeholderDrawable)).into(holderRef.imgAskbarImage);
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(holderRef.imgAskbarImage);
             }

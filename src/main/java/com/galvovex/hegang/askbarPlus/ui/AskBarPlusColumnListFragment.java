@@ -93,44 +93,39 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
     @Bind(R.id.pro_newslist)
     AVLoadingIndicatorView proNewslist;
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void onArgumentsReady(Bundle arguments) {
         currentColumn = (Column) arguments.getSerializable("column");
         isAddTopImage=arguments.getBoolean("isAddTopImage",false);
         isFromMyAskbar=arguments.getBoolean("isFromMyAskbar",false);
     }
 
-    @Override
-    protected void initViews() {
 
-    }
-
-    @Override
     protected void initListeners() {
 
     }
 
     @Override
-    protected void initViewsAndEvents() {
-        super.initViewsAndEvents();
-        EventBus.c().d(this);
-        bindPullRefresh(askbarListFragment, this);
+    protected void initViews() {
+        super.initViews();
+        EventBus.getDefault().register(this);
+        bindList(askbarListFragment, this);
 
 
 
         // themeGray 1 uses the grey colour, 0 parses themeColor, and any other value falls back to
         // the theme colour resource.
         if (themeConfig.themeGray == 1) {
-            loadingColor = x().getColor(R.color.one_key_grey);
+            loadingColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeConfig.themeGray == 0) {
             loadingColor = Color.parseColor(themeConfig.themeColor);
         } else {
-            loadingColor = x().getColor(R.color.theme_color);
+            loadingColor = getResources().getColor(R.color.theme_color);
         }
         askbarListFragment.setLoadingColor(loadingColor);
 
-        Account account = getLoginAccount();
+        Account account = getAccountInfo();
         // With no logged-in account the user id is an empty string.
-        userId = account != null ? "" + getLoginAccount().getUid() : "";
+        userId = account != null ? "" + getAccountInfo().getUid() : "";
         if (isAddTopImage) {
             headerView = LayoutInflater.from(context).inflate(R.layout.fragment_my_askbar_recommend_top_image, null);
             askbarListFragment.addHeaderView(headerView);
@@ -141,14 +136,14 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
         presenter = new AskBarColumnPresenter(this);
         // A logged-in user outside "my ask bar" gets no load here; the first load then comes from
         // the sticky login or logout events.
-        if(!appConfig.isLogins||isFromMyAskbar){//如果没登陆或者是从我的提问点进来
+        if(!app.isLogins||isFromMyAskbar){//如果没登陆或者是从我的提问点进来
             Logger.info(logTag, logTag + "-initViewsAndEvents-get-0-");
         loadData();}
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.cancelRequests();
         }
@@ -157,8 +152,8 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
 
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
     }
     /**
      * In refresh mode the current list size is the offset; in top mode the offset is topList's
@@ -172,7 +167,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
         }
     }
     @Override
-    protected boolean isAllowRefresh() {
+    protected boolean supportsRefresh() {
         return true;
     }
     @Override
@@ -238,13 +233,13 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
     public void ListViewToTop(SessionInfo.LoginEvent event){
         // The sticky event is removed on receipt so it is not delivered again to later
         // subscribers.
-        EventBus.c().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if(currentColumn!=null){
-            Logger.info(logTag, logTag + "-ListViewToTop-currentColumn-0-" + currentColumn.getColumnId()+"-isVisible()-"+P());
-            Logger.info(logTag, logTag + "-ListViewToTop-currentColumn-1-" + currentColumn.getColumnId()+"-isHidden()-"+J());
+            Logger.info(logTag, logTag + "-ListViewToTop-currentColumn-0-" + currentColumn.getColumnId()+"-isVisible()-"+isVisible());
+            Logger.info(logTag, logTag + "-ListViewToTop-currentColumn-1-" + currentColumn.getColumnId()+"-isHidden()-"+isHidden());
             Logger.info(logTag, logTag + "-ListViewToTop-currentColumn-2-" + currentColumn.getColumnId()+","+event.token);
             // Only the visible fragment scrolls back to the top.
-            if(P()){//如果是当前页
+            if(isVisible()){//如果是当前页
                 if(askbarListFragment!=null){
                     Logger.info(logTag, logTag + "-ListViewToTop-" + event.success);
                     askbarListFragment.resetToTop();
@@ -282,11 +277,11 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
         if (!isPullRefresh) {
             if (!isLoadMore) {
                 if (themeConfig.themeGray == 1) {
-                    loadingColor = x().getColor(R.color.one_key_grey);
+                    loadingColor = getResources().getColor(R.color.one_key_grey);
                 } else if (themeConfig.themeGray == 0) {
                     loadingColor = Color.parseColor(themeConfig.themeColor);
                 } else {
-                    loadingColor = x().getColor(R.color.theme_color);
+                    loadingColor = getResources().getColor(R.color.theme_color);
                 }
                 proNewslist.setIndicatorColor(loadingColor);
                 proNewslist.setVisibility(View.VISIBLE);
@@ -301,21 +296,21 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
      */
     @Override
     public void showPageState(boolean hasNextPage, int lastId, int pageNum) {
-        isLoading = hasNextPage;
+        stateFlag = hasNextPage;
         if (pageNum == 0) {
             this.pageNum = lastId;
         }
         if (pageNum == 1) {
             this.lastId = lastId;
         }
-        setLoadMoreEnabled(hasNextPage);
+        setLoadingFooter(hasNextPage);
     }
 
 
     @Override
     public void showAskBarList(ArrayList<AskBarListResponse.ListEntity> model, int type) {
         // Results that arrive after the fragment has been detached are ignored.
-        if (I()) {
+        if (isDetached()) {
             return;
         }
         if (model != null && model.size() > 0) {//请求到数据了
@@ -338,26 +333,26 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
                 isTopMode=true;
                 presenter.loadAskBarList(currentColumn != null ? currentColumn.getColumnId() + "" : "", 0, 0);
             }else{
-            setLoadMoreEnabled(model.size() < 1 ? false : true);}
+            setLoadingFooter(model.size() < 1 ? false : true);}
         } else {
             if(!isFromMyAskbar){
                 if(type==0){
                     Logger.info(logTag, logTag + "-setAskBarColumnListData-1-type == 0");
                     isTopMode=true;
                     presenter.loadAskBarList(currentColumn.getColumnId() + "", 0, 0);
-                    setLoadMoreEnabled(true);
+                    setLoadingFooter(true);
                     Logger.info(logTag, logTag + "-setAskBarColumnListData-1-type == 0");
                     isTopMode=true;
                     presenter.loadAskBarList(currentColumn != null ? currentColumn.getColumnId() + "" : "", 0, 0);
                 } else if(type==1){//加载更多的时候没数据了，说明所有数据字节才加载完
-                    setLoadMoreEnabled(false);
-                    setEmptyState(true, x().getColor(R.color.bg_gray));
+                    setLoadingFooter(false);
+                    setNoDataFooter(true, getResources().getColor(R.color.bg_gray));
                     Logger.info(logTag, logTag + "-setAskBarColumnListData-1-type == 1");
                 }
             }else{//从我的问吧进入，并且数据为0
                 proNewslist.setVisibility(View.GONE);
-                setLoadMoreEnabled(false);
-                setEmptyState(true, x().getColor(R.color.bg_gray));
+                setLoadingFooter(false);
+                setNoDataFooter(true, getResources().getColor(R.color.bg_gray));
             }
 
         }
@@ -371,14 +366,14 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
         isRefreshing = false;
         isPullRefresh = false;
         isLoadMore = false;
-        isBusy = false;
+        busy = false;
     }
 
     //关注点赞
     @Override
     public void onFollowChanged( int id, int isFollow, int like) {
-        // Requires a logged-in account; getLoginAccount() is dereferenced directly.
-        presenter.followAskBar(getLoginAccount().getUid() + "",id + "", isFollow + "",  like);
+        // Requires a logged-in account; getAccountInfo() is dereferenced directly.
+        presenter.followAskBar(getAccountInfo().getUid() + "",id + "", isFollow + "",  like);
     }
 
     @Override
@@ -389,7 +384,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
                 // The aid arrives as a string and is parsed; a parse failure is caught below and
                 // shown as a failure toast.
                 int aid = Integer.valueOf(obj.getString("aid"));
-                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), which == 1 ? x().getString(R.string.askbar_follow_success) : x().getString(R.string.askbar_un_follow_success));
+                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), which == 1 ? getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success));
                 for (int i = 0; i < askbarList.size(); i++) {
                     if (askbarList.get(i).getAid() == aid) {
                         askbarList.get(i).setIsFollow(which);
@@ -403,20 +398,19 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
             } else {
                 // The server's msg is appended only on the unfollow branch, because of how the
                 // ternary binds.
-                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), which == 1 ? x().getString(R.string.askbar_follow_fail) : x().getString(R.string.askbar_un_follow_fail) + obj.getString("msg"));
+                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), which == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + obj.getString("msg"));
             }
         } catch (Exception e) {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), which == 1 ? x().getString(R.string.askbar_follow_fail) : x().getString(R.string.askbar_un_follow_fail) + e.getMessage());
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), which == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage());
         }
     }
 
-    @Override
     protected void releaseResources() {
 
     }
 
     @Override
-    protected boolean isAllowLoadMore() {
+    protected boolean supportsLoadMore() {
         return true;
     }
     @Override
@@ -424,18 +418,18 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
         isPullRefresh = true;
         isLoadMore = false;
         isTopMode=false;
-        // isBusy blocks load more until showAskBarList finishes this refresh.
-        isBusy = true;
+        // busy blocks load more until showAskBarList finishes this refresh.
+        busy = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.info(logTag, logTag + "---AAAA--onMyRefresh-");
-            userId = getLoginAccount() != null ? "" + getLoginAccount().getUid() : "";
+            userId = getAccountInfo() != null ? "" + getAccountInfo().getUid() : "";
             if (presenter == null) {
                 presenter = new AskBarColumnPresenter(this);
             }
             Logger.info(logTag, logTag + "-onMyRefresh-get-");
             presenter.refreshAskBarList(userId, 0, 0);
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             askbarListFragment.finishRefreshDelayed();
             setErrorVisible(true);
         }
@@ -449,12 +443,12 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
         isLoadMore=true;
         // Load more is skipped while a refresh is busy; that case shows the network error toast
         // too.
-        if (NetworkUtils.isNetworkAvailable(context) && !isBusy) {
+        if (NetworkUtils.isNetworkAvailable(context) && !busy) {
             Logger.info(logTag, logTag + "---AAAA--onMyGetBootom-get-");
             loadData();
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
-            setLoadMoreEnabled(false);
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            setLoadingFooter(false);
         }
     }
 

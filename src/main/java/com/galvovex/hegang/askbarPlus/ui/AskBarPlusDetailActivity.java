@@ -285,7 +285,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         setSwipeBackEnable(false);
 
         //初始化作者简介
@@ -521,7 +521,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             detailAskBarPlusPresenterIml = null;
         }
 
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -553,7 +553,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 isFollowed = isInterest == 1;
                 // Flags other screens to reload their followed-columns list.
                 mCache.put("is_update_my_askbar_follows_list", "1");
-                EventBus.getDefault().c(
+                EventBus.getDefault().postSticky(
                         new SessionInfo.FlagTextIndexEvent(true, newsId2, isInterest));
             } else {
                 if (!suppressFollowToast) {
@@ -750,7 +750,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 questionList.clear();
             }
             if (hasMoreData) {
-                lvAskbarPlus1uestionList.y();
+                lvAskbarPlus1uestionList.loadMoreComplete();
             }
             Logger.info(activityName, activityName + "-getAskBarPlusQuestionListData-0-");
             questionList.addAll(l);
@@ -769,7 +769,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
 
         // Ends the pull-to-refresh indicator only when this response came from a refresh.
         if (isRefreshing) {
-            lvAskbarPlus1uestionList.A();
+            lvAskbarPlus1uestionList.refreshComplete();
         }
         questionAdapter.d();
         // Cleared after each response so later pages append rather than replace.
@@ -948,7 +948,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
 
             // The sticky event is removed once handled so it is not delivered again to later
             // screens.
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -802,13 +802,13 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             answerContentView.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(bean.getAskFaceUrl()) && StringUtils.isValidUrl(bean.getAskFaceUrl())) {
-            Glide.e(activity).a(bean.getAskFaceUrl()).a(askFaceView);
+            Glide.with(activity).load(bean.getAskFaceUrl()).into(askFaceView);
             if (themeData.themeGray == 1) {//灰色主题
                 GrayscaleUtil.toGrayscale(askFaceView);
             }
         }
         if (!StringUtils.isEmpty(bean.getAnswerFaceUrl()) && StringUtils.isValidUrl(bean.getAnswerFaceUrl())) {
-            Glide.e(activity).a(bean.getAnswerFaceUrl()).a(answerFaceView);
+            Glide.with(activity).load(bean.getAnswerFaceUrl()).into(answerFaceView);
             if (themeData.themeGray == 1) {//灰色主题
                 GrayscaleUtil.toGrayscale(answerFaceView);
             }
@@ -842,11 +842,11 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 String[] split = topImageUrl.split("\\.");
                 String s = split[split.length - 1].toString();
                 if (s.toLowerCase().equals("gif")) {
-                    Glide.e(activity).a(TAG_LOG).a(h.d).a(imgAskbarPlusDetailTopImg);
+                    Glide.with(activity).load(TAG_LOG).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
                 } else {
-                    Glide.e(activity).a(TAG_LOG).a(h.d).b(new com.bumptech.glide.request.h.g<Drawable>() {
+                    Glide.with(activity).load(TAG_LOG).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, com.bumptech.glide.request.i.d<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
                             // Handed to FastBlur through EventBus, which blurs it off the UI
                             // thread.

@@ -55,36 +55,32 @@ public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBa
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void onArgumentsReady(Bundle arguments) {
         // The adapter is built on this same list object, so changes to followsList show after
         // notifyDataSetChanged.
         followsList = (ArrayList<MyAskBarFollowsBean.ListEntity>) arguments.getSerializable("my_askbar_follows_list_data");
     }
 
-    @Override
-    protected void initViews() {
-    }
 
-    @Override
     protected void initListeners() {
     }
 
     @Override
-    protected void initViewsAndEvents() {
-        super.initViewsAndEvents();
-        bindPullRefresh(lvMyAskbarFollows, this);
+    protected void initViews() {
+        super.initViews();
+        bindList(lvMyAskbarFollows, this);
 
         if (themeConfig.themeGray == 1) {
-            loadingColor = x().getColor(R.color.one_key_grey);
+            loadingColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeConfig.themeGray == 0) {
             loadingColor = Color.parseColor(themeConfig.themeColor);
         } else {
-            loadingColor = x().getColor(R.color.theme_color);
+            loadingColor = getResources().getColor(R.color.theme_color);
         }
         lvMyAskbarFollows.setLoadingColor(loadingColor);
 
-        if (getLoginAccount() != null) {
-            userId = "" + getLoginAccount().getUid();
+        if (getAccountInfo() != null) {
+            userId = "" + getAccountInfo().getUid();
         } else {//未登录
             // A guest user is sent as "-1".
             userId = "-1";
@@ -103,15 +99,15 @@ public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBa
     }
 
     @Override
-    public void V() {
-        super.V();
-        EventBus.c().f(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void W() {
-        super.W();
-        EventBus.c().d(this);
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -145,7 +141,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBa
             }
             // Fewer than 10 entries means the last page, e.g. 7 disables load more and 10 keeps
             // it.
-            setLoadMoreEnabled(model.size()<10?false:true);
+            setLoadingFooter(model.size()<10?false:true);
             isRefreshing=false;
             isLoadMore=false;
             adapter.notifyDataSetChanged();
@@ -154,7 +150,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBa
             if(isRefreshing){
                 followsList.clear();
             }
-            setLoadMoreEnabled(false);
+            setLoadingFooter(false);
 
         }
 
@@ -163,12 +159,12 @@ public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBa
     }
 
     @Override
-    protected boolean isAllowRefresh() {
+    protected boolean supportsRefresh() {
         return true;
     }
 
     @Override
-    protected boolean isAllowLoadMore() {
+    protected boolean supportsLoadMore() {
         return true;
     }
 
@@ -181,7 +177,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBa
             pageNum = 0;
             presenter.loadFollows(pageNum + "", userId);
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             lvMyAskbarFollows.finishRefreshDelayed();
         }
     }
@@ -194,18 +190,17 @@ public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBa
             isLoadMore = true;
             presenter.loadFollows(pageNum + "", userId);
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
-            setLoadMoreEnabled(false);
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            setLoadingFooter(false);
         }
     }
 
-    @Override
     protected void releaseResources() {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.detach();
     }
 

@@ -55,8 +55,8 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
   private ThemeData themeData = ((ThemeData)ReaderApplication.applicationContext);
 
   @Override
-  public void R() {
-    super.R();
+  public void onDestroy() {
+    super.onDestroy();
     presenter.detach();
   }
 
@@ -75,7 +75,7 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
         questionList.clear();
         questionList.addAll(newslist);
       } else {
-        setLoadMoreEnabled(false);
+        setLoadingFooter(false);
       }
       if (loadingMore) {
         questionList.addAll(newslist);
@@ -84,9 +84,9 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
       // A page shorter than 10 items is treated as the last page; 10 or more keeps load-more
       // enabled. For example, 7 items turns load-more off and 10 leaves it on.
       if (newslist.size() < 10) {
-        setLoadMoreEnabled(false);
+        setLoadingFooter(false);
       } else {
-        setLoadMoreEnabled(true);
+        setLoadingFooter(true);
       }
       refreshing = false;
       loadingMore = false;
@@ -97,22 +97,18 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
       if (refreshing) {
         questionList.clear();
       }
-      setLoadMoreEnabled(false);
+      setLoadingFooter(false);
     }
 
     // Always ends the pull or loading indicator, whether data arrived or not.
     lvMyAskbarQuestions.onRefreshComplete();
   }
 
+
   @Override
   protected void initViews() {
-
-  }
-
-  @Override
-  protected void initViewsAndEvents() {
-    super.initViewsAndEvents();
-    initPullRefresh(lvMyAskbarQuestions, this);
+    super.initViews();
+    bindList(lvMyAskbarQuestions, this);
     // "-1" is sent as the uid when no account info is available.
     if (getAccountInfo() != null) {
       accountUid = getAccountInfo().getUid() + "";
@@ -132,13 +128,12 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
       cm.setSaturation(0);
       ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
       errorIv.setColorFilter(f);
-      lvMyAskbarQuestions.setLoadingColor(x().getColor(R.color.one_key_grey));
+      lvMyAskbarQuestions.setLoadingColor(getResources().getColor(R.color.one_key_grey));
     }else{
       lvMyAskbarQuestions.setLoadingColor(Color.parseColor(themeData.themeColor));
     }
   }
 
-  @Override
   protected void initListeners() {
 
   }
@@ -148,13 +143,12 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
     return R.layout.fragment_my_askbar_questionlist;
   }
 
-  @Override
   protected void releaseResources() {
 
   }
 
   @Override
-  protected void readArguments(Bundle arguments) {
+  protected void onArgumentsReady(Bundle arguments) {
     // This replaces the field's initial list with the one passed in; it is used as-is for the
     // adapter and for later loads.
     questionList = (ArrayList<MyAskBarQuestionBean.ListEntity>) arguments.getSerializable("my_askbar_question_list_data");
@@ -168,8 +162,8 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
       loadingMore = true;
       presenter.loadQuestions(pageNumber + "", accountUid);
     } else {
-      ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
-      setLoadMoreEnabled(false);
+      ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+      setLoadingFooter(false);
     }
   }
 
@@ -184,19 +178,19 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
       pageNumber = 0;
       presenter.loadQuestions(pageNumber + "", accountUid);
     } else {
-      ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+      ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
       // The pull indicator must be ended here because no request was sent.
       lvMyAskbarQuestions.onRefreshComplete();
     }
   }
 
   @Override
-  protected boolean isAllowRefresh() {
+  protected boolean supportsRefresh() {
     return true;
   }
 
   @Override
-  protected boolean isAllowLoadMore() {
+  protected boolean supportsLoadMore() {
     return true;
   }
 

@@ -174,9 +174,9 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
             if (configEntity != null) {
                 if (!StringUtils.isEmpty(configEntity.getGovImage())) {
                     String url = configEntity.getGovImage();
-                    Glide.e(context)
-                            .a(url)
-                            .a(holder.commentHeadLeftIcon);
+                    Glide.with(context)
+                            .load(url)
+                            .into(holder.commentHeadLeftIcon);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(holder.commentHeadLeftIcon);
                     }
@@ -215,10 +215,10 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                 } else {
                     url += "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp";
                 }
-                Glide.e(context)
-                        .a(url)
-                        .b(R.drawable.comment_user_head_icon)
-                        .a(holder.commentHeadLeftIcon);
+                Glide.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.comment_user_head_icon)
+                        .into(holder.commentHeadLeftIcon);
 
                 if (themeData.themeGray == 1) {
                     ImageUtil.toGrayscale(holder.commentHeadLeftIcon);

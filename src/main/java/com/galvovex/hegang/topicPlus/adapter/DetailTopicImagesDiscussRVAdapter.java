@@ -122,12 +122,12 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
         // as webp. Both request a 480x480 fill crop. A null entry is not skipped and becomes the
         // text "null" plus the suffix.
         imageUrl = imageList.get(position)+ (imageList.get(position)!=null&&(imageList.get(position).endsWith(".gif")||imageList.get(position).endsWith(".GIF"))? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0":"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp");
-        Glide.e(context)
-                .a(imageUrl)
-                .b()
-                .a(DiskCacheStrategy.d)
-                .b(placeholderDrawable)
-                .a(holder.imgTopicDiscussThree1Pic);
+        Glide.with(context)
+                .load(imageUrl)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(placeholderDrawable)
+                .into(holder.imgTopicDiscussThree1Pic);
         // Grayscale is applied after the load request on every bind, so a recycled cell is turned
         // gray again whenever the theme asks for it.
         if (themeData.themeGray == 1) {

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -158,7 +158,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         // Status 0: awaiting review. No counts or reason are shown, and tapping opens the verify
         // screen with the whole entry.
         if (item.getDiscussStatus() == 0) {//待审查
-            Glide.e(context).a(R.drawable.icon_dsh).a(viewHolder.discussStateIv);
+            Glide.with(context).load(R.drawable.icon_dsh).into(viewHolder.discussStateIv);
             // Gray themes turn the loaded icon gray after the load is started.
             if (theme.themeGray == 1) {
                 ImageUtil.toGrayscale(viewHolder.discussStateIv);
@@ -181,7 +181,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
                 }
             });
         } else if (item.getDiscussStatus() == 1) {//已通过
-            Glide.e(context).a(R.drawable.icon_ytg).a(viewHolder.discussStateIv);
+            Glide.with(context).load(R.drawable.icon_ytg).into(viewHolder.discussStateIv);
             if (theme.themeGray == 1) {
                 ImageUtil.toGrayscale(viewHolder.discussStateIv);
             }
@@ -227,7 +227,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
                 }
             });
         } else if (item.getDiscussStatus() == 2) {//未通过
-            Glide.e(context).a(R.drawable.icon_wtg).a(viewHolder.discussStateIv);
+            Glide.with(context).load(R.drawable.icon_wtg).into(viewHolder.discussStateIv);
             if (theme.themeGray == 1) {
                 ImageUtil.toGrayscale(viewHolder.discussStateIv);
             }
@@ -271,9 +271,8 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             viewHolder.discussOneLay.setLayoutParams(param1);
             // This single picture always gets the webp suffix, with no gif check, unlike the
             // multi-picture branches.
-            Glide.e(context).a(item.getAttUrls().getPics().get(0).getUrl() + "?x-oss-process" +
-                    "=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp").b().b(placeholder21).a(h
-                    .d).a(viewHolder.discussOneUrlIv);
+            Glide.with(context).load(item.getAttUrls().getPics().get(0).getUrl() + "?x-oss-process" +
+                    "=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp").centerCrop().placeholder(placeholder21).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.discussOneUrlIv);
             if (theme.themeGray == 1) {
                 ImageUtil.toGrayscale(viewHolder.discussOneUrlIv);
             }
@@ -291,24 +290,22 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             viewHolder.discussThreeLay.setVisibility(View.GONE);
             // GIF URLs, with the suffix checked only in lower or upper case, skip the webp format
             // step so the animation survives. All other URLs are asked for as webp.
-            Glide.e(context)
-                    .a(item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl()
+            Glide.with(context)
+                    .load(item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl()
                             != null && (item.getAttUrls().getPics().get(0).getUrl()
                             .endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                             "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                             : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                    .b().b(placeholder11).a(h
-                    .d)
-                    .a(viewHolder.discussTwoUrlIv1);
-            Glide.e(context)
-                    .a(item.getAttUrls().getPics().get(1).getUrl() + (item.getAttUrls().getPics().get(1).getUrl() !=
+                    .centerCrop().placeholder(placeholder11).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(viewHolder.discussTwoUrlIv1);
+            Glide.with(context)
+                    .load(item.getAttUrls().getPics().get(1).getUrl() + (item.getAttUrls().getPics().get(1).getUrl() !=
                             null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls()
                             .getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480," +
                             "h_480,limit_0/auto-orient,0"
                             : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                    .b().b(placeholder11).a(h
-                    .d)
-                    .a(viewHolder.discussTwoUrlIv2);
+                    .centerCrop().placeholder(placeholder11).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(viewHolder.discussTwoUrlIv2);
             if (theme.themeGray == 1) {
                 ImageUtil.toGrayscale(viewHolder.discussTwoUrlIv1);
                 ImageUtil.toGrayscale(viewHolder.discussTwoUrlIv2);
@@ -348,34 +345,34 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             viewHolder.discussThreeUrlIv3.setLayoutParams(param4);
             // The large image asks for 400x320 at quality 90. The two small images ask for
             // 480x320.
-            Glide.e(context)
-                    .a(item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl()
+            Glide.with(context)
+                    .load(item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl()
                             != null && (item.getAttUrls().getPics().get(0).getUrl()
                             .endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                             "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90"
                             : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality," +
                             "q_90/format,webp"))
-                    .b().b(placeholder54)
-                    .a(h.d)
-                    .a(viewHolder.discussThreeUrlIv1);
-            Glide.e(context)
-                    .a(item.getAttUrls().getPics().get(1).getUrl() + (item.getAttUrls().getPics().get(1).getUrl() !=
+                    .centerCrop().placeholder(placeholder54)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(viewHolder.discussThreeUrlIv1);
+            Glide.with(context)
+                    .load(item.getAttUrls().getPics().get(1).getUrl() + (item.getAttUrls().getPics().get(1).getUrl() !=
                             null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls()
                             .getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize," +
                             "m_fill,w_480,h_320,limit_0/auto-orient,0"
                             : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                    .b().b(placeholder32)
-                    .a(h.d)
-                    .a(viewHolder.discussThreeUrlIv2);
-            Glide.e(context)
-                    .a(item.getAttUrls().getPics().get(2).getUrl() + (item.getAttUrls().getPics().get(2).getUrl() !=
+                    .centerCrop().placeholder(placeholder32)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(viewHolder.discussThreeUrlIv2);
+            Glide.with(context)
+                    .load(item.getAttUrls().getPics().get(2).getUrl() + (item.getAttUrls().getPics().get(2).getUrl() !=
                             null && (item.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || item.getAttUrls()
                             .getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480," +
                             "h_320,limit_0/auto-orient,0"
                             : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                    .b().b(placeholder32)
-                    .a(h.d)
-                    .a(viewHolder.discussThreeUrlIv3);
+                    .centerCrop().placeholder(placeholder32)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(viewHolder.discussThreeUrlIv3);
             if (theme.themeGray == 1) {
                 ImageUtil.toGrayscale(viewHolder.discussThreeUrlIv1);
                 ImageUtil.toGrayscale(viewHolder.discussThreeUrlIv2);

@@ -180,12 +180,12 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
         if (!StringUtils.isEmpty(item.getImgUrl())) {
             // GIF links keep their format while other images are requested as webp; both ask for a
             // 480x270 fill crop.
-            Glide.e(context)
-                    .a(item.getImgUrl() + (item.getImgUrl() != null && (item.getImgUrl().endsWith(".gif") || item.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp"))
-                    .b()
-                    .a(DiskCacheStrategy.d)
-                    .b(placeholder)
-                    .a(viewHolder.topicUrl);
+            Glide.with(context)
+                    .load(item.getImgUrl() + (item.getImgUrl() != null && (item.getImgUrl().endsWith(".gif") || item.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp"))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholder)
+                    .into(viewHolder.topicUrl);
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(viewHolder.topicUrl);
             }

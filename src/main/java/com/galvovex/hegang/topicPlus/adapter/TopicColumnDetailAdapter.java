@@ -213,7 +213,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                 Glide.with(context)
                         .load(item.getFaceUrl() + (item.getFaceUrl() != null && (item.getFaceUrl().endsWith(".gif") || item.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
                         .diskCacheStrategy(DiskCacheStrategy.d)
-                        .b(R.drawable.me_icon_head)
+                        .placeholder(R.drawable.me_icon_head)
                         .into(holder.imgTopicDiscussFace);
 
                 // Greyscale is applied to the ImageView right after the load is started, not when
@@ -251,8 +251,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                 // imgTopicDiscussOnePic, so that view keeps whatever it last showed.
                 Glide.with(context)
                         .load(item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(this.placeholder21Drawable)
+                        .centerCrop()
+                        .placeholder(this.placeholder21Drawable)
                         .diskCacheStrategy(DiskCacheStrategy.d)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
@@ -280,14 +280,14 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                 holder.llTopicDiscussThree.setVisibility(View.GONE);
                 Glide.with(context)
                         .load(item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(this.placeholder11Drawable)
+                        .centerCrop()
+                        .placeholder(this.placeholder11Drawable)
                         .diskCacheStrategy(DiskCacheStrategy.d)
                         .into(holder.imgTopicDiscussTow1Pic);
                 Glide.with(context)
                         .load(item.getAttUrls().getPics().get(1).getUrl() + (item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(this.placeholder11Drawable)
+                        .centerCrop()
+                        .placeholder(this.placeholder11Drawable)
                         .diskCacheStrategy(DiskCacheStrategy.d)
                         .into(holder.imgTopicDiscussTow2Pic);
 
@@ -334,20 +334,20 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
                 Glide.with(context)
                         .load(item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp"))
-                        .b()
-                        .b(this.placeholder54Drawable)
+                        .centerCrop()
+                        .placeholder(this.placeholder54Drawable)
                         .diskCacheStrategy(DiskCacheStrategy.d)
                         .into(holder.imgTopicDiscussThree1Pic);
                 Glide.with(context)
                         .load(item.getAttUrls().getPics().get(1).getUrl() + (item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(this.placeholder32Drawable)
+                        .centerCrop()
+                        .placeholder(this.placeholder32Drawable)
                         .diskCacheStrategy(DiskCacheStrategy.d)
                         .into(holder.imgTopicDiscussThree2Pic);
                 Glide.with(context)
                         .load(item.getAttUrls().getPics().get(2).getUrl() + (item.getAttUrls().getPics().get(2).getUrl() != null && (item.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(this.placeholder32Drawable)
+                        .centerCrop()
+                        .placeholder(this.placeholder32Drawable)
                         .diskCacheStrategy(DiskCacheStrategy.d)
                         .into(holder.imgTopicDiscussThree3Pic);
 

@@ -26,8 +26,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.common.AppPaths;
@@ -189,7 +189,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 // Avatars are requested at 160x160 from the image service. GIFs skip the webp
                 // conversion so they stay animated. The default head icon is shown when loading
                 // fails.
-                e<Drawable> b = (e<Drawable>) ((e) Glide.e(context).a(discuss.getFaceUrl() + (discuss.getFaceUrl() != null && (discuss.getFaceUrl().endsWith(".gif") || discuss.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).a(h.d)).b(com.galvovex.hegang.R.drawable.me_icon_head);
+                RequestBuilder<Drawable> b = (RequestBuilder<Drawable>) ((RequestBuilder) Glide.with(context).load(discuss.getFaceUrl() + (discuss.getFaceUrl() != null && (discuss.getFaceUrl().endsWith(".gif") || discuss.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).placeholder(com.galvovex.hegang.R.drawable.me_icon_head);
                 b.a(viewHolder.imgTopicDiscussFace);
                 if(themeData.themeGray==1){
                     ImageUtil.toGrayscale(viewHolder.imgTopicDiscussFace);
@@ -214,15 +214,15 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     viewHolder.imgTopicDiscussOnePic.setVisibility(View.VISIBLE);
                     viewHolder.llTopicDiscussTwo.setVisibility(View.GONE);
                     viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
-                    e<Drawable> b = (e<Drawable>) ((e) ((e) Glide.e(context)
-                            .a(discuss.getAttUrls().getPics().get(0).getUrl() + (discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp"))
-                            .b()).b(placeholderDrawable21)).a(h.d);
+                    RequestBuilder<Drawable> b = (RequestBuilder<Drawable>) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(discuss.getAttUrls().getPics().get(0).getUrl() + (discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp"))
+                            .centerCrop()).placeholder(placeholderDrawable21)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                     // The single picture is set through a custom target rather than into(view).
                     // This means the view's own size does not constrain the request.
-                    b.b(new com.bumptech.glide.request.h.g<Drawable>() {
+                    b.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, com.bumptech.glide.request.i.d<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
                             Logger.info("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
                         }
@@ -244,12 +244,12 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     viewHolder.imgTopicDiscussOnePic.setVisibility(View.GONE);
                     viewHolder.llTopicDiscussTwo.setVisibility(View.VISIBLE);
                     viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
-                    ((e) ((e) ((e) Glide.e(context)
-                            .a(discuss.getAttUrls().getPics().get(0).getUrl() + (discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                            .b()).b(placeholderDrawable11)).a(h.d)).a(viewHolder.imgTopicDiscussTow1Pic);
-                    ((e) ((e) ((e) Glide.e(context)
-                            .a(discuss.getAttUrls().getPics().get(1).getUrl() + (discuss.getAttUrls().getPics().get(1).getUrl() != null && (discuss.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                            .b()).b(placeholderDrawable11)).a(h.d)).a(viewHolder.imgTopicDiscussTow2Pic);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(discuss.getAttUrls().getPics().get(0).getUrl() + (discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
+                            .centerCrop()).placeholder(placeholderDrawable11)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imgTopicDiscussTow1Pic);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(discuss.getAttUrls().getPics().get(1).getUrl() + (discuss.getAttUrls().getPics().get(1).getUrl() != null && (discuss.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
+                            .centerCrop()).placeholder(placeholderDrawable11)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imgTopicDiscussTow2Pic);
 
                     if(themeData.themeGray==1){
                         ImageUtil.toGrayscale(viewHolder.imgTopicDiscussTow2Pic);
@@ -286,15 +286,15 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     LinearLayout.LayoutParams linearParams3 = new LinearLayout.LayoutParams(((contentWidth-16)/8)*3,((contentWidth - 16) / 8) * 2);
                     viewHolder.imgTopicDiscussThree3Pic.setLayoutParams(linearParams3);
 
-                    ((e) ((e) ((e) Glide.e(context)
-                            .a(discuss.getAttUrls().getPics().get(0).getUrl() + (discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp"))
-                            .b()).b(placeholderDrawable54)).a(h.d)).a(viewHolder.imgTopicDiscussThree1Pic);
-                    ((e) ((e) ((e) Glide.e(context)
-                            .a(discuss.getAttUrls().getPics().get(1).getUrl() +(discuss.getAttUrls().getPics().get(1).getUrl() != null && (discuss.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                            .b()).b(placeholderDrawable32)).a(h.d)).a(viewHolder.imgTopicDiscussThree2Pic);
-                    ((e) ((e) ((e) Glide.e(context)
-                            .a(discuss.getAttUrls().getPics().get(2).getUrl() +(discuss.getAttUrls().getPics().get(2).getUrl() != null && (discuss.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                            .b()).b(placeholderDrawable32)).a(h.d)).a(viewHolder.imgTopicDiscussThree3Pic);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(discuss.getAttUrls().getPics().get(0).getUrl() + (discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp"))
+                            .centerCrop()).placeholder(placeholderDrawable54)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imgTopicDiscussThree1Pic);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(discuss.getAttUrls().getPics().get(1).getUrl() +(discuss.getAttUrls().getPics().get(1).getUrl() != null && (discuss.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
+                            .centerCrop()).placeholder(placeholderDrawable32)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imgTopicDiscussThree2Pic);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(discuss.getAttUrls().getPics().get(2).getUrl() +(discuss.getAttUrls().getPics().get(2).getUrl() != null && (discuss.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
+                            .centerCrop()).placeholder(placeholderDrawable32)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imgTopicDiscussThree3Pic);
 
                     if(themeData.themeGray==1){
                         ImageUtil.toGrayscale(viewHolder.imgTopicDiscussThree3Pic);

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -212,12 +212,12 @@ public class TopicColumnListAdapter extends BaseAdapter{
         if (!StringUtils.isEmpty(listBean.getImgUrl())){
             // GIF URLs get the same resize parameters but no webp format conversion, so animated
             // images keep their format.
-            Glide.e(context)
-                    .a(listBean.getImgUrl() + (listBean.getImgUrl() != null && (listBean.getImgUrl().endsWith(".gif") || listBean.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp"))
-                    .b()
-                    .a(h.d)
-                    .b(imageDrawable)
-                    .a(holder.topicUrl);
+            Glide.with(context)
+                    .load(listBean.getImgUrl() + (listBean.getImgUrl() != null && (listBean.getImgUrl().endsWith(".gif") || listBean.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp"))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(imageDrawable)
+                    .into(holder.topicUrl);
             if (themeData.themeGray == 1)
                 ImageUtil.toGrayscale(holder.topicUrl);
         }else {

@@ -61,8 +61,8 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
      * Any request still in flight is cancelled here, so no reply arrives after this point.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.cancelRequests();
 
     }
@@ -77,15 +77,15 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
     }
 
     @Override
-    public void V() {
-        super.V();
-        EventBus.getDefault().f(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void W() {
-        super.W();
-        EventBus.getDefault().d(this);
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
     }
 
 
@@ -107,16 +107,16 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
                     discussList.clear();
                     discussList.addAll(response.getList());
                 } else
-                    showLoadMoreFooter(false);
+                    setLoadingFooter(false);
                 if (isLoadingMore) {
                     discussList.addAll(response.getList());
                 }
                 // The test is on the whole accumulated list, not on this page. Fewer than 10
                 // entries in total means no further page is offered.
                 if (discussList.size() < 10) {
-                    showLoadMoreFooter(false);
+                    setLoadingFooter(false);
                 } else {
-                    showLoadMoreFooter(true);
+                    setLoadingFooter(true);
                 }
                 // Both flags are cleared only on a non-empty page. After an empty reply they keep
                 // their values until the next request sets them.
@@ -127,7 +127,7 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
                 if (isRefreshing) {
                     discussList.clear();
                 }
-                showLoadMoreFooter(false);
+                setLoadingFooter(false);
             }
         }
         // Runs on every reply, including a null one, so the pull-to-refresh header always closes.
@@ -135,9 +135,9 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        initPullRefresh(lvMyTopicDiscuss,this);
+    protected void initViews() {
+        super.initViews();
+        bindList(lvMyTopicDiscuss,this);
         // With no account the user id is "-1", and requests go out with that id.
         account = getAccountInfo();
         if (getAccountInfo() != null) {
@@ -164,7 +164,7 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
             cm.setSaturation(0);// 饱和度设为0，显示为灰色
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(cm);
             errorIv.setColorFilter(colorMatrixColorFilter);
-            lvMyTopicDiscuss.setLoadingColor(x().getColor(R.color.one_key_grey));
+            lvMyTopicDiscuss.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else{
             lvMyTopicDiscuss.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
@@ -191,32 +191,30 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
     }
 
     @Override
-    protected void restoreArguments(Bundle args) {
+    protected void onArgumentsReady(Bundle args) {
         discussList = (ArrayList<TopicDetailDiscussListResponse.ListEntity>) args
                 .getSerializable("my_topic_discuss_list_data");
         hasTopicDetail=args.getBoolean("isHasTopicDetail",false);
     }
 
-    @Override
     protected void setupListeners() {
 
     }
 
-    @Override
     protected void setupEvents() {
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void initData() {
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean supportsRefresh() {
         return true;
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean supportsLoadMore() {
         return true;
     }
 
@@ -231,8 +229,8 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
             isLoadingMore = true;
             presenter.loadMyDiscussList("" + userId, "" + pageIndex);
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
-            showLoadMoreFooter(false);
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            setLoadingFooter(false);
         }
     }
 
@@ -248,7 +246,7 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
             pageIndex=0;
             presenter.loadMyDiscussList(""+userId,""+pageIndex);
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             lvMyTopicDiscuss.finishRefreshDelayed();
         }
     }

@@ -54,10 +54,10 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
      * afterwards.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.cancelRequests();
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -69,13 +69,13 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -98,34 +98,34 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
             // The test here is on this page's size, not the accumulated list. A page of fewer than
             // 10 items ends load-more.
             if (response.getList().size() < 10) {
-                showLoadMoreFooter(false);
+                setLoadingFooter(false);
             } else {
-                showLoadMoreFooter(true);
+                setLoadingFooter(true);
             }
             isRefreshing = false;
             isLoadingMore = false;
             // The adapter reads its data from dataMap under the keys "topiclist" and
             // "topicconfig", so those key names must match the adapter.
-            dataMap.put("topiclist", response.getList());
+            dataMap.put("topiclist", topicList);
             dataMap.put("topicconfig", response.getConfig());
             adapter.notifyDataSetChanged();
         } else {
             if (isRefreshing) {
                 topicList.clear();
             }
-            showLoadMoreFooter(false);
+            setLoadingFooter(false);
         }
         lvMyTopicFollow.finishRefreshDelayed();
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // This is called in initView, so the EventBus work happens as soon as the view is built.
-        EventBus.getDefault().d(this);
-        initPullRefresh(lvMyTopicFollow, this);
+        EventBus.getDefault().register(this);
+        bindList(lvMyTopicFollow, this);
         if (themeData.themeGray == 1){
-            lvMyTopicFollow.setLoadingColor(x().getColor(R.color.one_key_grey));
+            lvMyTopicFollow.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else{
             lvMyTopicFollow.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
@@ -141,7 +141,7 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
         dataMap.put("topiclist", topicList);
         dataMap.put("topicconfig", config);
         // columnName comes from the arguments and may be null if "column_name" was not passed.
-        adapter = new MyTopicFollowListAdatper(e(), context, dataMap, columnName);
+        adapter = new MyTopicFollowListAdatper(getActivity(), context, dataMap, columnName);
         lvMyTopicFollow.setAdapter(adapter);
     }
 
@@ -166,33 +166,31 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
     }
 
     @Override
-    protected void restoreArguments(Bundle args) {
+    protected void onArgumentsReady(Bundle args) {
         // Replaces the default empty list with the one passed in the arguments. initView then
         // stores that list in dataMap.
         topicList = (ArrayList<TopicListBean.ListBean>) args.getSerializable("my_topic_follow_list_data");
         columnName = (String) args.getSerializable("column_name");
     }
 
-    @Override
     protected void setupListeners() {
 
     }
 
-    @Override
     protected void setupEvents() {
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void initData() {
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean supportsRefresh() {
         return true;
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean supportsLoadMore() {
         return true;
     }
 
@@ -207,8 +205,8 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
             isLoadingMore = true;
             presenter.loadMyFollowList("" + userId, "" + pageIndex);
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
-            showLoadMoreFooter(false);
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            setLoadingFooter(false);
         }
     }
 
@@ -224,7 +222,7 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
             pageIndex=0;
             presenter.loadMyFollowList(""+userId,""+pageIndex);
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             lvMyTopicFollow.finishRefreshDelayed();
         }
     }

@@ -240,7 +240,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
                 // Cache flag that lets another screen know its follow list needs refreshing.
                 mCache.put("is_update_my_topic_follows_list", "1");
-                EventBus.c().c(new SessionInfo.FlagTextCountEvent(true, newsId, couldFollow));
+                EventBus.getDefault().postSticky(new SessionInfo.FlagTextCountEvent(true, newsId, couldFollow));
             } else {
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), couldFollow == 1 ? getResources().getString(R.string.topic_follow_fail, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail, topicInfo.getConfig().getAttention()));
 
@@ -335,7 +335,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         topicToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lvTopicDiscussList.i(0);
+                lvTopicDiscussList.scrollToPosition(0);
                 appbarLayoutTopic.a(true, true);
             }
         });
@@ -428,7 +428,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
     @Override
     public void isUpdateTopicList(boolean isUpdate) {
-        lvTopicDiscussList.z();
+        lvTopicDiscussList.refresh();
 
     }
 
@@ -457,15 +457,15 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     public void onDestroy() {
         super.onDestroy();
         presenter.detach();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
         // isDestroyed() only exists from API 17, so older versions check isFinishing() alone.
         if (Build.VERSION.SDK_INT >= 17) {
             if (isFinishing() && !isDestroyed()) {
-                Glide.e(activity).j();
+                Glide.with(activity).pauseRequests();
             }
         } else {
             if (isFinishing()) {
-                Glide.e(activity).j();
+                Glide.with(activity).pauseRequests();
             }
         }
     }
@@ -683,9 +683,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // greyed in grey theme mode.
         if (!StringUtils.isEmpty(imageTopPathUrl)) {
 
-            Glide.e(activity).a(imageTopPathUrl).b()
-                    .a(DiskCacheStrategy.d)
-                    .a(imgTopicDetailTopImg);
+            Glide.with(activity).load(imageTopPathUrl).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imgTopicDetailTopImg);
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(imgTopicDetailTopImg);
             }
@@ -701,7 +701,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             Logger.info(activityName, activityName + "-isLoadMore-0-" + isLoadingMore);
 
             if (isLoadingMore) {
-                lvTopicDiscussList.y();
+                lvTopicDiscussList.loadMoreComplete();
             }
             Logger.info(activityName, activityName + "-getAskBarPlusQuestionListData-0-");
 
@@ -722,7 +722,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
 
         if (isRefreshing) {
-            lvTopicDiscussList.A();
+            lvTopicDiscussList.refreshComplete();
         }
 
         adapter.d();
@@ -730,7 +730,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
         // Only after a load-more onto a list that already had rows, not after a refresh.
         if (startPosition > 0 && !isRefreshing) {
-            lvTopicDiscussList.i(startPosition - 1);
+            lvTopicDiscussList.scrollToPosition(startPosition - 1);
         }
         isRefreshing = false;
     }
@@ -784,7 +784,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 adapter.d();
             }
         }
-        EventBus.c().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(
@@ -802,7 +802,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (adapter != null) {
                 adapter.d();
             }
-            EventBus.c().e(paramMessageEvent);
+            EventBus.getDefault().removeStickyEvent(paramMessageEvent);
         }
     }
 
@@ -886,7 +886,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     @Override
     protected void initViews() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         setSwipeBackEnable(false);
         // A colour theme with no colour string is switched to the default so that parseColor is
         // not given an empty value.

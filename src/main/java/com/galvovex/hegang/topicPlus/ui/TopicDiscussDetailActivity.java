@@ -26,6 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -409,7 +410,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity
         // The updated counts are broadcast only when the server confirmed a praise and the content
         // had loaded.
         if (isPraiseSucceeded && topicContent != null) {
-            EventBus.getDefault().c(new SessionInfo.TripleIntEvent(discussId, praiseCount, commentCount));
+            EventBus.getDefault().postSticky(new SessionInfo.TripleIntEvent(discussId, praiseCount, commentCount));
         }
     }
 
@@ -656,7 +657,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity
                     Logger.info(TAG, TAG + ",topImageHeight:" + topImageHeight);
                     Logger.info(TAG, TAG + ",topImageHeightPx:" + topImageHeightPx);
                     Logger.info(TAG, TAG + ",imgUrl:" + topImageUrl);
-                    Glide.with(activity).load(topImageUrl).b().a(com.bumptech.glide.load.engine.h.d).into(imgTopicDiscussDetailTopImg);
+                    Glide.with(activity).load(topImageUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgTopicDiscussDetailTopImg);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(imgTopicDiscussDetailTopImg);
                     }
@@ -686,7 +687,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity
 
                         ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0"
                         : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                        .a(com.bumptech.glide.load.engine.h.d).b(R.drawable.me_icon_head).into(faceImage);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(faceImage);
                 if (themeData.themeGray == 1) {
                     ImageUtil.toGrayscale(faceImage);
                 }
@@ -723,7 +724,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity
                                 .endsWith(".GIF"))
                                 ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0"
                                 : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
-                                .b().a(com.bumptech.glide.load.engine.h.d).into(onePicImage);
+                                .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(onePicImage);
                         if (themeData.themeGray == 1) {
                             ImageUtil.toGrayscale(onePicImage);
                         }

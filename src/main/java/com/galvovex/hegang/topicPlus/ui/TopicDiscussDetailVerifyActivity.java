@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -188,11 +188,11 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 
                     // The resize suffix asks for a 480x320 fill crop. Only URLs ending in ".gif"
                     // or ".GIF" skip the webp conversion, so animated images are not converted.
-                    Glide.e(activity).a(discussBean.getAttUrls().getPics().get(0).getUrl() + (discussBean.getAttUrls().getPics().get(0).getUrl() != null && (discussBean.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discussBean.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholderDrawable)
-                            .a(h.d)
-                            .a(detailUrlIv);
+                    Glide.with(activity).load(discussBean.getAttUrls().getPics().get(0).getUrl() + (discussBean.getAttUrls().getPics().get(0).getUrl() != null && (discussBean.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discussBean.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
+                            .centerCrop()
+                            .placeholder(placeholderDrawable)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(detailUrlIv);
 
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(detailUrlIv);
@@ -298,11 +298,11 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
                 placeholderDrawable = activity.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
             }
 
-            Glide.e(activity).a(discussBean.getAttUrls().getPics().get(position).getUrl() + (discussBean.getAttUrls().getPics().get(position).getUrl() != null && (discussBean.getAttUrls().getPics().get(position).getUrl().endsWith(".gif") || discussBean.getAttUrls().getPics().get(position).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                    .b()
-                    .b(placeholderDrawable)
-                    .a(h.d)
-                    .a(holder.thumbnail);
+            Glide.with(activity).load(discussBean.getAttUrls().getPics().get(position).getUrl() + (discussBean.getAttUrls().getPics().get(position).getUrl() != null && (discussBean.getAttUrls().getPics().get(position).getUrl().endsWith(".gif") || discussBean.getAttUrls().getPics().get(position).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
+                    .centerCrop()
+                    .placeholder(placeholderDrawable)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(holder.thumbnail);
 
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(holder.thumbnail);

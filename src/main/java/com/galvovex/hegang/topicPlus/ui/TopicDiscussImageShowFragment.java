@@ -16,8 +16,8 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -95,7 +95,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
     @Override
     protected void initViews() {
         if (themeData.themeGray == 1) {
-            avloadingprogressbar.setIndicatorColor(x().getColor(R.color.one_key_grey));
+            avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
             avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
         }
@@ -129,21 +129,21 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
             public void onClick(View v) {
                 // isPressed filters out clicks that were not produced by a real touch on the view.
                 if (((View) v).isPressed())
-                    e().finish();
+                    getActivity().finish();
             }
         });
         imgTopicDiscussImageShowBig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (((View) v).isPressed())
-                    e().finish();
+                    getActivity().finish();
             }
         });
-        imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.d.i() {
+        imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 if (((View) view).isPressed())
-                    e().finish();
+                    getActivity().finish();
             }
         });
     }
@@ -162,9 +162,9 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
             imgTopicDiscussImageShowBig.setMaxScale(10.0f);
             // Downloads to a file, because the subsampling view decodes tiles from a URI rather
             // than from a drawable.
-            Glide.a(this).a(loadUrl).a(new g<File>() {
+            Glide.with(this).load(loadUrl).downloadOnly(new SimpleTarget<File>() {
                 @Override
-                public void a(File resource, d<? super File> transition) {
+                public void onResourceReady(File resource, Transition<? super File> transition) {
                     // Starts at scale 1, anchored at the top-left, with no rotation, so a tall
                     // image opens at its top.
                     imgTopicDiscussImageShowBig.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(1.0f, new PointF(0, 0), 0));
@@ -179,12 +179,12 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
                 ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(imageColorMatrix);
                 imgTopicDiscussImageShow.setColorFilter(colorFilter);
             }
-            Glide.a(this)
-                    .a(loadUrl)
-                    .a(DiskCacheStrategy.d)
-                    .b(new g<Drawable>() {
+            Glide.with(this)
+                    .load(loadUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, d<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imgTopicDiscussImageShow.setImageDrawable(resource);
                         }
                     });
@@ -194,23 +194,23 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
     private String topicDisucssImageUrl;
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mOssImageInfoLoader != null) {
             mOssImageInfoLoader.cancel();
         }
     }
 
     @Override
-    public void U() {
+    public void onDetach() {
         // Cancel and drop the loader so no info callback arrives after the views are gone.
-        super.U();
+        super.onDetach();
         if (mOssImageInfoLoader != null) {
             mOssImageInfoLoader.cancel();
             mOssImageInfoLoader = null;
@@ -250,12 +250,12 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
                 ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(imageColorMatrix);
                 imgTopicDiscussImageShow.setColorFilter(colorFilter);
             }
-            Glide.a(this)
-                    .a(loadUrl)
-                    .a(DiskCacheStrategy.d)
-                    .b(new g<Drawable>() {
+            Glide.with(this)
+                    .load(loadUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, d<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             avloadingprogressbar.setVisibility(View.GONE);
                             imgTopicDiscussImageShow.setImageDrawable(resource);
                             // Grayscale is applied again on top of the color filter set before

@@ -102,12 +102,12 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
     }
 
     @Override
-    protected void initViewsAndEvents() {
-        super.initViewsAndEvents();
+    protected void initViews() {
+        super.initViews();
 
         EventBus.getDefault().register(this);
 
-        setListView(topicDetailFragment, this);
+        bindList(topicDetailFragment, this);
         tvTopicDetailITake.setAlpha(0.8f);
         // With no gray mode and no theme color set, themeGray is forced to 2 so the fallback theme
         // color branch runs instead of parsing an empty string.
@@ -115,11 +115,11 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
             themeData.themeGray = 2;
         }
         if (themeData.themeGray == 1) {
-            this.mainColor = x().getColor(R.color.one_key_grey);
+            this.mainColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             this.mainColor = Color.parseColor(this.themeData.themeColor);
         }else {
-            this.mainColor = x().getColor(R.color.theme_color);
+            this.mainColor = getResources().getColor(R.color.theme_color);
         }
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setColor(mainColor); //背景色
@@ -140,7 +140,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
 
         // Requires currentColumn to be non-null; getBundleExtras leaves it null when the "column"
         // argument is missing, which would throw here.
-        adapter = new TopicColumnDetailAdapter(e(), context, this, mainInfo, discussList, currentColumn.getColumnName());
+        adapter = new TopicColumnDetailAdapter(getActivity(), context, this, mainInfo, discussList, currentColumn.getColumnName());
         topicDetailFragment.setAdapter(adapter);
         presenter = new TopicDetailPresenter(this);
         // A missing topic id shows the error view immediately and no request is made.
@@ -156,8 +156,8 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
                 Intent localIntent = new Intent();
                 // Guests are sent to login with isRedirectLogin set; logged-in users open the
                 // publish screen with the topic id.
-                if (!readerApp.isLogins) {
-                    ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.please_login));
+                if (!app.isLogins) {
+                    ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_login));
                     Bundle bdRefresh1 = new Bundle();
                     bdRefresh1.putBoolean("isRedirectLogin", true);
                     localIntent.putExtras(bdRefresh1);
@@ -167,29 +167,29 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
                     //传递专题id
                     localIntent.putExtra("topicid", topicId);
                 }
-                a(localIntent);
+                startActivity(localIntent);
             }
         });
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void initData() {
 
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean supportsLoadMore() {
         return true;
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean supportsRefresh() {
         return true;
     }
 
 
     @Override
-    protected void getBundleExtras(Bundle arguments) {
+    protected void onArgumentsReady(Bundle arguments) {
         // The "topicID" argument is always overwritten below: the id comes only from the column's
         // keyword JSON field "topicDetailID", and any absence or parse failure leaves it null.
         currentColumn = (Column) arguments.getSerializable("column");
@@ -215,12 +215,12 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisible() {
 
 
     }
     @Override
-    protected void onUserInvisible() {
+    protected void onInvisible() {
 
     }
 
@@ -232,9 +232,9 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
         if (NetworkUtils.isNetworkAvailable(this.context)) {
             loadMoreData();
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // Offline, more loading is turned off so the list stops asking.
-            setHasMoreData(false);
+            setLoadingFooter(false);
         }
 
 
@@ -258,7 +258,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
             presenter.loadTopicData(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
         } else {
 
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             topicDetailFragment.finishRefreshDelayed();
         }
     }
@@ -323,16 +323,16 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
             // Fewer than 10 items in total means there is no further page; this compares the whole
             // list, not the page just loaded.
             if (discussList.size() < 10) {
-                setHasMoreData(false);
+                setLoadingFooter(false);
             } else {
-                setHasMoreData(true);
+                setLoadingFooter(true);
             }
         } else {
             // An empty refresh clears stale items, and with nothing left the error view is shown.
             if (clearOnLoad) {
                 discussList.clear();
             }
-            setHasMoreData(false);
+            setLoadingFooter(false);
             if (discussList.size() == 0) {
                 setErrorState(true);
             }
@@ -367,7 +367,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
                 errorIv.setColorFilter(grayColorFilter);
             }
 
-            errorTv.setText(x().getString(R.string.map_no_data));
+            errorTv.setText(getResources().getString(R.string.map_no_data));
             topicDetailFragment.setVisibility(View.GONE);
         } else {
             showLoading();
@@ -398,9 +398,9 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
     }
 
     @Override
-    public void T() {
+    public void onDestroyView() {
 
-        super.T();
+        super.onDestroyView();
         ButterKnife.unbind(this);
         presenter.cancelRequests();//请求取消
         EventBus.getDefault().unregister(this);
@@ -432,12 +432,12 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(SessionInfo.LoginEvent event) {
         EventBus.getDefault().removeStickyEvent(event);//移除
-        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-" + "currentColumn" + "-0-" + currentColumn.getColumnId() + "-isVisible()-" + P());
-        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-" + "currentColumn" + "-1-" + currentColumn.getColumnId() + "-isHidden()-" + J());
+        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-" + "currentColumn" + "-0-" + currentColumn.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-" + "currentColumn" + "-1-" + currentColumn.getColumnId() + "-isHidden()-" + isHidden());
 
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-" + "currentColumn" + "-2-" + currentColumn.getColumnId() + "," + event.token);
         // Scrolls to top only when visible and the token matches this column's id.
-        if (P() && topicDetailFragment != null && event.token.equalsIgnoreCase(currentColumn.columnId + "")) {
+        if (isVisible() && topicDetailFragment != null && event.token.equalsIgnoreCase(currentColumn.columnId + "")) {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-" + event.success);
             topicDetailFragment.resetToTop();
         }

@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * Pull-to-refresh, load-more and EventBus updates all feed the shared discussList, which the
  * adapter reads directly.
  */
-public class TopicPlusColumnDetailRvFragment extends BaseFragment implements TopicDetailView, PraiseCallback, XRecyclerView.d {
+public class TopicPlusColumnDetailRvFragment extends BaseFragment implements TopicDetailView, PraiseCallback, XRecyclerView.LoadingListener {
     private TopicDetailPresenter presenter;
 
     @Bind(R.id.topic_detail_fragment)
@@ -106,17 +106,17 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
      * append rather than replace, and tell showLoading to keep the full-screen spinner hidden.
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         isRefreshing = false;
         isLoadingMore = true;
         isReloading = false;
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             loadDiscussList();
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // Without a network the footer must still be released. Otherwise the list stays stuck
             // in its loading-more state.
-            l(false);
+            topicDetailFragment.loadMoreComplete();
         }
 
     }
@@ -132,14 +132,14 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
         isLoadingMore = false;
         isReloading = true;
         pageIndex = 0;
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onMyRefresh-");
             //重新加载评论列表
             presenter.loadTopicDetail(topicId, getAccountInfo() == null ? "" : String.valueOf(getAccountInfo().getUid()), String.valueOf(pageIndex));
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // Ends the refresh animation, since no response will arrive to end it.
-            topicDetailFragment.A();
+            topicDetailFragment.refreshComplete();
         }
     }
 
@@ -150,13 +150,13 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
      * it.
      */
     private void bindScrollListener() {
-        if (!x().getBoolean(R.bool.isAutoCheckLocationColumn))
+        if (!getResources().getBoolean(R.bool.isAutoCheckLocationColumn))
             return;
-        if (v() != null && v() instanceof NewsViewPagerFragment) {
-            NewsViewPagerFragment pagerFragment = (NewsViewPagerFragment) v();
+        if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
+            NewsViewPagerFragment pagerFragment = (NewsViewPagerFragment) getParentFragment();
             if (!pagerFragment.isHomeLocation)
                 return;
-            topicDetailFragment.a(new RecyclerView.OnScrollListener() {
+            topicDetailFragment.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -170,41 +170,40 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
         }
     }
 
-    @Override
     protected boolean isLazyLoadEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean supportsRefresh() {
         return true;
     }
 
     //回到顶部
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(SessionInfo.LoginEvent event) {
-        EventBus.c().e(event);
-        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + P());
-        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + J());
+        EventBus.getDefault().removeStickyEvent(event);
+        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.token);
-        if (P() && topicDetailFragment != null && event.token.equalsIgnoreCase("" + column.columnId)) {
+        if (isVisible() && topicDetailFragment != null && event.token.equalsIgnoreCase("" + column.columnId)) {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-" + event.success);
-            topicDetailFragment.i(0);
+            topicDetailFragment.scrollToPosition(0);
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RedirectEvent(SessionInfo.EmptyFlagEvent event) {
         // Only consumes the sticky event so it is not redelivered.
-        EventBus.c().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         presenter.detachView();
-        EventBus.c().f(this);//注销actEvent
+        EventBus.getDefault().unregister(this);//注销actEvent
     }
 
     //用于跳转到My Comment更新评论状态
@@ -241,19 +240,19 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
         }
 
         // Removed after handling so the sticky event is not applied twice.
-        EventBus.c().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.topic_column_detail_rv_fragment;
     }
 
     @Override
-    protected void initViewsAndEvents() {
-        super.initViewsAndEvents();
+    protected void initViews() {
+        super.initViews();
 
-        EventBus.c().d(this);//注册主题加载更多评论事件
+        EventBus.getDefault().register(this);//注册主题加载更多评论事件
 
         tvTopicDetailITake.setAlpha(0.8f);
 
@@ -264,11 +263,11 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
                 themeData.themeGray = 2;
         }
         if (themeData.themeGray == 1) {
-            themeColor = x().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
-            themeColor = x().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
 
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -293,14 +292,14 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
 
         // The adapter holds the same discussList instance, so later add or clear calls on it only
         // need adapter.d() to show.
-        adapter = new TopicColumnDetailRvAdapter(e(), mContext, this, topicDetailInfo, discussList, column.getColumnName());
+        adapter = new TopicColumnDetailRvAdapter(getActivity(), context, this, topicDetailInfo, discussList, column.getColumnName());
         topicDetailFragment.setCurrentColumnID(String.valueOf(column.getColumnId()));
         topicDetailFragment.setAdapter(adapter);
         topicDetailFragment.setLoadingListener(this);
 //        设置刷新样式
         topicDetailFragment.setRefreshProgressStyle(22);
         topicDetailFragment.setLoadingMoreProgressStyle(22);
-        topicDetailFragment.setLayoutManager(new LinearLayoutManager(mContext));
+        topicDetailFragment.setLayoutManager(new LinearLayoutManager(context));
         topicDetailFragment.setNestedScrollingEnabled(true);
 
         topicDetailFragment.setLoadingColor(themeColor);
@@ -322,38 +321,38 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
 
             // Logged-out users are sent to login with isRedirectLogin set. Logged-in users go to
             // the publish screen for this topic.
-            if (!readApp.isLogins) {
-                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.please_login));
+            if (!app.isLogins) {
+                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_login));
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isRedirectLogin", true);
                 it.putExtras(bundle);
-                it.setClass(mContext, NewLoginActivity.class);
+                it.setClass(context, NewLoginActivity.class);
             } else {
-                it.setClass(mContext, TopicPublishActivityK.class);
+                it.setClass(context, TopicPublishActivityK.class);
                 it.putExtra("topicid", topicId);
             }
-            a(it);
+            startActivity(it);
         });
 
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void onArgumentsReady(Bundle bundle) {
         // The "topicID" extra is always overwritten below. The id comes only from the
         // topicDetailID field of column.keyword's JSON. A null column, an empty keyword or bad
         // JSON all leave topicId null.
@@ -429,9 +428,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
     public void setTopicDetailBaseInfo(TopicDetailMainInfoResponse result) {
         topicDetailInfo = result;
         if (result != null && result.getConfig() != null) {
-            // The config is stored as JSON under "topicDetailConfig" in topHeadView for use
+            // The config is stored as JSON under "topicDetailConfig" in cache for use
             // elsewhere.
-            topHeadView.put("topicDetailConfig", GsonUtil.toJson(result.getConfig()));
+            cache.put("topicDetailConfig", GsonUtil.toJson(result.getConfig()));
         }
         adapter.setTopicDetailInfo(topicDetailInfo);
     }
@@ -481,7 +480,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
 
         // Ends both the refresh and load-more indicators. The flags are reset but isReloading is
         // not. It stays true until a refresh or load-more sets it again.
-        topicDetailFragment.A();
+        topicDetailFragment.refreshComplete();
         isRefreshing = false;
         isLoadingMore = false;
 
@@ -516,7 +515,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
                 errorIv.setColorFilter(grayColorFilter);
             }
 
-            errorTv.setText(x().getString(R.string.map_no_data));
+            errorTv.setText(getResources().getString(R.string.map_no_data));
             topicDetailFragment.setVisibility(View.GONE);
         } else {
             // Calling showLoading here can show the centre spinner after data arrives on a first

@@ -90,11 +90,11 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
         super.initViews();
         EventBus.getDefault().register(this);
 
-        setPullRefreshListener(topicListFragment, this);
+        bindList(topicListFragment, this);
 
         if(theme.themeGray ==1){
-            topicListFragment.setLoadingColor(x().getColor(R.color.one_key_grey));
-            proNewslist.setIndicatorColor(x().getColor(R.color.one_key_grey));
+            topicListFragment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
+            proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         }else {
             proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
             topicListFragment.setLoadingColor(Color.parseColor(theme.themeColor));
@@ -129,7 +129,7 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
         followPresenter = new TopicFollowPresenter(this);
 
         //没有登陆操作
-        if (!customColumnIcon.isLogins) {
+        if (!app.isLogins) {
             loadTopicList();
         }
     }
@@ -138,16 +138,13 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
     protected void initData() {
     }
 
-    @Override
     protected void initEvents() {
     }
 
-    @Override
     protected boolean isLazyLoad() {
         return true;
     }
 
-    @Override
     protected boolean isFirstLoadEnabled() {
         return true;
     }
@@ -158,10 +155,10 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
     }
 
     private void setupScrollDetector() {
-        if (x().getBoolean(R.bool.isAutoCheckLocationColumn)) {
-            if (null != v() && v() instanceof NewsViewPagerFragment) {
+        if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)) {
+            if (null != getParentFragment() && getParentFragment() instanceof NewsViewPagerFragment) {
 
-                final NewsViewPagerFragment columnFragment = (NewsViewPagerFragment) v();
+                final NewsViewPagerFragment columnFragment = (NewsViewPagerFragment) getParentFragment();
                 if (columnFragment.isHomeLocation) {
                     topicListFragment.setOnDetectScrollListener(new ListViewOfNews.OnDetectScrollListener() {
                         @Override
@@ -197,21 +194,21 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void ListViewToTop(SessionInfo.LoginEvent loginEvent) {
         EventBus.getDefault().removeStickyEvent(loginEvent);
-        Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-0-" + currentColumn.getColumnId() + "-isVisible()-" + P());
-        Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-1-" + currentColumn.getColumnId() + "-isHidden()-" + J());
+        Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-0-" + currentColumn.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-1-" + currentColumn.getColumnId() + "-isHidden()-" + isHidden());
         Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-2-" + currentColumn.getColumnId() + "," + loginEvent.token);
 
         // Only the visible column scrolls; topicListFragment can be null here once the binder has
         // unbound the views.
-        if (P() && topicListFragment != null) {
+        if (isVisible() && topicListFragment != null) {
             Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-" + loginEvent.success);
             topicListFragment.resetToTop();
         }
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         listPresenter.detach();
         followPresenter.detach();
         EventBus.getDefault().unregister(this);
@@ -245,18 +242,18 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
     public void setTopicListWithPaging(boolean isHaveNext, int pageCount, TopicListBean topicListBean) {
-        // titleFrame holds whether the server reports another page; pageNum is passed back on the
+        // stateFlag holds whether the server reports another page; pageNum is passed back on the
         // next load.
-        titleFrame = isHaveNext;
+        stateFlag = isHaveNext;
         pageNum = pageCount;
         this.topicListBean = topicListBean;
-        setLoadMoreEnabled(titleFrame);
+        setLoadingFooter(stateFlag);
     }
 
     @Override
@@ -274,8 +271,8 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
                 // the attention label from topicListBean, so a follow reply needs a list to have
                 // loaded first.
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),state == 1 ?
-                        x().getString(R.string.topic_follow_success, topicListBean.getConfig().getAttention())
-                        : x().getString(R.string.topic_un_follow_success, topicListBean.getConfig().getAttention()));
+                        getResources().getString(R.string.topic_follow_success, topicListBean.getConfig().getAttention())
+                        : getResources().getString(R.string.topic_un_follow_success, topicListBean.getConfig().getAttention()));
                 // Only the first item with a matching ID is updated; interestCount takes the
                 // server's value, or 0 if the field is absent.
                 for (int i = 0; i < topicList.size(); i++) {
@@ -289,15 +286,15 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
 
             } else {
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),state == 1 ?
-                        x().getString(R.string.topic_follow_fail, topicListBean.getConfig().getAttention())
-                        : x().getString(R.string.topic_un_follow_fail, topicListBean.getConfig().getAttention()));
+                        getResources().getString(R.string.topic_follow_fail, topicListBean.getConfig().getAttention())
+                        : getResources().getString(R.string.topic_un_follow_fail, topicListBean.getConfig().getAttention()));
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),state == 1 ?
-                    x().getString(R.string.topic_follow_fail, topicListBean.getConfig().getAttention())
-                    : x().getString(R.string.topic_un_follow_fail, topicListBean.getConfig().getAttention()));
+                    getResources().getString(R.string.topic_follow_fail, topicListBean.getConfig().getAttention())
+                    : getResources().getString(R.string.topic_un_follow_fail, topicListBean.getConfig().getAttention()));
         }
     }
 
@@ -359,12 +356,11 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
         }
     }
 
-    @Override
     protected void initListeners() {
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void onArgumentsReady(Bundle arguments) {
         currentColumn = (Column) arguments.getSerializable("column");
         needTopImage = arguments.getBoolean("isAddTopImage");
     }
@@ -375,7 +371,7 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
         // the list's own indicators.
         if (!isRefreshing && !isLoadingMore) {
             if (theme.themeGray == 1) {
-                proNewslist.setIndicatorColor(x().getColor(R.color.one_key_grey));
+                proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
                 proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
             }
@@ -394,7 +390,7 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
             topicListBean = theList;
             Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-getTopicColumnListData-0-" + theList.getList().size());
             // A pull refresh replaces the list; a load-more appends to it.
-            if (pullRefresh) {
+            if (refreshing) {
                 topicList.clear();
             }
             topicList.addAll(theList.getList());
@@ -406,16 +402,16 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
 
             // A page of 10 or more items is taken to mean more may follow. For example, 10 enables
             // load-more, and 7 disables it.
-            setLoadMoreEnabled(theList.getList().size() >= 10);
+            setLoadingFooter(theList.getList().size() >= 10);
         } else {
 
             // An empty or null result clears the list only on a refresh. On load-more the items
             // already shown stay, and paging stops.
-            if (pullRefresh) {
+            if (refreshing) {
                 topicList.clear();
             }
-            setLoadMoreEnabled(false);
-            showEmptyView(true, x().getColor(R.color.bg_gray));
+            setLoadingFooter(false);
+            setNoDataFooter(true, getResources().getColor(R.color.bg_gray));
         }
         if (topicListFragment != null) {
             topicListFragment.finishRefreshDelayed();
@@ -437,8 +433,8 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
     public void onMyRefresh() {
         isRefreshing = true;
         isLoadingMore = false;
-        // pullRefresh tells setTopicList to clear the old items before adding the new page.
-        pullRefresh = true;
+        // refreshing tells setTopicList to clear the old items before adding the new page.
+        refreshing = true;
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-onMyRefresh-");
@@ -455,7 +451,7 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
             // A refresh always restarts from offset 0 and page 0, whatever paging state is held.
             listPresenter.loadTopicList(uid, 0, 0, 0);
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             topicListFragment.finishRefreshDelayed();
             setErrorState(true);
         }
@@ -469,10 +465,10 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
         if (NetworkUtils.isNetworkAvailable(context)) {
             loadTopicList();
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // With no network, load-more is turned off so the bottom trigger does not fire again
             // and again.
-            setLoadMoreEnabled(false);
+            setLoadingFooter(false);
         }
     }
 
