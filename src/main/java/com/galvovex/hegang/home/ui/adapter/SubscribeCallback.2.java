@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the reply to a subscribe or unsubscribe request sent by SubscribeClickListener2 and
  * updates that listener's row button.
  */
-class SubscribeCallback implements LoadCallback<String> {
+class SubscribeCallback2 implements LoadCallback<String> {
     @Override
     public void onStart() {
 
@@ -26,7 +26,7 @@ class SubscribeCallback implements LoadCallback<String> {
 
     final SubscribeClickListener2 clickListener;
 
-    SubscribeCallback(SubscribeClickListener2 clickListener) {
+    SubscribeCallback2(SubscribeClickListener2 clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -78,7 +78,7 @@ class SubscribeClickListener2 implements View.OnClickListener {
                     map.put("sign", sign);
                     // The replace strips "api/" from the base URL before the subscribe path is
                     // added.
-                    RequestManager.getInstance().getByMap("https://h5.news.example/api/".replace("api/", "") + "subscribe/" + "subColFollow?", map, new SubscribeCallback(this));
+                    RequestManager.getInstance().getByMap("https://h5.news.example/api/".replace("api/", "") + "subscribe/" + "subColFollow?", map, new SubscribeCallback2(this));
                 } catch (GeneralSecurityException e) {
                     // A signing failure only prints the stack trace; no request is sent and the
                     // user sees nothing.
