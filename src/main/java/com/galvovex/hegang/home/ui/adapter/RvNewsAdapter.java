@@ -623,9 +623,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * The field is volatile so a read from another thread sees the latest write. A value of -1
      * means nothing is playing.
      */
+    /**
      * Marked volatile because play listeners can write it while a later bind reads it.
+     */
+    /**
      * volatile, because the playing position can be read outside the thread that set it. -1 means
      * nothing is playing.
+     */
     private volatile int playingPosition = -1;
     /**
      * -1 until something has played, so seekVideo does nothing before the first playback unless
