@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * 问答页面 回答列表
  */
 
-public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.g<DetailAskBarPlusQuestionRVListAdapter.ViewHolder> {
+public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<DetailAskBarPlusQuestionRVListAdapter.ViewHolder> {
     /**
      * Listener for taps on a whole row; stays null until setOnItemClickListener is called, and
      * taps are ignored while it is null.
@@ -80,7 +80,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.g<Detail
     }
 
     @Override
-    public DetailAskBarPlusQuestionRVListAdapter.ViewHolder b(ViewGroup parent, int viewType) {
+    public DetailAskBarPlusQuestionRVListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_askbar_plus_detail_question_item, parent, false);
@@ -92,13 +92,13 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.g<Detail
         this.itemClickListener = listener;
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty, so the adapter can exist before any data arrives.
         return questions != null ? questions.size() : 0;
     }
 
     @Override
-    public void c(final DetailAskBarPlusQuestionRVListAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(final DetailAskBarPlusQuestionRVListAdapter.ViewHolder holder, int position) {
         // A null entry leaves the recycled row showing whatever it held before, since nothing
         // below runs.
         final AskBarPlusQuestListResponse.ListEntity question = questions.get(position);
@@ -277,7 +277,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.g<Detail
      * Fields are filled by ButterKnife from the row layout. The whole row view is its own click
      * target.
      */
-    public class ViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @Bind(R.id.img_askbar_plus_ask_face)
         CircleImageView imgAskbarPlusAskFace;
         @Bind(R.id.tv_askbar_plus_ask_name)
@@ -321,7 +321,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.g<Detail
         @Override
         public void onClick(View v) {
             if (itemClickListener != null)
-                itemClickListener.onItemClick(f());
+                itemClickListener.onItemClick(getAdapterPosition());
         }
 
 

@@ -16,8 +16,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.b_2;
-import androidx.core.f.d;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -186,10 +186,10 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // shared element transition between the list item and the detail page
-                b_2 option = b_2.a(activity, d.a(holderRef.imgAskbarImage, context.getResources().getString(R.string.transitions_name1)),
-                        d.a(holderRef.loginHeadLeft, context.getResources().getString(R.string.transitions_name2)),
-                        d.a(holderRef.tvAskbarAskFollow, context.getResources().getString(R.string.transitions_name3)),
-                        d.a(holderRef.tvAskbarTitle, context.getResources().getString(R.string.transitions_name4)));
+                ActivityOptionsCompat option = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create(holderRef.imgAskbarImage, context.getResources().getString(R.string.transitions_name1)),
+                        Pair.create(holderRef.loginHeadLeft, context.getResources().getString(R.string.transitions_name2)),
+                        Pair.create(holderRef.tvAskbarAskFollow, context.getResources().getString(R.string.transitions_name3)),
+                        Pair.create(holderRef.tvAskbarTitle, context.getResources().getString(R.string.transitions_name4)));
 
                 // These extras are the keys the detail screen reads; article_type 101 is passed as
                 // a string, not an int.
@@ -216,7 +216,7 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
                 // Activity options are only honoured from API 16, so older devices start the page
                 // without the transition.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    context.startActivity(intent,option.a());
+                    context.startActivity(intent,option.toBundle());
                 } else {
                     context.startActivity(intent);
                 }

@@ -43,7 +43,7 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         listFragment = new AskBarPlusColumnListFragment();
         // The fragment reads "column" as a Column, so the NewColumn is converted first; both flags
@@ -51,11 +51,11 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
           bundle.putBoolean("isAddTopImage",true);
           bundle.putBoolean("isFromMyAskbar",true);
-        listFragment.m(bundle);
+        listFragment.setArguments(bundle);
 
         // The fragment is placed into the R.id.topic container of this activity's layout.
-        transaction.b(R.id.topic, listFragment);
-        transaction.a();
+        transaction.replace(R.id.topic, listFragment);
+        transaction.commit();
     }
 
     @Override

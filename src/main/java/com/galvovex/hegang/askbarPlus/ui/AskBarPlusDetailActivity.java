@@ -299,7 +299,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         authorDescView = (ExpandableTextView) ButterKnife.findById(authorInfoView, R.id.tv_askbar_plus_author_des);
         questionCountView = (TextView) ButterKnife.findById(authorInfoView, R.id.tv_askbar_plus_question_num);
         questionStatusView = (TextView) ButterKnife.findById(authorInfoView, R.id.tv_askbar_plus_question_status);
-        lvAskbarPlus1uestionList.n(authorInfoView);
+        lvAskbarPlus1uestionList.addHeaderView(authorInfoView);
         lvAskbarPlus1uestionList.setRefreshProgressStyle(22);
         lvAskbarPlus1uestionList.setLoadingMoreProgressStyle(22);
         questionAdapter = new DetailAskBarPlusQuestionRVListAdapter(activity, this, questionList);
@@ -499,7 +499,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         askbarPlusToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lvAskbarPlus1uestionList.j(0);
+                lvAskbarPlus1uestionList.smoothScrollToPosition(0);
                 appbarLayoutAskbarPlus.setExpanded(true, true);
             }
         });
@@ -594,7 +594,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                         break;
                     }
                 }
-                questionAdapter.d();
+                questionAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
             }
         }
@@ -771,7 +771,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         if (isRefreshing) {
             lvAskbarPlus1uestionList.refreshComplete();
         }
-        questionAdapter.d();
+        questionAdapter.notifyDataSetChanged();
         // Cleared after each response so later pages append rather than replace.
         isRefreshing = false;
     }
@@ -918,7 +918,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
     public void updateAskBarData(SessionInfo.DualFlagEvent event) {
         // flagA only redraws the list, while flagB reloads it from page 0.
         if (event.flagA) {
-            questionAdapter.d();
+            questionAdapter.notifyDataSetChanged();
         }
         if (event.flagB) {
             isRefreshing = true;
@@ -943,7 +943,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 }
             }
             if (questionAdapter != null) {
-                questionAdapter.d();
+                questionAdapter.notifyDataSetChanged();
             }
 
             // The sticky event is removed once handled so it is not delivered again to later

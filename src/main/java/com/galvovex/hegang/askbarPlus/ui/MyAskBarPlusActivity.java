@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e;
-import androidx.fragment.app.i;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 我的问吧：我的问题、我关注的问题列表
  */
-public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.i, MyAskBarFollowsView, MyAskBarQuestionView {
+public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPageChangeListener, MyAskBarFollowsView, MyAskBarQuestionView {
 
     /**
      * Container for the recommended ask-bar list; shown only when both of the user's lists come
@@ -126,9 +126,9 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.i, M
       * Pages come from the fragments list, so it must be filled before this adapter is set on the
       * ViewPager.
       */
-     private class MyAskBarPagerAdapter extends i {
+     private class MyAskBarPagerAdapter extends FragmentPagerAdapter {
 
-        private MyAskBarPagerAdapter(e fm) {
+        private MyAskBarPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -136,7 +136,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.i, M
          * Returns the page at the given index; the index must lie within fragments.
          */
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -145,7 +145,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.i, M
          * has run.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
     }
@@ -278,26 +278,26 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.i, M
         myAskbarDataList.setVisibility(View.GONE);
         myAskbarPlusRecommendList.setVisibility(View.VISIBLE);
         llMyAskbarPlusLoading.setVisibility(View.GONE);
-        final e fragmentManager = getSupportFragmentManager();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = new AskBarPlusColumnListFragment();
         Bundle bundle = new Bundle();
         // These flags configure the recommended list for this screen; the fragment reads them as
         // its arguments.
         bundle.putBoolean("isAddTopImage", true);
         bundle.putBoolean("isFromMyAskbar", true);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         // isDestroyed needs API 17. On newer versions the transaction is skipped when the activity
         // is already gone, because a load can finish after the activity has closed.
         if(Build.VERSION.SDK_INT >= 17) {
             if(!this.isDestroyed()) {
-                final j transaction = fragmentManager.a();
-                transaction.a(R.id.my_askbar_plus_recommend_list, fragment);
-                transaction.a();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.my_askbar_plus_recommend_list, fragment);
+                transaction.commit();
             }
         } else {
-            final j transaction = fragmentManager.a();
-            transaction.a(R.id.my_askbar_plus_recommend_list, fragment);
-            transaction.a();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.my_askbar_plus_recommend_list, fragment);
+            transaction.commit();
         }
     }
 
@@ -310,7 +310,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.i, M
         llMyAskbarPlusLoading.setVisibility(View.GONE);
         // The page listener is registered before the adapter is set, so page changes from the
         // first adapter onward reach onPageSelected.
-        vpMyAskbarPlus.a(this);
+        vpMyAskbarPlus.addOnPageChangeListener(this);
         // This must run before the adapter is created, because the adapter reads fragments.
         createVideoCaptureIntent();
         selectTab(0);
@@ -328,12 +328,12 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.i, M
         // The cast relies on questionList being the ArrayList created in the field initialiser;
         // the list is passed as Serializable because Bundle needs that type.
         questionb.putSerializable("my_askbar_question_list_data", (ArrayList<MyAskBarQuestionBean.ListEntity>)questionList);
-        questionFragment.m(questionb);
+        questionFragment.setArguments(questionb);
         //关注列表
         followsFragment = new MyAskBarFollowsListFragment();
         Bundle followsb = new Bundle();
         followsb.putSerializable("my_askbar_follows_list_data", (ArrayList<MyAskBarFollowsBean.ListEntity>)followsList);
-        followsFragment.m(followsb);
+        followsFragment.setArguments(followsb);
 
         // The add order sets the page index: the question list first, then the follows list.
         fragments.add(questionFragment);

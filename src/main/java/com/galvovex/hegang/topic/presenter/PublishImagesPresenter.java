@@ -46,6 +46,7 @@ public class PublishImagesPresenter{
     public void compressImages(final HashMap<String, String> image_list) {
         ready = true;
         finished = false;
+        compressedImages.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -133,7 +134,7 @@ public class PublishImagesPresenter{
             final f compressObj = f.b();
             compressObj.a(new a_2(bitmap));
             compressObj.a(3);//设置需要开启的进程数量
-            compressObj.a().b(Schedulers.d()).a(AndroidSchedulers.mainThread()).a(new Action1<Throwable>() {
+            compressObj.a().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     Map<String, String> resultEntry = new HashMap<>();
@@ -151,12 +152,12 @@ public class PublishImagesPresenter{
                     ready = true;
                 }
 
-            }).b(new Func1<Throwable, Observable<? extends byte[]>>() {
+            }).onErrorResumeNext(new Func1<Throwable, Observable<? extends byte[]>>() {
                 @Override
                 public Observable<? extends byte[]> call(Throwable throwable) {
-                    return Observable.b();
+                    return Observable.empty();
                 }
-            }).b(new Action1<byte[]>() {
+            }).subscribe(new Action1<byte[]>() {
                 @Override
                 public void call(byte[] bytes) {
                     File imageFile = g.a(context.getCacheDir() + File.separator + System.currentTimeMillis(), bytes);
@@ -209,6 +210,8 @@ public class PublishImagesPresenter{
     public void uploadImages(final HashMap<String, String> images) {
         final HashMap<String, String> results = new HashMap<>();
         OssUploader.getInstance().uploadImages(images, new LoadCallback<HashMap<String, String>>() {
+            int failed = 0;
+
             @Override
             public void onStart() {
                 if (view != null) {
@@ -228,7 +231,7 @@ public class PublishImagesPresenter{
                     float progress = (float) results.size() / images.size() * 100f;
                     view.onUploadImagesProgress((int) progress);
                 }
-                if (results.size() == images.size()) {
+                if (results.size() + failed == images.size()) {
                     Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + results);
                     if (view != null) {
                         view.onEndUploadedImages(results);
@@ -239,11 +242,12 @@ public class PublishImagesPresenter{
             @Override
             public void onError(HashMap<String, String> error) {
                 Logger.info("commitPublishPhotos", "-commitPublishPhotos-onFail-" + error);
+                failed++;
                 if (view != null) {
-                    float progress = (float) results.size() / images.size() * 100f;
+                    float progress = (float) (results.size() + failed) / images.size() * 100f;
                     view.onUploadImagesProgress((int) progress);
                 }
-                if (results.size() == images.size()) {
+                if (results.size() + failed == images.size()) {
                     Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + results);
                     if (view != null) {
                         view.onEndUploadedImages(results);

@@ -99,7 +99,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(f());
+                listener.onItemClick(getAdapterPosition());
             }
         }
     }

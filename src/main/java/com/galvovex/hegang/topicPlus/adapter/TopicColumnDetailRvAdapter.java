@@ -190,7 +190,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 // conversion so they stay animated. The default head icon is shown when loading
                 // fails.
                 RequestBuilder<Drawable> b = (RequestBuilder<Drawable>) ((RequestBuilder) Glide.with(context).load(discuss.getFaceUrl() + (discuss.getFaceUrl() != null && (discuss.getFaceUrl().endsWith(".gif") || discuss.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).placeholder(com.galvovex.hegang.R.drawable.me_icon_head);
-                b.a(viewHolder.imgTopicDiscussFace);
+                b.into(viewHolder.imgTopicDiscussFace);
                 if(themeData.themeGray==1){
                     ImageUtil.toGrayscale(viewHolder.imgTopicDiscussFace);
                 }
@@ -578,7 +578,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             // The position is used minus one, which assumes one extra row precedes the list in the
             // adapter the view belongs to. Position 0, or any position past the list, does
             // nothing.
-            int position = f();//ViewHolder的方法,获取position
+            int position = getAdapterPosition();//ViewHolder的方法,获取position
             if (position > 0 && position <= discussList.size()) {
                 TopicDetailDiscussListResponse.ListEntity discuss = discussList.get(position - 1);
 

@@ -187,27 +187,27 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
                             } else {
                                 accentColor = context.getResources().getColor(R.color.theme_color);
                             }
-                            MaterialDialog.e builder = new MaterialDialog.e(activity);
-                            builder.a(R.string.topic_discuss_commit_cancel_commit);
-                            builder.b(false);
-                            builder.d(R.string.topic_discuss_commit_cancel_commit_ok);
-                            builder.c(accentColor);
-                            builder.f(R.string.topic_discuss_commit_cancel_commit_cancel);
-                            builder.e(accentColor);
-                            builder.a(new MaterialDialog.l() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                            builder.content(R.string.topic_discuss_commit_cancel_commit);
+                            builder.cancelable(false);
+                            builder.positiveText(R.string.topic_discuss_commit_cancel_commit_ok);
+                            builder.positiveColor(accentColor);
+                            builder.negativeText(R.string.topic_discuss_commit_cancel_commit_cancel);
+                            builder.negativeColor(accentColor);
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(MaterialDialog dialog, DialogAction which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dismissCommentDialog();
                                 }
                             });
-                            builder.b(new MaterialDialog.l() {
+                            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(MaterialDialog dialog, DialogAction which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                 }
                             });
-                            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                            builder.c();
+                            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                            builder.show();
                         }
                     }
                     break;
@@ -238,16 +238,16 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
                             } else {
                                 accentColor = context.getResources().getColor(R.color.theme_color);
                             }
-                            MaterialDialog.e builder = new MaterialDialog.e(activity);
-                            builder.a(R.string.topic_discuss_commit_content);
-                            builder.b(false);
-                            builder.d(R.string.topic_discuss_commit_ok);
-                            builder.c(accentColor);
-                            builder.f(R.string.topic_discuss_commit_cancel);
-                            builder.e(accentColor);
-                            builder.a(new MaterialDialog.l() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                            builder.content(R.string.topic_discuss_commit_content);
+                            builder.cancelable(false);
+                            builder.positiveText(R.string.topic_discuss_commit_ok);
+                            builder.positiveColor(accentColor);
+                            builder.negativeText(R.string.topic_discuss_commit_cancel);
+                            builder.negativeColor(accentColor);
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(MaterialDialog dialog, DialogAction which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     // getOwner reaches the outer instance from this nested
                                     // anonymous listener.
                                     getOwner().commitDiscuss(editTopicDicussContent.getText().toString().trim(),
@@ -257,14 +257,14 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
                                             imagePaths);
                                 }
                             });
-                            builder.b(new MaterialDialog.l() {
+                            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(MaterialDialog dialog, DialogAction which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                 }
                             });
-                            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                            builder.c();
+                            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                            builder.show();
                         }
                     } else {
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_input_discuss_content));
@@ -378,7 +378,7 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         viewHolder.rvTopicDiscussImages.setLayoutManager(layoutManager);
 
@@ -472,7 +472,7 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
             }
         }
         imagesAdapter.setData(imagePaths);
-        imagesAdapter.d();
+        imagesAdapter.notifyDataSetChanged();
     }
 
 
@@ -571,7 +571,7 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
             }
         }
         imagesAdapter.setData(imagePaths);
-        imagesAdapter.d();
+        imagesAdapter.notifyDataSetChanged();
 
         // After the marker may have been added, this size counts it, so the scroll goes to the
         // last tile.
@@ -608,16 +608,16 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
             } else {
                 accentColor = context.getResources().getColor(R.color.theme_color);
             }
-            MaterialDialog.e builder = new MaterialDialog.e(activity);
-            builder.a(text);
-            builder.b(false);
-            builder.g(accentColor);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.content(text);
+            builder.cancelable(false);
+            builder.widgetColor(accentColor);
             // An indeterminate progress spinner; percentages appear only as text.
-            builder.a(true, 0);
-            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            materialDialog = builder.c();
+            builder.progress(true, 0);
+            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            materialDialog = builder.show();
         } else {
-            materialDialog.a(text);
+            materialDialog.setContent(text);
             materialDialog.show();
         }
     }

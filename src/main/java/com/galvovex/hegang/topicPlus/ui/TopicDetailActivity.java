@@ -336,7 +336,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             @Override
             public void onClick(View v) {
                 lvTopicDiscussList.scrollToPosition(0);
-                appbarLayoutTopic.a(true, true);
+                appbarLayoutTopic.setExpanded(true, true);
             }
         });
 
@@ -580,7 +580,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         break;
                     }
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
 
             } catch (JSONException e) {
 
@@ -725,7 +725,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             lvTopicDiscussList.refreshComplete();
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
 
         // Only after a load-more onto a list that already had rows, not after a refresh.
@@ -781,7 +781,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 }
             }
             if (null != adapter) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
         EventBus.getDefault().removeStickyEvent(event);
@@ -800,7 +800,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 }
             }
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             EventBus.getDefault().removeStickyEvent(paramMessageEvent);
         }
@@ -909,7 +909,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         layoutManager = new LinearLayoutManager(this);
         lvTopicDiscussList.setLayoutManager(layoutManager);
         lvTopicDiscussList.setNestedScrollingEnabled(true);
-        appbarLayoutTopic.a(this);
+        appbarLayoutTopic.addOnOffsetChangedListener(this);
         lvTopicDiscussList.setLoadingColor(loadingColor);
 
 

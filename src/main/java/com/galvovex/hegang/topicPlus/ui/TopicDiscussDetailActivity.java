@@ -1111,12 +1111,12 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity
     }
 
     @Override
-    protected boolean hasOwnToolbar() {
+    protected boolean hasToolbarTitle() {
         return true;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getToolbarTitleText() {
         return null;
     }
 

@@ -347,21 +347,21 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 //非WiFi网络提示
                 if(imagePaths != null && imagePaths.size() >0 && !NetworkUtils.isWifi(activity)){
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                    builder.d(getString(R.string.topic_discuss_commit_content));
-                    builder.b(false);
-                    builder.b(getString(R.string.topic_discuss_commit_ok));
+                    builder.content(getString(R.string.topic_discuss_commit_content));
+                    builder.cancelable(false);
+                    builder.positiveText(getString(R.string.topic_discuss_commit_ok));
                     //确定按钮
-                    builder.c(themeColor21);
-                    builder.c(getString(R.string.topic_discuss_commit_cancel));
+                    builder.positiveColor(themeColor21);
+                    builder.negativeText(getString(R.string.topic_discuss_commit_cancel));
                     //取消按钮
-                    builder.e(themeColor21);
-                    builder.a(new MaterialDialog.SingleButtonCallback() {
+                    builder.negativeColor(themeColor21);
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             startSubmit(detailContentTv.getText().toString().trim(), String.valueOf(getAccountInfo().getUid()), discussId, topicId, imagePaths);
                         }
                     });
-                    builder.b(new MaterialDialog.SingleButtonCallback() {
+                    builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
@@ -369,7 +369,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                     });
                     //设置按钮处字体
                     builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    builder.c();
+                    builder.show();
                     return;
                 }
                 // The plain path: either no pictures, or WiFi is connected.
@@ -377,22 +377,22 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 break;
             case R.id.detail_back_iv:
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                builder.d(getString(R.string.topic_discuss_commit_cancel_commit));
-                builder.b(false);
-                builder.b(getString(R.string.topic_discuss_commit_cancel_commit_ok));
+                builder.content(getString(R.string.topic_discuss_commit_cancel_commit));
+                builder.cancelable(false);
+                builder.positiveText(getString(R.string.topic_discuss_commit_cancel_commit_ok));
                 //确定按钮
-                builder.c(themeColor21);
-                builder.c(getString(R.string.topic_discuss_commit_cancel_commit_cancel));
+                builder.positiveColor(themeColor21);
+                builder.negativeText(getString(R.string.topic_discuss_commit_cancel_commit_cancel));
                 //取消按钮
-                builder.e(themeColor21);
-                builder.a(new MaterialDialog.SingleButtonCallback() {
+                builder.negativeColor(themeColor21);
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         finish();
                     }
                 });
-                builder.b(new MaterialDialog.SingleButtonCallback() {
+                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
@@ -400,7 +400,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 });
                 //设置按钮处字体
                 builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                builder.c();
+                builder.show();
                 break;
             case R.id.discuss_change_name_rb:
                 // The anonymous flag is toggled by hand and written back to the button, so a
@@ -567,14 +567,14 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     public void showMdDialog(String content) {
         if (progressDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-            builder.a(content);
-            builder.b(false);
-            builder.g(themeColor21);
+            builder.content(content);
+            builder.cancelable(false);
+            builder.widgetColor(themeColor21);
             builder.progress(true, 0);
             builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            progressDialog = builder.c();
+            progressDialog = builder.show();
         } else {
-            progressDialog.a(content);
+            progressDialog.setContent(content);
             progressDialog.show();
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -63,7 +63,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
         // Sets the starting page before the listener is attached. The initial counter text is
         // therefore written by initData, not by onPageSelected.
         vpTopicDiscussImageshow.setCurrentItem(currentPosition);
-        vpTopicDiscussImageshow.a(this);
+        vpTopicDiscussImageshow.addOnPageChangeListener(this);
     }
 
     private void buildFragments() {
@@ -75,7 +75,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
                 TopicDiscussImageShowFragment fragment = new TopicDiscussImageShowFragment();
                 Bundle args = new Bundle();
                 args.putString("topic_discuss_image_url", url);
-                fragment.m(args);
+                fragment.setArguments(args);
 
                 fragments.add(fragment);
             }
@@ -185,7 +185,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
     /**
      * Page adapter that shares the activity's fragment list instead of copying it.
      */
-    private class ImagePagerAdapter extends i {
+    private class ImagePagerAdapter extends FragmentPagerAdapter {
         private ArrayList<TopicDiscussImageShowFragment> fragments = new ArrayList<TopicDiscussImageShowFragment>();
 
         private ImagePagerAdapter(FragmentManager fm, ArrayList<TopicDiscussImageShowFragment> frags) {
@@ -194,12 +194,12 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
@@ -207,7 +207,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
          * This override is empty, so pages that leave the pager are never removed and stay held.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
     }
 }

@@ -59,7 +59,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         detailFragment = new TopicPlusColumnDetailFragment();
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
@@ -67,8 +67,8 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
         // topicID extra.
         bundle.putString("topicID", column.columnID+"");
 
-        detailFragment.m(bundle);
-        ft.b(R.id.topic, detailFragment);
-        ft.a();
+        detailFragment.setArguments(bundle);
+        ft.replace(R.id.topic, detailFragment);
+        ft.commit();
     }
 }

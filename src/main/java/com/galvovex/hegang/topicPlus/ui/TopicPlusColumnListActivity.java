@@ -44,16 +44,16 @@ public class TopicPlusColumnListActivity extends BaseActivity {
     @Override
     protected void initData() {
         FragmentTransaction transaction = getSupportFragmentManager()
-                .a();
+                .beginTransaction();
         Bundle bundle = new Bundle();
         lf = new TopicPlusColumnListFragment();
         // The fragment expects the column as the converted type from ExchangeColumnBean, not the
         // NewColumn itself.
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
         bundle.putBoolean("isAddTopImage", true);
-        lf.m(bundle);
-        transaction.b(R.id.topic, lf);
-        transaction.a();
+        lf.setArguments(bundle);
+        transaction.replace(R.id.topic, lf);
+        transaction.commit();
     }
 
     @Override
