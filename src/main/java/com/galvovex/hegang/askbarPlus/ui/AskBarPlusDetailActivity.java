@@ -345,7 +345,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
 
         // The first page is loaded with pageIndex 0 and, when logged in, the current uid.
         detailAskBarPlusPresenterIml = new AskBarPlusPresenter(AskBarPlusDetailActivity.this);
-        detailAskBarPlusPresenterIml.loadAskBarPlusData(newsId2,
+        detailAskBarPlusPresenterIml.loadAskBarPlusDetail(newsId2,
                 getAccountInfo() != null ? "" + getAccountInfo().getUid() : "",
                 "" + pageIndex);
 
@@ -436,7 +436,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 if (hasMoreData) {
                     isRefreshing = false;
                     hasMoreData = true;
-                    detailAskBarPlusPresenterIml.loadMoreQuestions(newsId2, accountUid, "" + pageIndex);
+                    detailAskBarPlusPresenterIml.loadQuestionList(newsId2, accountUid, "" + pageIndex);
                 }
 
             }
@@ -449,7 +449,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 hasMoreData = false;
                 pageIndex = 0;
 
-                detailAskBarPlusPresenterIml.loadAskBarPlusData(newsId2,
+                detailAskBarPlusPresenterIml.loadAskBarPlusDetail(newsId2,
                         getAccountInfo() != null ? "" + getAccountInfo().getUid() : "",
                         "" + pageIndex);
             }
@@ -517,7 +517,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         // The view is detached and the reference cleared so later callbacks and events skip the
         // presenter through their null checks.
         if (detailAskBarPlusPresenterIml != null) {
-            detailAskBarPlusPresenterIml.detachView();
+            detailAskBarPlusPresenterIml.cancelRequests();
             detailAskBarPlusPresenterIml = null;
         }
 
@@ -795,7 +795,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         }
 
         if (detailAskBarPlusPresenterIml != null) {
-            detailAskBarPlusPresenterIml.loadAskBarPlusData(newsId2,
+            detailAskBarPlusPresenterIml.loadAskBarPlusDetail(newsId2,
                     getAccountInfo() != null ? "" + getAccountInfo().getUid() : "",
                     "" + pageIndex);
         }
@@ -925,7 +925,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             pageIndex = 0;
 
             if (detailAskBarPlusPresenterIml != null) {
-                detailAskBarPlusPresenterIml.loadAskBarPlusData(newsId2,
+                detailAskBarPlusPresenterIml.loadAskBarPlusDetail(newsId2,
                         getAccountInfo() != null ? "" + getAccountInfo().getUid() : "",
                         "" + pageIndex);
             }

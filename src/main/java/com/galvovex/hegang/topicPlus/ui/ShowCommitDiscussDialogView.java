@@ -509,7 +509,7 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
 
     private void submitDiscuss(String content, String userId, String replyId, String topicId, final ArrayList<String> discussImage) {
 
-        commitPresenter.publishDiscuss(content, userId, replyId, topicId, discussImage, new LoadCallback<String>() {
+        commitPresenter.insertDiscuss(content, userId, replyId, topicId, discussImage, new LoadCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {

@@ -260,7 +260,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         presenter = new TopicFollowPresenter(this);
         Logger.info(activityName, activityName + "CCCCCCCCCc-0");
         // First load uses the logged-in uid, or an empty string when there is no account.
-        discussPresenter.loadDiscussList(newsId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+        discussPresenter.loadTopicDetail(newsId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
             /*加载更多*/
         lvTopicDiscussList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -280,7 +280,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 if (!isLoadingMore) {
                     isRefreshing = false;
                     isLoadingMore = true;
-                    discussPresenter.loadMoreDiscussList(newsId, userId, pageIndex + "");
+                    discussPresenter.loadDiscussList(newsId, userId, pageIndex + "");
                 }
             }
         });

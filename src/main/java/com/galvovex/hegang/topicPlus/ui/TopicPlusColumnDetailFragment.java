@@ -147,7 +147,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
         if (topicId == null || StringUtils.isEmpty(topicId)) {
             setErrorState(true);
         } else {
-            presenter.loadTopicData(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
+            presenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
         }
 
         tvTopicDetailITake.setOnClickListener(new View.OnClickListener() {
@@ -241,7 +241,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
     }
 
     private void loadMoreData() {
-        presenter.loadMoreDiscussList(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
+        presenter.loadDiscussList(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
     }
 
     /**
@@ -255,7 +255,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
         pageNum = 0;
         if (NetworkUtils.isNetworkAvailable(this.context)) {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onMyRefresh-");
-            presenter.loadTopicData(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
+            presenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
         } else {
 
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
@@ -270,7 +270,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
         if (result) {
             clearOnLoad = true;
             pageNum=0;
-            presenter.loadTopicData(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
+            presenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
         }
     }
 

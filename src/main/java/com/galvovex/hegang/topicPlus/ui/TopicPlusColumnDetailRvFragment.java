@@ -202,7 +202,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        presenter.detachView();
+        presenter.cancelRequests();
         EventBus.getDefault().unregister(this);//注销actEvent
     }
 
