@@ -444,7 +444,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                 submitCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, Throwable throwable) {
-                        if (call.isCanceled() || view == null || !view.H()) {
+                        if (call.isCanceled() || view == null || !view.isAdded()) {
                             return;
                         }
 
@@ -461,7 +461,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                             boolean isSuccess = res.getBoolean("success");
 
                             if (isSuccess) {
-                                if (!submitCall.isCanceled() && view != null && view.H()) {
+                                if (!submitCall.isCanceled() && view != null && view.isAdded()) {
                                     BaoliaoResponse baoliaoRes = new BaoliaoResponse();
                                     baoliaoRes.msg = "";
                                     baoliaoRes.success = isSuccess;
@@ -474,7 +474,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
 
                                 NotificationHelper.getInstance().finishNotification("");
                             } else {
-                                if (submitCall.isCanceled() || view == null || !view.H()) {
+                                if (submitCall.isCanceled() || view == null || !view.isAdded()) {
                                     return;
                                 }
 
@@ -493,7 +493,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
 
             @Override
             public void onError(String error) {
-                if ((submitCall != null && submitCall.isCanceled()) || view == null || !view.H()) {
+                if ((submitCall != null && submitCall.isCanceled()) || view == null || !view.isAdded()) {
                     return;
                 }
 

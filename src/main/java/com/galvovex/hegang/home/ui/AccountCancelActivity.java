@@ -240,9 +240,9 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                 if (newurl.toLowerCase().contains("logoutaccount")) {
                     if (readApp.isLogins == true && isAccountCancel) {
                         mCache.remove("login");
-                        EventBus.getDefault().c(new SessionInfo.GateEvent(true));
+                        EventBus.getDefault().post(new SessionInfo.GateEvent(true));
                         readApp.isLogins = false;
-                        EventBus.getDefault().c(new SessionInfo.NameEvent("LoginOut"));
+                        EventBus.getDefault().post(new SessionInfo.NameEvent("LoginOut"));
                         YouzanSDK.userLogout(activity);
                         finish();
                     }

@@ -259,7 +259,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.arg1 == 1) {
-                    btnCommitBl.setText(b(R.string.baoliao_now_tijiao));
+                    btnCommitBl.setText(getString(R.string.baoliao_now_tijiao));
                     // The original paths are swapped for the compressed copies carried in msg.obj
                     // before posting.
                     mediaPaths.clear();  // 清空集合
@@ -270,7 +270,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                         mediaPaths.addAll((ArrayList<String>) (msg.obj));
                     postToServer();
                 } else if (msg.arg1 == 0) {
-                    btnCommitBl.setText(b(R.string.baoliao_already_tijiao));
+                    btnCommitBl.setText(getString(R.string.baoliao_already_tijiao));
                 } else if (msg.arg1 == 2) {
                     postToServer();
                 } else if (msg.arg1 == 3) {
@@ -332,7 +332,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     Message message = new Message();
                     message.arg1 = 0;
                     NotificationHelper.getInstance().handler.sendMessage(message);
-                    e().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (loadingDialog != null) {
@@ -340,11 +340,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                 loadingDialog.setCancelable(false);
                                 loadingDialog.show();
                             } else {
-                                MaterialDialog.Builder builder = new MaterialDialog.Builder(e());
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                                 builder.progress(true, 0);
-                                builder.title(b(R.string.uploadfile_waiting_title));
+                                builder.title(getString(R.string.uploadfile_waiting_title));
                                 builder.g(themeColor);
-                                builder.content(b(R.string.uploadfile_waiting_content));
+                                builder.content(getString(R.string.uploadfile_waiting_content));
                                 builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication
                                         .getInstace().getTypeface());
                                 loadingDialog = builder.build();
@@ -391,25 +391,25 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
      */
     private boolean validateInput() {
         if (StringUtils.isEmpty(content)) {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), b(R.string.baoliao_content_tips));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_content_tips));
             return false;
         }
         if (StringUtils.isEmpty(userName)) {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), b(R.string.baoliao_lianxiren_tips));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_lianxiren_tips));
             return false;
         }
         if (StringUtils.isEmpty(phone)) {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), b(R.string.baoliao_mobile_tijiao));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_mobile_tijiao));
             return false;
         }
         if (!agreed) {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), b(R.string.baoliao_fuwutiaokuan));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_fuwutiaokuan));
             return false;
         }
         if (phone != null && phone.length() >= 11) {
             return true;
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), b(R.string.baoliao_mobile_right_tijiao));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_mobile_right_tijiao));
             return false;
         }
 
@@ -560,14 +560,14 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                 @Override
                 public void run() {
 
-                    e().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
                             builder.progress(false, 100);
-                            builder.title(b(R.string.uploadfile_waiting_title));
+                            builder.title(getString(R.string.uploadfile_waiting_title));
                             builder.g(themeColor);
-                            builder.content(b(R.string.uploadfile_waiting_content));
+                            builder.content(getString(R.string.uploadfile_waiting_content));
 
                             builder.b(new MaterialDialog.SingleButtonCallback() {
                                 @Override
@@ -595,7 +595,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                             NotificationHelper.getInstance().dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
-                                    btnCommitBl.setText(b(R.string.submit));
+                                    btnCommitBl.setText(getString(R.string.submit));
                                     presenter.cancelUpload();
                                     submitting = false;
                                 }
@@ -630,12 +630,12 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.arg1 == 1) {
-                    btnCommitBl.setText(b(R.string.baoliao_now_tijiao));
+                    btnCommitBl.setText(getString(R.string.baoliao_now_tijiao));
                     mediaPaths.clear();  //清空集合
                     if (msg.obj != null) mediaPaths.addAll((ArrayList<String>) (msg.obj));
                     postToServer();
                 } else if (msg.arg1 == 0) {
-                    btnCommitBl.setText(b(R.string.baoliao_already_tijiao));
+                    btnCommitBl.setText(getString(R.string.baoliao_already_tijiao));
                 } else if (msg.arg1 == 2) {
                     postToServer();
                 } else if (msg.arg1 == 3) {
@@ -696,13 +696,13 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(ivBaoLiaoMarquee);
             }
-            themeColor = x().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             // Color.parseColor throws on a malformed string, so themeData.themeColor must be a
             // valid color when themeGray is 0.
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
-            themeColor = x().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
 
         tvBaoliao1.setTextColor(themeColor);
@@ -721,12 +721,12 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
         selectedVideos = new ArrayList<LocalMedia>();
 
         // Built ahead of time so the picture upload can reuse it instead of building a new dialog.
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(e());
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.progress(true, 0);
-        builder.title(b(R.string.uploadfile_waiting_title));
+        builder.title(getString(R.string.uploadfile_waiting_title));
         builder.g(themeColor);
         builder.b(false);
-        builder.content(b(R.string.uploadfile_waiting_content));
+        builder.content(getString(R.string.uploadfile_waiting_content));
         builder.typeface(
                 ReaderApplication.getInstace().getTypeface(),
                 ReaderApplication.getInstace().getTypeface());
@@ -807,7 +807,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     } else if ("video".equals(mediaType) && position < videoThumbnails.size()) {
                         intent.putExtra("path", videoThumbnails.get(position));
                     }
-                    a(intent, 300);
+                    startActivityForResult(intent, 300);
                 }
             }
         });
@@ -819,7 +819,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                 // Also blocked while a background upload notification is still running.
                 if (submitting || NotificationHelper.getInstance().isNotifying()) { //当前为上传提交状态
                     ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),
-                            x().getString(R.string.baoliao_uploading_waiting));
+                            getResources().getString(R.string.baoliao_uploading_waiting));
                 } else {
                     submitBaoliao();
                 }
@@ -843,9 +843,9 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                 Intent intent = new Intent(context, LinkWebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", ReaderApplication.getInstace().configUrl + "/protocol.html");
-                bundle.putString("title", x().getString(R.string.baoliao_user_rule));
+                bundle.putString("title", getResources().getString(R.string.baoliao_user_rule));
                 intent.putExtras(bundle);
-                a(intent);
+                startActivity(intent);
 
             }
         });
@@ -936,10 +936,10 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             // still running.
             if (StringUtils.isEmpty(baoliaoResponse.msg)
                     || !baoliaoResponse.msg.equals("submitVideoing")) { //上传视频特殊处理
-                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.ask_submint_success));
+                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.ask_submint_success));
             }
             if (fromHomeLeft) {
-                e().finish();
+                getActivity().finish();
             } else {
                 selectedPaths.clear();
                 mediaPaths.clear();
@@ -954,7 +954,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                 grideviewImagesBl.setAdapter(imageAdapter);
                 etBaoliaoContent.setText("");
 
-                btnCommitBl.setText(b(R.string.submit));
+                btnCommitBl.setText(getString(R.string.submit));
 
 
                 mediaType = null;
@@ -966,8 +966,8 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                 mediaNames.add("camera_default");
 
             }
-            btnCommitBl.setText(b(R.string.submit));
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), b(R.string.base_upload_fail));
+            btnCommitBl.setText(getString(R.string.submit));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.base_upload_fail));
         }
 
         try {
@@ -1018,16 +1018,16 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
     }
 
     /**
-     * Leaves the bar as it is when I() is true. The tint follows the same gray/custom choice as
+     * Leaves the bar as it is when isDetached() is true. The tint follows the same gray/custom choice as
      * initViews, without the fallback branch.
      */
     public void setProgressVisible(boolean visibility) {
         if (progressBar != null) {
-            if (I()) {
+            if (isDetached()) {
                 return;
             }
             if (themeData.themeGray == 1) {
-                progressBar.setProgressTintList(ColorStateList.valueOf(x().getColor(R.color.one_key_grey)));
+                progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
             } else {
                 progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
             }
@@ -1078,7 +1078,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             this.setOutsideTouchable(true);
             this.setContentView(view);
             // 设置弹出窗体显示的位置
-            showAtLocation(E(), Gravity.BOTTOM, 0, 0);
+            showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             //刷新状态
             this.update();
             //实例化各个控件
@@ -1105,11 +1105,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             btn1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     cameraCapture = false;
-                    ((PermissionActivity) e()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                                 @Override
                                 public void onDenied() {
                                     dismiss();
-                                    ((PermissionActivity) e()).onPermissionsGoSetting(b(R.string.permission_picture_selected));
+                                    ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.permission_picture_selected));
                                 }
 
                                 @Override
@@ -1162,11 +1162,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                         b.putString("activityType", "BaoLiaoActivity");
                                         b.putString("whoCalled", "picture");
                                         intent.putExtras(b);
-                                        a(intent, 200);
+                                        startActivityForResult(intent, 200);
                                     }
                                     dismiss();
                                 }
-                            }, b(R.string.storage),
+                            }, getString(R.string.storage),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
 
                 }
@@ -1176,11 +1176,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((PermissionActivity) e()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                                 @Override
                                 public void onDenied() {
                                     dismiss();
-                                    ((PermissionActivity) e()).onPermissionsGoSetting(b(R.string.permission_video_selected));
+                                    ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.permission_video_selected));
                                 }
 
                                 @Override
@@ -1228,12 +1228,12 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                             b.putString("activityType", "BaoLiaoActivity");
                                             b.putString("whoCalled", "video");
                                             intent.putExtras(b);
-                                            a(intent, 200);
+                                            startActivityForResult(intent, 200);
                                         }
                                         dismiss();
                                     }
                                 }
-                            }, b(R.string.storage),
+                            }, getString(R.string.storage),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
 
                 }
@@ -1244,11 +1244,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             btn3.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View v) {
                     cameraCapture = true;
-                    ((PermissionActivity) e()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                                 @Override
                                 public void onDenied() {
                                     dismiss();
-                                    ((PermissionActivity) e()).onPermissionsGoSetting(b(R.string.permission_camera_rationale));
+                                    ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.permission_camera_rationale));
 
 
                                 }
@@ -1289,11 +1289,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
 
                                         ca.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         ca.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                                        a(ca, 100);
+                                        startActivityForResult(ca, 100);
                                     }
                                     dismiss();
                                 }
-                            }, b(R.string.permission_storage_rationale),
+                            }, getString(R.string.permission_storage_rationale),
                             new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 }
             });
@@ -1304,11 +1304,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                 @Override
                 public void onClick(View view) {
 
-                    ((PermissionActivity) e()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                                 @Override
                                 public void onDenied() {
                                     dismiss();
-                                    ((PermissionActivity) e()).onPermissionsGoSetting(b(R.string.permission_camera_rationale));
+                                    ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.permission_camera_rationale));
 
 
                                 }
@@ -1341,7 +1341,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                                 takeVideoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                                                 Logger.warn("test55", "VideoUri: " + videoUri.toString());
-                                                a(takeVideoIntent, 500);
+                                                startActivityForResult(takeVideoIntent, 500);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                             }
@@ -1352,7 +1352,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                     dismiss();
 
                                 }
-                            }, b(R.string.permission_storage_rationale),
+                            }, getString(R.string.permission_storage_rationale),
                             new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 }
             });
@@ -1543,9 +1543,9 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     Bitmap bitmap = retriever.getFrameAtTime();
                     final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-                    MaterialDialog.Builder builder = new MaterialDialog.Builder(e());
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                     builder.progress(true, 0);
-                    builder.title(b(R.string.uploadfile_waiting_title));
+                    builder.title(getString(R.string.uploadfile_waiting_title));
                     builder.g(themeColor);
                     builder.b(false);
                     builder.content("正在生成缩略图...");
@@ -1606,9 +1606,9 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
 
                         final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-                        MaterialDialog.Builder builder = new MaterialDialog.Builder(e());
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                         builder.progress(true, 0);
-                        builder.title(b(R.string.uploadfile_waiting_title));
+                        builder.title(getString(R.string.uploadfile_waiting_title));
                         builder.g(themeColor);
                         builder.b(false);
                         builder.content("正在生成缩略图...");

@@ -115,13 +115,13 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         if (needLoginCheck) {
             postUserInfo2();
             needLoginCheck = false;
@@ -132,9 +132,9 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
     }
 
     @Override
-    public void Y() {
+    public void onStop() {
         swipeRefreshWebview.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-        super.Y();
+        super.onStop();
     }
 
     @Override
@@ -418,7 +418,7 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (I() || context==null) {
+            if (isDetached() || context==null) {
                 return;
             }
 
@@ -427,7 +427,7 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
                 swipeRefreshWebview.setRefreshing(false);
             } else {
                 if (theme.themeGray == 1) {
-                    proNewslist.setIndicatorColor(x().getColor(R.color.one_key_grey));
+                    proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
                     proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
                 }
@@ -527,7 +527,7 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
                 swipeRefreshWebview.setRefreshing(false);
             } else {
                 if (theme.themeGray == 1) {
-                    proNewslist.setIndicatorColor(x().getColor(R.color.one_key_grey));
+                    proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
                     proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
                 }

@@ -106,19 +106,19 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.cancel();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -165,8 +165,8 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
         if (themeData.themeGray == 1) {
             // The list footer and the spinner share one colour, grey or the parsed themeColor, as
             // in the activities.
-            lvMyTipoffs.setLoadingColor(x().getColor(R.color.one_key_grey));
-            avloadingprogressbar.setIndicatorColor(x().getColor(R.color.one_key_grey));
+            lvMyTipoffs.setLoadingColor(getResources().getColor(R.color.one_key_grey));
+            avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
             lvMyTipoffs.setLoadingColor(Color.parseColor(themeData.themeColor));
             avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
@@ -214,8 +214,8 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
             // requires a non-empty list, or get(-1) throws.
             presenter.loadReplies(userId, adapter.getDataList().get(adapter.getCount() - 1).getId(), adapter.getDataList().size());
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
-            l(false);
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            setLoadingFooter(false);
         }
     }
 
@@ -229,7 +229,7 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
             // finished.
             lvMyTipoffs.finishRefreshDelayed();
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             lvMyTipoffs.finishRefreshDelayed();
         }
     }

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.Bind;
 
@@ -127,10 +127,10 @@ public class MySourceReplyListActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // Forwards columnName to the fragment, which reads it in onArgumentsReady.
         bundle.putString("columnName", columnName);
-        replyFragment.m(bundle);
-        j fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.my_tipoffs_list, replyFragment);
-        fragmentTransaction.a();
+        replyFragment.setArguments(bundle);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.my_tipoffs_list, replyFragment);
+        fragmentTransaction.commit();
 
     }
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.Bind;
 
@@ -93,14 +93,14 @@ public class NewsListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        j fr = getSupportFragmentManager().a();
+        FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
         Fragment fg = new NewsColumnListFragment();
         Bundle bundle = new Bundle();
         // The fragment reads the column back from its arguments under the same "column" key.
         bundle.putSerializable("column", column);
-        fg.m(bundle);
-        fr.a(R.id.layout_newslist_content, fg);
-        fr.b();
+        fg.setArguments(bundle);
+        fr.add(R.id.layout_newslist_content, fg);
+        fr.commitAllowingStateLoss();
 
     }
 

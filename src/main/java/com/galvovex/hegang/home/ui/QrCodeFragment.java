@@ -64,11 +64,11 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             if (theme.themeGray == 1) {
-                scanLineColor = x().getColor(R.color.one_key_grey);
+                scanLineColor = getResources().getColor(R.color.one_key_grey);
             } else if (theme.themeGray == 0) {
                 scanLineColor = Color.parseColor(theme.themeColor);
             } else {
-                scanLineColor = x().getColor(R.color.theme_color);
+                scanLineColor = getResources().getColor(R.color.theme_color);
             }
         }
         mQRCodeView.getScanBoxView().setScanLineColor(scanLineColor);
@@ -87,26 +87,26 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         if (mQRCodeView != null) {
             mQRCodeView.c();
         }
-        super.R();
+        super.onDestroy();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         if (mQRCodeView != null) {
             mQRCodeView.h();
         }
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void W() {
-        EventBus.getDefault().d(this);
-        super.W();
+    public void onResume() {
+        EventBus.getDefault().register(this);
+        super.onResume();
         if (mQRCodeView != null) {
             mQRCodeView.e();
             mQRCodeView.d();
@@ -115,11 +115,11 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     }
 
     @Override
-    public void Y() {
+    public void onStop() {
         if (mQRCodeView != null) {
             mQRCodeView.g();
         }
-        super.Y();
+        super.onStop();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     private void handleScanResult(String result) {
         vibrate2();
         if (StringUtils.isEmpty(result)) {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.arcode_no_find));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.arcode_no_find));
             mQRCodeView.f();
         } else if (!StringUtils.isEmpty(result) && StringUtils.isUrl(result)) {
             Logger.info(logTag, logTag + "-startRrcodeResult-");
@@ -144,14 +144,14 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
             Intent i = new Intent();
 
             Bundle bundle = new Bundle();
-            bundle.putString("columnName", x().getString(R.string.arcode_title));
+            bundle.putString("columnName", getResources().getString(R.string.arcode_title));
             bundle.putString("url", appendDeviceParams(result));
             i.putExtras(bundle);
             i.setClass(context, HomeServiceWebViewActivity.class);
             startActivity(i);
         } else {
             Snackbar snackbar = Snackbar.make(mQRCodeView, result, Snackbar.LENGTH_LONG);
-            snackbar.setAction(x().getString(R.string.arcode_copy), new View.OnClickListener() {
+            snackbar.setAction(getResources().getString(R.string.arcode_copy), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     StringUtils.copyToClipboard(context.getApplicationContext(), result);
@@ -226,7 +226,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
                 });
             }
         }
-        EventBus.getDefault().e(event);//一定要清理掉，否则会一直粘着
+        EventBus.getDefault().removeStickyEvent(event);//一定要清理掉，否则会一直粘着
     }
 
 }

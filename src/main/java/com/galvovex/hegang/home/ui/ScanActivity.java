@@ -165,11 +165,11 @@ public class ScanActivity extends BaseActivity {
         // 加载二维码
         if (scanQrCode != null) {
             scanMode = 1;
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             qrCodeFragment = new QrCodeFragment();
-            qrCodeFragment.m(getIntent().getExtras());
-            transaction.b(R.id.scan_qrcode, qrCodeFragment);
-            transaction.a();
+            qrCodeFragment.setArguments(getIntent().getExtras());
+            transaction.replace(R.id.scan_qrcode, qrCodeFragment);
+            transaction.commit();
         }
     }
 
@@ -203,7 +203,7 @@ public class ScanActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (photoPicker.onActivityResult(pickImageRequestCode, Activity.RESULT_OK, data)) {
             File[] selectFile = photoPicker.getFiles();
-            EventBus.getDefault().c(new SessionInfo.ResultEvent(true, selectFile[0].getAbsolutePath()));
+            EventBus.getDefault().post(new SessionInfo.ResultEvent(true, selectFile[0].getAbsolutePath()));
         }
     }
 
@@ -254,12 +254,12 @@ public class ScanActivity extends BaseActivity {
                     imgRightGalley.setVisibility(View.GONE);
 
                     if (scanAr != null) {
-                        FragmentTransaction transaction = getSupportFragmentManager().a();
-                        transaction.d(qrCodeFragment);
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.remove(qrCodeFragment);
                         arFragment = new ArScanFragment();
-                        arFragment.m(getIntent().getExtras());
-                        transaction.b(R.id.scan_ar, arFragment);
-                        transaction.a();
+                        arFragment.setArguments(getIntent().getExtras());
+                        transaction.replace(R.id.scan_ar, arFragment);
+                        transaction.commit();
                     }
                 }
                 break;
@@ -276,12 +276,12 @@ public class ScanActivity extends BaseActivity {
                     imgRightSubmit.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.scan_help_icon), ColorStateList.valueOf(defaultIconColor)));
                     imgRightGalley.setVisibility(View.VISIBLE);
                     if (scanQrCode != null) {
-                        FragmentTransaction transaction = getSupportFragmentManager().a();
-                        transaction.d(arFragment);
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.remove(arFragment);
                         qrCodeFragment = new QrCodeFragment();
-                        qrCodeFragment.m(getIntent().getExtras());
-                        transaction.b(R.id.scan_qrcode, qrCodeFragment);
-                        transaction.b();
+                        qrCodeFragment.setArguments(getIntent().getExtras());
+                        transaction.replace(R.id.scan_qrcode, qrCodeFragment);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
 

@@ -22,13 +22,13 @@ public abstract class YouzanFragmentBase extends AccountBaseFragment {
     private boolean browserReady;
 
     @Override
-    public void R() {
+    public void onDestroy() {
         if (browser != null) {
             browser.destroy();
             browser = null;
         }
 
-        super.R();
+        super.onDestroy();
     }
 
     protected abstract int getLayoutRes();
@@ -36,24 +36,24 @@ public abstract class YouzanFragmentBase extends AccountBaseFragment {
     protected abstract int getBrowserViewId();
 
     @Override
-    public void T() {
+    public void onDestroyView() {
         // Once T() runs, getBrowser returns null even though the field is still set.
         browserReady = false;
-        super.T();
+        super.onDestroyView();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         // Pause runs after super, and resume below runs before super. Both assume onCreateView has
         // already set browser.
         browser.onPause();
     }
 
     @Override
-    public void W() {
+    public void onResume() {
         browser.onResume();
-        super.W();
+        super.onResume();
     }
 
     @Override

@@ -65,8 +65,8 @@ class NewsAdapter$SubscribeClickListener$SubscribeCallback implements LoadCallba
 
                 // Two events are posted after each success so other screens can refresh the
                 // subscription state for this cid.
-                EventBus.getDefault().c(new SessionInfo.ToggleStateEvent(true));
-                EventBus.getDefault().c(new SessionInfo.BooleanTextEvent(true,mFolSubscribeBean.getCids().get(i).getCid(),mFolSubscribeBean.getType()));
+                EventBus.getDefault().post(new SessionInfo.ToggleStateEvent(true));
+                EventBus.getDefault().post(new SessionInfo.BooleanTextEvent(true,mFolSubscribeBean.getCids().get(i).getCid(),mFolSubscribeBean.getType()));
             }else {
                 // On a failed cid the bean's flag is flipped and the click is replayed, which
                 // sends a new request built from the flipped state.

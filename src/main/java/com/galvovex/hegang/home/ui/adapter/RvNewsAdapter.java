@@ -526,16 +526,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * child leaves playback alone.
      */
     private void stopPlayingAbove(int i) {
-        View FirstView = recyclerView.getLayoutManager().c(i);
-        if (FirstView != null && recyclerView.g(FirstView) instanceof VideoViewHolder) {
+        View FirstView = recyclerView.getLayoutManager().findViewByPosition(i);
+        if (FirstView != null && recyclerView.getChildViewHolder(FirstView) instanceof VideoViewHolder) {
             stopVideo();
             Logger.warn("视频列表", "停止播放上面的" + i);
         }
     }
 
     private void stopPlayingBelow(int i) {
-        View FirstView = recyclerView.getLayoutManager().c(i);
-        if (FirstView != null && recyclerView.g(FirstView) instanceof VideoViewHolder) {
+        View FirstView = recyclerView.getLayoutManager().findViewByPosition(i);
+        if (FirstView != null && recyclerView.getChildViewHolder(FirstView) instanceof VideoViewHolder) {
             stopVideo();
             Logger.warn("视频列表", "停止播放下面的" + i);
         }
@@ -561,10 +561,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Logger.error("视频列表", "切换到视频列表，自动播放索引第" + i + "条视频，已过滤其他条目");
             // The child is fetched one past the filtered index, which matches the currentPosition
             // + 1 used by the scroll listener, while the view type is checked at the index itself.
-            View FirstView = recyclerView.getLayoutManager().c(i + 1);
+            View FirstView = recyclerView.getLayoutManager().findViewByPosition(i + 1);
             // Only view types 6 and 3 auto play, and only when autoPlay is enabled.
             if ((FirstView != null) && autoPlay && (getItemViewType(i) == 6 || getItemViewType(i) == 3)) {
-                RecyclerView.ViewHolder FirstVH = recyclerView.g(FirstView);
+                RecyclerView.ViewHolder FirstVH = recyclerView.getChildViewHolder(FirstView);
                 if (FirstVH != null && (FirstVH instanceof VideoViewHolder)) {
                     // A player in state 4 is resumed rather than restarted.
                     if (videoPlayerView != null && videoPlayerView.getPlayerState() == 4) {
@@ -654,18 +654,18 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Work happens only when scrolling settles, so positioning and auto play do not run on
             // every fling frame.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                Logger.warn("视频列表","新视频pos: " + layoutManager.H());
+                Logger.warn("视频列表","新视频pos: " + layoutManager.findFirstVisibleItemPosition());
                 // The offset of half an item height uses itemHeight, which stays 0 until set,
                 // giving no offset.
-                layoutManager.f(currentPosition + 1, itemHeight/2);
-                RvNewsAdapter.this.recyclerView.j(currentPosition + 1);
+                layoutManager.scrollToPositionWithOffset(currentPosition + 1, itemHeight/2);
+                RvNewsAdapter.this.recyclerView.scrollToPosition(currentPosition + 1);
                 // The previous row is reset and its player released before the new position is
                 // recorded and auto play starts.
                 resetHolderVisibility();
                 setPlayingPosition(currentPosition);
                 // playingPosition is passed here, and autoPlay filters it again.
                 autoPlay(playingPosition);
-                RvNewsAdapter.this.recyclerView.b(scrollListener);
+                RvNewsAdapter.this.recyclerView.removeOnScrollListener(scrollListener);
             }
         }
     };
@@ -3785,14 +3785,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (scrollState == 1) {
             /*滑动停止后，如果当前没有播放视频（播放器状态为0），记录位置和方向*/
             if(currentHolder!=null&&currentHolder.playerLayout.getChildAt(0)!=null&&((AliyunVodPlayerView)currentHolder.playerLayout.getChildAt(0)).getPlayerState()== 0){
-                playingPosition = layoutManager.J();
+                playingPosition = layoutManager.findLastVisibleItemPosition();
                 newsFragment.setScrollDirection(1);
                 Logger.error("视频列表","向上滑动停止后，没有播放,pos==="+playingPosition+"===="+((AliyunVodPlayerView)currentHolder.playerLayout.getChildAt(0)).getPlayerState());
             }
         } else if (scrollState == 2) {
             /*滑动停止后，如果当前没有播放视频（播放器状态为0），记录位置和方向*/
             if(currentHolder!=null&&currentHolder.playerLayout.getChildAt(0)!=null&&((AliyunVodPlayerView)currentHolder.playerLayout.getChildAt(0)).getPlayerState()== 0){
-                playingPosition = layoutManager.H();
+                playingPosition = layoutManager.findFirstVisibleItemPosition();
                 newsFragment.setScrollDirection(2);
                 Logger.error("视频列表","向下滑动停止后，没有播放,pos==="+playingPosition+"===="+((AliyunVodPlayerView)currentHolder.playerLayout.getChildAt(0)).getPlayerState());
             }
@@ -3956,10 +3956,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The target is the item after curPosition, so curPosition 4 plays position 5.
         setPlayingPosition(curPosition+1);
 
-        View view = recyclerView.getLayoutManager().c(playingPosition);
+        View view = recyclerView.getLayoutManager().findViewByPosition(playingPosition);
         RecyclerView.ViewHolder holder =null;
         if (view!=null) {
-                holder =  recyclerView.g(view);
+                holder =  recyclerView.getChildViewHolder(view);
             if (holder instanceof VideoViewHolder) {
                 // Stops players on the side of the list being scrolled away from, so that only one
                 // video plays.
@@ -4164,15 +4164,15 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // it at p + 2 before the scroll below.
                 playingPosition++;
                 if (autoClickEnabled) {
-                    recyclerView.j(getPlayingPosition()-1);
+                    recyclerView.scrollToPosition(getPlayingPosition()-1);
                     /*居中显示，不要百分百居中，要减去，不然挡住上一条的信息不好理解*/
-                    layoutManager.f(getPlayingPosition()-1, -(itemHeight/2));
+                    layoutManager.scrollToPositionWithOffset(getPlayingPosition()-1, -(itemHeight/2));
 
-                    View view = recyclerView.getLayoutManager().c(getPlayingPosition());
+                    View view = recyclerView.getLayoutManager().findViewByPosition(getPlayingPosition());
                     Logger.warn("视频列表","onCompletion=====播放下一条.index="+getPlayingPosition());
                     if (view!=null) {
                         Logger.warn("视频列表","onCompletion=====有view对象");
-                        RecyclerView.ViewHolder holder =  recyclerView.g(view);
+                        RecyclerView.ViewHolder holder =  recyclerView.getChildViewHolder(view);
                         if (holder!=null) {
                             /*先恢复上一条的ui状态*/
                             resetHolderVisibility();
@@ -4184,9 +4184,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                                 // Remembers the holder in the last visible video slot. It is used
                                 // as a fallback when the target view is not laid out.
-                                View view2 = layoutManager.c(layoutManager.J());
+                                View view2 = layoutManager.findViewByPosition(layoutManager.findLastVisibleItemPosition());
                                 if (view2!=null) {
-                                    RecyclerView.ViewHolder holder2 =  recyclerView.g(view2);
+                                    RecyclerView.ViewHolder holder2 =  recyclerView.getChildViewHolder(view2);
                                     if (holder2 instanceof VideoViewHolder) {
                                         currentHolder2 = (VideoViewHolder) holder2;
                                     }
@@ -4319,9 +4319,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         newsFragment.setPlayIndex(playingPosition);
         /*记录最后一个可见的视频holder*/
         if(autoClickEnabled){
-            View view = layoutManager.c(layoutManager.J());
+            View view = layoutManager.findViewByPosition(layoutManager.findLastVisibleItemPosition());
             if (view!=null) {
-                RecyclerView.ViewHolder holder =  recyclerView.g(view);
+                RecyclerView.ViewHolder holder =  recyclerView.getChildViewHolder(view);
                 if (holder instanceof VideoViewHolder) {
                     currentHolder2 = (VideoViewHolder) holder;
                 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -89,15 +89,15 @@ public class NewsColumnListActivity extends BaseActivity {
             applyStatusBarColor();
         }
 
-        j t = getSupportFragmentManager().a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         Fragment f = new NewsColumnListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("topStyle", topStyle);
         bundle.putInt("listStyle", listStyle);
         bundle.putSerializable("column", column);
-        f.m(bundle);
-        t.a(R.id.fl_newColumnList_container, f);
-        t.a();
+        f.setArguments(bundle);
+        t.add(R.id.fl_newColumnList_container, f);
+        t.commit();
 
     }
 

@@ -165,12 +165,12 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             topStyle = arguments.getInt("topStyle");
         } else {
             // When no argument is given, the styles default to the integer resources.
-            topStyle = x().getInteger(R.integer.news_head_style);
+            topStyle = getResources().getInteger(R.integer.news_head_style);
         }
         if (arguments.containsKey("listStyle")) {
             listStyle = arguments.getInt("listStyle");
         } else {
-            listStyle = x().getInteger(R.integer.news_list_style);
+            listStyle = getResources().getInteger(R.integer.news_list_style);
         }
         if (arguments.containsKey("TopCount"))
             topCount = arguments.getInt("TopCount");
@@ -206,8 +206,8 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         // The player is released and EventBus is unregistered, matching the register call in
         // initViews.
         if (playerView != null) {
@@ -218,8 +218,8 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStop() {
+        super.onStop();
         if (newsAdapter != null) {
             newsAdapter.stopPlayer();
         }
@@ -229,8 +229,8 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             newsAdapter.destroyPlayer();
         }
@@ -240,8 +240,8 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         Logger.info(logTag, logTag + "-onResume-");
         ReaderApplication.currentColumnID = column.columnId;
         if (newsAdapter != null)
@@ -253,7 +253,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     @Override
     protected void initViews() {
         super.initViews();
-        if (I()) {
+        if (isDetached()) {
             return;
         }
         EventBus.getDefault().register(this);
@@ -282,15 +282,15 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             cm.setSaturation(0);
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(cm);
             themeImage.setColorFilter(colorMatrixColorFilter);
-            newsListView.setLoadingColor(x().getColor(R.color.one_key_grey));
-            loadingIndicator.setIndicatorColor(x().getColor(R.color.one_key_grey));
+            newsListView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
+            loadingIndicator.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
             loadingIndicator.setIndicatorColor(Color.parseColor(theme.themeColor));
             newsListView.setLoadingColor(Color.parseColor(theme.themeColor));
         }
 
-        if (e() instanceof HomeActivity)
-            homeTabIndex = ((HomeActivity) e()).currentIndex;
+        if (getActivity() instanceof HomeActivity)
+            homeTabIndex = ((HomeActivity) getActivity()).currentIndex;
         setupScrollListener();
 
         //从底部栏进入时，先加载子栏目
@@ -333,10 +333,10 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
         // keeps it from replaying on a later register, but both handlers still get the current
         // post. The token is compared as text with this column's id.
         EventBus.getDefault().removeStickyEvent(event);
-        Logger.info(logTag, logTag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + P());
-        Logger.info(logTag, logTag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + J());
+        Logger.info(logTag, logTag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.info(logTag, logTag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger.info(logTag, logTag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.token);
-        if (P() && newsListView != null) {
+        if (isVisible() && newsListView != null) {
             if (event.token.equalsIgnoreCase("" + column.columnId)) {
                 Logger.info(logTag, logTag + "-ListViewToTop-" + event.success);
                 newsListView.resetToTop();
@@ -348,7 +348,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     public void ListLocationViewToTop(SessionInfo.LoginEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         if (event != null && event.userId != null && childColumn != null) {
-            if (P() && newsListView != null) {
+            if (isVisible() && newsListView != null) {
                 // Here userId is compared with the child column id, not the parent. On a match,
                 // the child name is broadcast with the parent id.
                 if (event.userId.equals("" + childColumn.columnId)) {
@@ -369,7 +369,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             if (NetworkUtils.isNetworkAvailable(context)) {
                 newsListView.startRefreshing();
             } else {
-                ToastUtil.showShort(context.getApplicationContext(), x().getString(R.string.network_error));
+                ToastUtil.showShort(context.getApplicationContext(), getResources().getString(R.string.network_error));
             }
         }
         this.hasMore = isLoadMore;
@@ -377,7 +377,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
 
     @Override
     public void showNewList(ArrayList<HashMap<String, String>> list) {
-        if (I() || context == null) {
+        if (isDetached() || context == null) {
             return;
         }
         newsCache = new RecommendDao(context);
@@ -418,7 +418,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
 
     @Override
     public void showNewColumns(ArrayList<NewColumn> list) {
-        if (I() || context == null) {
+        if (isDetached() || context == null) {
             return;
         }
         columnList.clear();
@@ -437,7 +437,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
 
     @Override
     public void showMoreList(ArrayList<HashMap<String, String>> list) {
-        if (I() || context == null || list.size() <= 0) {
+        if (isDetached() || context == null || list.size() <= 0) {
             return;
         }
         Logger.info(logTag, logTag + "-getNextData-" + list.size());
@@ -478,14 +478,14 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     private void setFullScreen(boolean isPortrait) {
-        if (e() instanceof HomeActivity) {
-            ((HomeActivity) e()).setTabViewVisible(isPortrait);
-        } else if (e() instanceof VideoListFragmentActivity) {
-            ((VideoListFragmentActivity) e()).setTabViewVisible(isPortrait);
-            ((VideoListFragmentActivity) e()).changeFullFlag(!isPortrait);
-        } else if (e() instanceof NewsColumnListActivity) {
-            ((NewsColumnListActivity) e()).hideShowFullScreenViews(isPortrait);
-            ((NewsColumnListActivity) e()).changeFullFlag(!isPortrait);
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).setTabViewVisible(isPortrait);
+        } else if (getActivity() instanceof VideoListFragmentActivity) {
+            ((VideoListFragmentActivity) getActivity()).setTabViewVisible(isPortrait);
+            ((VideoListFragmentActivity) getActivity()).changeFullFlag(!isPortrait);
+        } else if (getActivity() instanceof NewsColumnListActivity) {
+            ((NewsColumnListActivity) getActivity()).hideShowFullScreenViews(isPortrait);
+            ((NewsColumnListActivity) getActivity()).changeFullFlag(!isPortrait);
         }
         if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isPortrait) {
@@ -556,7 +556,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
                 ((NewsListPresenter) presenter).refresh();
             }
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             newsListView.onRefreshComplete();
         }
     }
@@ -576,7 +576,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
                 loadNextData();
             }
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // Offline, load-more is turned off until a later call enables it again.
             setLoadMoreEnabled(false);
         }
@@ -717,22 +717,22 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
         }
 
         // When this check fails, the footer text is left unchanged.
-        if (!H()) {
+        if (!isAdded()) {
             return;
         }
-        setFooterStatus(0, x().getString(R.string.map_no_data), 100);
+        setFooterStatus(0, getResources().getString(R.string.map_no_data), 100);
         // Footer state 2 is shown only when both the column list and the article list are empty
         // and the list does not already have exactly one footer view.
         if (columnList.size() == 0 && dataList.size() == 0
                 && newsListView.getFooterViewsCount() != 1) {
-            setFooterStatus(2, x().getString(R.string.map_no_data), 100);
+            setFooterStatus(2, getResources().getString(R.string.map_no_data), 100);
         }
 
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         Logger.info(logTag, logTag + "-onHiddenChanged-" + hidden);
     }
 
@@ -780,7 +780,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             if (dataList != null) {
                 dataList.clear();
             }
-            setFooterStatus(0, x().getString(R.string.sub_detail_no_data), 100);
+            setFooterStatus(0, getResources().getString(R.string.sub_detail_no_data), 100);
             // Dropping both adapters makes the next bindAdapter create and attach fresh ones.
             newsAdapter = null;
             subAdapter = null;
@@ -993,8 +993,8 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             public void onClick(View v) {
                 Intent it = new Intent();
                 it.putExtra("columnId", "0");
-                it.setClass(l(), SearchNewsActivity.class);
-                l().startActivity(it);
+                it.setClass(getContext(), SearchNewsActivity.class);
+                getContext().startActivity(it);
             }
         });
 
@@ -1050,8 +1050,8 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
 
 
     @Override
-    public void k(boolean isSelect) {
-        super.k(isSelect);
+    public void setUserVisibleHint(boolean isSelect) {
+        super.setUserVisibleHint(isSelect);
         // Losing selection destroys any inline player in either adapter.
         if (!isSelect) {
             if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
@@ -1072,7 +1072,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             // Elapsed milliseconds are compared with the newsColumnUpdateTime string resource
             // parsed as an integer. If no time is stored yet, this never refreshes. A non-numeric
             // resource throws NumberFormatException.
-            if ((token - oldToken) >= Integer.valueOf(x().getString(R.string.newsColumnUpdateTime))) {
+            if ((token - oldToken) >= Integer.valueOf(getResources().getString(R.string.newsColumnUpdateTime))) {
                 Logger.info(logTag, logTag + "-updateDataRefresh-" + "new-column-list-updata-");
                 newsListView.resetToTop();
                 // The refresh is delayed 500 ms so it starts after the list has been reset to the
@@ -1190,8 +1190,8 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     private void setupScrollListener() {
-        if (v() != null && v() instanceof NewsViewPagerFragment) {
-            final NewsViewPagerFragment pagerFragment = (NewsViewPagerFragment) v();
+        if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
+            final NewsViewPagerFragment pagerFragment = (NewsViewPagerFragment) getParentFragment();
             newsListView.setOnDetectScrollListener(new ListViewOfNews.OnDetectScrollListener() {
 
                 @Override
@@ -1232,7 +1232,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     public void PlayerSwitch(SessionInfo.ArticleStatusEvent event) {
         // When this fragment's home tab is current, flag true pauses the player. Otherwise the
         // player resumes only if the event index equals this fragment's index.
-        if (event.title.equals("广播电视") && e() instanceof HomeActivity && homeTabIndex == ((HomeActivity) e()).currentIndex) {
+        if (event.title.equals("广播电视") && getActivity() instanceof HomeActivity && homeTabIndex == ((HomeActivity) getActivity()).currentIndex) {
             if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
                 if (event.flag) {
                     newsAdapter.getPlayerView().pause();
@@ -1250,8 +1250,8 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
         // homeTabIndex equals second and destroys it otherwise. Pages that are not current are
         // left alone. Outside NewsViewPagerFragment, the player is always destroyed.
         if (event.first != event.second && newsAdapter != null && newsAdapter.getPlayerView() != null) {
-            if (v() instanceof NewsViewPagerFragment) {
-                if (fragmentIndex == ((NewsViewPagerFragment) v()).getCurrentPositionIndex()) {
+            if (getParentFragment() instanceof NewsViewPagerFragment) {
+                if (fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPositionIndex()) {
                     if (homeTabIndex == event.second)
                         newsAdapter.getPlayerView().resume();
                     else
@@ -1264,8 +1264,8 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
         }
 
         if (event.first != event.second && subAdapter != null && subAdapter.getPlayerView() != null) {
-            if (v() instanceof NewsViewPagerFragment) {
-                if (fragmentIndex == ((NewsViewPagerFragment) v()).getCurrentPositionIndex()) {
+            if (getParentFragment() instanceof NewsViewPagerFragment) {
+                if (fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPositionIndex()) {
                     if (homeTabIndex == event.second)
                         subAdapter.getPlayerView().resume();
                     else

@@ -102,7 +102,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     RelativeLayout video_layout;
 
     public HomeActivity getHomeActivity() {
-        return ((HomeActivity) e());
+        return ((HomeActivity) getActivity());
     }
     @Override
     public void showError(String error) {
@@ -153,7 +153,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             adapter.setData(dataList, "");
             adapter.d();
         }
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -227,14 +227,14 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * home-location one.
      */
     private void setupParentScrollListener(){
-        if (!x().getBoolean(R.bool.isAutoCheckLocationColumn))
+        if (!getResources().getBoolean(R.bool.isAutoCheckLocationColumn))
             return;
-        if (v() != null && v() instanceof  NewsViewPagerFragment){
-            final NewsViewPagerFragment pagerFragment = (NewsViewPagerFragment) v();
+        if (getParentFragment() != null && getParentFragment() instanceof  NewsViewPagerFragment){
+            final NewsViewPagerFragment pagerFragment = (NewsViewPagerFragment) getParentFragment();
             if (!pagerFragment.isHomeLocation) {
                 return;
             }
-                recyclerView.a(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
@@ -254,8 +254,8 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * stops and disables it when the page is hidden.
      */
     private void updatePlayState(){
-        if (I()) return;
-        if (userVisible && N() && adapter != null && dataList.size()>0){
+        if (isDetached()) return;
+        if (userVisible && isResumed() && adapter != null && dataList.size()>0){
             adapter.autoPlay(playIndex!=-1?playIndex:0);
             setPlayEnabled(true);
         }else if (!userVisible && adapter!=null){
@@ -272,9 +272,9 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * counts as a match.
      */
     public boolean isCurrentVisiblePage(){
-        if (adapter != null && N() && D()){
-            Fragment fragment = v();
-            if (e() instanceof HomeActivity && homeTabIndex == ((HomeActivity) e()).currentIndex){
+        if (adapter != null && isResumed() && getUserVisibleHint()){
+            Fragment fragment = getParentFragment();
+            if (getActivity() instanceof HomeActivity && homeTabIndex == ((HomeActivity) getActivity()).currentIndex){
                 if (fragment == null || !(fragment instanceof NewsViewPagerFragment) || fragmentIndex == ((NewsViewPagerFragment) fragment).getCurrentPositionIndex()){
                     return true;
                 }
@@ -287,9 +287,9 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * video flag, not this fragment's.
      */
     public boolean isCurrentPageVideoEnabled(){
-        if (v() instanceof NewsViewPagerFragment) {
-            if (((NewsViewPagerFragment) v()).getCurrentFragment() instanceof NewsColumnRvListFragment){
-                return ((NewsColumnRvListFragment) ((NewsViewPagerFragment) v()).getCurrentFragment()).videoPlayerEnabled;
+        if (getParentFragment() instanceof NewsViewPagerFragment) {
+            if (((NewsViewPagerFragment) getParentFragment()).getCurrentFragment() instanceof NewsColumnRvListFragment){
+                return ((NewsColumnRvListFragment) ((NewsViewPagerFragment) getParentFragment()).getCurrentFragment()).videoPlayerEnabled;
             }
             return false;
         }
@@ -342,28 +342,28 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListLocationViewToTop(SessionInfo.LoginEvent cutover) {
-        EventBus.c().e(cutover);
+        EventBus.getDefault().removeStickyEvent(cutover);
         if (cutover==null||cutover.userId == null)
             return;
         if (childColumn!=null){
-            if (P()){
+            if (isVisible()){
                 if (recyclerView!=null &&cutover.userId.equals(""+childColumn.columnId)){
                     recyclerView.i(0);
                 }
             }
-            EventBus.c().e(cutover);
+            EventBus.getDefault().removeStickyEvent(cutover);
         }
     }
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(SessionInfo.LoginEvent cutover) {
-        EventBus.c().e(cutover);
-        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + P());
-        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + J());
+        EventBus.getDefault().removeStickyEvent(cutover);
+        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + cutover.token);
 
-        if (P()) {
+        if (isVisible()) {
             if (recyclerView != null && cutover.token.equalsIgnoreCase(column.columnId + "")) {
                 Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-" + cutover.success);
             }
@@ -450,8 +450,8 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
 
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Logger.error("NewsColumnRvListFragment", "-setUserVisibleHint-" + isVisibleToUser);
         userVisible = isVisibleToUser;
         updatePlayState();
@@ -486,16 +486,16 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(cm);
             themeImageView.setColorFilter(colorMatrixColorFilter);
 
-            recyclerView.setLoadingColor(x().getColor(R.color.one_key_grey));
-            loadingView.setIndicatorColor(x().getColor(R.color.one_key_grey));
+            recyclerView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
+            loadingView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
             loadingView.setIndicatorColor(Color.parseColor(theme.themeColor));
             recyclerView.setLoadingColor(Color.parseColor(theme.themeColor));
         }
         // Captured once at creation and later compared with the activity's current tab to tell
         // whether events concern this page.
-        if (e() instanceof HomeActivity) {
-            homeTabIndex = ((HomeActivity) e()).currentIndex;
+        if (getActivity() instanceof HomeActivity) {
+            homeTabIndex = ((HomeActivity) getActivity()).currentIndex;
         }
         initColumnData();
         setupParentScrollListener();
@@ -537,7 +537,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
 
     @Override
     protected void onFirstUserVisible() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onFirstUserVisible-");
         Logger.error("NewsColumnRvListFragment", "onFirstUserVisible");
     }
@@ -567,7 +567,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(SessionInfo.ArticleStatusEvent event){
-        if (event.title.equals("广播电视") && e() instanceof HomeActivity && homeTabIndex == ((HomeActivity) e()).currentIndex){
+        if (event.title.equals("广播电视") && getActivity() instanceof HomeActivity && homeTabIndex == ((HomeActivity) getActivity()).currentIndex){
             //视频开关
             if (adapter != null && videoPlayerEnabled && isCurrentPageVideoEnabled()){
                 if (event.flag){
@@ -594,8 +594,8 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
                 return;
             if (adapter!=null){
                 if (homeTabIndex == pair.second){
-                    if (v() instanceof NewsViewPagerFragment){
-                        if (fragmentIndex == ((NewsViewPagerFragment) v()).getCurrentPositionIndex()){
+                    if (getParentFragment() instanceof NewsViewPagerFragment){
+                        if (fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPositionIndex()){
                             adapter.stopVideo2();
                         }else {
                             adapter.resetHolderVisibility();
@@ -609,18 +609,18 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         Logger.warn("NewsColumnRvListFragment", "onDestroy");
         if (adapter != null){
             adapter.resetHolderVisibility();
         }
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         Logger.info("NewsColumnRvListFragment", "-onPause-");
         if (adapter!=null && adapter.isPlaying()){
             adapter.resetHolderVisibility();
@@ -634,9 +634,9 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * is playing.
      */
     @Override
-    public void W() {
-        super.W();
-        Logger.info("NewsColumnRvListFragment", "-onResume-=====" + D());
+    public void onResume() {
+        super.onResume();
+        Logger.info("NewsColumnRvListFragment", "-onResume-=====" + getUserVisibleHint());
 
         if (isCurrentVisiblePage()){
             adapter.autoPlay(playIndex==-1?0:playIndex);
@@ -650,8 +650,8 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -667,11 +667,11 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * removeAllViews on the old parent is required because a view can have only one parent.
      */
     private void setFullScreen(boolean isPortrait){
-        if (e() instanceof HomeActivity){
+        if (getActivity() instanceof HomeActivity){
             getHomeActivity().setTabViewVisible(isPortrait);
-        }else if (e() instanceof VideoListFragmentActivity){
-            ((VideoListFragmentActivity) e()).setTabViewVisible(isPortrait);
-            ((VideoListFragmentActivity) e()).changeFullFlag(!isPortrait);
+        }else if (getActivity() instanceof VideoListFragmentActivity){
+            ((VideoListFragmentActivity) getActivity()).setTabViewVisible(isPortrait);
+            ((VideoListFragmentActivity) getActivity()).changeFullFlag(!isPortrait);
         }
 
         if (adapter != null && adapter.getVideoPlayerView() != null){
@@ -738,7 +738,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * false when the position has no laid-out view.
      */
     public boolean isItemHalfScrolledOut(int invisibleIndex,LinearLayoutManager manager,boolean scrollNext,RecyclerView view) {
-        View firstInvisibleChild = manager.c(invisibleIndex);
+        View firstInvisibleChild = manager.findViewByPosition(invisibleIndex);
         if (firstInvisibleChild != null) {
             int topOfViewWindow = com.galvovex.hegang.StatusBarHelper.getViewLocation(view)[1];
             int bottomOfViewWindow = topOfViewWindow + view.getHeight();
@@ -764,8 +764,8 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * one. The footer-reached case forces the last data position.
      */
     public void updatePlayIndexFirstVisible(LinearLayoutManager manager){
-        int firstPosition = manager.H();
-        View firstView = manager.c(firstPosition);
+        int firstPosition = manager.findFirstVisibleItemPosition();
+        View firstView = manager.findViewByPosition(firstPosition);
         int viewHeight = firstView.getHeight();
         if (Math.abs(firstView.getTop()) < (viewHeight - adapter.itemOffset) * 1.0f / 2){
             Logger.error("NewsColumnRvListFragment","第一个可见,应播放的下标为:"+firstPosition);
@@ -774,11 +774,11 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             Logger.error("NewsColumnRvListFragment","第一个不可见，应播放的下标为:"+(firstPosition+1));
             playIndex = firstPosition+1;
         }
-        if (manager.J()-1== dataList.size()){
+        if (manager.findLastVisibleItemPosition()-1== dataList.size()){
             Logger.error("NewsColumnRvListFragment", "应该播最后一个");
-            playIndex = manager.J()-1;
+            playIndex = manager.findLastVisibleItemPosition()-1;
         }else {
-            Logger.error("NewsColumnRvListFragment", manager.J() + "=====" + dataList.size());
+            Logger.error("NewsColumnRvListFragment", manager.findLastVisibleItemPosition() + "=====" + dataList.size());
         }
     }
 
@@ -789,7 +789,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * Near the top the first item wins once its top is within half the header height.
      */
     public void updatePlayIndexLastVisible(LinearLayoutManager manager){
-        int lastVisible = manager.J();
+        int lastVisible = manager.findLastVisibleItemPosition();
         if (isItemHalfScrolledOut(lastVisible,manager,false,recyclerView)){
             Logger.warn("NewsColumnRvListFragment","底部的view 消失了一半了"+playIndex);
             playIndex = lastVisible-1;
@@ -797,17 +797,17 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             playIndex = lastVisible;
             Logger.warn("NewsColumnRvListFragment", "底部的view 可以播放，" + playIndex);
         }
-        if (manager.H()-1==0){
+        if (manager.findFirstVisibleItemPosition()-1==0){
             Logger.error("NewsColumnRvListFragment", "应该播第一个");
             //匹配第一个可见
-            if (Math.abs(manager.c(manager.H()).getTop())>Math.abs((adapter.headerHeight*1.0f/2))){
-                Logger.error("NewsColumnRvListFragment", "===============没到一半"+manager.c(manager.H()).getTop());
+            if (Math.abs(manager.findViewByPosition(manager.findFirstVisibleItemPosition()).getTop())>Math.abs((adapter.headerHeight*1.0f/2))){
+                Logger.error("NewsColumnRvListFragment", "===============没到一半"+manager.findViewByPosition(manager.findFirstVisibleItemPosition()).getTop());
             }else {
-                Logger.error("NewsColumnRvListFragment", "===============到一半了啊"+manager.c(manager.H()).getTop());
-                playIndex = manager.H();
+                Logger.error("NewsColumnRvListFragment", "===============到一半了啊"+manager.findViewByPosition(manager.findFirstVisibleItemPosition()).getTop());
+                playIndex = manager.findFirstVisibleItemPosition();
             }
         }else {
-            Logger.error("第一个", manager.H() + "===");
+            Logger.error("第一个", manager.findFirstVisibleItemPosition() + "===");
         }
     }
 
@@ -842,7 +842,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshColumn(SessionInfo.ColumnRefreshEvent event) {
-        EventBus.c().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event != null && cache.getAsObject("localTabBean") != null && event.source.equals("bottom_tab")) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
@@ -875,13 +875,13 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             if (dataList != null) {
                 dataList.clear();
             }
-            showEmptyView(0, x().getString(R.string.sub_detail_no_data), 100);
+            showEmptyView(0, getResources().getString(R.string.sub_detail_no_data), 100);
             adapter = null;
             if (recyclerView != null) {
                 ((NewsListPresenter) presenter).loadData(0, 0, 0);
             }
         }
-        EventBus.c().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -896,7 +896,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onMyRefresh-");
             ((NewsListPresenter) presenter).refresh();
         } else {
-            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
         }
         Logger.error("NewsColumnRvListFragment", "onRefresh====");
     }
@@ -909,8 +909,8 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onLoadMore-");
             loadNextData();
         } else {
-            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
-            l(false);
+            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            setLoadingFooter(false);
         }
         Logger.error("NewsColumnRvListFragment", "onLoadMore====");
     }
@@ -921,18 +921,18 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
         // The condition asks for the network to be both available and unavailable, so the toast
         // never shows.
         if (isRefresh && NetworkUtils.isNetworkAvailable(context) && !NetworkUtils.isNetworkAvailable(context)) {
-            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
         }
         this.hasMoreData = hasMoreData;
         Logger.error("NewsColumnRvListFragment", "startLoadNetData====");
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         Logger.info("NewsColumnRvListFragment", "-onHiddenChanged-" + hidden);
         if (!hidden) {
-            k(true);
+            setUserVisibleHint(true);
         } else if (adapter != null) {
             adapter.resetHolderVisibility();
         }

@@ -196,7 +196,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     AudioPlayerEvent event = new AudioPlayerEvent();
                     event.pause = true;
                     EventBus.getDefault()
-                            .c(event);
+                            .post(event);
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
                 } else {
                     //继续播放
@@ -206,7 +206,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     AudioPlayerEvent event = new AudioPlayerEvent();
                     event.resume = true;
                     EventBus.getDefault()
-                            .c(event);
+                            .post(event);
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
                 }
                 break;
@@ -219,7 +219,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     AudioPlayerEvent event = new AudioPlayerEvent();
                     event.pause = true;
                     EventBus.getDefault()
-                            .c(event);
+                            .post(event);
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
                 } else {
                     //继续播放
@@ -229,7 +229,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     AudioPlayerEvent event = new AudioPlayerEvent();
                     event.resume = true;
                     EventBus.getDefault()
-                            .c(event);
+                            .post(event);
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
                 }
                 break;
@@ -253,7 +253,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     public void setLocationButtonVisible(boolean isVisible) {
         if (isVisible != autoCheckLocation) {
             if (btn_check_home_location != null) {
-                if (x().getBoolean(R.bool.isAutoCheckLocationColumn)) {
+                if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)) {
                     if (isVisible) {
                         autoCheckLocation = true;
                         btn_check_home_location.setVisibility(View.VISIBLE);
@@ -279,15 +279,15 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      */
     @Override
     protected void onArgumentsReady(Bundle arguments) {
-        columnId = j()
+        columnId = getArguments()
                 .getInt("thisAttID");
-        parentColumnName = j()
+        parentColumnName = getArguments()
                 .getString("theParentColumnName");
-        isShowIcon = j()
+        isShowIcon = getArguments()
                 .getString("isShowIcon");
-        ColumnGridAdapter.currentHomeTab = j()
+        ColumnGridAdapter.currentHomeTab = getArguments()
                 .getInt("currentIndex");
-        isHomeLocation = j()
+        isHomeLocation = getArguments()
                 .getBoolean("isHomeLocation");
     }
 
@@ -295,10 +295,10 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     protected void initViews() {
         Logger.info(logTag, logTag + "-initViewsAndEvents-");
         EventBus.getDefault()
-                .d(this);
+                .register(this);
         if (isHomeLocation) {
             btn_check_home_location.setVisibility(View.VISIBLE);
-            btn_check_home_location.setText(x().getString(R.string.HomeLocationButtonName));
+            btn_check_home_location.setText(getResources().getString(R.string.HomeLocationButtonName));
         } else {
             btn_check_home_location.setVisibility(View.GONE);
         }
@@ -392,7 +392,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      */
     private ArrayList<Fragment> createFragments(ArrayList<NewColumn> newColumns) {
         ArrayList<Fragment> temp = new ArrayList<>();
-        if (I() || context == null) {
+        if (isDetached() || context == null) {
             return new ArrayList<>();
         }
         if (newColumns != null && newColumns.size() > 0) {
@@ -414,12 +414,12 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     bundle.putInt("thisAttID", column.columnID);
                     bundle.putString("theParentColumnName", column.columnName);
                     bundle.putString("isShowIcon", isShowIcon);
-                    if (e() instanceof HomeActivity) {
-                        bundle.putInt("currentIndex", ((HomeActivity) e()).currentIndex);
+                    if (getActivity() instanceof HomeActivity) {
+                        bundle.putInt("currentIndex", ((HomeActivity) getActivity()).currentIndex);
                     }
                     bundle.putInt("currentViewpagerIndex", i);
                     bundle.putBoolean("isNewsViewPager", true);
-                    fragment.m(bundle);
+                    fragment.setArguments(bundle);
                     hasTvCastColumn = true;
                 } else if (("新闻".equalsIgnoreCase(column.columnStyle)) || ("新闻icon".equalsIgnoreCase(column.columnStyle)) || ("推荐".equalsIgnoreCase(column.columnStyle))) {
                     fragment = new NewsColumnListFragment();
@@ -441,7 +441,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     }
                     args.putInt("fragmentIndex", i);
                     args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                    fragment.m(args);
+                    fragment.setArguments(args);
                     // currentColumn ends up as the last news or local column built, not the
                     // visible one. openArticle and playAudioEvent read it.
                     currentColumn = column;
@@ -449,65 +449,65 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     fragment = new HomeServiceFragment();
                     Bundle args = new Bundle();
                     args.putInt("thisAttID", column.columnID);
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 } else if ("服务分类".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new HomeServiceFragment2();
                     Bundle args = new Bundle();
                     args.putInt("thisAttID", column.columnID);
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new HomeBaoliaoFragment();
                     Bundle args = new Bundle();
                     args.putInt("thisAttID", column.columnID);
                     args.putString("theParentColumnName", column.columnName);
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 } else if ("人民日报推荐".equalsIgnoreCase(column.columnStyle)) {
                     // The SDK is initialised and registered each time such a column is built. The
                     // fragment comes from the SDK rather than from a Bundle.
-                    NewsSdk.init(e());
+                    NewsSdk.init(getActivity());
                     MAgent.setDebugMode(false);
                     NewsSdk.setDebug(false);
                     NewsSdk.setDetailActivity(new NewsAgentDetailActivity(), NewsViewPagerFragment.class.getName() + "_viewpage_detail");
-                    NewsSdk.register(NewsViewPagerFragment.class.getName(), x().getString(R.string.mana_dspot_tag), NewsViewPagerFragment.class.getName() + "_viewpage_detail");
+                    NewsSdk.register(NewsViewPagerFragment.class.getName(), getResources().getString(R.string.mana_dspot_tag), NewsViewPagerFragment.class.getName() + "_viewpage_detail");
                     fragment = NewsSdk.getFragment(NewsViewPagerFragment.class.getName());
                 } else if ("政情".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new HomePoliticalFragment();
                     Bundle args = new Bundle();
                     args.putInt("thisAttID", column.columnID);
                     args.putString("theParentColumnName", column.columnName);
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 } else if ("问答+".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new AskBarPlusColumnListFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                    fragment.m(bundle);
+                    fragment.setArguments(bundle);
                 } else if ("话题+".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new TopicPlusColumnListFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                    fragment.m(bundle);
+                    fragment.setArguments(bundle);
                 } else if ("话题详情".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new TopicPlusColumnDetailRvFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                    fragment.m(bundle);
+                    fragment.setArguments(bundle);
                 } else if ("个人中心".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new HomeUserCenterFragment();
                     fragment = new HomeUserCenterFragment();
                     Bundle args = new Bundle();
                     args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 } else if ("订阅".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new SubListFragment();
                     Bundle args = new Bundle();
                     args.putInt("fragmentIndex", i);
                     args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 } else if ("积分商城".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new HomeScoreMallFragment();
                     Bundle args = new Bundle();
                     args.putInt("thisAttID", column.columnID);
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 } else if ("本地".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new NewsColumnListFragment();
                     Bundle args = new Bundle();
@@ -522,7 +522,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                             args.putBoolean("searchbar", false);
 
                         // 头部logo处按钮点击搜索则不显示
-                        if ("1".equalsIgnoreCase(x().getString(R.string.isShowSearchIcon))) {
+                        if ("1".equalsIgnoreCase(getResources().getString(R.string.isShowSearchIcon))) {
                             args.putBoolean("searchbar", false);
                         }
                         AnalysisManager.getInstance()
@@ -535,7 +535,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     args.putString("clickFrom", "top_tab");
                     args.putInt("fragmentIndex", i);
                     cache.put("selectTabID", childColumn.columnId + "");
-                    fragment.m(args);
+                    fragment.setArguments(args);
                     currentColumn = column;
                 } else if ("外链".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new NewsWebViewFragment();
@@ -544,13 +544,13 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     args.putString("theParentColumnName", column.columnName);
                     args.putString("URL", column.linkUrl);
                     args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 } else if ("读报".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new EpaperFragment();
                     Bundle args = new Bundle();
                     args.putInt("epaper", 1);
                     args.putInt("from_state", 1);
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 } else if ("视频".equalsIgnoreCase(column.columnStyle)) {
                     fragment = new NewsColumnRvListFragment();
                     Bundle args = new Bundle();
@@ -558,13 +558,13 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     args.putInt("TopCount", 0);
                     args.putInt("fragmentIndex", i);
                     args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 } else {
                     fragment = new NewsColumnListFragment();
                     Bundle args = new Bundle();
                     args.putInt("fragmentIndex", i);
                     args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                    fragment.m(args);
+                    fragment.setArguments(args);
                 }
                 temp.add(fragment);
             }
@@ -590,7 +590,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      * another listener every time.
      */
     private void setupViewPager(ArrayList<Fragment> fragments) {
-        pagerAdapter = new ColumnPagerAdapter(k(), fragments, titles, imgUrls, extraColumnTags);
+        pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(), fragments, titles, imgUrls, extraColumnTags);
 
         vpNews.setAdapter(pagerAdapter);
         vpNews.a(this);
@@ -609,7 +609,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         // not numeric. Under the gray theme, icon colour "0" is changed to "2".
         if (((HomeActivity) activity).getTabSlideLayout("" + columnId, ColumnGridAdapter.currentHomeTab) != null) {
             int model = StringUtils.isNumeric(isShowIcon) ? Integer.parseInt(isShowIcon) : 0;
-            String subColumnIconColor = x().getString(R.string.isSubColumnIconColor);
+            String subColumnIconColor = getResources().getString(R.string.isSubColumnIconColor);
 
             if (theme.themeGray == 1) {//主题色是黑白色的话,子栏目banner颜色改成颜色的
                 if (subColumnIconColor.equals("0")) {
@@ -655,17 +655,17 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
             AudioPlayerEvent event = new AudioPlayerEvent();
             event.close = true;
             EventBus.getDefault()
-                    .c(event);
+                    .post(event);
             audioPlaying = false;
         }
         audioHandler.removeCallbacks(audioProgressRunnable);
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault()
-                .f(this);
+                .unregister(this);
     }
 
     /**
@@ -673,15 +673,15 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      * tab index (-1 when the host is not HomeActivity) and the pager index.
      */
     @Override
-    public void c(boolean isVisible) {
-        super.c(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         if (hasTvCastColumn && (getCurrentFragment() instanceof TvCastParentFragment || getCurrentFragment() instanceof TvCastDetailsFragment)) {
             int currentTabIndex = -1;
-            if (e() instanceof HomeActivity) {
-                currentTabIndex = ((HomeActivity) e()).currentIndex;
+            if (getActivity() instanceof HomeActivity) {
+                currentTabIndex = ((HomeActivity) getActivity()).currentIndex;
             }
             EventBus.getDefault()
-                    .b(new SessionInfo.ArticleStatusEvent("广播电视", isVisible, currentTabIndex, getCurrentPositionIndex()));
+                    .postSticky(new SessionInfo.ArticleStatusEvent("广播电视", isVisible, currentTabIndex, getCurrentPositionIndex()));
         }
     }
 
@@ -863,7 +863,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         Logger.info(logTag, logTag + "-onPageSelected-news-columns-position-" + position);
         if (subscribedColumns != null && subscribedColumns.size() > currentPosition && subscribedColumns.get(currentPosition) != null) {
             final NewColumn column = subscribedColumns.get(position);
-            if (isHomeLocation && x().getBoolean(R.bool.isAutoCheckLocationColumn)) {
+            if (isHomeLocation && getResources().getBoolean(R.bool.isAutoCheckLocationColumn)) {
                 setLocationButtonVisible(true);
             }
 
@@ -883,8 +883,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     @Override
                     public void run() {
                         Fragment fragment = getCurrentFragment();
-                        if ((fragment instanceof NewsColumnListFragment) && fragment.H()) {
-                            if (fragment.P()) {
+                        if ((fragment instanceof NewsColumnListFragment) && fragment.isAdded()) {
+                            if (fragment.isVisible()) {
                                 ((NewsColumnListFragment) fragment).checkUpdateRefresh();
                             }
                         }
@@ -1292,7 +1292,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                             playerEvent.audioUrl = audioUrlStr;
                             playerEvent.articleMap = currentArticleMap;
                             EventBus.getDefault()
-                                    .c(playerEvent);
+                                    .post(playerEvent);
                             nextAudioPending = false;
                         }
                     } else {
@@ -1313,7 +1313,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         // Article type "4" opens the ask detail only when the start-time field is non-empty and
         // not "null"; otherwise it falls through to the typed detail. Unknown types do nothing. A
         // missing articleType or currentColumn throws.
-        if (I()) return;
+        if (isDetached()) return;
         if (articleMap != null && !articleMap.isEmpty()) {
             String articleType = MapUtil.getString(articleMap, "articleType");
             int columnId = currentColumn.columnID;
@@ -1389,7 +1389,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         if (ClickUtil.isFastDoubleClick()) {
             return;
         }
-        View contentView = r().inflate(R.layout.view_home_location_layout, null);
+        View contentView = getLayoutInflater().inflate(R.layout.view_home_location_layout, null);
         final CustomDialog locationDialog =
                 new CustomDialog(context, 0, 0, contentView, R.style.DialogTheme);
         locationDialog.setCancelable(true);
@@ -1439,7 +1439,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
 
             //关闭
             ImageView closeDialog = (ImageView) contentView.findViewById(R.id.btn_close);
-            dialog_title_name.setText("点击" + x().getString(R.string.HomeLocationButtonName));
+            dialog_title_name.setText("点击" + getResources().getString(R.string.HomeLocationButtonName));
             closeDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -54,12 +54,12 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
 
     //监听向下滑动
     private void setupScrollListener(){
-        if(!x().getBoolean(R.bool.isAutoCheckLocationColumn)){
+        if(!getResources().getBoolean(R.bool.isAutoCheckLocationColumn)){
             return;
         }
 
-        if (v() != null && v() instanceof NewsViewPagerFragment) {
-            final NewsViewPagerFragment pager = (NewsViewPagerFragment) v();
+        if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
+            final NewsViewPagerFragment pager = (NewsViewPagerFragment) getParentFragment();
             if(!pager.isHomeLocation) return;
             searchIcon.setScrollViewListener(new ScrollWebView.OnScrollListener() {
                 @Override
@@ -92,8 +92,8 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         if(loginCheckPending){
             sendUserInfo();
             loginCheckPending = false;
@@ -156,7 +156,7 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
 
             if (proNewslist != null) {
                 if (themeConfig.themeGray == 1) {
-                    proNewslist.setProgressTintList(ColorStateList.valueOf(x().getColor(R.color.one_key_grey)));
+                    proNewslist.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
                 } else {
                     proNewslist.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeConfig.themeColor)));
                 }
@@ -183,7 +183,7 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             if (themeConfig.themeGray == 1) {
-                proNewslist.setProgressTintList(ColorStateList.valueOf(x().getColor(R.color.one_key_grey)));
+                proNewslist.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
             } else {
                 proNewslist.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeConfig.themeColor)));
             }
@@ -199,7 +199,7 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
                 Uri uri = null;
                 uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                a(intent);
+                startActivity(intent);
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 loginCheckPending = true;
                 Account account = getAccountInfo();
@@ -209,7 +209,7 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
                     Bundle b = new Bundle();
                     b.putBoolean("isdetail", true);
                     loginIntent.putExtras(b);
-                    a(loginIntent);
+                    startActivity(loginIntent);
                 } else {
                     sendUserInfo();
                 }

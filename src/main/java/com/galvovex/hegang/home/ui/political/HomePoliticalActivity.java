@@ -46,16 +46,16 @@ public class HomePoliticalActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         HomePoliticalFragment nf = new HomePoliticalFragment();
         Bundle bd = new Bundle();
         // The fragment reads this same "thisAttID" key in readArguments, so the two key names must
         // stay in step.
         bd.putInt("thisAttID", attId);
         bd.putString("theParentColumnName", parentColumnName);
-        nf.m(bd);
-        transaction.a(R.id.fl_political_container, nf);
-        transaction.a();
+        nf.setArguments(bd);
+        transaction.add(R.id.fl_political_container, nf);
+        transaction.commit();
     }
 
     @Override

@@ -111,8 +111,8 @@ public class HomePoliticalFragment extends LazyBaseFragment implements LazyBaseF
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         if (listCalls != null && listCalls.length > 0 && listCalls[0] != null) {
             listCalls[0].cancel();
         }
@@ -130,18 +130,18 @@ public class HomePoliticalFragment extends LazyBaseFragment implements LazyBaseF
         // must tolerate views and the adapter not being ready yet.
         loadColumn();
         //初始化adapter
-        context = l();
+        context = getContext();
         headerView = LayoutInflater.from(context).inflate(R.layout.home_political_list_top, null);
         topImageLayout = ButterKnife.findById(headerView, R.id.rfl_home_political_top);
         topImageView = ButterKnife.findById(headerView, R.id.img_home_political_top);
         lvHomePoliticalNewlist.addHeaderView(headerView);
         tvAreaPolitical.setAlpha(0.8f);
         if (themeData.themeGray == 1) {
-            themeColorValue = x().getColor(R.color.one_key_grey);
+            themeColorValue = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             themeColorValue = Color.parseColor(themeData.themeColor);
         } else {
-            themeColorValue = x().getColor(R.color.theme_color);
+            themeColorValue = getResources().getColor(R.color.theme_color);
         }
         GradientDrawable myGrad = new GradientDrawable();
         myGrad.setColor(themeColorValue);
@@ -161,7 +161,7 @@ public class HomePoliticalFragment extends LazyBaseFragment implements LazyBaseF
                     // The name key is filled with the area column id as an int, not with a name.
                     mBundle1.putInt("localPoliticalName", areaColumnId);
                     mIntent1.putExtras(mBundle1);
-                    a(mIntent1);
+                    startActivity(mIntent1);
                 }
             }
         });
@@ -344,10 +344,10 @@ public class HomePoliticalFragment extends LazyBaseFragment implements LazyBaseF
                     @Override
                     public void onStart() {
                         // The spinner is shown only on a first load, not during a pull-to-refresh
-                        // or in the state that I() reports.
-                        if (!isRefreshing && !I()) {
+                        // or in the state that isDetached() reports.
+                        if (!isRefreshing && !isDetached()) {
                             if (themeData != null && themeData.themeColor != null && themeData.themeGray == 1) {
-                                contentInitProgressbar.setIndicatorColor(x().getColor(R.color.one_key_grey));
+                                contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                             } else {
                                 contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
                             }
@@ -431,7 +431,7 @@ public class HomePoliticalFragment extends LazyBaseFragment implements LazyBaseF
             Logger.info(BaseFragment.logTag, BaseFragment.logTag + "-onMyRefresh-");
             loadColumn();
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             lvHomePoliticalNewlist.finishRefreshDelayed();
         }
     }

@@ -220,19 +220,19 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
     private void bindScrollListener() {
         // Only when the resource flag is on and the parent is a NewsViewPagerFragment marked
         // isHomeLocation does scrolling toggle its location button.
-        if (!x().getBoolean(R.bool.isAutoCheckLocationColumn)) {
+        if (!getResources().getBoolean(R.bool.isAutoCheckLocationColumn)) {
             return;
         }
 
-        if (v() == null) {
+        if (getParentFragment() == null) {
             return;
         }
 
-        if (!(v() instanceof NewsViewPagerFragment)) {
+        if (!(getParentFragment() instanceof NewsViewPagerFragment)) {
             return;
         }
 
-        final NewsViewPagerFragment pagerFragment = (NewsViewPagerFragment) v();
+        final NewsViewPagerFragment pagerFragment = (NewsViewPagerFragment) getParentFragment();
         if (!pagerFragment.isHomeLocation) {
             return;
         }
@@ -267,8 +267,8 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
     }
 
     @Override
-    public void R(){
-        super.R();
+    public void onDestroy(){
+        super.onDestroy();
         // Cancels presenter requests during teardown so that late results are not delivered to
         // views that are already gone.
         presenter.cancelRequests();
@@ -317,7 +317,7 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
         /*正在加载中*/
         if (contentInitProgressbar != null) {
             if (themeData.themeGray == 1) {
-                contentInitProgressbar.setIndicatorColor(x().getColor(R.color.one_key_grey));
+                contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
                 // themeColor must be a string that Color.parseColor accepts, or the call throws.
                 contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
@@ -508,19 +508,19 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                 if (!NotificationHelper.getInstance().isNotifying()) {
                                     intent.setClass(context, BaoLiaoActivity.class);
                                     intent.putExtra("isHomeLeft", true);
-                                    a(intent);
+                                    startActivity(intent);
                                 } else {
-                                    ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.baoliao_uploading_waiting));
+                                    ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.baoliao_uploading_waiting));
                                 }
                             } else if ("积分商城".equals(column.columnStyle)) {//点击积分商城栏目
-                                ((HomeActivity) e()).getMalllUrlInfo();
+                                ((HomeActivity) getActivity()).getMalllUrlInfo();
                             } else if ("读报".equals(column.columnStyle)) {//点击报纸栏目
                                 intent.setClass(context, EpapaerActivity.class);
                                 bundle.putString("leftOrTab", "1");
                                 bundle.putBoolean("isHomeLeft", true);
                                 bundle.putBoolean("isBackVisible", true);
                                 intent.putExtras(bundle);
-                                a(intent);
+                                startActivity(intent);
                             } else if ("直播".equals(column.columnStyle)) {//点击直播栏目
                                 Column columnBean = new Column();
                                 columnBean.setColumnStyle(column.columnStyle);
@@ -540,13 +540,13 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                 bundle.putString("thisAttID", "" + column.columnID);
                                 bundle.putString("columnName", column.columnName);
                                 intent.putExtras(bundle);
-                                a(intent);
+                                startActivity(intent);
                             } else if ("政情".equals(column.columnStyle)) {//点击政情栏目
                                 intent.setClass(context, HomePoliticalActivity.class);
                                 bundle.putInt("thisAttID", column.columnID);
                                 bundle.putString("theParentColumnName", column.columnName);
                                 intent.putExtras(bundle);
-                                a(intent);
+                                startActivity(intent);
                             } else if ("服务".equals(column.columnStyle) || "服务分类".equals(column.columnStyle) || "问答+".equals(column.columnStyle) || "话题+".equals(column.columnStyle)) {
                                 Column columnBean = new Column();
                                 columnBean.setColumnId(column.columnID);
@@ -561,14 +561,14 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                 bundle.putString("thisAttID", "" + column.columnID);
                                 bundle.putString("columnName", column.columnName);
                                 intent.putExtras(bundle);
-                                a(intent);
+                                startActivity(intent);
 
                             } else if ("关联订阅".equals(column.columnStyle)) {
                                 // colSubType values 1 to 4 each pick their own target; any other
                                 // value reaches startActivity with an intent that has no component
                                 // set.
                                 if (column.colSubType == 1) {//跳转单个订阅
-                                    intent.setClass(e(), SubListActivityK.class);
+                                    intent.setClass(getActivity(), SubListActivityK.class);
                                     Column columnBean = ExchangeColumnBean.exchangeNewColumn(column);
                                     // Integer.valueOf throws if colSubRelID is not a numeric
                                     // string.
@@ -577,20 +577,20 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                     intent.putExtras(bundle);
                                 }
                                 if (column.colSubType == 2) {//跳转多个订阅
-                                    intent.setClass(e(), SubHomeMoreActivityK.class);
+                                    intent.setClass(getActivity(), SubHomeMoreActivityK.class);
                                     intent.putExtra("click_from", "service_h5");
                                     intent.putExtra("cid", column.colSubRelID + "");
                                 }
                                 if (column.colSubType == 3) {//跳转订阅分类
-                                    intent.setClass(e(), SubMoreActivity.class);
+                                    intent.setClass(getActivity(), SubMoreActivity.class);
                                     intent.putExtra("click_from", "service_h5");
                                     intent.putExtra("cid", column.getColSubRelID() + "");
                                 }
                                 if (column.colSubType == 4) {//跳转订阅号详情
                                     if (context.getResources().getInteger(R.integer.Subscribe_style) == 0) {
-                                        intent.setClass(e(), SubDetailActivityK.class);
+                                        intent.setClass(getActivity(), SubDetailActivityK.class);
                                     } else {
-                                        intent.setClass(e(), NewSubDetailActivityK.class);
+                                        intent.setClass(getActivity(), NewSubDetailActivityK.class);
                                     }
                                     intent.putExtra("click_from", "service_h5");
                                     intent.putExtra("cid", column.getColSubRelID() + "");
@@ -600,7 +600,7 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                     intent.putExtra("logourl", column.imgUrl.toString() + (column.imgUrl == null ? "" : (column.imgUrl.toString().endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_" + 480 + ",h_" + 480 + ",limit_0/auto-orient,0"
                                             : "?x-oss-process=image/resize,m_fill,w_" + 480 + ",h_" + 480 + ",limit_0/auto-orient,0/format,webp"));
                                 }
-                                e().startActivity(intent);
+                                getActivity().startActivity(intent);
                             }
                         }
                     }
