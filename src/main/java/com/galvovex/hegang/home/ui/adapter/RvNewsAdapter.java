@@ -68,6 +68,12 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.galvovex.hegang.bean.ExchangeColumnBean;
 import com.galvovex.hegang.bean.NoticeColumn;
@@ -1324,9 +1330,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     updatePraiseState(PraiseStore.getInstance().isPraised(fileID), videoHolder);
 
                     videoHolder.videoTopBg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context).a(pic1)
-                            .a(com.bumptech.glide.load.engine.h.d))
-                            .b(R.drawable.new_list_nomal_item_image_big)).a(videoHolder.videoTopBg);
+                    Glide.with(context).load(pic1)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_big).into(videoHolder.videoTopBg);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(videoHolder.videoTopBg);
                     }
@@ -1577,9 +1583,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if ("1".equals(defaultImageFlag)) {
                         viewHolderActive4Nomal.saImgNewsRoundImage1.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(pic1)) {
-                            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                    .a(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
-                                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(viewHolderActive4Nomal.saImgNewsRoundImage1);
+                            Glide.with(context)
+                                    .load(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(viewHolderActive4Nomal.saImgNewsRoundImage1);
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderActive4Nomal.saImgNewsRoundImage1);
                             }
@@ -1589,9 +1595,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if ("2".equals(defaultImageFlag)) {
                         viewHolderActive4Nomal.saImgNewsRoundImage1.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(pic1)) {
-                            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                    .a(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
-                                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(viewHolderActive4Nomal.saImgNewsRoundImage1);
+                            Glide.with(context)
+                                    .load(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(viewHolderActive4Nomal.saImgNewsRoundImage1);
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderActive4Nomal.saImgNewsRoundImage1);
                             }
@@ -1613,9 +1619,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils.isEmpty(pic2)) {
                             viewHolderActive4Nomal.saImgNewsRoundImage2.setVisibility(View.VISIBLE);
-                            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                    .a(pic2 + ((pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
-                                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(viewHolderActive4Nomal.saImgNewsRoundImage2);
+                            Glide.with(context)
+                                    .load(pic2 + ((pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(viewHolderActive4Nomal.saImgNewsRoundImage2);
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderActive4Nomal.saImgNewsRoundImage2);
                             }
@@ -1626,9 +1632,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         viewHolderActive4Nomal.saImgNewsRoundImage2.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(pic2)) {
                             viewHolderActive4Nomal.saImgNewsRoundImage2.setVisibility(View.VISIBLE);
-                            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                    .a(pic2 + ((pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
-                                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(viewHolderActive4Nomal.saImgNewsRoundImage2);
+                            Glide.with(context)
+                                    .load(pic2 + ((pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(viewHolderActive4Nomal.saImgNewsRoundImage2);
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderActive4Nomal.saImgNewsRoundImage2);
                             }
@@ -1648,9 +1654,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils.isEmpty(pic3)) {
                             viewHolderActive4Nomal.saImgNewsRoundImage3.setVisibility(View.VISIBLE);
-                            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                    .a(pic3 + ((pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
-                                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(viewHolderActive4Nomal.saImgNewsRoundImage3);
+                            Glide.with(context)
+                                    .load(pic3 + ((pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(viewHolderActive4Nomal.saImgNewsRoundImage3);
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderActive4Nomal.saImgNewsRoundImage3);
                             }
@@ -1661,9 +1667,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         viewHolderActive4Nomal.saImgNewsRoundImage3.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(pic3)) {
                             viewHolderActive4Nomal.saImgNewsRoundImage3.setVisibility(View.VISIBLE);
-                            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                    .a(pic3 + ((pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
-                                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(viewHolderActive4Nomal.saImgNewsRoundImage3);
+                            Glide.with(context)
+                                    .load(pic3 + ((pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(viewHolderActive4Nomal.saImgNewsRoundImage3);
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderActive4Nomal.saImgNewsRoundImage3);
                             }
@@ -1754,10 +1760,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils.isEmpty(pic1)) {
                             (imageOnLeft ? viewHolderActive4Nomal.saImgNewsImageRou : viewHolderActive4Nomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
-                            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                    .a(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? gifSuffix : imageSuffix))
-                                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImageLeft))
-                                    .a(imageOnLeft ? viewHolderActive4Nomal.saImgNewsImageRou : viewHolderActive4Nomal.saImgNewsImageRightRou);
+                            Glide.with(context)
+                                    .load(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? gifSuffix : imageSuffix))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageLeft)
+                                    .into(imageOnLeft ? viewHolderActive4Nomal.saImgNewsImageRou : viewHolderActive4Nomal.saImgNewsImageRightRou);
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(imageOnLeft ? viewHolderActive4Nomal.saImgNewsImageRou : viewHolderActive4Nomal.saImgNewsImageRightRou);
                             }
@@ -1769,10 +1775,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if ("2".equals(defaultImageFlag)) {
                         (imageOnLeft ? viewHolderActive4Nomal.saImgNewsImageRou : viewHolderActive4Nomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(pic1)) {
-                            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                    .a(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? gifSuffix : imageSuffix))
-                                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImageLeft))
-                                    .a(imageOnLeft ? viewHolderActive4Nomal.saImgNewsImageRou : viewHolderActive4Nomal.saImgNewsImageRightRou);
+                            Glide.with(context)
+                                    .load(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? gifSuffix : imageSuffix))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageLeft)
+                                    .into(imageOnLeft ? viewHolderActive4Nomal.saImgNewsImageRou : viewHolderActive4Nomal.saImgNewsImageRightRou);
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(imageOnLeft ? viewHolderActive4Nomal.saImgNewsImageRou : viewHolderActive4Nomal.saImgNewsImageRightRou);
                             }
@@ -2067,9 +2073,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolderImageNomal.saImgNewsImageRou1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolderImageNomal.saImgNewsImageRou1.setAdjustViewBounds(true);
                 if (!StringUtils.isEmpty(pic1)) {
-                    ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                            .a(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
-                            .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(viewHolderImageNomal.saImgNewsImageRou1);
+                    Glide.with(context)
+                            .load(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(viewHolderImageNomal.saImgNewsImageRou1);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderImageNomal.saImgNewsImageRou1);
                     }
@@ -2081,9 +2087,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolderImageNomal.saImgNewsImageRou2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolderImageNomal.saImgNewsImageRou2.setAdjustViewBounds(true);
                 if (!StringUtils.isEmpty(pic2)) {
-                    ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                            .a(pic2 + ((pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
-                            .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(viewHolderImageNomal.saImgNewsImageRou2);
+                    Glide.with(context)
+                            .load(pic2 + ((pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(viewHolderImageNomal.saImgNewsImageRou2);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderImageNomal.saImgNewsImageRou2);
                     }
@@ -2095,9 +2101,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolderImageNomal.saImgNewsImageRou3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolderImageNomal.saImgNewsImageRou3.setAdjustViewBounds(true);
                 if (!StringUtils.isEmpty(pic3)) {
-                    ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                            .a(pic3 + ((pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
-                            .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(viewHolderImageNomal.saImgNewsImageRou3);
+                    Glide.with(context)
+                            .load(pic3 + ((pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF"))) ? gifSuffixBig : imageSuffixBig))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(viewHolderImageNomal.saImgNewsImageRou3);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderImageNomal.saImgNewsImageRou3);
                     }
@@ -2318,10 +2324,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             : (sizeScale == 3
                             ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp"
                             : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"));
-                    ((com.bumptech.glide.e) ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context).a(url)
-                            .a(com.bumptech.glide.load.engine.h.d)).b(sizeScale == 3 ? adImageDrawable : bigImageDrawable))
-                            .a(sizeScale == 3 ? adImageDrawable : bigImageDrawable))
-                            .a(viewHolderActive.imgNewsItemBigImageRou);
+                    Glide.with(context).load(url)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale == 3 ? adImageDrawable : bigImageDrawable)
+                            .error(sizeScale == 3 ? adImageDrawable : bigImageDrawable)
+                            .into(viewHolderActive.imgNewsItemBigImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderActive.imgNewsItemBigImageRou);
                     }
@@ -2417,8 +2423,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0"
                                 : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp");
                     }
-                    ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context).a(url)
-                            .a(com.bumptech.glide.load.engine.h.d)).b(adImageDrawable)).a(viewHolderAd.imgNewsItemImageRou);
+                    Glide.with(context).load(url)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(adImageDrawable).into(viewHolderAd.imgNewsItemImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderAd.imgNewsItemImageRou);
                     }
@@ -2630,10 +2636,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp"
                             : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"));
                     viewHolderBig.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
-                    ((com.bumptech.glide.e) ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context).a(url)
-                            .a(com.bumptech.glide.load.engine.h.d)).b(sizeScale == 3 ? adImageDrawable : bigImageDrawable))
-                            .a(sizeScale == 3 ? adImageDrawable : bigImageDrawable))
-                            .a(viewHolderBig.imgNewsItemBigImageRou);
+                    Glide.with(context).load(url)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale == 3 ? adImageDrawable : bigImageDrawable)
+                            .error(sizeScale == 3 ? adImageDrawable : bigImageDrawable)
+                            .into(viewHolderBig.imgNewsItemBigImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderBig.imgNewsItemBigImageRou);
                     }
@@ -2755,17 +2761,17 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 viewHolderRec.ivRecItem3.setImageDrawable(defaultImageDiscuss);
                                 viewHolderRec.ivRecItem4.setImageDrawable(defaultImageDiscuss);
                             } else {
-                                ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                        .a(recSubsList.get(1).getImgUrl() == null || recSubsList.get(1).getImgUrl().equals("") ? "" : recSubsList.get(1).getImgUrl().toString())
-                                        .a(com.bumptech.glide.load.engine.h.d)).b(defaultImageDiscuss)).a(viewHolderRec.ivRecItem2);
+                                Glide.with(context)
+                                        .load(recSubsList.get(1).getImgUrl() == null || recSubsList.get(1).getImgUrl().equals("") ? "" : recSubsList.get(1).getImgUrl().toString())
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageDiscuss).into(viewHolderRec.ivRecItem2);
 
-                                ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                        .a(recSubsList.get(2).getImgUrl() == null || recSubsList.get(2).getImgUrl().equals("") ? "" : recSubsList.get(2).getImgUrl().toString())
-                                        .a(com.bumptech.glide.load.engine.h.d)).b(defaultImageDiscuss)).a(viewHolderRec.ivRecItem3);
+                                Glide.with(context)
+                                        .load(recSubsList.get(2).getImgUrl() == null || recSubsList.get(2).getImgUrl().equals("") ? "" : recSubsList.get(2).getImgUrl().toString())
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageDiscuss).into(viewHolderRec.ivRecItem3);
 
-                                ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                        .a(recSubsList.get(3).getImgUrl() == null || recSubsList.get(3).getImgUrl().equals("") ? "" : recSubsList.get(3).getImgUrl().toString())
-                                        .a(com.bumptech.glide.load.engine.h.d)).b(defaultImageDiscuss)).a(viewHolderRec.ivRecItem4);
+                                Glide.with(context)
+                                        .load(recSubsList.get(3).getImgUrl() == null || recSubsList.get(3).getImgUrl().equals("") ? "" : recSubsList.get(3).getImgUrl().toString())
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageDiscuss).into(viewHolderRec.ivRecItem4);
                                 if (themeData.themeGray == 1) {
                                     ImageUtil.toGrayscale(viewHolderRec.ivRecItem4);
                                     ImageUtil.toGrayscale(viewHolderRec.ivRecItem3);
@@ -2791,13 +2797,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 viewHolderRec.ivRecItem2.setImageDrawable(defaultImageDiscuss);
                                 viewHolderRec.ivRecItem3.setImageDrawable(defaultImageDiscuss);
                             } else {
-                                ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                        .a(recSubsList.get(1).getImgUrl() == null || recSubsList.get(1).getImgUrl().equals("") ? "" : recSubsList.get(1).getImgUrl().toString())
-                                        .a(com.bumptech.glide.load.engine.h.d)).b(defaultImageDiscuss)).a(viewHolderRec.ivRecItem2);
+                                Glide.with(context)
+                                        .load(recSubsList.get(1).getImgUrl() == null || recSubsList.get(1).getImgUrl().equals("") ? "" : recSubsList.get(1).getImgUrl().toString())
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageDiscuss).into(viewHolderRec.ivRecItem2);
 
-                                ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                        .a(recSubsList.get(2).getImgUrl() == null || recSubsList.get(2).getImgUrl().equals("") ? "" : recSubsList.get(2).getImgUrl().toString())
-                                        .a(com.bumptech.glide.load.engine.h.d)).b(defaultImageDiscuss)).a(viewHolderRec.ivRecItem3);
+                                Glide.with(context)
+                                        .load(recSubsList.get(2).getImgUrl() == null || recSubsList.get(2).getImgUrl().equals("") ? "" : recSubsList.get(2).getImgUrl().toString())
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageDiscuss).into(viewHolderRec.ivRecItem3);
                                 if (themeData.themeGray == 1) {
                                     ImageUtil.toGrayscale(viewHolderRec.ivRecItem3);
                                     ImageUtil.toGrayscale(viewHolderRec.ivRecItem2);
@@ -2815,9 +2821,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (!isWifiConnected) {
                                 viewHolderRec.ivRecItem2.setImageDrawable(defaultImageDiscuss);
                             } else {
-                                ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                        .a(recSubsList.get(1).getImgUrl() == null || recSubsList.get(1).getImgUrl().equals("") ? "" : recSubsList.get(1).getImgUrl().toString())
-                                        .a(com.bumptech.glide.load.engine.h.d)).b(defaultImageDiscuss)).a(viewHolderRec.ivRecItem2);
+                                Glide.with(context)
+                                        .load(recSubsList.get(1).getImgUrl() == null || recSubsList.get(1).getImgUrl().equals("") ? "" : recSubsList.get(1).getImgUrl().toString())
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageDiscuss).into(viewHolderRec.ivRecItem2);
                                 if (themeData.themeGray == 1) {
                                     ImageUtil.toGrayscale(viewHolderRec.ivRecItem2);
                                 }
@@ -2834,9 +2840,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (!isWifiConnected) {
                             viewHolderRec.ivRecItem1.setImageDrawable(defaultImageDiscuss);
                         } else {
-                            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                    .a(recSubsList.get(0).getImgUrl() == null || recSubsList.get(0).getImgUrl().equals("") ? defaultText : recSubsList.get(0).getImgUrl().toString())
-                                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImageDiscuss)).a(viewHolderRec.ivRecItem1);
+                            Glide.with(context)
+                                    .load(recSubsList.get(0).getImgUrl() == null || recSubsList.get(0).getImgUrl().equals("") ? defaultText : recSubsList.get(0).getImgUrl().toString())
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageDiscuss).into(viewHolderRec.ivRecItem1);
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderRec.ivRecItem1);
                             }
@@ -3058,10 +3064,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         viewHolderQuick.newsListQuickNormalItem.setVisibility(View.GONE);
                         // The top spacer is hidden when a header is shown above this row.
                         viewHolderQuick.vQuickTop.setVisibility(headerList != null && headerList.size() > 0 ? View.GONE : View.VISIBLE);
-                        ((com.bumptech.glide.e) ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                .a(noticeColumn.getColumn().getImgUrl()).a(com.bumptech.glide.load.engine.h.d))
-                                .b(R.drawable.new_list_quick_item_image)).d())
-                                .a(viewHolderQuick.imgQuickMarquee);
+                        Glide.with(context)
+                                .load(noticeColumn.getColumn().getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.drawable.new_list_quick_item_image).dontAnimate()
+                                .into(viewHolderQuick.imgQuickMarquee);
                         if (themeData.themeGray == 1) {
                             ImageUtil.toGrayscale(viewHolderQuick.imgQuickMarquee);
                         }
@@ -3405,11 +3411,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             case 21: {
                 if (recSubsList.size() > 0) {
                     String subImgUrl = recSubsList.get(0).getImgUrl();
-                    com.bumptech.glide.e request = (com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                            .a(subImgUrl).a(com.bumptech.glide.load.engine.h.d))
-                            .b(R.drawable.new_list_nomal_item_image_big);
+                    RequestBuilder<Drawable> request = Glide.with(context)
+                            .load(subImgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_big);
                     ViewHolderSingleSub viewHolderSingleSub = (ViewHolderSingleSub) holder;
-                    request.a(viewHolderSingleSub.itemSingleSubTitleCiv);
+                    request.into(viewHolderSingleSub.itemSingleSubTitleCiv);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderSingleSub.itemSingleSubTitleCiv);
                     }
@@ -3491,14 +3497,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     viewHolderOneSubRec.subColItemDesIv.setText(bean.getDescription());
                     final String logoUrl = bean.getImgUrl();
                     if (!StringUtils.isEmpty(logoUrl)) {
-                        ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                .a(logoUrl + ((logoUrl != null && (logoUrl.endsWith(".gif") || logoUrl.endsWith(".GIF")))
+                        Glide.with(context)
+                                .load(logoUrl + ((logoUrl != null && (logoUrl.endsWith(".gif") || logoUrl.endsWith(".GIF")))
                                 ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0"
                                 : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                                .a(com.bumptech.glide.load.engine.h.d)).b(defaultImageDiscuss))
-                                .b(new com.bumptech.glide.request.h.g<Drawable>() {
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageDiscuss)
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void a(Drawable resource, com.bumptech.glide.request.i.d<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                         viewHolderOneSubRec.subColItemIv.setImageDrawable(resource);
                                     }
                                 });
@@ -3641,11 +3647,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 if (!isWifiConnected) {
                                     viewHolderOneSubRec.imgNewsListItemBigRivImage.setImageDrawable(sizeScale == 3 ? adImageDrawable : bigImageDrawable);
                                 } else if (themeData.themeGray == 1) {
-                                    ((com.bumptech.glide.e) ((com.bumptech.glide.e) ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                            .a(url).a(com.bumptech.glide.load.engine.h.d)).b(sizeScale == 3 ? adImageDrawable : bigImageDrawable))
-                                            .a(sizeScale == 3 ? adImageDrawable : bigImageDrawable))
-                                            .a(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.i(), new RoundCornerTransform(context, 5)}))
-                                            .a(viewHolderOneSubRec.imgNewsListItemBigRivImage);
+                                    Glide.with(context)
+                                            .load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale == 3 ? adImageDrawable : bigImageDrawable)
+                                            .error(sizeScale == 3 ? adImageDrawable : bigImageDrawable)
+                                            .transform(new Transformation[]{new CenterCrop(), new RoundCornerTransform(context, 5)})
+                                            .into(viewHolderOneSubRec.imgNewsListItemBigRivImage);
                                     // In grey mode a zero-saturation colour filter turns the image
                                     // to greyscale on the view itself.
                                     ColorMatrix cm = new ColorMatrix();
@@ -3653,11 +3659,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     ColorMatrixColorFilter cmcf = new ColorMatrixColorFilter(cm);
                                     viewHolderOneSubRec.imgNewsListItemBigRivImage.setColorFilter(cmcf);
                                 } else {
-                                    ((com.bumptech.glide.e) ((com.bumptech.glide.e) ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                                            .a(url).a(com.bumptech.glide.load.engine.h.d)).b(sizeScale == 3 ? adImageDrawable : bigImageDrawable))
-                                            .a(sizeScale == 3 ? adImageDrawable : bigImageDrawable))
-                                            .a(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.i(), new RoundCornerTransform(context, 5)}))
-                                            .a(viewHolderOneSubRec.imgNewsListItemBigRivImage);
+                                    Glide.with(context)
+                                            .load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale == 3 ? adImageDrawable : bigImageDrawable)
+                                            .error(sizeScale == 3 ? adImageDrawable : bigImageDrawable)
+                                            .transform(new Transformation[]{new CenterCrop(), new RoundCornerTransform(context, 5)})
+                                            .into(viewHolderOneSubRec.imgNewsListItemBigRivImage);
                                 }
 
                             } else {
@@ -4340,9 +4346,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setAdjustViewBounds(true);
         } else if (themeData.themeGray == 1) {
-            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                    .a(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? gifSuffixBig : imageSuffixBig))
-                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(imageView);
+            Glide.with(context)
+                    .load(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? gifSuffixBig : imageSuffixBig))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(imageView);
             //灰色主题下去掉图片饱和度
             ColorMatrix colorMatrix = new ColorMatrix();
             // Saturation 0 renders the loaded image in grayscale for the gray theme. The filter is
@@ -4350,9 +4356,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             colorMatrix.setSaturation(0.0F);
             imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         } else {
-            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                    .a(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? gifSuffixBig : imageSuffixBig))
-                    .a(com.bumptech.glide.load.engine.h.d)).b(defaultImage)).a(imageView);
+            Glide.with(context)
+                    .load(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? gifSuffixBig : imageSuffixBig))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(imageView);
         }
     }
 

@@ -223,7 +223,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                 placeholderDrawable = activity.getResources().getDrawable(R.drawable.new_home_political_head);
             }
 
-            Glide.with(activity).load(newColumn.imgUrl).b().b
+            Glide.with(activity).load(newColumn.imgUrl).centerCrop().placeholder
                     (placeholderDrawable).into(imgHomePoliticalItemHead);
 
             if (theme3.themeGray == 1) {

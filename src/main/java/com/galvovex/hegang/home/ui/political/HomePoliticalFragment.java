@@ -283,7 +283,7 @@ public class HomePoliticalFragment extends LazyBaseFragment implements LazyBaseF
                                         topImageLayout.setVisibility(View.VISIBLE);
                                         // The query string asks for a 480x192 fill crop as webp, a
                                         // 5:2 ratio.
-                                        Glide.e(context).a(topImageUrl + "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp").b(R.drawable.new_list_nomal_item_image_political_top).b().a(topImageView);
+                                        Glide.with(context).load(topImageUrl + "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp").placeholder(R.drawable.new_list_nomal_item_image_political_top).centerCrop().into(topImageView);
                                         if (themeData.themeGray == 1) {
                                             ImageUtil.toGrayscale(topImageView);
                                         }

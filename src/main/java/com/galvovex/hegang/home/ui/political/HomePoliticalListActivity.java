@@ -21,7 +21,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -239,7 +238,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 } else {
                                     topPlaceholder = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_political_top);
                                 }
-                                ((e) ((e) Glide.e(activity).a(topImageUrl + (topImageUrl != null && (topImageUrl.endsWith(".gif") || topImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")).b(R.drawable.new_list_nomal_item_image_political_top)).b()).a(topImage);
+                                Glide.with(activity).load(topImageUrl + (topImageUrl != null && (topImageUrl.endsWith(".gif") || topImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")).placeholder(R.drawable.new_list_nomal_item_image_political_top).centerCrop().into(topImage);
                                 if (themeData.themeGray == 1) {
                                     ImageUtil.toGrayscale(topImage);
                                 }
@@ -472,7 +471,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                         holder.tvPoliticalShowMoreTag.setVisibility(View.GONE);
                         holder.imgPoliticalImage.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(list.column.imgUrl)) {
-                            ((e) ((e) Glide.e(activity).a(list.column.imgUrl).b(adPlaceholder)).b()).a(holder.imgPoliticalImage);
+                            Glide.with(activity).load(list.column.imgUrl).placeholder(adPlaceholder).centerCrop().into(holder.imgPoliticalImage);
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(holder.imgPoliticalImage);
                             }
@@ -497,7 +496,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 holder.imgPoliticalImage.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(list.column.imgUrl)) {
                     holder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                    ((e) ((e) Glide.e(activity).a(list.column.imgUrl).b(headPlaceholder)).b()).a(holder.imgHomePoliticalItemHead);
+                    Glide.with(activity).load(list.column.imgUrl).placeholder(headPlaceholder).centerCrop().into(holder.imgHomePoliticalItemHead);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(holder.imgHomePoliticalItemHead);
                     }

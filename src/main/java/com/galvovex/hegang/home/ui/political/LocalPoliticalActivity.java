@@ -265,7 +265,7 @@ public class LocalPoliticalActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(item.imgUrl)) {
                     // Asks the image server for a 480x270 fill crop in webp format. The
                     // placeholder shows while the image loads.
-                    Glide.with(activity).load(item.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b(placeholderDrawable).b().into(holder.homePoliticalGriditemImage);
+                    Glide.with(activity).load(item.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").placeholder(placeholderDrawable).centerCrop().into(holder.homePoliticalGriditemImage);
                 } else {
                     // With no image URL the placeholder is set explicitly, which also replaces any
                     // image left on a recycled view.

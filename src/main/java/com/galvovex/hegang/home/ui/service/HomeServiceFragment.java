@@ -148,8 +148,8 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                     }
                 }
                 if (!StringUtils.isEmpty(columnUrl)){
-                    Glide.with(context).load(columnUrl).b()
-                            .b(placeholderDrawable).into(holder.homeServiceGriditemImage);
+                    Glide.with(context).load(columnUrl).centerCrop()
+                            .placeholder(placeholderDrawable).into(holder.homeServiceGriditemImage);
                     // The grey filter is applied only when an image URL is loaded; rows that fall
                     // back to the placeholder keep their colour.
                     if (themeData.themeGray == 1) {
