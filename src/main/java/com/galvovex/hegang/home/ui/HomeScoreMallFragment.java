@@ -383,7 +383,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
                         proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
                     }
                     proNewslist.setVisibility(View.VISIBLE);
-                    if (!swipeRefreshWebview.b()&&refreshing) {
+                    if (!swipeRefreshWebview.isRefreshing()&&refreshing) {
                         swipeRefreshWebview.setRefreshing(true);
                     }
                 }

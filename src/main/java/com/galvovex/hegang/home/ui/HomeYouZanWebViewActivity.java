@@ -64,8 +64,8 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
                 // Overwritten on every finished page, so it ends up holding the URL of the last
                 // page that loaded.
                 currentUrl = s;
-                Logger.i(activityName, activityName + "-youZanWebViewBrowser-onPageFinished-url-" + s);
-                Logger.i(activityName, activityName + "-youZanWebViewBrowser-shouldOverrideUrlLoading-url-" + s);
+                Logger.info(activityName, activityName + "-youZanWebViewBrowser-onPageFinished-url-" + s);
+                Logger.info(activityName, activityName + "-youZanWebViewBrowser-shouldOverrideUrlLoading-url-" + s);
             }
 
             @Override
@@ -140,21 +140,21 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.i(activityName, activityName + "-youzan-onActivityResult-0-");
+        Logger.info(activityName, activityName + "-youzan-onActivityResult-0-");
         if (requestCode == REQUEST_LOGIN) {
-            Logger.i(activityName, activityName + "-youzan-onActivityResult-1-");
+            Logger.info(activityName, activityName + "-youzan-onActivityResult-1-");
             // -1 is Activity.RESULT_OK. Any other result, including cancel, steps the page back
             // instead.
             if (resultCode == -1) {
-                Logger.i(activityName, activityName + "-youzan-onActivityResult-2-");
+                Logger.info(activityName, activityName + "-youzan-onActivityResult-2-");
                 recycleVelocityTracker();
 
             } else {
-                Logger.i(activityName, activityName + "-youzan-onActivityResult-3-");
+                Logger.info(activityName, activityName + "-youzan-onActivityResult-3-");
                 onWebViewBackPressed();
             }
         } else {
-            Logger.i(activityName, activityName + "-youzan-onActivityResult-4-");
+            Logger.info(activityName, activityName + "-youzan-onActivityResult-4-");
             // Reached for every request code other than REQUEST_LOGIN. youzanBrowser must already
             // exist here, or this call fails.
             youzanBrowser.isReceiveFileForWebView(requestCode, data);
@@ -217,7 +217,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
      */
     public boolean onWebViewBackPressed() {
         boolean isCanGoBack = youzanBrowser.pageGoBack();
-        Logger.i(activityName, activityName + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
+        Logger.info(activityName, activityName + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
         if (!isCanGoBack) {
             youzanBrowser.goBack();
         }

@@ -82,7 +82,7 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
 
                 @Override
                 public void onSuccess(String response) {
-                    Logger.i(logTag, logTag + "-clearNewData-" + response);
+                    Logger.info(logTag, logTag + "-clearNewData-" + response);
                 }
 
                 @Override
@@ -222,7 +222,7 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.i(logTag, logTag + "-onMyRefresh-");
+            Logger.info(logTag, logTag + "-onMyRefresh-");
             isRefreshing = true;
             presenter.loadReplies(userId, 0, 0);
             // The refresh indicator is released right away, whether or not the request has

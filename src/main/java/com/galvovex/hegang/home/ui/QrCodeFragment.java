@@ -157,7 +157,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
                     StringUtils.copyToClipboard(context.getApplicationContext(), result);
                 }
             });
-            snackbar.a(new Snackbar.Callback() {
+            snackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar bar, int event) {
                     super.onDismissed(bar, event);
@@ -171,7 +171,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
                     Logger.info(logTag, logTag + "-SnackBar-onShown");
                 }
             });
-            snackbar.j();
+            snackbar.show();
         }
     }
 

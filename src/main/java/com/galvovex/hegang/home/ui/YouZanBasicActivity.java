@@ -375,7 +375,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                     if (accountBean != null) {
                         youzanLoginPresenter.login(getResources().getString(R.string.post_sid), String.valueOf(accountBean.getUid()), PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                     } else {
-                        Logger.e("=======onActivityResult=====","========else====="+isAuthed);
+                        Logger.error("=======onActivityResult=====","========else====="+isAuthed);
                         // 检查刷新页面
                         if (isAuthed) {
                             // 返回上一个界面
@@ -389,7 +389,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
             });
             youzanBrowser.reload();
         } else {
-            Logger.e("=======onActivityResult=====","========requestCode====="+requestCode);
+            Logger.error("=======onActivityResult=====","========requestCode====="+requestCode);
             // Every other result ends in syncNot on the browser.
             youzanBrowser.syncNot();
         }

@@ -112,7 +112,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                 // isLogin, which opens login with request 17, or an anonymous token by push client
                 // id.
                 if (app.isLogins) {
-                    Logger.e("======setupYouzan=====subscribe=","=========readApp.isLogins===="+isLogin);
+                    Logger.error("======setupYouzan=====subscribe=","=========readApp.isLogins===="+isLogin);
                     StringResultView loginView = new StringResultView() {
                         @Override
                         public void showSuccess(String result) {
@@ -125,7 +125,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                             if (result != null) {
                                 YouZanBean youZan = new YouZanBean();
                                 youZan = YouZanBean.objectFromData(result);
-                                Logger.e("======loginView===0=","=========open/login ===="+(youZan!=null&&youZan.isSuccess()));
+                                Logger.error("======loginView===0=","=========open/login ===="+(youZan!=null&&youZan.isSuccess()));
                                 // Syncs to the SDK with the application context rather than the
                                 // event context.
                                 if (youZan!=null&&youZan.isSuccess()) {
@@ -155,7 +155,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                         youzanLoginPresenter.login(getResources().getString(R.string.post_sid), String.valueOf(accountBean.getUid()), PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                     }
                 } else if (isLogin) {
-                    Logger.e("======setupYouzan=====subscribe=","=========else if===="+isLogin);
+                    Logger.error("======setupYouzan=====subscribe=","=========else if===="+isLogin);
                     Intent intent = new Intent(mContext, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isYouzanLogin",true);
@@ -164,7 +164,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                     startActivityForResult(intent, 17);
                     ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), mContext.getResources().getString(R.string.please_login));
                 } else {
-                    Logger.e("======setupYouzan=====subscribe=","=========else===="+isLogin);
+                    Logger.error("======setupYouzan=====subscribe=","=========else===="+isLogin);
                     StringResultView loginView = new StringResultView() {
                         @Override
                         public void showSuccess(String result) {
@@ -173,7 +173,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                             if (result != null) {
                                 YouZanBean youZan = new YouZanBean();
                                 youZan = YouZanBean.objectFromData(result);
-                                Logger.e("======loginView===1=","=========open/login ===="+(youZan!=null&&youZan.isSuccess()));
+                                Logger.error("======loginView===1=","=========open/login ===="+(youZan!=null&&youZan.isSuccess()));
                                 if (youZan!=null&&youZan.isSuccess()) {
                                     YouzanToken auth = new YouzanToken();
                                     auth.setAccessToken(youZan.getData().getAccess_token());
@@ -249,7 +249,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                 @Override
                 public void call(final Context context, boolean isAuthed) {
                     if (app.isLogins) {
-                        Logger.e("======onActivityResult=====subscribe=","=========readApp.isLogins===="+isAuthed);
+                        Logger.error("======onActivityResult=====subscribe=","=========readApp.isLogins===="+isAuthed);
                         StringResultView loginView = new StringResultView() {
                             @Override
                             public void showSuccess(String result) {
@@ -287,7 +287,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                             youzanLoginPresenter.login(getResources().getString(R.string.post_sid), String.valueOf(accountBean.getUid()), PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                         }
                     } else {
-                        Logger.e("=======onActivityResult=====","========else====="+isAuthed);
+                        Logger.error("=======onActivityResult=====","========else====="+isAuthed);
                         // 检查刷新页面
                         if (isAuthed) {
                             // 返回上一个界面
@@ -304,7 +304,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
         } else {
             // Other results are only logged; unlike the activity, the fragment does not call
             // syncNot here.
-            Logger.e("=======onActivityResult=====","========requestCode====="+requestCode);
+            Logger.error("=======onActivityResult=====","========requestCode====="+requestCode);
         }
     }
 

@@ -151,7 +151,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             adapter.columns = newColumns;
             adapter.setListMode(0);
             adapter.setData(dataList, "");
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -325,7 +325,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
         if (adapter != null) {
             adapter.columns = newColumns;
             adapter.setData(dataList, "");
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -593,7 +593,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(), fragments, titles, imgUrls, extraColumnTags);
 
         vpNews.setAdapter(pagerAdapter);
-        vpNews.a(this);
+        vpNews.addOnPageChangeListener(this);
 
         // Only clamps when the position is strictly greater than size. A position equal to size
         // passes through unchanged, so getCurrentFragment returns null for it.
@@ -1150,7 +1150,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                             }
                         }
                         recSubList.get(i)
-                                .put("recSubs", new Gson().a(list));
+                                .put("recSubs", new Gson().toJson(list));
                     }
                 }
             }

@@ -184,7 +184,7 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
             @Override
             public void onClick(View v) {
                 if(listener!=null){
-                    listener.onItemClick(v,f());
+                    listener.onItemClick(v,getAdapterPosition());
                 }
             }
         }

@@ -295,16 +295,16 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                         activity.startActivity(intent);
                     } catch (Exception e) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.a("未检测到支付宝客户端，请安装后重试。");
-                        builder.b("立即安装", new DialogInterface.OnClickListener() {
+                        builder.setMessage("未检测到支付宝客户端，请安装后重试。");
+                        builder.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Uri alipayUrl = Uri.parse("https://d.alipay.com");
                                 activity.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
                             }
                         });
-                        builder.a("取消", null);
-                        builder.c();
+                        builder.setNegativeButton("取消", null);
+                        builder.show();
                     }
                 }else if (url.contains("goappreciate://")) {//赞赏
                     if(ClickUtil.isFastClick()){return true;}
