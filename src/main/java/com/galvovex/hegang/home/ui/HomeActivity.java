@@ -1,5 +1,9 @@
 package com.galvovex.hegang.home.ui;
 
+import android.graphics.drawable.ColorDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.RequestBuilder;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +84,6 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.h.g;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.CommonUtils;
@@ -110,7 +113,6 @@ import com.galvovex.hegangCommon.util.AppState;
 import android.view.Window;
 import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
 import com.galvovex.hegang.home.ui.newsFragments.NewsColumnListFragment;
 import com.alibaba.fastjson.JSON;
 import com.galvovex.hegang.askbarPlus.ui.AskBarPlusDetailActivity;
@@ -592,7 +594,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             accountInfo.setAddress(event.nickName);
             accountInfo.setFaceUrl(event.faceUrl);
         }
-        updateAccountInfo(new Gson().a(accountInfo));
+        updateAccountInfo(new Gson().toJson(accountInfo));
         mNavigationDrawerFragment.isUserInfoShown = false;
 
         int scoreUser = accountInfo.getScores();
@@ -607,7 +609,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             mNavigationDrawerFragment.titleNicknameLeft.setText(accountInfo.getNickName());
         }
 
-        Glide.e(activity).a(accountInfo.getFaceUrl()).b(com.galvovex.hegang.R.drawable.me_icon_head).a(mNavigationDrawerFragment.loginHeadLeft);
+        Glide.with(activity).load(accountInfo.getFaceUrl()).placeholder(com.galvovex.hegang.R.drawable.me_icon_head).into(mNavigationDrawerFragment.loginHeadLeft);
 
         if (event.interactionInfo != null) {
             mNavigationDrawerFragment.setInteractionEntity(event.interactionInfo);
@@ -638,7 +640,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // The event is sticky, so it is removed here after handling; otherwise it would be
         // delivered again to the next subscriber that registers.
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 
@@ -651,88 +653,88 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             String key = "" + ColumnCache.getInstance().columns.get(i).columnID;
             //新闻类栏目
             if (newsPagerFragments.get(key) != null) {
-                transaction.c(newsPagerFragments.get(key));
+                transaction.hide(newsPagerFragments.get(key));
             }
 
             //电子版
             if (epaperFragments.get(key) != null) {
-                transaction.c(epaperFragments.get(key));
+                transaction.hide(epaperFragments.get(key));
             }
 
             //服务
             if (serviceFragments.get(key) != null) {
-                transaction.c(serviceFragments.get(key));
+                transaction.hide(serviceFragments.get(key));
             }
 
             //webview
             if (webViewFragments.get(key) != null) {
-                transaction.c(webViewFragments.get(key));
+                transaction.hide(webViewFragments.get(key));
             }
 
             //直播
             if (liveFragmentMap.get(key) != null) {
-                transaction.c(liveFragmentMap.get(key));
+                transaction.hide(liveFragmentMap.get(key));
             }
 
             //报料
             if (baoliaoFragmentMap.get(key) != null) {
-                transaction.c(baoliaoFragmentMap.get(key));
+                transaction.hide(baoliaoFragmentMap.get(key));
             }
 
             if (newsFragments.get(key) != null) {
-                transaction.c(newsFragments.get(key));
+                transaction.hide(newsFragments.get(key));
             }
 
             if (politicalFragmentMap.get(key) != null) {
-                transaction.c(politicalFragmentMap.get(key));
+                transaction.hide(politicalFragmentMap.get(key));
             }
 
             //积分商城
             if (scoreMallFragmentMap.get(key) != null) {
-                transaction.c(scoreMallFragmentMap.get(key));
+                transaction.hide(scoreMallFragmentMap.get(key));
             }
             //问吧
             if (askBarFragments.get(key) != null) {
-                transaction.c(askBarFragments.get(key));
+                transaction.hide(askBarFragments.get(key));
             }
             //话题
             if (topicFragments.get(key) != null) {
-                transaction.c(topicFragments.get(key));
+                transaction.hide(topicFragments.get(key));
             }
             //个人中心
             if (homeFragmentMap.get(key) != null) {
-                transaction.c(homeFragmentMap.get(key));
+                transaction.hide(homeFragmentMap.get(key));
             }
 
 
             //服务栏目
             if (serviceCategoryFragments.get(key) != null) {
-                transaction.c(serviceCategoryFragments.get(key));
+                transaction.hide(serviceCategoryFragments.get(key));
             }
 
             //话题详情
             if (topicDetailFragments.get(key) != null) {
-                transaction.c(topicDetailFragments.get(key));
+                transaction.hide(topicDetailFragments.get(key));
             }
             //订阅
             if (subscribeFragments.get(key) != null) {
-                transaction.c(subscribeFragments.get(key));
+                transaction.hide(subscribeFragments.get(key));
             }
             //本地
             if (localFragments.get(key) != null) {
-                transaction.c(localFragments.get(key));
+                transaction.hide(localFragments.get(key));
             }
 
             if (agentFragments.get(key) != null) {
-                transaction.c(agentFragments.get(key));
+                transaction.hide(agentFragments.get(key));
             }
 
             if (newsRvFragmentMap.get(key) != null) {
-                transaction.c(newsRvFragmentMap.get(key));
+                transaction.hide(newsRvFragmentMap.get(key));
             }
             //电视台
             if (tvCastFragmentMap.get(key) != null) {
-                transaction.c(tvCastFragmentMap.get(key));
+                transaction.hide(tvCastFragmentMap.get(key));
             }
         }
     }
@@ -1049,7 +1051,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (headerFlag == 0 && headerPlaceholder.getVisibility() != View.VISIBLE) {
                         headerPlaceholder.setVisibility(View.VISIBLE);
                     }
-                    applyTransparentStatusBar();
+                    updateStatusBar();
                 } else {
                     if (headerFlag != 0) {
                         headerPlaceholder.setVisibility(View.VISIBLE);
@@ -1085,25 +1087,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // drops the image. hasLoaded is set even while the request is still in flight,
                     // so a second call before it finishes does not start another load.
                     if (!hasLoaded) {
-                        final com.bumptech.glide.e<Drawable> requestBuilder = Glide.a(this)
-                                .a(themeData11.themTopBg)
-                                .a(com.bumptech.glide.load.engine.h.e)
-                                .a(Priority.HIGH);
-                        requestBuilder.b(new com.bumptech.glide.request.d<Drawable>() {
+                        final RequestBuilder<Drawable> requestBuilder = Glide.with(this)
+                                .load(themeData11.themTopBg)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .priority(Priority.HIGH);
+                        requestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean a(GlideException e, Object model, com.bumptech.glide.request.h.i<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 Logger.error("topbg", "顶部logo加载失败 ex:" + e.getMessage());
                                 return false;
                             }
 
                             @Override
-                            public boolean a(Drawable resource, Object model, com.bumptech.glide.request.h.i<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
                         });
-                        requestBuilder.b(new g<Drawable>() {
+                        requestBuilder.into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void a(Drawable resource, com.bumptech.glide.request.i.d<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 // The loaded drawable is kept so that later passes with a
                                 // transparent header can reuse it without loading it again.
                                 cachedTopBgDrawable = resource;
@@ -1111,8 +1113,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             }
 
                             @Override
-                            public void a(Drawable drawable) {
-                                super.a(drawable);
+                            public void onLoadFailed(Drawable drawable) {
+                                super.onLoadFailed(drawable);
                                 // On a failed load the error drawable, which may be null, is
                                 // applied with the non-transparent style.
                                 applyHeaderStyle(false, normalTopBg, drawable, colorToolbarBg);
@@ -1133,7 +1135,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // This runs after both branches and decides the final status bar state, overriding the
         // choices made inside the toolbarStyle branches above.
         if ("1".equals(columnBarState) || (getResources().getString(R.string.isShowToolsBarHeader).equals("1")&&"0".equalsIgnoreCase(columnBarState))) {
-            applyTransparentStatusBar();
+            updateStatusBar();
         } else {
             applyStatusBarColor();
         }
@@ -1632,23 +1634,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // On confirm, the third-party and normal login flags are cleared and a "LoginOut"
         // NameEvent is posted, which reaches loginout above.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(getString(R.string.home_exit_third_login));
-        builder.c(getString(R.string.base_sure));
-        builder.e(themeColor7 );
-        builder.b(getString(R.string.base_cancle));
-        builder.c(themeColor7 );
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.content(getString(R.string.home_exit_third_login));
+        builder.positiveText(getString(R.string.base_sure));
+        builder.positiveColor(themeColor7 );
+        builder.negativeText(getString(R.string.base_cancle));
+        builder.negativeColor(themeColor7 );
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 readApp.isLoginOthers = false;
                 mCache.remove("login");
-                EventBus.getDefault().c(new SessionInfo.GateEvent(true));
+                EventBus.getDefault().post(new SessionInfo.GateEvent(true));
                 readApp.isLogins = false;
-                EventBus.getDefault().c(new SessionInfo.NameEvent("LoginOut"));
+                EventBus.getDefault().post(new SessionInfo.NameEvent("LoginOut"));
             }
         });
         builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        builder.c();
+        builder.show();
     }
 
 
@@ -1673,7 +1675,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 position++;
                 // When both checks on the fragment pass and its browser can go back, the back
                 // press stays inside that page. callBackOnKeyDown runs only on the last column.
-                if (webViewFragment != null && webViewFragment.H() && webViewFragment.P()) {
+                if (webViewFragment != null && webViewFragment.isAdded() && webViewFragment.isVisible()) {
                     if ((null == webViewFragment.getYouzanBrowser()) || webViewFragment.getYouzanBrowser().pageGoBack()) {
                         if (position == size) {
                             Logger.info(BaseAppCompatActivity.activityName,BaseAppCompatActivity.activityName+"-webView-youzan-onBackPressed-2-");
@@ -1709,7 +1711,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             youzanFragment = eFragmentMap.get(""+column.columnID);
             position++;
 
-            if(youzanFragment!=null && youzanFragment.H() && youzanFragment.P()){
+            if(youzanFragment!=null && youzanFragment.isAdded() && youzanFragment.isVisible()){
                 if ((null == youzanFragment.youzanBrowser) || youzanFragment.youzanBrowser.pageGoBack()) {
                     if (position == size) {
                         Logger.info(BaseAppCompatActivity.activityName,BaseAppCompatActivity.activityName+"-youzan-onBackPressed-2-");
@@ -2132,8 +2134,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         AppState.clearInstance();
         AppState.releaseInstance();
         ColumnManager.getInstance().onStart();
-        com.luck.picture.lib.x.f.a(this, 1);
-        com.luck.picture.lib.x.f.a(this, 2);
+        PictureFileUtils.deleteCacheDirFile(this, 1);
+        PictureFileUtils.deleteCacheDirFile(this, 2);
         // Unregistered last, matching the registration in onCreate, so no sticky events reach this
         // destroyed activity.
         EventBus.getDefault().unregister(this);
@@ -2185,7 +2187,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Column data, presenters and location matching run only while the cache reports columns
         // not loaded; once they are loaded, resuming does no reload.
         if (!ColumnCache.getInstance().columnsLoaded) {
-            initColumnData();
+            loadAllColumns();
             initPresenter();
             matchLocationColumn();
             if (readApp.isLogins && readApp.getAccountInfo() != null) {
@@ -2533,16 +2535,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void updateHomeLocationData(NewColumn column){
         this.homeLocationSet = true;
         currentColumn = column;
-        j fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         NewsViewPagerFragment fragment = newsPagerFragments.get("" + ReaderApplication.homeCurrentLocationId);
-        if (fragment != null && fragment.H()) {
-            fragmentTransaction.d(fragment);
-            fragment.R();
+        if (fragment != null && fragment.isAdded()) {
+            fragmentTransaction.remove(fragment);
+            fragment.onDestroy();
         }
         // This uses the old homeCurrentLocationId. The id is reassigned only inside the loadColumn
         // argument below, so this order must stay.
         newsPagerFragments.remove("" + ReaderApplication.homeCurrentLocationId);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
         loadColumn(ReaderApplication.homeCurrentLocationId = column.columnID);
     }
 
@@ -2562,10 +2564,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // login.
                 ScoreManager.getInstance().commitScoreEvent("2", "" + account.getUid());
             }
-            org.greenrobot.eventbus.c_2.c().c(new SessionInfo.AccountEvent(account));
+            EventBus.getDefault().post(new SessionInfo.AccountEvent(account));
         } else {
             readApp.isLogins = false;
             mCache.remove("login");
+        }
+    }
+
+    /** A tab background that was set to the static theme colour is swapped for the runtime theme colour. */
+    private void applyTabSlideStyle() {
+        if (tabSlideLayout.getBackground() instanceof ColorDrawable && ((ColorDrawable) tabSlideLayout.getBackground()).getColor() == getResources().getColor(R.color.theme_color)) {
+            tabSlideLayout.setBackgroundColor(themeColor7);
         }
     }
 
@@ -2689,19 +2698,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             NewsViewPagerFragment fragment = newsPagerFragments.get(""+column.columnID);
             NewsColumnListFragment listFragment = newsFragments.get(""+column.columnID);
             EpaperFragment epaperFragment = epaperFragments.get(""+column.columnID);
-            if (fragment != null && fragment.P()){
+            if (fragment != null && fragment.isVisible()){
                 Fragment childFragment = fragment.getCurrentFragment();
-                if (childFragment instanceof NewsColumnListFragment && childFragment.H()&&childFragment.P()){
-                    Logger.info(activityName, activityName+"-onResume-0-"+column.columnName+",isVisible:"+fragment.P());
+                if (childFragment instanceof NewsColumnListFragment && childFragment.isAdded()&&childFragment.isVisible()){
+                    Logger.info(activityName, activityName+"-onResume-0-"+column.columnName+",isVisible:"+fragment.isVisible());
                     ((NewsColumnListFragment) childFragment).checkUpdateRefresh();
-                }else if (childFragment instanceof EpaperFragment && childFragment.H() && childFragment.P()){
+                }else if (childFragment instanceof EpaperFragment && childFragment.isAdded() && childFragment.isVisible()){
                     ((EpaperFragment) childFragment).refreshChildFragment(true);
                 }
-            }else if (listFragment != null && listFragment.P()){
-                Logger.info(activityName, activityName+"-onResume-1-"+column.columnName+",isVisible:"+listFragment.P());
+            }else if (listFragment != null && listFragment.isVisible()){
+                Logger.info(activityName, activityName+"-onResume-1-"+column.columnName+",isVisible:"+listFragment.isVisible());
                 listFragment.checkUpdateRefresh();
-            }else if (epaperFragment!=null && epaperFragment.H() && epaperFragment.P()){
-                Logger.info(activityName, activityName+"-onResume-1-"+column.columnName+",isVisible:"+epaperFragment.P());
+            }else if (epaperFragment!=null && epaperFragment.isAdded() && epaperFragment.isVisible()){
+                Logger.info(activityName, activityName+"-onResume-1-"+column.columnName+",isVisible:"+epaperFragment.isVisible());
                 epaperFragment.refreshChildFragment(true);
             }
         }
@@ -2726,57 +2735,57 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             NewsColumnListFragment localFragment = localFragments.get(column.columnID + "");
             // For a pager fragment, the event goes to its current child page, not the pager. The
             // child must be one of the listed types and pass both H() and P().
-            if (fragment != null && fragment.P()) {
+            if (fragment != null && fragment.isVisible()) {
                 Fragment currentFragment = fragment.getCurrentFragment();
-                if (currentFragment instanceof NewsColumnListFragment && currentFragment.H() && currentFragment.P()) {
-                    Logger.info(activityName, activityName + "-onResume-0-" + column.columnName + ",isVisible:" + fragment.P());
+                if (currentFragment instanceof NewsColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
+                    Logger.info(activityName, activityName + "-onResume-0-" + column.columnName + ",isVisible:" + fragment.isVisible());
                     NewsColumnListFragment f = (NewsColumnListFragment) currentFragment;
                     // Columns styled "本地" also send the child column's id as a second argument, so
                     // childColumn must be set on that fragment.
                     if ("本地".equalsIgnoreCase(f.column.columnStyle)) {
-                        EventBus.getDefault().c(new SessionInfo.LoginEvent(true, f.column.columnId + "", f.childColumn.columnId + ""));
+                        EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.column.columnId + "", f.childColumn.columnId + ""));
                     } else {
-                        EventBus.getDefault().c(new SessionInfo.LoginEvent(true, f.column.columnId + ""));
+                        EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.column.columnId + ""));
                     }
-                } else if (currentFragment instanceof AskBarPlusColumnListFragment && currentFragment.H() && currentFragment.P()) {
-                    Logger.info(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + fragment.P());
+                } else if (currentFragment instanceof AskBarPlusColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
+                    Logger.info(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + fragment.isVisible());
                     AskBarPlusColumnListFragment f = (AskBarPlusColumnListFragment) currentFragment;
-                    EventBus.getDefault().c(new SessionInfo.LoginEvent(true, f.currentColumn.columnId + ""));
-                } else if (currentFragment instanceof TopicPlusColumnListFragment && currentFragment.H() && currentFragment.P()) {
-                    Logger.info(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + fragment.P());
+                    EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.currentColumn.columnId + ""));
+                } else if (currentFragment instanceof TopicPlusColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
+                    Logger.info(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + fragment.isVisible());
                     TopicPlusColumnListFragment f = (TopicPlusColumnListFragment) currentFragment;
-                    EventBus.getDefault().c(new SessionInfo.LoginEvent(true, f.currentColumn.columnId + ""));
-                } else if (currentFragment instanceof TopicPlusColumnDetailFragment && currentFragment.H() && currentFragment.P()) {
+                    EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.currentColumn.columnId + ""));
+                } else if (currentFragment instanceof TopicPlusColumnDetailFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                     TopicPlusColumnDetailFragment f = (TopicPlusColumnDetailFragment) currentFragment;
-                    EventBus.getDefault().c(new SessionInfo.LoginEvent(true, f.column.columnId + ""));
-                } else if (currentFragment instanceof TopicPlusColumnDetailRvFragment && currentFragment.H() && currentFragment.P()) {
+                    EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.column.columnId + ""));
+                } else if (currentFragment instanceof TopicPlusColumnDetailRvFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                     TopicPlusColumnDetailRvFragment f = (TopicPlusColumnDetailRvFragment) currentFragment;
-                    EventBus.getDefault().c(new SessionInfo.LoginEvent(true, f.column.columnId + ""));
-                } else if (currentFragment instanceof SubListFragment && currentFragment.H() && currentFragment.P()) {
+                    EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.column.columnId + ""));
+                } else if (currentFragment instanceof SubListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                     SubListFragment f = (SubListFragment) currentFragment;
-                    EventBus.getDefault().c(new SessionInfo.LoginEvent(true, f.getColumn().columnId + ""));
+                    EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.getColumn().columnId + ""));
                 } else continue;
                 return;
-            } else if (newsFragment != null && newsFragment.P()) {
-                Logger.info(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsFragment.P());
-                EventBus.getDefault().c(new SessionInfo.LoginEvent(true, newsFragment.column.columnId + ""));
+            } else if (newsFragment != null && newsFragment.isVisible()) {
+                Logger.info(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsFragment.isVisible());
+                EventBus.getDefault().post(new SessionInfo.LoginEvent(true, newsFragment.column.columnId + ""));
                 return;
-            } else if (askBarFragment != null && askBarFragment.P()) {
-                Logger.info(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + askBarFragment.P());
-                EventBus.getDefault().c(new SessionInfo.LoginEvent(true, askBarFragment.currentColumn.columnId + ""));
+            } else if (askBarFragment != null && askBarFragment.isVisible()) {
+                Logger.info(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + askBarFragment.isVisible());
+                EventBus.getDefault().post(new SessionInfo.LoginEvent(true, askBarFragment.currentColumn.columnId + ""));
                 return;
-            } else if (topicFragment != null && topicFragment.P()) {
-                Logger.info(activityName, activityName + "-onResume-3-" + column.columnName + ",isVisible:" + topicFragment.P());
-                EventBus.getDefault().c(new SessionInfo.LoginEvent(true, topicFragment.currentColumn.columnId + ""));
+            } else if (topicFragment != null && topicFragment.isVisible()) {
+                Logger.info(activityName, activityName + "-onResume-3-" + column.columnName + ",isVisible:" + topicFragment.isVisible());
+                EventBus.getDefault().post(new SessionInfo.LoginEvent(true, topicFragment.currentColumn.columnId + ""));
                 return;
-            } else if (topicDetailFragment != null && topicDetailFragment.P()) {
-                EventBus.getDefault().c(new SessionInfo.LoginEvent(true, topicDetailFragment.column.columnId + ""));
+            } else if (topicDetailFragment != null && topicDetailFragment.isVisible()) {
+                EventBus.getDefault().post(new SessionInfo.LoginEvent(true, topicDetailFragment.column.columnId + ""));
                 return;
-            } else if (subscribeFragment != null && subscribeFragment.P()) {
-                EventBus.getDefault().c(new SessionInfo.LoginEvent(true, subscribeFragment.getColumn().columnId + ""));
+            } else if (subscribeFragment != null && subscribeFragment.isVisible()) {
+                EventBus.getDefault().post(new SessionInfo.LoginEvent(true, subscribeFragment.getColumn().columnId + ""));
                 return;
-            } else if (localFragment != null && localFragment.P() && localFragment.childColumn != null) {
-                EventBus.getDefault().c(new SessionInfo.LoginEvent(true, localFragment.column.columnId + "", localFragment.childColumn.columnId + ""));
+            } else if (localFragment != null && localFragment.isVisible() && localFragment.childColumn != null) {
+                EventBus.getDefault().post(new SessionInfo.LoginEvent(true, localFragment.column.columnId + "", localFragment.childColumn.columnId + ""));
                 return;
             }
         }
@@ -3424,7 +3433,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // referer header built from the page's current URL. The event is passed on only
                 // when a mall page asked for login.
                 creditWebView.loadUrl(event.text, UserAgentHelper.getRefererHeaders(creditWebView.getUrl()));
-                EventBus.getDefault().e(event);
+                EventBus.getDefault().removeStickyEvent(event);
             }
         }
     }
@@ -3530,14 +3539,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         initHeaderUI(toppicState,select_index);
 
         //配置ActionBar
-        if(actionBar!=null) {
+        if(mActionBar!=null) {
             // The 读报 and 个人中心 columns hide the ActionBar. select_index must be a valid index into
             // ColumnCache columns, or get() throws.
             if ("读报".equalsIgnoreCase(ColumnCache.getInstance().columns.get(select_index).columnStyle) ||
                             "个人中心".equalsIgnoreCase(ColumnCache.getInstance().columns.get(select_index).columnStyle)) {
-                actionBar.hide();
+                mActionBar.hide();
             } else {
-                actionBar.show();
+                mActionBar.show();
             }
         }
 
@@ -3595,8 +3604,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // blank while Glide loads. An empty URL falls back to bottom_new_normal.
                         Glide.with(activity)
                                 .load(  StringUtils.isEmpty(imageUrl)?R.drawable.bottom_new_normal: imageUrl)
-                                .b( bottomIcons.get(i).getDrawable())
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .placeholder( bottomIcons.get(i).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -3612,8 +3621,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         }else{
                             Glide.with(activity)
                                     .load(    StringUtils.isEmpty(normalImageUrl)?R.drawable.bottom_new_normal: normalImageUrl)
-                                    .b( bottomIcons.get(i).getDrawable())
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .placeholder( bottomIcons.get(i).getDrawable())
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -3647,8 +3656,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                   getResources().getInteger(R.integer.news_head_icon_style) == 1 ?R.drawable.icon_tab_user_select_new:  R.drawable.icon_tab_user_selected
                                                   :R.drawable.bottom_new_normal)
                                             : imageUrl)
-                                    .b( bottomIcons.get(i).getDrawable())
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .placeholder( bottomIcons.get(i).getDrawable())
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -3666,8 +3675,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                     getResources().getInteger(R.integer.news_head_icon_style) == 1 ? R.drawable.icon_tab_user_nomal_new:R.drawable.icon_tab_user_nomal
                                                     :R.drawable.bottom_new_normal)
                                             : normalImageUrl)
-                                    .b( bottomIcons.get(i).getDrawable())
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .placeholder( bottomIcons.get(i).getDrawable())
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -3884,17 +3893,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     String exists = AppPaths.cacheDir + "/toolbar_image.jpg";
                     File file = new File(exists);
                     if (!file.exists())
-                        downloadBitmap(themeData11.themTopBg,"toolbar_image.jpg");
+                        downLoadBitmap(themeData11.themTopBg,"toolbar_image.jpg");
                     else {
                         Bitmap bitmap = BitmapUtils.decodeFile(exists);
                         // In gray theme mode the cached bitmap is tinted with one_key_grey before
                         // it is applied, matching the grayscale used on the bottom icons.
-                        applyHeaderBitmap((themeData11.themeGray==1) ?
+                        setToolbarBackground((themeData11.themeGray==1) ?
                                     BitmapUtils.tintBitmap(bitmap,getResources().getColor(R.color.one_key_grey)) : bitmap
                                    );
                     }
                 } else {
-                    downloadBitmap(themeData11.themTopBg,"toolbar_image.jpg");
+                    downLoadBitmap(themeData11.themTopBg,"toolbar_image.jpg");
                 }
             } else {
                 updateToolbarBackground();
@@ -3938,10 +3947,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         currentColumnId2 = column.columnID;
         String columnKey = "" + column.columnID;
         setToolBarShowContent(column);
-        j fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         // The event carries the section position first and the column position second.
-        EventBus.getDefault().b(new SessionInfo.IntPairEvent(sectionPosition, position));
+        EventBus.getDefault().postSticky(new SessionInfo.IntPairEvent(sectionPosition, position));
 
         // isShowIcon is "0" for every style except 新闻icon. For 新闻icon it is "2" only at position 0
         // when currentTitle is "1", and "1" otherwise. currentTitle must be non-null whenever a
@@ -3963,29 +3972,29 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The home-location fragment is discarded once the user moves to any other position. This
         // only happens when the location column sits at index 0 and homeLocationSet is false. The
         // fragment is found through its tag, which line 138 sets to the column ID string. It is
-        // then removed from both the manager and newsFragmentMap, so the next visit to that column
+        // then removed from both the manager and newsPagerFragments, so the next visit to that column
         // builds a fresh fragment.
         if(position!=0){
             if(locationColumnIndex==0&&!homeLocationSet){
-                List<Fragment> fragmentList = fragmentManager.c();
+                List<Fragment> fragmentList = fragmentManager.getFragments();
                 for(int i = 0;i < fragmentList.size();i++){
                     Fragment fragment = fragmentList.get(i);
-                    if(ReaderApplication.homeLocationColumn!=null&&fragment.C()!=null&&fragment.C().equalsIgnoreCase(ReaderApplication.homeLocationColumn.getColumnID()+"")){
-                        fragmentTransaction.d(fragment);
+                    if(ReaderApplication.homeLocationColumn!=null&&fragment.getTag()!=null&&fragment.getTag().equalsIgnoreCase(ReaderApplication.homeLocationColumn.getColumnID()+"")){
+                        fragmentTransaction.remove(fragment);
                         break;
                     }
                 }
                 // This line runs even when the loop found no match.
                 // ReaderApplication.homeLocationColumn must be non-null whenever this branch is
                 // reached.
-                newsFragmentMap.remove(ReaderApplication.homeLocationColumn.getColumnID()+"");
+                newsPagerFragments.remove(ReaderApplication.homeLocationColumn.getColumnID()+"");
             }
         }
         // 新闻 and 新闻icon share one cache and one fragment type. They differ only in the isShowIcon
         // argument.
         if ("新闻".equalsIgnoreCase(columnStyle) || "新闻icon".equalsIgnoreCase(columnStyle)) {
-            if (newsFragmentMap.get(columnKey) != null) {
-                fragmentTransaction.e(newsFragmentMap.get(columnKey));
+            if (newsPagerFragments.get(columnKey) != null) {
+                fragmentTransaction.show(newsPagerFragments.get(columnKey));
             } else {
                 NewsViewPagerFragment fragment = new NewsViewPagerFragment();
                 Bundle bundle = new Bundle();
@@ -3998,53 +4007,53 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // locationColumnIndex defaults to -1 and positions are never negative, the flag
                 // stays false until an index is set.
                 bundle.putBoolean("isHomeLocation", position == locationColumnIndex);
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
-                newsFragmentMap.put(columnKey, fragment);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
+                newsPagerFragments.put(columnKey, fragment);
             }
             // The check runs on every visit, not only on creation, so createVideoCaptureIntent may
             // fire when returning to a cached column too. The same pattern repeats for the list,
             // Q&A, topic, subscribe and local styles.
-            if (!newsFragmentMap.get(columnKey).J()){
+            if (!newsPagerFragments.get(columnKey).isHidden()){
                 LogUtils.i(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-ListViewToTopMessageEvent-" + columnKey);
                 createVideoCaptureIntent();
             }
         } else if ("读报".equalsIgnoreCase(columnStyle)) {
-            if (epaperFragmentMap.get(columnKey) != null) {
-                fragmentTransaction.e(epaperFragmentMap.get(columnKey));
+            if (epaperFragments.get(columnKey) != null) {
+                fragmentTransaction.show(epaperFragments.get(columnKey));
             } else {
                 EpaperFragment fragment = new EpaperFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("leftOrTab", columnBarState);
                 bundle.putBoolean("showDotStarted", isRedDotEnabled);
                 bundle.putInt("staBarHeight", statusBarHeight);
-                fragment.m(bundle);
-                epaperFragmentMap.put(columnKey, fragment);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                epaperFragments.put(columnKey, fragment);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 // currentColumnId is updated only when an epaper fragment is first created.
                 // Showing a cached epaper fragment again leaves it unchanged.
                 currentColumnId = columnId;
             }
         } else if ("服务".equalsIgnoreCase(columnStyle)) {
-            if (serviceFragmentMap.get(columnKey) != null) {
-                fragmentTransaction.e(serviceFragmentMap.get(columnKey));
+            if (serviceFragments.get(columnKey) != null) {
+                fragmentTransaction.show(serviceFragments.get(columnKey));
             } else {
                 HomeServiceFragment fragment = new HomeServiceFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("thisAttID", currentColumnId2);
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
-                serviceFragmentMap.put(columnKey, fragment);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
+                serviceFragments.put(columnKey, fragment);
             }
         } else if ("服务分类".equalsIgnoreCase(columnStyle)) {
             if (serviceCategoryFragments.get(columnKey) != null) {
-                fragmentTransaction.e(serviceCategoryFragments.get(columnKey));
+                fragmentTransaction.show(serviceCategoryFragments.get(columnKey));
             } else {
                 HomeServiceFragment2 fragment = new HomeServiceFragment2();
                 Bundle bundle = new Bundle();
                 bundle.putInt("thisAttID", currentColumnId2);
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 serviceCategoryFragments.put(columnKey, fragment);
             }
         } else if ("外链".equalsIgnoreCase(columnStyle)) {
@@ -4061,8 +4070,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             if (isYouZan) {//有赞界面
-                if (youzanFragmentMap.get(columnKey) != null) {
-                    fragmentTransaction.e(youzanFragmentMap.get(columnKey));
+                if (eFragmentMap.get(columnKey) != null) {
+                    fragmentTransaction.show(eFragmentMap.get(columnKey));
                 } else {
                     YouzanFragment fragment = new YouzanFragment();
                     Bundle bundle = new Bundle();
@@ -4070,13 +4079,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     bundle.putString("theParentColumnName", columnName);
                     bundle.putString("url", column.linkUrl);
                     bundle.putString("isYouZan",column.keyword);
-                    fragment.m(bundle);
-                    fragmentTransaction.a(R.id.container, fragment, columnId);
-                    youzanFragmentMap.put(columnKey, fragment);
+                    fragment.setArguments(bundle);
+                    fragmentTransaction.add(R.id.container, fragment, columnId);
+                    eFragmentMap.put(columnKey, fragment);
                 }
               } else {//非有赞界面
                 if (webViewFragments.get(columnKey) != null) {
-                    fragmentTransaction.e(webViewFragments.get(columnKey));
+                    fragmentTransaction.show(webViewFragments.get(columnKey));
                 } else {
                     HomeWebViewFragment fragment = new HomeWebViewFragment();
                     Bundle bundle = new Bundle();
@@ -4084,8 +4093,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     bundle.putString("theParentColumnName", columnName);
                     bundle.putString("url", column.linkUrl);
                     bundle.putString("isYouZan",column.keyword);
-                    fragment.m(bundle);
-                    fragmentTransaction.a(R.id.container, fragment, columnId);
+                    fragment.setArguments(bundle);
+                    fragmentTransaction.add(R.id.container, fragment, columnId);
                     webViewFragments.put(columnKey, fragment);
                 }
             }
@@ -4094,60 +4103,60 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         } else if ("报料".equalsIgnoreCase(columnStyle)) {
             if (baoliaoFragmentMap.get(columnKey) != null) {
-                fragmentTransaction.e(baoliaoFragmentMap.get(columnKey));
+                fragmentTransaction.show(baoliaoFragmentMap.get(columnKey));
             } else {
                 HomeBaoliaoFragment fragment = new HomeBaoliaoFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("thisAttID", currentColumnId2);
                 bundle.putString("theParentColumnName", columnName);
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 baoliaoFragmentMap.put(columnKey, fragment);
             }
         } else if ("直播".equalsIgnoreCase(columnStyle) || "推荐".equalsIgnoreCase(columnStyle) || "生活".equalsIgnoreCase(columnStyle)) {
-            if (newsSubFragmentMap.get(columnKey) != null) {
-                fragmentTransaction.e(newsSubFragmentMap.get(columnKey));
+            if (newsFragments.get(columnKey) != null) {
+                fragmentTransaction.show(newsFragments.get(columnKey));
             } else {
                 NewsColumnListFragment fragment = new NewsColumnListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
-                newsSubFragmentMap.put(columnKey, fragment);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
+                newsFragments.put(columnKey, fragment);
             }
             // The same rule as line 141 applies here. The check runs on every visit, so
             // createVideoCaptureIntent may fire for cached fragments as well.
-            if (!newsSubFragmentMap.get(columnKey).J()){
+            if (!newsFragments.get(columnKey).isHidden()){
                 createVideoCaptureIntent();
             }
         } else if ("政情".equalsIgnoreCase(columnStyle)) {
             if (politicalFragmentMap.get(columnKey) != null) {
-                fragmentTransaction.e(politicalFragmentMap.get(columnKey));
+                fragmentTransaction.show(politicalFragmentMap.get(columnKey));
             } else {
                 HomePoliticalFragment fragment = new HomePoliticalFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("thisAttID", currentColumnId2);
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 politicalFragmentMap.put(columnKey, fragment);
             }
         } else if ("积分商城".equalsIgnoreCase(columnStyle)) {
 
             if(scoreMallFragmentMap.get(columnKey) != null){
-                    fragmentTransaction.e(scoreMallFragmentMap.get(columnKey));
+                    fragmentTransaction.show(scoreMallFragmentMap.get(columnKey));
                     // The GateEvent is posted only when an existing score-mall fragment is shown
                     // again and isScoreMallRefreshNeeded agrees. A freshly created fragment does
                     // not get it.
                     if (isScoreMallRefreshNeeded()) {
-                        EventBus.getDefault().c(new SessionInfo.GateEvent(true));
+                        EventBus.getDefault().post(new SessionInfo.GateEvent(true));
                     }
                 }else {
                     HomeScoreMallFragment fragment = new HomeScoreMallFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("thisAttID", currentColumnId2);
-                    fragment.m(bundle);
-                    fragmentTransaction.a(R.id.container,fragment,columnId);
+                    fragment.setArguments(bundle);
+                    fragmentTransaction.add(R.id.container,fragment,columnId);
                     scoreMallFragmentMap.put(columnKey,fragment);
                 }
 
@@ -4170,46 +4179,46 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         } else if ("问答+".equalsIgnoreCase(columnStyle)) {
             if (askBarFragments.get(columnKey) != null) {
-                fragmentTransaction.e(askBarFragments.get(columnKey));
+                fragmentTransaction.show(askBarFragments.get(columnKey));
             } else {
                 AskBarPlusColumnListFragment fragment = new AskBarPlusColumnListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 askBarFragments.put(columnKey, fragment);
             }
-            if (!askBarFragments.get(columnKey).J()){
+            if (!askBarFragments.get(columnKey).isHidden()){
                 createVideoCaptureIntent();
             }
 
         } else if ("话题+".equalsIgnoreCase(columnStyle)) {
             if (topicFragments.get(columnKey) != null) {
-                fragmentTransaction.e(topicFragments.get(columnKey));
+                fragmentTransaction.show(topicFragments.get(columnKey));
             } else {
                 TopicPlusColumnListFragment fragment = new TopicPlusColumnListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 topicFragments.put(columnKey, fragment);
             }
-            if (!topicFragments.get(columnKey).J()){
+            if (!topicFragments.get(columnKey).isHidden()){
                 createVideoCaptureIntent();
             }
 
         }else if ("话题详情".equals(columnStyle)) {
             if (topicDetailFragments.get(columnKey) != null) {
-                fragmentTransaction.e(topicDetailFragments.get(columnKey));
+                fragmentTransaction.show(topicDetailFragments.get(columnKey));
             } else {
                 TopicPlusColumnDetailFragment fragment = new TopicPlusColumnDetailFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 topicDetailFragments.put(columnKey, fragment);
             }
-            if (!topicDetailFragments.get(columnKey).J()){
+            if (!topicDetailFragments.get(columnKey).isHidden()){
                 createVideoCaptureIntent();
             }
 
@@ -4217,36 +4226,36 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (homeFragmentMap.get(columnKey) != null) {
                 // The user-center StateEvent is posted only on revisits, before the cached
                 // fragment is shown. The first creation does not post it.
-                EventBus.getDefault().c(new SessionInfo.StateEvent(true));
-                fragmentTransaction.e(homeFragmentMap.get(columnKey));
+                EventBus.getDefault().post(new SessionInfo.StateEvent(true));
+                fragmentTransaction.show(homeFragmentMap.get(columnKey));
             } else {
                 // userCenterFragmentK always points at the most recently created user-center
                 // fragment. It is assigned only here.
                 userCenterFragmentK = new HomeUserCenterFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                userCenterFragmentK.m(bundle);
-                fragmentTransaction.a(R.id.container, userCenterFragmentK, columnId);
+                userCenterFragmentK.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, userCenterFragmentK, columnId);
                 homeFragmentMap.put(columnKey, userCenterFragmentK);
             }
         } else if ("订阅".equalsIgnoreCase(columnStyle)) {
             if (subscribeFragments.get(columnKey) != null) {
-                fragmentTransaction.e(subscribeFragments.get(columnKey));
+                fragmentTransaction.show(subscribeFragments.get(columnKey));
             } else {
                 SubListFragment fragment = new SubListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 subscribeFragments.put(columnKey, fragment);
             }
-            if (!subscribeFragments.get(columnKey).J()){
+            if (!subscribeFragments.get(columnKey).isHidden()){
                 createVideoCaptureIntent();
             }
 
         } else if ("本地".equalsIgnoreCase(columnStyle)) {
             if (localFragments.get(columnKey) != null) {
-                fragmentTransaction.e(localFragments.get(columnKey));
+                fragmentTransaction.show(localFragments.get(columnKey));
             } else {
                 // The title is cleared only on the first visit to a local column. This branch
                 // builds its argument from the currentColumn field rather than the column
@@ -4257,17 +4266,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bundle.putBoolean("searchbar", false);
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(currentColumn));
                 bundle.putString("clickFrom", "bottom_tab");
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 localFragments.put(columnKey, fragment);
             }
-            if (!localFragments.get(columnKey).J()){
+            if (!localFragments.get(columnKey).isHidden()){
                 createVideoCaptureIntent();
             }
 
         } else if ("人民日报推荐".equalsIgnoreCase(columnStyle)) {
             if (agentFragments.get(columnKey) != null) {
-                fragmentTransaction.e(agentFragments.get(columnKey));
+                fragmentTransaction.show(agentFragments.get(columnKey));
             } else {
                 // The news SDK is configured only once per column, when its fragment is first
                 // created. Revisits reuse the cached SDK fragment without repeating the setup. The
@@ -4281,12 +4290,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 com.stonesun.newssdk.a.a(HomeActivity.class.getName(),
                         getResources().getString(R.string.mana_dspot_tag), className + "_home_detail");
                 com.stonesun.newssdk.e.a fragment = com.stonesun.newssdk.a.a(HomeActivity.class.getName());
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 agentFragments.put(columnKey, fragment);
             }
         } else if ("视频".equalsIgnoreCase(columnStyle)) {//视频栏目
             if (newsRvFragmentMap.get(columnKey) != null) {
-                fragmentTransaction.e(newsRvFragmentMap.get(columnKey));
+                fragmentTransaction.show(newsRvFragmentMap.get(columnKey));
             } else {
                 NewsColumnRvListFragment fragment = new NewsColumnRvListFragment();
                 Bundle bundle = new Bundle();
@@ -4297,13 +4306,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bundle.putBoolean("videoPlayer", true);//视频播放
                 bundle.putInt("TopCount", 0);
 
-                fragment.m(bundle);
-                fragmentTransaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, fragment, columnId);
                 newsRvFragmentMap.put(columnKey, fragment);
             }
         } else if ("电视".equalsIgnoreCase(columnStyle)||"广播".equalsIgnoreCase(columnStyle)) {//电视、广播
             if(tvCastFragmentMap.get(columnKey) != null){
-                fragmentTransaction.e(tvCastFragmentMap.get(columnKey));
+                fragmentTransaction.show(tvCastFragmentMap.get(columnKey));
             }else {
                 Fragment fragment = new TvCastParentFragment();
                 Bundle bundle = new Bundle();
@@ -4314,22 +4323,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // This branch stores the raw column as the serializable argument. Most other
                 // branches store the ExchangeColumnBean conversion instead.
                 bundle.putSerializable("column", column);
-                fragment.m(bundle);
-                fragmentTransaction.a( R.id.container,  fragment ,columnId );
+                fragment.setArguments(bundle);
+                fragmentTransaction.add( R.id.container,  fragment ,columnId );
                 // The fragment is declared as Fragment, so it has to be cast back before it can go
                 // into the typed map. The cast always succeeds because it was just constructed as
                 // TvCastParentFragment.
                 tvCastFragmentMap.put(columnKey,(TvCastParentFragment) fragment);
             }
         }
-        // onFragmentsCommitted runs only when the manager's result after the commit is true. A
+        // refreshVisibleFragments runs only when the manager's result after the commit is true. A
         // false result is logged and skips the callback.
-        fragmentTransaction.b();
-        boolean isCommit = fragmentManager.b();
+        fragmentTransaction.commit();
+        boolean isCommit = fragmentManager.executePendingTransactions();
         LogUtils.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName+"-isCommit:"+isCommit);
 
         if (isCommit){
-            onFragmentsCommitted();
+            refreshVisibleFragments();
         }
         // Analytics use currentColumn, not the column argument. fullColumn is preferred, and
         // columnName is used when fullColumn is empty. currentColumn must be non-null here.
@@ -4725,7 +4734,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 urlUnchecked = getResources().getInteger(R.integer.news_tab_style) == 1 ? tabInfo.imgUrlUncheck : tabInfo.imgUrl;
             }
             if (selected) {
-                Glide.with(activity).load(StringUtils.isEmpty(urlNormal) ? (R.drawable.bottom_new_normal) : (urlNormal)).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+                Glide.with(activity).load(StringUtils.isEmpty(urlNormal) ? (R.drawable.bottom_new_normal) : (urlNormal)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imgView.setImageDrawable(resource);
@@ -4737,7 +4746,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 });
             } else {
-                Glide.with(activity).load(StringUtils.isEmpty(urlUnchecked) ? (R.drawable.bottom_new_normal) : (urlUnchecked)).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+                Glide.with(activity).load(StringUtils.isEmpty(urlUnchecked) ? (R.drawable.bottom_new_normal) : (urlUnchecked)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imgView.setImageDrawable(resource);
@@ -4756,7 +4765,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             if (selected) {
-                Glide.with(activity).load(StringUtils.isEmpty(urlIcon) ? ("个人中心".equalsIgnoreCase(tabInfo.columnStyle) ? (getResources().getInteger(R.integer.news_head_icon_style) == 1 ? (R.drawable.icon_tab_user_select_new) : (R.drawable.icon_tab_user_selected)) : (R.drawable.bottom_new_normal)) : (urlIcon)).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+                Glide.with(activity).load(StringUtils.isEmpty(urlIcon) ? ("个人中心".equalsIgnoreCase(tabInfo.columnStyle) ? (getResources().getInteger(R.integer.news_head_icon_style) == 1 ? (R.drawable.icon_tab_user_select_new) : (R.drawable.icon_tab_user_selected)) : (R.drawable.bottom_new_normal)) : (urlIcon)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imgView.setImageDrawable(resource);
@@ -4768,7 +4777,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 // In this branch, an ordinary tab with no URL falls back to the user-normal icon
                 // when unselected, not to bottom_new_normal.
-                Glide.with(activity).load(StringUtils.isEmpty(urlNomal) ? ("个人中心".equalsIgnoreCase(tabInfo.columnStyle) ? (getResources().getInteger(R.integer.news_head_icon_style) == 1 ? (R.drawable.icon_tab_user_nomal_new) : (R.drawable.icon_tab_user_nomal)) : (R.drawable.icon_tab_user_nomal_new)) : (urlNomal)).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+                Glide.with(activity).load(StringUtils.isEmpty(urlNomal) ? ("个人中心".equalsIgnoreCase(tabInfo.columnStyle) ? (getResources().getInteger(R.integer.news_head_icon_style) == 1 ? (R.drawable.icon_tab_user_nomal_new) : (R.drawable.icon_tab_user_nomal)) : (R.drawable.icon_tab_user_nomal_new)) : (urlNomal)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imgView.setImageDrawable(resource);
@@ -4826,7 +4835,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             //活动图片是否为空
             if (!StringUtils.isEmpty(entry.getWxMsgImg())) {
                 isWxShown = true;
-                Glide.with(activity).load(entry.getWxMsgImg()).diskCacheStrategy(DiskCacheStrategy.d).into(imgWxHomeMsg);
+                Glide.with(activity).load(entry.getWxMsgImg()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgWxHomeMsg);
                 if (themeData.themeGray == 1) {
                     ImageUtil.toGrayscale(imgWxHomeMsg);
                 }
@@ -4854,7 +4863,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onSuccess(final Object t) {
-                Logger.info(HomeActivity.successLogTag(), HomeActivity.successLogPrefix() + "-downLoadBitmap-onSuccess:" + t);
+                Logger.info(activityName, activityName + "-downLoadBitmap-onSuccess:" + t);
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -4867,7 +4876,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 return;
                             }
 
-                            Logger.info(HomeActivity.toolbarLogTag(), HomeActivity.toolbarLogPrefix() + "-downLoadBitmap-onSuccess-toolbar_img.png-:" + t);
+                            Logger.info(activityName, activityName + "-downLoadBitmap-onSuccess-toolbar_img.png-:" + t);
                             // The bitmap is decoded again from the fixed path rather than taken
                             // from t. This relies on the download for "toolbar_image.jpg" writing
                             // to AppPaths.filesDir.
@@ -4903,7 +4912,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onError(Object t) {
-                Logger.info(HomeActivity.failLogTag(), HomeActivity.failLogPrefix() + "-downLoadBitmap-onFail:" + t);
+                Logger.info(activityName, activityName + "-downLoadBitmap-onFail:" + t);
             }
         });
 
