@@ -1,5 +1,7 @@
 package com.galvovex.hegang.home.ui;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -176,22 +178,22 @@ public class NavigationDrawerFragment extends Fragment {
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Deregisters from the bus registered in the create step below, so the sticky subscriber
         // stops receiving events once this lifecycle step runs.
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -211,7 +213,7 @@ public class NavigationDrawerFragment extends Fragment {
             // hit a null adapter.
             adapter.notifyDataSetChanged();
         }
-        EventBus.getDefault().e(switchEvent);
+        EventBus.getDefault().removeStickyEvent(switchEvent);
     }
 
     /**
@@ -219,7 +221,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void closeDrawer() {
         if (isDrawerOpen()) {
-            drawerLayout.a(fragmentContainerView);
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
     }
 
@@ -237,12 +239,12 @@ public class NavigationDrawerFragment extends Fragment {
                 // A missing nickname is replaced with the app name plus the last six characters of
                 // the mobile. For example, 13800138000 gives "138000". A mobile shorter than six
                 // characters, or null, throws.
-                titleNicknameLeft.setText(b(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
+                titleNicknameLeft.setText(getString(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(account.getNickName());
             }
 
-            Glide.a(mActivity).a(account.getFaceUrl()).b(R.drawable.me_icon_head).a(loginHeadLeft);
+            Glide.with(mActivity).load(account.getFaceUrl()).placeholder(R.drawable.me_icon_head).into(loginHeadLeft);
 
             // In the grey theme the avatar and its background are desaturated after the load
             // starts.
@@ -262,7 +264,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     public boolean isDrawerOpen() {
         // Returns false before setUp has supplied the layout.
-        return drawerLayout != null && drawerLayout.h(fragmentContainerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView);
     }
 
     public void showLoggedOutState() {
@@ -276,7 +278,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void openDrawer() {
         if (!isDrawerOpen()) {
-            drawerLayout.k(fragmentContainerView);
+            drawerLayout.openDrawer(fragmentContainerView);
         }
     }
 
@@ -399,18 +401,18 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Placeholder score text shown until refreshUserInfo or updateAccount replaces it.
         String score = getResources().getString(R.string.login_make);
         tvUserScore.setText(score + mActivity.getResources().getString(R.string.scoreMallUnit));
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Read whether the user has already opened the drawer once.
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Remembers whether the drawer was ever opened. The flag is written the first time the
         // drawer opens.
         userLearnedDrawer = sp.getBoolean("navigation_drawer_learned", false);
@@ -420,15 +422,15 @@ public class NavigationDrawerFragment extends Fragment {
         }
         // Registration happens here and is undone in the deregister step above, so every creation
         // must pair with that step.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         // The menu lists are built once per creation. Calling this again would duplicate every
         // entry, because the lists are appended to and never cleared.
         initLeftMenuItems();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("selected_navigation_drawer_position", currentSelectedPosition);
     }
 
@@ -467,7 +469,7 @@ public class NavigationDrawerFragment extends Fragment {
         if (this.themeData.themeGray == 1) {
             // In the grey theme the untinted share icon is loaded through Glide, replacing the
             // tint set just above.
-            Glide.a(this).a(R.drawable.icon_share_blue).a(ivShareToFriend);
+            Glide.with(this).load(R.drawable.icon_share_blue).into(ivShareToFriend);
 
             ImageUtil.toGrayscale(loginHeadLeft);
             ImageUtil.toGrayscale(loginHeadLeftBg);
@@ -489,15 +491,15 @@ public class NavigationDrawerFragment extends Fragment {
 
                 // Items are matched by their displayed title against string resources, so a title
                 // in home_left_name must equal the resource text exactly.
-                if (curItemName.equals(b(R.string.navigation_left_jifen))) {
+                if (curItemName.equals(getString(R.string.navigation_left_jifen))) {
                     if (ClickUtil.isFastClick()) {
                         return;
                     }
                     mActivity.getMalllUrlInfo();
                     // 积分商城访问量
                     mActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_jifen));
-                } else if (curItemName.equals(b(R.string.navigation_left_youzan))) {
+                            getString(R.string.navigation_left_jifen));
+                } else if (curItemName.equals(getString(R.string.navigation_left_youzan))) {
                     if (ClickUtil.isFastClick()) {
                         return;
                     }
@@ -505,8 +507,8 @@ public class NavigationDrawerFragment extends Fragment {
                     mActivity.startActivity(intent);
                     // 有赞商城访问量
                     mActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_youzan));
-                } else if (curItemName.equals(b(R.string.navigation_left_active))) {
+                            getString(R.string.navigation_left_youzan));
+                } else if (curItemName.equals(getString(R.string.navigation_left_active))) {
                     if (ClickUtil.isFastClick()) {
                         return;
                     }
@@ -517,8 +519,8 @@ public class NavigationDrawerFragment extends Fragment {
                     mActivity.startActivity(intent);
                     // 我的互动访问量
                     mActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_active));
-                } else if (curItemName.equals(b(R.string.navigation_left_comment))) {
+                            getString(R.string.navigation_left_active));
+                } else if (curItemName.equals(getString(R.string.navigation_left_comment))) {
                     // Comments require login. Unlike the other items, this branch has no
                     // fast-click guard.
                     if (!mActivity.readApp.isLogins || mActivity.getAccountInfo() == null) {
@@ -533,8 +535,8 @@ public class NavigationDrawerFragment extends Fragment {
                     mActivity.startActivity(intent);
                     // 我的评论访问量
                     mActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_comment));
-                } else if (curItemName.equals(b(R.string.navigation_left_collect))) {
+                            getString(R.string.navigation_left_comment));
+                } else if (curItemName.equals(getString(R.string.navigation_left_collect))) {
                     if (ClickUtil.isFastClick()) {
                         return;
                     }
@@ -544,8 +546,8 @@ public class NavigationDrawerFragment extends Fragment {
                     mActivity.startActivity(intent);
                     // 我的收藏访问量
                     mActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_collect));
-                } else if (curItemName.equals(b(R.string.navigation_left_search))) {
+                            getString(R.string.navigation_left_collect));
+                } else if (curItemName.equals(getString(R.string.navigation_left_search))) {
                     if (ClickUtil.isFastClick()) {
                         return;
                     }
@@ -555,8 +557,8 @@ public class NavigationDrawerFragment extends Fragment {
                     mActivity.startActivity(intent);
                     // 搜索访问量
                     mActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_search));
-                } else if (curItemName.equals(b(R.string.navigation_left_pager))) {
+                            getString(R.string.navigation_left_search));
+                } else if (curItemName.equals(getString(R.string.navigation_left_pager))) {
                     if (ClickUtil.isFastClick()) {
                         return;
                     }
@@ -568,8 +570,8 @@ public class NavigationDrawerFragment extends Fragment {
                     mActivity.startActivity(intent);
                     // 报纸访问量
                     mActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_pager));
-                } else if (curItemName.equals(b(R.string.navigation_left_baoliao))) {
+                            getString(R.string.navigation_left_pager));
+                } else if (curItemName.equals(getString(R.string.navigation_left_baoliao))) {
                     // While a report upload is in progress, a new one cannot be started and only a
                     // toast is shown.
                     if (!NotificationHelper.getInstance().isNotifying()) {
@@ -583,11 +585,11 @@ public class NavigationDrawerFragment extends Fragment {
                         mActivity.startActivity(intent);
                         // 爆料反馈
                         mActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                                b(R.string.navigation_left_baoliao));
+                                getString(R.string.navigation_left_baoliao));
                     } else {
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.baoliao_uploading_waiting));
                     }
-                } else if (curItemName.equals(b(R.string.navigation_left_setting))) {
+                } else if (curItemName.equals(getString(R.string.navigation_left_setting))) {
                     if (ClickUtil.isFastClick()) {
                         return;
                     }
@@ -596,13 +598,13 @@ public class NavigationDrawerFragment extends Fragment {
                     mActivity.startActivity(intent);
                     // 设置
                     mActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_setting));
-                } else if (curItemName.equals(b(R.string.navigation_left_qrc_scan))) {
+                            getString(R.string.navigation_left_setting));
+                } else if (curItemName.equals(getString(R.string.navigation_left_qrc_scan))) {
                     if (ClickUtil.isFastClick()) {
                         return;
                     }
                     // The host activity must be a PermissionActivity, or this cast throws.
-                    PermissionActivity baseActivity2 = (PermissionActivity) e();
+                    PermissionActivity baseActivity2 = (PermissionActivity) getActivity();
                     baseActivity2.checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -619,15 +621,15 @@ public class NavigationDrawerFragment extends Fragment {
                             mActivity.startActivity(intent);
                             // 扫一扫
                             mActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                                    b(R.string.navigation_left_qrc_scan));
+                                    getString(R.string.navigation_left_qrc_scan));
                         }
 
                         @Override
                         public void onDenied() {
-                            PermissionActivity baseActivity = (PermissionActivity) e();
-                            baseActivity.onPermissionsGoSetting(b(R.string.camera_can));
+                            PermissionActivity baseActivity = (PermissionActivity) getActivity();
+                            baseActivity.onPermissionsGoSetting(getString(R.string.camera_can));
                         }
-                    }, b(R.string.camera_can), new String[]{Manifest.permission.CAMERA});
+                    }, getString(R.string.camera_can), new String[]{Manifest.permission.CAMERA});
 
 
                 } else if (curItemName.equals(getResources().getString(R.string.navigation_left_about))) {
@@ -638,7 +640,7 @@ public class NavigationDrawerFragment extends Fragment {
                     startActivity(intent);
                     // 关于我们
                     mActivity.AnalysisColumnClickCount("setting_use", "setting_use_click",
-                            b(R.string.member_about_us));
+                            getString(R.string.member_about_us));
                 }
             }
         });
@@ -662,7 +664,7 @@ public class NavigationDrawerFragment extends Fragment {
                     interactionEntity.getAskPlusReply() == 0)
             ) {
                 for (TabItem item : visibleMenuItems) {
-                    if (item.getTitle().equals(b(R.string.navigation_left_active))) {
+                    if (item.getTitle().equals(getString(R.string.navigation_left_active))) {
                         item.setVisible(true);
                     }
                 }
@@ -685,7 +687,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     public void setUp(HomeActivity activity, Toolbar toolbar, int fragmentId, DrawerLayout drawerLayout, String isFrist) {
         mActivity = activity;
-        mContext = l();
+        mContext = getContext();
         fragmentContainerView = activity.findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
@@ -697,21 +699,21 @@ public class NavigationDrawerFragment extends Fragment {
         }
 
         // set a custom shadow that overlays the main content when the drawer opens
-        this.drawerLayout.b(R.drawable.drawer_shadow, GravityCompat.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
         // This toggle overrides the opened and closed callbacks.
-        drawerToggle = new ActionBarDrawerToggle(e(), this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+        drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // Callbacks that arrive after the fragment is detached are ignored.
-                if (!NavigationDrawerFragment.this.H()) {
+                if (!NavigationDrawerFragment.this.isAdded()) {
                     return;
                 }
 
                 if (!userLearnedDrawer) {
                     userLearnedDrawer = true;
-                    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(NavigationDrawerFragment.this.l());
+                    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(NavigationDrawerFragment.this.getContext());
                     sp.edit().putBoolean("navigation_drawer_learned", true).apply();
                 }
                 // Opening the drawer refreshes the menu and user info, and records that the user
@@ -721,9 +723,9 @@ public class NavigationDrawerFragment extends Fragment {
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
-                if (!NavigationDrawerFragment.this.H()) {
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                if (!NavigationDrawerFragment.this.isAdded()) {
                     return;
                 }
             }
@@ -731,18 +733,18 @@ public class NavigationDrawerFragment extends Fragment {
 
         // Hides the toggle's own indicator. The toolbar navigation button below opens the drawer
         // directly instead.
-        drawerToggle.a(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationDrawerFragment.this.drawerLayout.k(fragmentContainerView);
+                NavigationDrawerFragment.this.drawerLayout.openDrawer(fragmentContainerView);
             }
         });
         // Sync the toggle once the drawer layout has been posted.
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.b();
+                drawerToggle.syncState();
             }
         });
 
@@ -767,17 +769,17 @@ public class NavigationDrawerFragment extends Fragment {
     public void updateAccount(Account account) {
         if (account != null) {
             if (StringUtils.isEmpty(account.getNickName())) {
-                titleNicknameLeft.setText(b(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
+                titleNicknameLeft.setText(getString(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(account.getNickName());
             }
             tvUserScore.setText(account.getScores() + getResources().getString(R.string.scoreMallUnit));
             // Loads the avatar at immediate priority into a custom target, which sets the drawable
             // directly.
-            Glide.a(mActivity).a(account.getFaceUrl()).b(R.drawable.me_icon_head)
-                    .a(Priority.IMMEDIATE).b(new com.bumptech.glide.request.h.g<Drawable>() {
+            Glide.with(mActivity).load(account.getFaceUrl()).placeholder(R.drawable.me_icon_head)
+                    .priority(Priority.IMMEDIATE).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, com.bumptech.glide.request.i.d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     loginHeadLeft.setImageDrawable(resource);
                 }
             });

@@ -79,7 +79,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Splash screen. It resolves permissions, loads the remote config, shows at most one ad (image,
@@ -294,8 +294,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 if (type != 3) { //非定位权限
                     Logger.info(activityName, activityName + "-onPermissionsDenied-");
                     final MaterialDialog.Builder dialog = new MaterialDialog.Builder(SplashActivity.this);
-                    dialog.c(SplashActivity.this.getString(R.string.setting));
-                    dialog.b(new MaterialDialog.SingleButtonCallback() {
+                    dialog.positiveText(SplashActivity.this.getString(R.string.setting));
+                    dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
@@ -306,8 +306,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             startActivityForResult(intent, 168);
                         }
                     });
-                    dialog.b(SplashActivity.this.getString(R.string.cancel));
-                    dialog.a(new MaterialDialog.SingleButtonCallback() {
+                    dialog.negativeText(SplashActivity.this.getString(R.string.cancel));
+                    dialog.onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                             materialDialog.dismiss();
@@ -337,10 +337,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             ToastUtil.showShort(getApplicationContext(), "没有获取到权限，退出程序");
                         }
                     });
-                    dialog.a(false);
-                    dialog.a(permission_apply);
-                    dialog.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    dialog.c();
+                    dialog.cancelable(false);
+                    dialog.content(permission_apply);
+                    dialog.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                    dialog.show();
 
                 } else {
                     presenter.startDownload(pushEnabled);
@@ -1173,17 +1173,17 @@ public class SplashActivity extends BaseActivity implements SplashView {
         if (countdownSubscription != null) {
             countdownSubscription.unsubscribe();
         }
-        countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Func1<Long, Integer>() {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long increaseNumber) {
                         // For example, with duration 5 the ticks 0..5 show 5,4,...,0.
                         return (duration - increaseNumber.intValue());
                     }
                 })
-                .b(duration + 1)
-                .a(new g<Integer>() {
+                .take(duration + 1)
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         vdoViSpash.stopPlayback();
