@@ -90,12 +90,12 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
     private var presenter: LoginPresenter? = null
     private fun showLoginDialog(msg: String){
         val builder = MaterialDialog.Builder(activity)
-        builder.a(msg)
-        builder.b(false)
-        builder.g(themeColor)
-        builder.a(true, 0)
-        loginDialog = builder.a(ReaderApplication.getInstace().typeface, ReaderApplication.getInstace().typeface)
-            .c()
+        builder.content(msg)
+        builder.cancelable(false)
+        builder.widgetColor(themeColor)
+        builder.progress(true, 0)
+        loginDialog = builder.typeface(ReaderApplication.getInstace().typeface, ReaderApplication.getInstace().typeface)
+            .show()
     }
 
     private fun dismissLoginDialog() {
@@ -147,7 +147,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 val userNameTextView = requireView().findViewById<TypefaceTextView>(R.id.user_header_name_tv)
                 userNameTextView.setText(account.nickName)
                 val userIconImageView =requireView().findViewById<CircleImageView>(R.id.user_header_url_iv)
-                Glide.e(mContext).a(account.faceUrl).b(R.drawable.me_icon_head).a(userIconImageView)
+                Glide.with(mContext).load(account.faceUrl).placeholder(R.drawable.me_icon_head).into(userIconImageView)
                 if(themeData.themeGray==1) ImageUtil.toGrayscale(userIconImageView)
         }
         val json_account = Gson().toJson(account)
@@ -688,7 +688,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
             jiFenTextView.text = account.scores.toString() + activity.resources.getString(R.string.scoreMallUnit)
             if (!StringUtils.isEmpty(account.faceUrl)) {
                 val userIconImageView =requireView().findViewById<CircleImageView>(R.id.user_header_url_iv)
-                Glide.e(mContext).a(account.faceUrl).b(R.drawable.me_icon_head).a(userIconImageView)
+                Glide.with(mContext).load(account.faceUrl).placeholder(R.drawable.me_icon_head).into(userIconImageView)
                 if(themeData.themeGray==1) ImageUtil.toGrayscale(userIconImageView)
             }
         }
