@@ -21,14 +21,14 @@ public abstract class AccountBaseFragment extends LazyBaseFragment implements Lo
 
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 
     @Override
-    public void c(Bundle paramBundle) {
+    public void onCreate(Bundle paramBundle) {
 
-        super.c(paramBundle);
+        super.onCreate(paramBundle);
         if (app == null) {
             app = (ReaderApplication) activity.getApplication();
         }

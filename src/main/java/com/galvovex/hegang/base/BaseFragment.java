@@ -66,14 +66,14 @@ public abstract class BaseFragment extends AccountBaseFragment implements
 				// 获取主题
 				if (themeData.themeGray == 1) {
 					// 查看一键变灰
-					footerColor = x().getColor(R.color.one_key_grey);
+					footerColor = getResources().getColor(R.color.one_key_grey);
 				} else if (themeData.themeGray == 0
 						&& !StringUtils.isEmpty(themeData.themeColor)) {
 					// Color.parseColor throws IllegalArgumentException on a malformed themeColor
 					// string.
 					footerColor = (Color.parseColor(themeData.themeColor));
 				} else {
-					footerColor = x().getColor(R.color.theme_color);
+					footerColor = getResources().getColor(R.color.theme_color);
 				}
 				loadMoreFooter.setGrayColor(footerColor);
 
@@ -95,13 +95,13 @@ public abstract class BaseFragment extends AccountBaseFragment implements
 					// 获取主题
 					if (themeData.themeGray == 1) {
 						// 查看一键变灰
-						footerColor = x().getColor(R.color.one_key_grey);
+						footerColor = getResources().getColor(R.color.one_key_grey);
 					} else if (themeData.themeGray == 0
 							&& !StringUtils.isEmpty(themeData.themeColor)) {
 						footerColor = (Color.parseColor(themeData.themeColor));
 
 					} else {
-						footerColor = x().getColor(R.color.theme_color);
+						footerColor = getResources().getColor(R.color.theme_color);
 					}
 					this.loadMoreFooter.setGrayColor(footerColor);
 					listView.addFooterView(this.loadMoreFooter);
@@ -163,7 +163,7 @@ public abstract class BaseFragment extends AccountBaseFragment implements
 			// 查看一键变灰
 			noDataFooter.setGrayView(true);
 			errorFooter.setImageGray(true);
-			footerColor = x().getColor(R.color.one_key_grey);
+			footerColor = getResources().getColor(R.color.one_key_grey);
 		} else if (themeData.themeGray == 0
 				&& !StringUtils.isEmpty(themeData.themeColor)) {
 			noDataFooter.setGrayView(false);
@@ -173,7 +173,7 @@ public abstract class BaseFragment extends AccountBaseFragment implements
 		} else {
 			noDataFooter.setGrayView(false);
 			errorFooter.setImageGray(false);
-			footerColor = x().getColor(R.color.theme_color);
+			footerColor = getResources().getColor(R.color.theme_color);
 		}
 		loadMoreFooter.setGrayColor(footerColor);
 
@@ -273,12 +273,12 @@ public abstract class BaseFragment extends AccountBaseFragment implements
 					// 获取主题
 					if (themeData.themeGray == 1) {
 						// 查看一键变灰
-						footerColor = x().getColor(R.color.one_key_grey);
+						footerColor = getResources().getColor(R.color.one_key_grey);
 					} else if (themeData.themeGray == 0
 							&& !StringUtils.isEmpty(themeData.themeColor)) {
 						footerColor = (Color.parseColor(themeData.themeColor));
 					} else {
-						footerColor = x().getColor(R.color.theme_color);
+						footerColor = getResources().getColor(R.color.theme_color);
 					}
 					loadMoreFooter.setGrayColor(footerColor);
 

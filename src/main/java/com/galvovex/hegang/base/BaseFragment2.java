@@ -47,16 +47,16 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
      * webView is null until onPrepareLoad creates it, hence the guard.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         if (webView != null) {
             webView.onPause();
         }
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         if (webView != null) {
             webView.onResume();
         }
@@ -84,7 +84,7 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
             if (Build.VERSION.SDK_INT >= 19) {
-                ApplicationInfo appInfo = e().getApplicationInfo();
+                ApplicationInfo appInfo = getActivity().getApplicationInfo();
                 // 仅在可调试构建中开启WebView调试
                 if ((appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                     WebView.setWebContentsDebuggingEnabled(true);
@@ -136,7 +136,7 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
      * The host activity must be a PermissionActivity, or this cast throws ClassCastException.
      */
     public void openFileChooser() {
-        ((PermissionActivity) e())
+        ((PermissionActivity) getActivity())
                 .checkPermissions(new PermissionActivity.PermissionCallback() {
                     @Override
                     public void onDenied() {
@@ -150,9 +150,9 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
                         Intent intent = createFileChooserIntent();
                         // Request code 10000 must match the checks in a(...) and
                         // handleActivityResultAboveL.
-                        BaseFragment2.this.a(Intent.createChooser(intent, "文件选择"), 10000);
+                        BaseFragment2.this.startActivityForResult(Intent.createChooser(intent, "文件选择"), 10000);
                     }
-                }, b(R.string.storage), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+                }, getString(R.string.storage), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
     }
 
     private Intent createChooserIntent(Intent... intents) {
@@ -256,8 +256,8 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
-        super.a(requestCode, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 10000) {
             if (null == filePathCallback && null == filePathsCallback)
                 return;

@@ -95,7 +95,7 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
                     String content = commentInitEdit.getText().toString().trim();
 
                     if (content.equals("")) {
-                        ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), b(R.string.comment_not_null));
+                        ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.comment_not_null));
                         return;
                     }
                     // The text is trimmed again for the call, which gives the same value as
@@ -132,11 +132,11 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
         // falls back to the theme_color resource. Unlike NewsListBaseActivity, an empty themeColor
         // is not checked here before parseColor.
         if (theme.themeGray == 1) {
-            themeColor = x().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (theme.themeGray == 0) {
             themeColor = Color.parseColor(theme.themeColor);
         } else {
-            themeColor = x().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         CursorTintUtil.setCursorTint(holder.commentInitEdit,themeColor);
 
@@ -156,7 +156,7 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
         // The length is counted in Java chars, so text over 140 UTF-16 units is refused before any
         // network call.
         if (e.length()>140){
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), b(R.string.comment_not_total140));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.comment_not_total140));
             return;
         }
         String userId;
@@ -169,7 +169,7 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
         }else{
             // The userId "-1" marks a guest, paired with the anonymous name string.
             userId  = "-1";
-            userName = b(R.string.comment_niming);
+            userName = getString(R.string.comment_niming);
         }
         int parentId = bundle.getInt("parentID");//上级评论id
         int rootId = bundle.getInt("newsid");//新闻Id
@@ -187,7 +187,7 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
      */
     private void submitComment(String e, int parentId,int rootId){
         if (e.length()>140){
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), b(R.string.comment_not_total140));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.comment_not_total140));
             return;
         }
         // getAccount only returns the same field again, so this assignment changes nothing.
@@ -201,7 +201,7 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
             userId  = "-1";
             // A guest reply is labelled with the comment_mobile string, not the anonymous one used
             // for news comments.
-            userName = b(R.string.comment_mobile);
+            userName = getString(R.string.comment_mobile);
         }
         int sourceType = bundle.getInt("sourceType");//评论类型
         int articleType = bundle.getInt("articleType");//文章类型
@@ -218,11 +218,11 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
             // isAudit 1 shows the "no audit" success message. -1 and every other value show the
             // plain success message.
             if(isAudit==-1){
-                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),x().getString(R.string.commit_success));
+                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),getResources().getString(R.string.commit_success));
             }else if(isAudit==1) {
-                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.commit_success_noAudit));
+                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.commit_success_noAudit));
             }else{
-                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),x().getString(R.string.commit_success));
+                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),getResources().getString(R.string.commit_success));
             }
 
             // The subclass is told about success before the score event is sent. On failure
@@ -235,7 +235,7 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
                 ScoreManager.getInstance().commitScoreEvent("3",account.getUid()+"");
             }
         } else {
-            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),x().getString(R.string.commit_fail));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),getResources().getString(R.string.commit_fail));
         }
         // commentDialog is dismissed in both branches. A result that arrives before
         // showCommentDialog has ever run throws a NullPointerException here.
@@ -274,7 +274,7 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
      */
     public HashMap buildCommentParams(int parentId, int rootId,String e, int sourceType, int articleType, String userId, String userName){
         HashMap map = new HashMap();
-        map.put("sid",x().getString(R.string.post_sid));
+        map.put("sid",getResources().getString(R.string.post_sid));
         map.put("rootID",rootId+"");
         if(parentId > 0){
             map.put("parentID",parentId+"");

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.galvovex.hegangCommon.util.Logger;
 
-import java.lang.reflect.Field;
 
 /**
  * 懒加载[可见状态^第一次]
@@ -35,7 +34,15 @@ public abstract class LazyBaseFragment extends Fragment {
 
     protected abstract int getLayoutId();
 
-    protected abstract void initViews();
+    protected void initViews() {
+        onPrepareLoad();
+    }
+
+    /**
+     * 初始化视图前的准备
+     */
+    protected void onPrepareLoad() {
+    }
 
     protected abstract void initData();
 
@@ -61,65 +68,55 @@ public abstract class LazyBaseFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void U() {
-        super.U();
-        //通过反射把Fragment的字段t置空
-        try {
-            Field mChildFragmentManager = Fragment.class.getDeclaredField("t");
-            mChildFragmentManager.setAccessible(true);
-            mChildFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void V() {
-        super.V();
-        if (this.D()) {
+    public void onPause() {
+        super.onPause();
+        if (this.getUserVisibleHint()) {
             //用户不可见
             this.onInvisible();
         }
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         // The first resume is skipped, because the first load was already handled by lazyLoad.
         if (isFirstResume) {
             isFirstResume = false;
             return;
         }
-        if (this.D()) {
+        if (this.getUserVisibleHint()) {
             //用户可见
             this.onVisible();
         }
     }
 
     @Override
-    public void a(Context paramContext) {
-        super.a(paramContext);
+    public void onAttach(Context paramContext) {
+        super.onAttach(paramContext);
         Logger.info(logTag,logTag+"onAttach(Context context)");
-        activity = e();
+        activity = getActivity();
         context = paramContext;
     }
 
     @Override
-    public void b(Bundle paramBundle) {
-        super.b(paramBundle);
+    public void onActivityCreated(Bundle paramBundle) {
+        super.onActivityCreated(paramBundle);
         // initData runs once, either here or on the first visible change, whichever comes first,
         // because both check isFirstCreate.
         if (isFirstCreate) {
@@ -130,19 +127,19 @@ public abstract class LazyBaseFragment extends Fragment {
 
     //有参数时调用onArgumentsReady
     @Override
-    public void c(Bundle paramBundle) {
-        super.c(paramBundle);
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
         logTag = getClass().getSimpleName();
-        if (j() != null) {
-            onArgumentsReady(j());
+        if (getArguments() != null) {
+            onArgumentsReady(getArguments());
         }
 
     }
 
     //已经可见时会执行onVisible()
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             //被展示
             if (isFirstCreate) {
@@ -177,15 +174,15 @@ public abstract class LazyBaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity paramActivity) {
-        super.a(paramActivity);
+    public void onAttach(Activity paramActivity) {
+        super.onAttach(paramActivity);
         Logger.info(logTag,logTag+"onAttach(Activity activity)");
         activity = paramActivity;
         context = paramActivity;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle arg2) {
         // rootView is bound with ButterKnife here and unbound in T.
         rootView = inflater.inflate(getLayoutId(),container,false);
         ButterKnife.bind(this,rootView);
@@ -193,8 +190,8 @@ public abstract class LazyBaseFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         initViews();
     }
 

@@ -12,7 +12,7 @@ import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.memberCenter.beans.Account;
 import com.galvovex.hegang.network.request.RequestManager;
 import com.galvovex.hegang.pay.view.PayCallback;
-import com.galvovex.hegang.security.crypto.CryptoUtil;
+import com.galvovex.hegang.column.presenter.SignUtil;
 import com.galvovex.hegang.util.HashUtil;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.welcome.beans.ConfigResponse;
@@ -68,7 +68,7 @@ public class PayManager {
                     params.put("otherOrderNo", orderNo);
                     params.put("callBackUrl", callBackUrl);
                     params.put("sign",
-                            CryptoUtil.sign(token,
+                            SignUtil.sign(token,
                             (String) headers.get("tenant") + (String) headers.get("nonce") + (String) headers.get("timeStamp")
                             + (String) headers.get("version") + (String) params.get("textInfo")
                             + (String) params.get("total_fee") + (String) params.get("noncestr")
@@ -102,7 +102,7 @@ public class PayManager {
                                 return;
                             }
                             try {
-                                object.put("payStr", CryptoUtil.decrypt(token, object.optString("info")));
+                                object.put("payStr", SignUtil.decrypt(token, object.optString("info")));
                                 object.remove("info");
                                 AliPayHelper.getInstance(context, activity,
                                         new AliPayHelper.PayResultListener() {
@@ -180,7 +180,7 @@ public class PayManager {
                     params.put("otherOrderNo", orderNo);
                     params.put("callBackUrl", callBackUrl);
                     params.put("sign",
-                            CryptoUtil.sign(token,
+                            SignUtil.sign(token,
                             (String) headers.get("tenant") + (String) headers.get("nonce") + (String) headers.get("timeStamp")
                             + (String) headers.get("version") + (String) params.get("textInfo")
                             + (String) params.get("total_fee") + (String) params.get("noncestr")
@@ -214,7 +214,7 @@ public class PayManager {
                                 return;
                             }
                             try {
-                                String payInfo = CryptoUtil.decrypt(token, object.optString("info"));
+                                String payInfo = SignUtil.decrypt(token, object.optString("info"));
                                 PayResultDispatcher.getInstance(context,
                                         new PayResultDispatcher.PayResultListener() {
                                     @Override
