@@ -49,7 +49,7 @@ public class PayManager {
 
     public void payAlipay(final String body, final int amount, final String payType, final String orderNo,
                           final String callBackUrl, final String payKey) {
-        RequestManager.getInstance().getAppToken(new LoadCallback<String>() {
+        RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onSuccess(String token) {
                 HashMap headers = ApiHelper.getCommonParams();
@@ -75,7 +75,7 @@ public class PayManager {
                             + (String) params.get("orderType") + (String) headers.get("deviceID") + (String) headers.get("source")));
                     String url = ApiHelper.getAliPayUrl();
                     Logger.d("simpleGetRequest urlParams ", url);
-                    RequestManager.getInstance().request(url, params, headers, token, new LoadCallback<String>() {
+                    RequestManager.getInstance().getByMapWithHeaders(url, params, headers, token, new LoadCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if (StringUtils.isBlank(result)) {
@@ -161,7 +161,7 @@ public class PayManager {
 
     public void payWechat(final String body, final int amount, final String payType, final String orderNo,
                           final String callBackUrl, final String payKey) {
-        RequestManager.getInstance().getAppToken(new LoadCallback<String>() {
+        RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onSuccess(String token) {
                 HashMap headers = ApiHelper.getCommonParams();
@@ -187,7 +187,7 @@ public class PayManager {
                             + (String) params.get("orderType") + (String) headers.get("deviceID") + (String) headers.get("source")));
                     String url = ApiHelper.getWxPayUrl();
                     Logger.d("simpleGetRequest urlParams ", url);
-                    RequestManager.getInstance().request(url, params, headers, token, new LoadCallback<String>() {
+                    RequestManager.getInstance().getByMapWithHeaders(url, params, headers, token, new LoadCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if (StringUtils.isBlank(result)) {

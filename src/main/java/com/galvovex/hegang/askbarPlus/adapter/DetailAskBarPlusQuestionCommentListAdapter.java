@@ -274,7 +274,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
                 // The listener captures this row's comment and holder; if the view is recycled
                 // before the reply, the update lands on whichever comment the holder shows by
                 // then.
-                RequestManager.getInstance().request(getEventUrl(), buildParams(comment.getCommentID() + ""), new LoadCallback<String>() {
+                RequestManager.getInstance().getByParams(getEventUrl(), buildParams(comment.getCommentID() + ""), new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         Logger.log("AAA", "prise-onSuccess:" + result);

@@ -30,7 +30,7 @@ import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.askbarPlus.adapter.DetailAskBarPlusQuestionRVListAdapter;
 import com.galvovex.hegang.askbarPlus.bean.AskBarPlusMainInfoResponse;
 import com.galvovex.hegang.askbarPlus.bean.AskBarPlusQuestListResponse;
-import com.galvovex.hegang.base.AskBarBaseActivity;
+import com.galvovex.hegang.base.CommentBaseActivity;
 import com.galvovex.hegang.common.ImageUtil;
 import com.galvovex.hegang.common.PraiseCallback;
 import com.galvovex.hegang.common.SessionInfo;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * 爱问+详情页
  */
 
-public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppBarLayout.OnOffsetChangedListener, AskBarPlusDetailView, PraiseCallback {
+public class AskBarPlusDetailActivity extends CommentBaseActivity implements AppBarLayout.OnOffsetChangedListener, AskBarPlusDetailView, PraiseCallback {
 
     /**
      * True only while a refresh request is in flight; getAskBarPlusQuestionListData clears the

@@ -34,7 +34,7 @@ import com.galvovex.hegang.askbar.view.AskBarQuestionDetailView;
 import com.galvovex.hegang.askbarPlus.adapter.DetailAskBarPlusQuestionCommentListAdapter;
 import com.galvovex.hegang.askbarPlus.bean.AskBarPlusQuestListResponse;
 import com.galvovex.hegang.askbarPlus.bean.AskBarQuestionDetailBean;
-import com.galvovex.hegang.base.AskBarBaseActivity;
+import com.galvovex.hegang.base.CommentBaseActivity;
 import com.galvovex.hegang.comment.bean.NewsComment;
 import com.galvovex.hegang.comment.view.CommentListView;
 import com.galvovex.hegang.column.presenter.SignUtil;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
  * 一问题详情界面
  */
 
-public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity implements DetailAskBarPlusQuestionCommentListAdapter.ItemClickListener, CommentListView, AskBarQuestionDetailView {
+public class AskBarPlusQuestionDetailActivity extends CommentBaseActivity implements DetailAskBarPlusQuestionCommentListAdapter.ItemClickListener, CommentListView, AskBarQuestionDetailView {
 
     /**
      * Tag used by the praise request logging below; a local String in the top-image branch shadows

@@ -155,7 +155,7 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
     @Override
     protected void initViews() {
         super.initViews();
-        bindPullRefresh(lvMyTipoffs, this);
+        bindList(lvMyTipoffs, this);
         if (context.getResources().getInteger(R.integer.news_list_style) == 2) {
             lvMyTipoffs.setDividerHeight(DensityUtils.dp2px(context, 1.0F));
         } else {

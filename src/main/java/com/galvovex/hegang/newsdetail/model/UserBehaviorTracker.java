@@ -51,7 +51,7 @@ public class UserBehaviorTracker {
             uid += account.getUid();
         }
 
-        RequestManager.getInstance().postRequest(getEndpointUrl(), buildParams(id, type, eventType), new LoadCallback() {
+        RequestManager.getInstance().getByParams(getEndpointUrl(), buildParams(id, type, eventType), new LoadCallback() {
             @Override
             public void onStart() {
             }
@@ -98,7 +98,7 @@ public class UserBehaviorTracker {
             return;
         }
 
-        RequestManager.getInstance().postRequest(getEndpointUrl(), buildParams(id, type, eventType), new LoadCallback() {
+        RequestManager.getInstance().getByParams(getEndpointUrl(), buildParams(id, type, eventType), new LoadCallback() {
 
             @Override
             public void onStart() {

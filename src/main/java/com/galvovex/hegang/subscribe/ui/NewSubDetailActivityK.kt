@@ -36,7 +36,7 @@ import com.galvovex.hegang.contract.ServiceViewPagerView
 import com.galvovex.hegang.common.AppPaths
 import com.galvovex.hegang.common.MessageEvents
 import com.galvovex.hegang.common.ReaderHelper
-import com.galvovex.hegang.config.HeaderUrlUtils
+import com.galvovex.hegang.config.BaseUrlProvider
 import com.galvovex.hegang.config.ShareHelper
 import com.galvovex.hegang.digital.callback.LoadCallback
 import com.galvovex.hegang.digital.click.ClickUtil
@@ -875,7 +875,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
             R.id.sub_detail_share_lay_new, R.id.sub_detail_title_top_share_lay_new -> {
                 if (ClickUtil.isFastClick()) return
-                val baseUrl = HeaderUrlUtils.getInstance().getBaseUrl()
+                val baseUrl = BaseUrlProvider.getInstance().getBaseUrl()
                 val url = (baseUrl
                         + "/subDetail?subID=" + cid + "_"
                         + resources.getString(R.string.post_sid))

@@ -62,7 +62,7 @@ import com.galvovex.hegang.util.StringUtils
 import com.galvovex.hegang.widget.tabSlideLayout.TabSlideLayout
 import com.galvovex.hegang.digital.callback.LoadCallback
 import com.galvovex.hegang.digital.click.ClickUtil
-import com.galvovex.hegang.config.HeaderUrlUtils
+import com.galvovex.hegang.config.BaseUrlProvider
 import com.galvovex.hegang.config.ShareHelper
 import com.galvovex.hegangCommon.util.ImageUtil
 import com.galvovex.hegangCommon.util.Logger
@@ -867,7 +867,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
             view?.id == R.id.sub_detail_share_lay || view?.id == R.id.sub_detail_title_top_share_lay -> {
                 if (!ClickUtil.isFastClick()) {
-                    val baseUrl = HeaderUrlUtils.getInstance().baseUrl
+                    val baseUrl = BaseUrlProvider.getInstance().baseUrl
                     var shareUrl: String
                     shareUrl = baseUrl + "/subDetail?subID=" + cid + "_" + resources.getString(R.string.post_sid)
                     val imgUrl = if (subDetailTitleBean.imgUrl == null || subDetailTitleBean.imgUrl == "") "" else subDetailTitleBean.imgUrl

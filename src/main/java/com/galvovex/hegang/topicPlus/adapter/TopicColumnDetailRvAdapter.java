@@ -35,7 +35,7 @@ import com.galvovex.hegang.common.PraiseCallback;
 import com.galvovex.hegang.common.watchImages.PhotoView;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.callback.LoadCallback;
-import com.galvovex.hegang.network.api.service.NetworkService;
+import com.galvovex.hegang.network.request.RequestManager;
 import com.galvovex.hegang.provider.CommentPraiseDao;
 import com.galvovex.hegang.column.presenter.SignUtil;
 import com.galvovex.hegang.topicPlus.bean.TopicDetailDiscussListResponse;
@@ -446,7 +446,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             praiseStore.updatePraise(discuss.getDiscussID(), discuss.getPraiseCount());
                             // buildPraiseParams returns null if signing throws, and getByParams
                             // then receives null parameters.
-                            NetworkService.getInstance().getByParams(getPraiseUrl(), buildPraiseParams(discuss.getDiscussID() + ""), new LoadCallback<String>() {
+                            RequestManager.getInstance().getByParams(getPraiseUrl(), buildPraiseParams(discuss.getDiscussID() + ""), new LoadCallback<String>() {
                                 @Override
                                 public void onStart() {
                                 }

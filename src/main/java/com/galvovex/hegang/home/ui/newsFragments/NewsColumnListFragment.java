@@ -983,7 +983,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             }
         });
 
-        bindPullRefresh(newsListView, this);
+        bindList(newsListView, this);
         newsListView.setHeaderDividersEnabled(false);
 
         searchBar = new SearchBar(context);

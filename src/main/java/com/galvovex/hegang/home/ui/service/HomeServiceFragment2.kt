@@ -14,7 +14,7 @@ import com.galvovex.hegang.R
 import com.galvovex.hegang.ReaderApplication
 import com.galvovex.hegang.ThemeData
 import com.galvovex.hegang.activity.BaoLiaoActivity
-import com.galvovex.hegang.base.BaseLazyFragment
+import com.galvovex.hegang.base.LazyBaseFragment
 import com.galvovex.hegang.bean.Column
 import com.galvovex.hegang.bean.ExchangeColumnBean
 import com.galvovex.hegang.bean.NewColumn
@@ -45,7 +45,7 @@ import org.json.JSONObject
 /**
  * 服务、互动
  */
-class HomeServiceFragment2 :  BaseLazyFragment(), ColumnClassifyView,
+class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
     ServiceColumnAdapter.OnItemClickListener {
     var presenter: ServiceColumnPresenter? = null
     var parentAttId: Int? = 0

@@ -21,7 +21,6 @@ import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
-import com.galvovex.hegang.base.BaseAppFragment;
 import com.galvovex.hegang.base.BaseFragment;
 import com.galvovex.hegang.memberCenter.beans.MyComment;
 import com.galvovex.hegang.mvp.presenter.CommentListPresenter;
@@ -81,7 +80,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 	@Override
 	protected void initViews() {
 		super.initViews();
-		setupListView(lvMemberCenterMycomment, this);
+		bindList(lvMemberCenterMycomment, this);
 
 		// A themeGray of 1 selects the gray theme; otherwise themeColor must be a color string
 		// that Color.parseColor accepts, or it throws.
@@ -213,7 +212,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 				adapter.setData(this.comments);
 			}
 		}
-		Logger.info(BaseAppFragment.TAG_LOG,BaseAppFragment.TAG_LOG+"-loadNextData-1："+this.comments.size());
+		Logger.info(logTag,logTag+"-loadNextData-1："+this.comments.size());
 	}
 
 	@Override
