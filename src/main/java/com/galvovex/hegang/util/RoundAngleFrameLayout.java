@@ -1,0 +1,28 @@
+package com.galvovex.hegang.util;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+
+/** A FrameLayout whose content is clipped to rounded corners. */
+public class RoundAngleFrameLayout extends FrameLayout {
+
+    public RoundAngleFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public RoundAngleFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        final float radius = 4 * context.getResources().getDisplayMetrics().density;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+}
