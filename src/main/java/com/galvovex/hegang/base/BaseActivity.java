@@ -239,15 +239,15 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         // builds the dialog with the custom update layout and marks it not cancelable.
         if (canUp) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.b(R.layout.home_update_custom_view, false);
-            builder.b(false);
+            builder.customView(R.layout.home_update_custom_view, false);
+            builder.cancelable(false);
             //set typeface
-            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            final MaterialDialog dialog = builder.c();
+            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            final MaterialDialog dialog = builder.show();
             if(dialog.getWindow()!=null){
                 dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
             }
-            View dialogView = dialog.e();
+            View dialogView = dialog.getCustomView();
             if (dialogView != null) {
                 ImageView ivUpdate = ButterKnife.findById(dialogView, R.id.iv_update);
                 TextView tvUpdateContent = ButterKnife.findById(dialogView, R.id.tv_update_content);
@@ -557,20 +557,20 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         }
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(getString(R.string.base_activity_dialog_title));
-        builder.c(getString(R.string.base_sure));
-        builder.e(themeColor);
-        builder.b(getString(R.string.base_cancle));
-        builder.c(themeColor);
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.content(getString(R.string.base_activity_dialog_title));
+        builder.positiveText(getString(R.string.base_sure));
+        builder.positiveColor(themeColor);
+        builder.negativeText(getString(R.string.base_cancle));
+        builder.negativeColor(themeColor);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 finish();
             }
         });
         //set typeface
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        builder.c();
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        builder.show();
     }
     
     /*
@@ -1020,18 +1020,18 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     public void showCloseAppDialog() {
         if (closeAppDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.b(R.layout.close_app_custom_view, false);
-            builder.b(false);
+            builder.customView(R.layout.close_app_custom_view, false);
+            builder.cancelable(false);
             //set typeface
-            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            closeAppDialog = builder.c();
+            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            closeAppDialog = builder.show();
         }else {
             closeAppDialog.show();
         }
         if(closeAppDialog.getWindow()!=null){
             closeAppDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
         }
-        View dialogView = closeAppDialog.e();
+        View dialogView = closeAppDialog.getCustomView();
         if (dialogView != null) {
             int dialogColor;
             if (themeData.themeGray == 1) {
@@ -1098,15 +1098,15 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         }
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.b(R.layout.check_privacy_custom_view, false);
-        builder.b(false);
+        builder.customView(R.layout.check_privacy_custom_view, false);
+        builder.cancelable(false);
         //set typeface
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        final MaterialDialog privacyDialog = builder.c();
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        final MaterialDialog privacyDialog = builder.show();
         if(privacyDialog.getWindow()!=null){
             privacyDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
         }
-        View dialogView = privacyDialog.e();
+        View dialogView = privacyDialog.getCustomView();
         if (dialogView != null) {
             if (themeData.themeGray == 1) {
                 themeColor = getResources().getColor(R.color.one_key_grey);

@@ -70,11 +70,11 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
      * 权限全部被拒绝， 去到权限设置界面
      */
     public void onPermissionsGoSetting(String message){
-        MaterialDialog.e builder = new MaterialDialog.e(this);
-        builder.c(getString(R.string.setting));
-        builder.b(new MaterialDialog.l() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.positiveText(getString(R.string.setting));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:" + getPackageName()));
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -82,18 +82,18 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
                 startActivityForResult(intent, REQUEST_APP_SETTINGS);
             }
         });
-        builder.d(R.string.cancel);
-        builder.a(new MaterialDialog.l() {
+        builder.negativeText(R.string.cancel);
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
 
             }
         });
         // Passed false, presumably so the dialog can only be closed with its buttons.
-        builder.a(false);
-        builder.a(message);
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        builder.c();
+        builder.cancelable(false);
+        builder.content(message);
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        builder.show();
     }
 
     @Override

@@ -428,12 +428,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // On confirm, the third-party and normal login flags are cleared and a "LoginOut"
         // NameEvent is posted, which reaches loginout above.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(getString(R.string.home_exit_third_login));
-        builder.c(getString(R.string.base_sure));
-        builder.e(themeColor7 );
-        builder.b(getString(R.string.base_cancle));
-        builder.c(themeColor7 );
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.content(getString(R.string.home_exit_third_login));
+        builder.positiveText(getString(R.string.base_sure));
+        builder.positiveColor(themeColor7 );
+        builder.negativeText(getString(R.string.base_cancle));
+        builder.negativeColor(themeColor7 );
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 readApp.isLoginOthers = false;
@@ -444,7 +444,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        builder.c();
+        builder.show();
     }
 
 

@@ -281,15 +281,15 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     }
                 } else if (msg.arg1 == 4) {
                     NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(true);
-                    NotificationHelper.getInstance().dialog.j().setVisibility(View.INVISIBLE);
-                    NotificationHelper.getInstance().dialog.a(msg.obj + "");
+                    NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.INVISIBLE);
+                    NotificationHelper.getInstance().dialog.setContent(msg.obj + "");
                 } else if (msg.arg1 == 5) {
                     NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(false);
                     NotificationHelper.getInstance().dialog.getProgressBar().setMax(100);
                     NotificationHelper.getInstance().dialog.getProgressBar().setSecondaryProgress(100);
-                    NotificationHelper.getInstance().dialog.j().setVisibility(View.VISIBLE);
-                    NotificationHelper.getInstance().dialog.a(msg.arg2);
-                    NotificationHelper.getInstance().dialog.a(msg.obj + "");
+                    NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
+                    NotificationHelper.getInstance().dialog.setProgress(msg.arg2);
+                    NotificationHelper.getInstance().dialog.setContent(msg.obj + "");
                 }
             }
         };
@@ -343,7 +343,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                                 builder.progress(true, 0);
                                 builder.title(getString(R.string.uploadfile_waiting_title));
-                                builder.g(themeColor);
+                                builder.widgetColor(themeColor);
                                 builder.content(getString(R.string.uploadfile_waiting_content));
                                 builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication
                                         .getInstace().getTypeface());
@@ -566,10 +566,10 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
                             builder.progress(false, 100);
                             builder.title(getString(R.string.uploadfile_waiting_title));
-                            builder.g(themeColor);
+                            builder.widgetColor(themeColor);
                             builder.content(getString(R.string.uploadfile_waiting_content));
 
-                            builder.b(new MaterialDialog.SingleButtonCallback() {
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     // Choosing background upload shows a notification and fakes a
@@ -653,15 +653,15 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     }
                 } else if (msg.arg1 == 4) {
                     NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(true);
-                    NotificationHelper.getInstance().dialog.j().setVisibility(View.INVISIBLE);
-                    NotificationHelper.getInstance().dialog.a(msg.obj + "");
+                    NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.INVISIBLE);
+                    NotificationHelper.getInstance().dialog.setContent(msg.obj + "");
                 } else if (msg.arg1 == 5) {
                     NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(false);
                     NotificationHelper.getInstance().dialog.getProgressBar().setMax(100);
                     NotificationHelper.getInstance().dialog.getProgressBar().setSecondaryProgress(100);
-                    NotificationHelper.getInstance().dialog.j().setVisibility(View.VISIBLE);
-                    NotificationHelper.getInstance().dialog.a(msg.arg2);
-                    NotificationHelper.getInstance().dialog.a(msg.obj + "");
+                    NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
+                    NotificationHelper.getInstance().dialog.setProgress(msg.arg2);
+                    NotificationHelper.getInstance().dialog.setContent(msg.obj + "");
                 }
             }
         };
@@ -724,8 +724,8 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.progress(true, 0);
         builder.title(getString(R.string.uploadfile_waiting_title));
-        builder.g(themeColor);
-        builder.b(false);
+        builder.widgetColor(themeColor);
+        builder.cancelable(false);
         builder.content(getString(R.string.uploadfile_waiting_content));
         builder.typeface(
                 ReaderApplication.getInstace().getTypeface(),
@@ -1546,8 +1546,8 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                     builder.progress(true, 0);
                     builder.title(getString(R.string.uploadfile_waiting_title));
-                    builder.g(themeColor);
-                    builder.b(false);
+                    builder.widgetColor(themeColor);
+                    builder.cancelable(false);
                     builder.content("正在生成缩略图...");
                     builder.typeface(
                             ReaderApplication.getInstace().getTypeface(),
@@ -1609,8 +1609,8 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                         builder.progress(true, 0);
                         builder.title(getString(R.string.uploadfile_waiting_title));
-                        builder.g(themeColor);
-                        builder.b(false);
+                        builder.widgetColor(themeColor);
+                        builder.cancelable(false);
                         builder.content("正在生成缩略图...");
                         builder.typeface(
                                 ReaderApplication.getInstace().getTypeface(),

@@ -90,12 +90,12 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
     private var presenter: LoginPresenter? = null
     private fun showLoginDialog(msg: String){
         val builder = MaterialDialog.Builder(activity)
-        builder.a(msg)
-        builder.b(false)
-        builder.g(themeColor)
-        builder.a(true, 0)
-        loginDialog = builder.a(ReaderApplication.getInstace().typeface, ReaderApplication.getInstace().typeface)
-            .c()
+        builder.content(msg)
+        builder.cancelable(false)
+        builder.widgetColor(themeColor)
+        builder.progress(true, 0)
+        loginDialog = builder.typeface(ReaderApplication.getInstace().typeface, ReaderApplication.getInstace().typeface)
+            .show()
     }
 
     private fun dismissLoginDialog() {

@@ -777,10 +777,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             if (edtLoginPhone.getText().toString().trim().equals("")) {
                 //提示框设置
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                builder.a(getResources().getString(R.string.login_input_mobile));
-                builder.c(getString(R.string.base_sure));
-                builder.e(themeColor11);
-                builder.b(new MaterialDialog.SingleButtonCallback() {
+                builder.content(getResources().getString(R.string.login_input_mobile));
+                builder.positiveText(getString(R.string.base_sure));
+                builder.positiveColor(themeColor11);
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
@@ -805,9 +805,9 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     private void showMdDialog(String showMsg) {
         MaterialDialog.Builder builder =
                 new MaterialDialog.Builder(this);
-        builder.a(showMsg);
-        builder.b(false);
-        builder.g(themeColor11);
+        builder.content(showMsg);
+        builder.cancelable(false);
+        builder.widgetColor(themeColor11);
         builder.progress(true, 0);
         builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
         loadingDialog = builder.show();

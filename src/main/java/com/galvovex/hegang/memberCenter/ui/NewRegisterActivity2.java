@@ -530,12 +530,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
      */
     private void showMdDialog(String str) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(str);
-        builder.b(false);
-        builder.g(themeColor12);
-        builder.a(true, 0);
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        loadingDialog = builder.c();
+        builder.content(str);
+        builder.cancelable(false);
+        builder.widgetColor(themeColor12);
+        builder.progress(true, 0);
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        loadingDialog = builder.show();
     }
 
     @OnClick({R.id.img_left_navagation_back, R.id.layout_get_code, R.id.btn_regist, R.id.tv_login_country_code, R.id.tv_voice_regist, R.id.lay_regist_pwd_show})
@@ -555,16 +555,16 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 if (voiceCodeSent) return;
                 if (StringUtils.isEmpty(editPhoneNum.getText().toString().trim())) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                    builder.a(getResources().getString(R.string.login_input_mobile));
-                    builder.c(getString(R.string.base_sure));
-                    builder.e(themeColor12);
-                    builder.b(new MaterialDialog.SingleButtonCallback() {
+                    builder.content(getResources().getString(R.string.login_input_mobile));
+                    builder.positiveText(getString(R.string.base_sure));
+                    builder.positiveColor(themeColor12);
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                         }
                     });
-                    builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    builder.c();
+                    builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                    builder.show();
                     return;
                 }
                 if (StringUtils.isEmpty(editPhoneNum.getText().toString().trim()) || editPhoneNum.getText().toString().trim().length() > 11) {
@@ -588,18 +588,18 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 if (StringUtils.isEmpty(editPhoneNum.getText().toString().trim())) {
 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                    builder.a(getResources().getString(R.string.login_input_mobile));
-                    builder.c(getString(R.string.base_sure));
-                    builder.e(themeColor12);
-                    builder.b(new MaterialDialog.SingleButtonCallback() {
+                    builder.content(getResources().getString(R.string.login_input_mobile));
+                    builder.positiveText(getString(R.string.base_sure));
+                    builder.positiveColor(themeColor12);
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
 
                         }
 
                     });
-                    builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    builder.c();
+                    builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                    builder.show();
                     return;
                 } else if (!StringUtils.isEmpty(editPhoneNum.getText().toString().trim()) && editPhoneNum.getText().toString().trim().length() > 11) {
                     ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_phone_error));
@@ -615,35 +615,35 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 }
                 if (StringUtils.isEmpty(edtRegistCode.getText().toString())) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                    builder.a(getResources().getString(R.string.please_input_mm_code));
-                    builder.c(getString(R.string.base_sure));
-                    builder.e(themeColor12);
-                    builder.b(new MaterialDialog.SingleButtonCallback() {
+                    builder.content(getResources().getString(R.string.please_input_mm_code));
+                    builder.positiveText(getString(R.string.base_sure));
+                    builder.positiveColor(themeColor12);
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
 
                         }
 
                     });
-                    builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    builder.c();
+                    builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                    builder.show();
                     return;
                 }
                 String smsCode = edtRegistCode.getText().toString();
                 if (smsCode.length() <= 0) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                    builder.a(getResources().getString(R.string.please_input_mm_code));
-                    builder.c(getString(R.string.base_sure));
-                    builder.e(themeColor12);
-                    builder.b(new MaterialDialog.SingleButtonCallback() {
+                    builder.content(getResources().getString(R.string.please_input_mm_code));
+                    builder.positiveText(getString(R.string.base_sure));
+                    builder.positiveColor(themeColor12);
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
 
                         }
 
                     });
-                    builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    builder.c();
+                    builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                    builder.show();
                     return;
                 }
                 if (voiceMode && !TextUtils.isEmpty(edtRegistCode.getText().toString())) {
@@ -716,18 +716,18 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         if (editPhoneNum.getText() == null || phone == null || phone.length() <= 0) {
 
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-            builder.a(phone != null && phone.length() > 0 ? phone + "\n" : "" + getResources().getString(R.string.login_input_mobile));
-            builder.c(getString(R.string.base_sure));
-            builder.e(themeColor12);
-            builder.b(getString(R.string.base_cancle));
-            builder.c(themeColor12);
-            builder.b(new MaterialDialog.SingleButtonCallback() {
+            builder.content(phone != null && phone.length() > 0 ? phone + "\n" : "" + getResources().getString(R.string.login_input_mobile));
+            builder.positiveText(getString(R.string.base_sure));
+            builder.positiveColor(themeColor12);
+            builder.negativeText(getString(R.string.base_cancle));
+            builder.negativeColor(themeColor12);
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                 }
             });
-            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            builder.c();
+            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            builder.show();
             return;
         }
         if (editPhoneNum.getText() == null || phone == null || phone.length() > 11 && phone.length() > 0) {
@@ -839,13 +839,13 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         String strShowAlert = ReaderApplication.getInstace().getResources().getString(R.string.redister_dialog_alert);
         String strAlert = String.format(strShowAlert, editPhoneNum.getText().toString());
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.a(editPhoneNum.getText().toString().trim() + "\n" + getResources().getString(R.string.register_send_code));
-        builder.c(getString(R.string.base_sure));
-        builder.e(themeColor12);
-        builder.b(getString(R.string.base_cancle));
-        builder.c(themeColor12);
+        builder.content(editPhoneNum.getText().toString().trim() + "\n" + getResources().getString(R.string.register_send_code));
+        builder.positiveText(getString(R.string.base_sure));
+        builder.positiveColor(themeColor12);
+        builder.negativeText(getString(R.string.base_cancle));
+        builder.negativeColor(themeColor12);
         //确定发送验证码
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 voiceMode = false;
@@ -866,8 +866,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 }
             }
         });
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        builder.c();
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        builder.show();
     }
 
     /**
@@ -875,12 +875,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
      */
     public void sendPhoneVoiceCode() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.a(editPhoneNum.getText().toString().trim() + "\n" + getResources().getString(R.string.register_send_code));
-        builder.c(getString(R.string.base_sure));
-        builder.e(themeColor12);
-        builder.b(getString(R.string.base_cancle));
-        builder.c(themeColor12);
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.content(editPhoneNum.getText().toString().trim() + "\n" + getResources().getString(R.string.register_send_code));
+        builder.positiveText(getString(R.string.base_sure));
+        builder.positiveColor(themeColor12);
+        builder.negativeText(getString(R.string.base_cancle));
+        builder.negativeColor(themeColor12);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 voiceMode = true;
@@ -889,8 +889,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 registPresenter.getVoiceCode(buildVoiceCodeParams(countryCode + editPhoneNum.getText().toString()));
             }
         });
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        builder.c();
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        builder.show();
     }
 
     /** 注册提交 */

@@ -748,7 +748,7 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
             val builder = MaterialDialog.Builder(mContext)
             builder.content(content)
             builder.cancelable(false)
-            builder.progressColor(dialogColor)
+            builder.widgetColor(dialogColor)
             builder.progress(true, 0)
             builder.typeface(ReaderApplication.getInstace().typeface, ReaderApplication.getInstace().typeface)
             materialDialog = builder.build()

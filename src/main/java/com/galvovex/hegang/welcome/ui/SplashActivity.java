@@ -294,8 +294,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 if (type != 3) { //非定位权限
                     Logger.info(activityName, activityName + "-onPermissionsDenied-");
                     final MaterialDialog.Builder dialog = new MaterialDialog.Builder(SplashActivity.this);
-                    dialog.c(SplashActivity.this.getString(R.string.setting));
-                    dialog.b(new MaterialDialog.SingleButtonCallback() {
+                    dialog.positiveText(SplashActivity.this.getString(R.string.setting));
+                    dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
@@ -306,8 +306,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             startActivityForResult(intent, 168);
                         }
                     });
-                    dialog.b(SplashActivity.this.getString(R.string.cancel));
-                    dialog.a(new MaterialDialog.SingleButtonCallback() {
+                    dialog.negativeText(SplashActivity.this.getString(R.string.cancel));
+                    dialog.onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                             materialDialog.dismiss();
@@ -337,10 +337,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             ToastUtil.showShort(getApplicationContext(), "没有获取到权限，退出程序");
                         }
                     });
-                    dialog.a(false);
-                    dialog.a(permission_apply);
-                    dialog.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    dialog.c();
+                    dialog.cancelable(false);
+                    dialog.content(permission_apply);
+                    dialog.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                    dialog.show();
 
                 } else {
                     presenter.startDownload(pushEnabled);
