@@ -3528,7 +3528,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         bg.setStroke(DensityUtils.dpToPx(context, 1), themeColor);
                         viewHolderOneSubRec.subColItemDyIv.setBackgroundDrawable(bg);
                     }
-                    viewHolderOneSubRec.subColItemDyRv.setColor(themeColor, 0);
+                    viewHolderOneSubRec.subColItemDyRv.setRippleColor(themeColor, 0);
                     viewHolderOneSubRec.subColItemDyIv.setOnClickListener(new SubscribeClickListener2(this, bean, viewHolderOneSubRec, recSubsList));
 
                     viewHolderOneSubRec.subColItemClick.setOnClickListener(new View.OnClickListener() {
