@@ -147,7 +147,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 val userNameTextView = requireView().findViewById<TypefaceTextView>(R.id.user_header_name_tv)
                 userNameTextView.setText(account.nickName)
                 val userIconImageView =requireView().findViewById<CircleImageView>(R.id.user_header_url_iv)
-                Glide.e(mContext).a(account.faceUrl).b(R.drawable.me_icon_head).a(userIconImageView)
+                Glide.with(mContext).load(account.faceUrl).placeholder(R.drawable.me_icon_head).into(userIconImageView)
                 if(themeData.themeGray==1) ImageUtil.toGrayscale(userIconImageView)
         }
         val json_account = Gson().toJson(account)
@@ -688,7 +688,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
             jiFenTextView.text = account.scores.toString() + activity.resources.getString(R.string.scoreMallUnit)
             if (!StringUtils.isEmpty(account.faceUrl)) {
                 val userIconImageView =requireView().findViewById<CircleImageView>(R.id.user_header_url_iv)
-                Glide.e(mContext).a(account.faceUrl).b(R.drawable.me_icon_head).a(userIconImageView)
+                Glide.with(mContext).load(account.faceUrl).placeholder(R.drawable.me_icon_head).into(userIconImageView)
                 if(themeData.themeGray==1) ImageUtil.toGrayscale(userIconImageView)
             }
         }

@@ -79,7 +79,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Splash screen. It resolves permissions, loads the remote config, shows at most one ad (image,
@@ -1173,17 +1173,17 @@ public class SplashActivity extends BaseActivity implements SplashView {
         if (countdownSubscription != null) {
             countdownSubscription.unsubscribe();
         }
-        countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Func1<Long, Integer>() {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long increaseNumber) {
                         // For example, with duration 5 the ticks 0..5 show 5,4,...,0.
                         return (duration - increaseNumber.intValue());
                     }
                 })
-                .b(duration + 1)
-                .a(new g<Integer>() {
+                .take(duration + 1)
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         vdoViSpash.stopPlayback();
