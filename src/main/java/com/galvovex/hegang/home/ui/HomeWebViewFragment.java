@@ -38,7 +38,6 @@ import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.widget.CustomYouzanBrowser;
 import com.galvovex.hegang.widget.ScrollWebView;
-import com.galvovex.hegang.widget.ScrollWebViewNative;
 import com.galvovex.hegang.wxapi.PayManager;
 import com.galvovex.hegangCommon.util.Logger;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -199,7 +198,7 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
         });
         swipeRefreshWebview.setTag(true);
         if (youzanBrowser != null) {
-            youzanBrowser.setScrollViewListener(new ScrollWebViewNative.NativeScrollListener() {
+            youzanBrowser.setScrollViewListener(new ScrollWebView.OnScrollListener() {
                 @Override
                 public void onScrollChanged(WebView webView, int l, int t, int oldl, int oldt) {
                     if (t == 0) {

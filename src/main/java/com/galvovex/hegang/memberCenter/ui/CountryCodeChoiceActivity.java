@@ -26,7 +26,7 @@ import com.galvovex.hegang.memberCenter.beans.CountryCodeMobel;
 import com.galvovex.hegang.network.request.RequestManager;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.widget.ZSideBar;
-import com.galvovex.hegang.widget.decoration.DividerItemDecoration;
+import com.galvovex.hegang.widget.DividerItemDecoration;
 import com.galvovex.hegang.widget.decoration.SectionDecoration;
 
 import java.util.ArrayList;

@@ -181,7 +181,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             }
             // Rows with more than three pictures get a shorter text preview (2 lines instead of 4)
             // and show the "more" label.
-            viewHolder.tvTopicDiscussContent.setContentText(discuss.getContent(), collapsedStatus, position, picCount > 3 ? 1 : 0);
+            viewHolder.tvTopicDiscussContent.setContent(discuss.getContent(), collapsedStatus, position, picCount > 3 ? 1 : 0);
             viewHolder.tvTopicDiscussContent.setMaxCollapsedLines(picCount > 3 ? 2 : 4);
             Logger.info("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:picCount:" + picCount);
             viewHolder.tvTopicContentMore.setVisibility(picCount > 3 ? View.VISIBLE : View.GONE);
