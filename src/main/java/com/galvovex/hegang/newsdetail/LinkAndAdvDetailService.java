@@ -185,7 +185,7 @@ public class LinkAndAdvDetailService extends Service {
                     @Override
                     public void onSuccess(String response) {
                         Logger.info("AAA", "prise-onSuccess:" + response);
-                        isPraised = PraiseStore.getInstance().savePraise(articleId + "");
+                        isPraised = PraiseStore.getInstance().addPraise(articleId + "");
                         showPriseBtn(isPraised);
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                 getResources().getString(R.string.prise_sucess));
@@ -207,7 +207,7 @@ public class LinkAndAdvDetailService extends Service {
                     @Override
                     public void onError(String errorMsg) {
                         Logger.info(activityName, activityName + "-dealPrise-onFail:" + errorMsg);
-                        isPraised = PraiseStore.getInstance().savePraise(articleId + "");
+                        isPraised = PraiseStore.getInstance().addPraise(articleId + "");
                         showPriseBtn(isPraised);
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                 getResources().getString(R.string.prise_sucess));

@@ -724,7 +724,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         return;
                     }
                     showCommentComit(false);
-                    mMyBottomSheetDialog.show();
+                    mMyBottomSheetDialog.showDialog();
                 } else {
                     intent1.setClass(this, NewLoginActivity.class);
                     startActivity(intent1);

@@ -1347,7 +1347,7 @@ public class NewsDetailService extends Service{
 
         public void priseOperator(boolean isPrise) {
             if (isPrise) {
-                isPraised = PraiseStore.getInstance().praise("" + newsId);
+                isPraised = PraiseStore.getInstance().addPraise("" + newsId);
                 showPriseBtn(isPraised);
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                 praiseNumTV.setText("" + ++praiseCount);

@@ -1124,7 +1124,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                 // open the comment dialog for the logged-in user
                 showCommentDialog(true);
 
-                commentDialog.c();
+                commentDialog.showDialog();
             }
         } else { // not logged in
             intent.setClass(context, NewLoginActivity.class);

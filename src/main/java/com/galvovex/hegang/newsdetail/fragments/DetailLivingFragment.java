@@ -409,7 +409,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
                 // paging.
                 if (isRefresh || showProgress) {
                     eventData.flag = 0;
-                    eventData.liveType = livingResponse.getMain().getLiveStatus();
+                    eventData.type = livingResponse.getMain().getLiveStatus();
                     // isFinished tells listeners whether this data came from a refresh rather than
                     // the first load.
                     eventData.isFinished=isRefresh ;

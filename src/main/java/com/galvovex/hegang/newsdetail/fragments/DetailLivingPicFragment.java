@@ -19,7 +19,7 @@ import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.base.AccountBaseFragment;
 import com.galvovex.hegang.base.LazyBaseFragment;
-import com.galvovex.hegang.newsdetail.adapter.DetailLivingPicListAdapter;
+import com.galvovex.hegang.newsdetail.adapter.DetailLivingListAdapter;
 import com.galvovex.hegang.newsdetail.bean.LivingResponse;
 import com.galvovex.hegang.newsdetail.bean.SeeLiving;
 import com.galvovex.hegang.newsdetail.presenter2.LivingPresenter;
@@ -50,7 +50,7 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
 
     private SeeLiving seeLiving;
 
-    private DetailLivingPicListAdapter adapter;
+    private DetailLivingListAdapter adapter;
 
     private LivingPresenter presenter;
 
@@ -184,7 +184,7 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
             footerView.setGrayColor(Color.parseColor(theme.themeColor));
         }
 
-        adapter = new DetailLivingPicListAdapter(context, livingList);
+        adapter = new DetailLivingListAdapter(context, e(), livingList);
         seeDetailLivingList.setAdapter(adapter);
 
         loadData();
@@ -359,7 +359,7 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
                 livingList.addAll(response.getList());
                 // Saved for the next page request; getFileID of the last element is the cursor.
                 lastFileId = response.getList().get(response.getList().size() - 1).getFileID();
-                adapter.setData(livingList);
+                adapter.setEntities(livingList);
 
         }
         else {

@@ -1,0 +1,6 @@
+// Stand-in for the Qiniu PLDroidPlayer SDK (vendor SDK, not served by Maven Central): a player listener.
+package com.pili.pldroid.player;
+
+public interface PLOnCompletionListener {
+    void onCompletion();
+}
