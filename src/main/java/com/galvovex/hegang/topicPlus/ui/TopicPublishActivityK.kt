@@ -18,7 +18,7 @@ import com.galvovex.hegang.ThemeData
 import com.galvovex.hegang.base.BaseActivity
 import com.galvovex.hegang.base.PermissionActivity
 import com.galvovex.hegang.common.OssUploader
-import com.galvovex.hegang.common.BooleanSignalEvent
+import com.galvovex.hegang.common.SessionInfo.BooleanSignalEvent
 import com.galvovex.hegang.common.multiplechoicealbun.AlbumActivity
 import com.galvovex.hegang.digital.callback.LoadCallback
 import com.galvovex.hegang.memberCenter.beans.Account
@@ -42,9 +42,9 @@ import com.galvovex.hegang.widget.materialdialogs.MaterialDialog
 import com.galvovex.hegangCommon.util.Logger
 import com.galvovex.hegangCommon.util.StorageUtil
 import com.galvovex.hegangCommon.util.ToastUtil
-import com.luck.picture.lib.config.a_2
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.p
+import com.luck.picture.lib.PictureSelector
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
@@ -252,7 +252,7 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
             linearLayoutManager1
         (findViewById<View>(R.id.discuss_change_url_rv) as RecyclerView).visibility =
             View.VISIBLE
-        linearLayoutManager1.k(0)
+        linearLayoutManager1.orientation = 0
         (findViewById<View>(R.id.discuss_change_lines_v) as TopicDiscussAddPicsLines).visibility =
             View.VISIBLE
         findViewById<ImageView>(R.id.discuss_change_url_iv).setOnClickListener(object : View.OnClickListener {
@@ -263,38 +263,38 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
                         object : PermissionActivity.PermissionCallback {
                             override fun onGranted() {
                                 if (StorageUtil.isScopedStorage()) {
-                                    val selectionModel = p.a(this@TopicPublishActivityK).b(a_2.c())
-                                    selectionModel.h(R.style.picture_default_style)
-                                    selectionModel.c(9)
-                                    selectionModel.d(1)
-                                    selectionModel.b(4)
-                                    selectionModel.g(2)
-                                    selectionModel.l(true)
-                                    selectionModel.m(true)
-                                    selectionModel.g(true)
-                                    selectionModel.j(true)
-                                    selectionModel.b(".JPEG")
-                                    selectionModel.c(StorageUtil.getStoragePath(mContext))
-                                    selectionModel.c(false)
-                                    selectionModel.b(false)
-                                    selectionModel.a(StorageUtil.getStoragePath(mContext))
-                                    selectionModel.a(0.5f)
-                                    selectionModel.b(160, 160)
-                                    selectionModel.c(3, 2)
-                                    selectionModel.f(false)
-                                    selectionModel.i(false)
-                                    selectionModel.e(true)
-                                    selectionModel.a(false)
-                                    selectionModel.p(true)
-                                    selectionModel.q(true)
-                                    selectionModel.k(false)
-                                    selectionModel.a(selectList)
-                                    selectionModel.h(false)
-                                    selectionModel.e(100)
-                                    selectionModel.a(400, 400)
-                                    selectionModel.n(true)
-                                    selectionModel.o(true)
-                                    selectionModel.a(188)
+                                    val selectionModel = PictureSelector.create(this@TopicPublishActivityK).openGallery(PictureMimeType.ofImage())
+                                    selectionModel.theme(R.style.picture_default_style)
+                                    selectionModel.maxSelectNum(9)
+                                    selectionModel.minSelectNum(1)
+                                    selectionModel.imageSpanCount(4)
+                                    selectionModel.selectionMode(2)
+                                    selectionModel.previewImage(true)
+                                    selectionModel.previewVideo(true)
+                                    selectionModel.enablePreviewAudio(true)
+                                    selectionModel.isCamera(true)
+                                    selectionModel.imageFormat(".JPEG")
+                                    selectionModel.setOutputCameraPath(StorageUtil.getStoragePath(mContext))
+                                    selectionModel.enableCrop(false)
+                                    selectionModel.compress(false)
+                                    selectionModel.compressSavePath(StorageUtil.getStoragePath(mContext))
+                                    selectionModel.sizeMultiplier(0.5f)
+                                    selectionModel.glideOverride(160, 160)
+                                    selectionModel.withAspectRatio(3, 2)
+                                    selectionModel.hideBottomControls(false)
+                                    selectionModel.isGif(false)
+                                    selectionModel.freeStyleCropEnabled(true)
+                                    selectionModel.circleDimmedLayer(false)
+                                    selectionModel.showCropFrame(true)
+                                    selectionModel.showCropGrid(true)
+                                    selectionModel.openClickSound(false)
+                                    selectionModel.selectionMedia(selectList)
+                                    selectionModel.previewEggs(false)
+                                    selectionModel.cropCompressQuality(100)
+                                    selectionModel.cropWH(400, 400)
+                                    selectionModel.rotateEnabled(true)
+                                    selectionModel.scaleEnabled(true)
+                                    selectionModel.forResult(188)
                                 } else {
                                     // The last entry is removed here because it is taken to be the
                                     // add marker. The album must receive only real paths, which it
@@ -486,7 +486,7 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
                             }
                             dimissMdDialog(true)
                             EventBus.getDefault()
-                                .c(BooleanSignalEvent(true, topicID))
+                                .postSticky(BooleanSignalEvent(true, topicID))
                         }
 
                         override fun onStart() {
@@ -521,24 +521,24 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
 
         if (resultCode == RESULT_OK && requestCode == 188) {
             if (data != null) {
-                selectList = p.a(data) as ArrayList<LocalMedia>
+                selectList = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>
 
                 if (discussImagesList != null) {
                     discussImagesList!!.clear()
                     for (index in 0 until selectList!!.size) {
                         Logger.error(
                             "onActivityResult",
-                            "压缩---->" + selectList!![index].b()
+                            "压缩---->" + selectList!![index].compressPath
                         )
                         Logger.info(
                             "onActivityResult",
-                            "原图---->" + selectList!![index].a()
+                            "原图---->" + selectList!![index].path
                         )
                         Logger.info(
                             "onActivityResult",
-                            "裁剪---->" + selectList!![index].c()
+                            "裁剪---->" + selectList!![index].cutPath
                         )
-                        discussImagesList!!.add(selectList!![index].a())
+                        discussImagesList!!.add(selectList!![index].path)
 
                     }
                     // Only the picker's paths are kept, so the list is rebuilt from scratch. The
@@ -781,38 +781,38 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
                                 )
                             ) {
                                 if (StorageUtil.isScopedStorage()) {
-                                    val selectionModel = p.a(this@TopicPublishActivityK).b(a_2.c())
-                                    selectionModel.h(R.style.picture_default_style)
-                                    selectionModel.c(9)
-                                    selectionModel.d(1)
-                                    selectionModel.b(4)
-                                    selectionModel.g(2)
-                                    selectionModel.l(true)
-                                    selectionModel.m(true)
-                                    selectionModel.g(true)
-                                    selectionModel.j(true)
-                                    selectionModel.b(".JPEG")
-                                    selectionModel.c(StorageUtil.getStoragePath(mContext))
-                                    selectionModel.c(false)
-                                    selectionModel.b(false)
-                                    selectionModel.a(StorageUtil.getStoragePath(mContext))
-                                    selectionModel.a(0.5f)
-                                    selectionModel.b(160, 160)
-                                    selectionModel.c(3, 2)
-                                    selectionModel.f(false)
-                                    selectionModel.i(false)
-                                    selectionModel.e(true)
-                                    selectionModel.a(false)
-                                    selectionModel.p(true)
-                                    selectionModel.q(true)
-                                    selectionModel.k(false)
-                                    selectionModel.a(selectList)
-                                    selectionModel.h(false)
-                                    selectionModel.e(100)
-                                    selectionModel.a(400, 400)
-                                    selectionModel.n(true)
-                                    selectionModel.o(true)
-                                    selectionModel.a(188)
+                                    val selectionModel = PictureSelector.create(this@TopicPublishActivityK).openGallery(PictureMimeType.ofImage())
+                                    selectionModel.theme(R.style.picture_default_style)
+                                    selectionModel.maxSelectNum(9)
+                                    selectionModel.minSelectNum(1)
+                                    selectionModel.imageSpanCount(4)
+                                    selectionModel.selectionMode(2)
+                                    selectionModel.previewImage(true)
+                                    selectionModel.previewVideo(true)
+                                    selectionModel.enablePreviewAudio(true)
+                                    selectionModel.isCamera(true)
+                                    selectionModel.imageFormat(".JPEG")
+                                    selectionModel.setOutputCameraPath(StorageUtil.getStoragePath(mContext))
+                                    selectionModel.enableCrop(false)
+                                    selectionModel.compress(false)
+                                    selectionModel.compressSavePath(StorageUtil.getStoragePath(mContext))
+                                    selectionModel.sizeMultiplier(0.5f)
+                                    selectionModel.glideOverride(160, 160)
+                                    selectionModel.withAspectRatio(3, 2)
+                                    selectionModel.hideBottomControls(false)
+                                    selectionModel.isGif(false)
+                                    selectionModel.freeStyleCropEnabled(true)
+                                    selectionModel.circleDimmedLayer(false)
+                                    selectionModel.showCropFrame(true)
+                                    selectionModel.showCropGrid(true)
+                                    selectionModel.openClickSound(false)
+                                    selectionModel.selectionMedia(selectList)
+                                    selectionModel.previewEggs(false)
+                                    selectionModel.cropCompressQuality(100)
+                                    selectionModel.cropWH(400, 400)
+                                    selectionModel.rotateEnabled(true)
+                                    selectionModel.scaleEnabled(true)
+                                    selectionModel.forResult(188)
                                 } else {
                                     discussImagesList.removeAt(discussImagesList!!.size - 1)
                                     val aintent = Intent(

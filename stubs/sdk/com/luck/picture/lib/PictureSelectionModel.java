@@ -1,0 +1,71 @@
+// Stand-in for PictureSelector 2.x's PictureSelectionModel (com.luck.picture.lib; JitPack library, not served by Maven
+// Central): the builder the app calls. The look and crop settings have no effect here; the media type, camera or
+// gallery and the largest count decide the platform intent that forResult starts.
+package com.luck.picture.lib;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+public class PictureSelectionModel {
+    private final PictureSelector selector;
+    private final int mimeType;
+    private final boolean camera;
+    private int maxSelectNum = 9;
+
+    PictureSelectionModel(PictureSelector selector, int mimeType, boolean camera) {
+        this.selector = selector;
+        this.mimeType = mimeType;
+        this.camera = camera;
+    }
+
+    public PictureSelectionModel maxSelectNum(int n) { maxSelectNum = n; return this; }
+    public PictureSelectionModel theme(int styleId) { return this; }
+    public PictureSelectionModel minSelectNum(int n) { return this; }
+    public PictureSelectionModel imageSpanCount(int n) { return this; }
+    public PictureSelectionModel selectionMode(int mode) { return this; }
+    public PictureSelectionModel previewImage(boolean b) { return this; }
+    public PictureSelectionModel previewVideo(boolean b) { return this; }
+    public PictureSelectionModel enablePreviewAudio(boolean b) { return this; }
+    public PictureSelectionModel isCamera(boolean b) { return this; }
+    public PictureSelectionModel imageFormat(String suffix) { return this; }
+    public PictureSelectionModel setOutputCameraPath(String path) { return this; }
+    public PictureSelectionModel enableCrop(boolean b) { return this; }
+    public PictureSelectionModel compress(boolean b) { return this; }
+    public PictureSelectionModel compressSavePath(String path) { return this; }
+    public PictureSelectionModel sizeMultiplier(float f) { return this; }
+    public PictureSelectionModel glideOverride(int w, int h) { return this; }
+    public PictureSelectionModel withAspectRatio(int x, int y) { return this; }
+    public PictureSelectionModel hideBottomControls(boolean b) { return this; }
+    public PictureSelectionModel isGif(boolean b) { return this; }
+    public PictureSelectionModel freeStyleCropEnabled(boolean b) { return this; }
+    public PictureSelectionModel circleDimmedLayer(boolean b) { return this; }
+    public PictureSelectionModel showCropFrame(boolean b) { return this; }
+    public PictureSelectionModel showCropGrid(boolean b) { return this; }
+    public PictureSelectionModel openClickSound(boolean b) { return this; }
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selected) { return this; }
+    public PictureSelectionModel previewEggs(boolean b) { return this; }
+    public PictureSelectionModel cropCompressQuality(int q) { return this; }
+    public PictureSelectionModel cropWH(int w, int h) { return this; }
+    public PictureSelectionModel rotateEnabled(boolean b) { return this; }
+    public PictureSelectionModel scaleEnabled(boolean b) { return this; }
+    public PictureSelectionModel videoQuality(int q) { return this; }
+    public PictureSelectionModel recordVideoSecond(int s) { return this; }
+
+    public void forResult(int requestCode) {
+        boolean video = mimeType == PictureMimeType.ofVideo();
+        Intent intent;
+        if (camera) {
+            intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
+        } else {
+            intent = new Intent(Intent.ACTION_GET_CONTENT).setType(video ? "video/*" : "image/*")
+                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
+        }
+        if (selector.fragment != null) selector.fragment.startActivityForResult(intent, requestCode);
+        else selector.activity.startActivityForResult(intent, requestCode);
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for PictureSelector 2.x (com.luck.picture.lib.PictureSelector; JitPack library, not served by Maven
+// Central): the members the app calls. Picking hands on to the platform: the gallery is ACTION_GET_CONTENT, the camera
+// MediaStore's capture intent; the answer comes back to the caller's onActivityResult under its own request code.
+package com.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PictureSelector {
+    /** The extra holding the picked media (as PictureConfig.EXTRA_RESULT_SELECTION). */
+    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+
+    final Activity activity;
+    final Fragment fragment;
+
+    private PictureSelector(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity, null);
+    }
+
+    public static PictureSelector create(Fragment fragment) {
+        return new PictureSelector(fragment.getActivity(), fragment);
+    }
+
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(this, mimeType, false);
+    }
+
+    public PictureSelectionModel openCamera(int mimeType) {
+        return new PictureSelectionModel(this, mimeType, true);
+    }
+
+    /** The media picked: the list a picker put under EXTRA_RESULT_SELECTION, else the platform picker's uris. */
+    @SuppressWarnings("unchecked")
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
+        List<LocalMedia> result = new ArrayList<>();
+        if (data == null) return result;
+        Serializable list = data.getSerializableExtra(EXTRA_RESULT_SELECTION);
+        if (list instanceof List) return (List<LocalMedia>) list;
+        ClipData clip = data.getClipData();
+        for (int i = 0; clip != null && i < clip.getItemCount(); i++) result.add(media(clip.getItemAt(i).getUri()));
+        if (clip == null && data.getData() != null) result.add(media(data.getData()));
+        return result;
+    }
+
+    private static LocalMedia media(Uri uri) {
+        LocalMedia m = new LocalMedia();
+        m.setPath("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
+        return m;
+    }
+}
