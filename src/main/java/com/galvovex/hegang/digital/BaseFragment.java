@@ -23,16 +23,16 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (app == null) {
             // The host activity is assumed attached here; app is resolved once.
-            app = (ReaderApplication) e().getApplication();
+            app = (ReaderApplication) getActivity().getApplication();
         }
         //   *登陆信息
         String loginInfo = cache.getAsString("login");

@@ -16,8 +16,8 @@ public class PaperFragment extends BaseFragment {
 	}
 
 	@Override
-	public void T() {
-		super.T();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (contentContainer != null) {
 			// Child views are removed and the container reference dropped so the fragment does not
 			// hold the view tree.
@@ -31,7 +31,7 @@ public class PaperFragment extends BaseFragment {
 		paperLayout = (LinearLayout) contentContainer
 				.findViewById(R.id.content_paper_layout);
 		if (paperLayout != null) {
-			paperLayout.setBackgroundDrawable(x().getDrawable(R.color.paper_layout_bg));
+			paperLayout.setBackgroundDrawable(getResources().getDrawable(R.color.paper_layout_bg));
 			paperLayout.setVisibility(View.VISIBLE);
 		}
 	}

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galvovex.hegang.R
 import com.galvovex.hegang.ReaderApplication
 import com.galvovex.hegang.ThemeData
@@ -167,8 +167,8 @@ class NewsListAdapter : BaseAdapter() {
                     }
                     // The URL asks the OSS server for a 240x180 fill crop while Glide is asked for
                     // 360x270, the same 4:3 ratio at 1.5x.
-                    Glide.e(context!!).a(s).a(360, 270).a(h.d)
-                        .b(placeholderDrawable).a(listHolder?.getImage()!!)
+                    Glide.with(context!!).load(s).override(360, 270).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(placeholderDrawable).into(listHolder?.getImage()!!)
                     if (theme.themeGray == 1) {
                         // Grayscale is applied right after the load request is issued, so it acts
                         // on the view's current drawable and not necessarily on the image Glide
@@ -192,8 +192,8 @@ class NewsListAdapter : BaseAdapter() {
                     if (listHolder != null && listHolder?.getImage() != null) {
                         listHolder?.getImage()?.setVisibility(View.VISIBLE)
                     }
-                    Glide.e(context!!).a(s).a(360, 270).a(h.d)
-                        .b(placeholderDrawable).a(listHolder?.getImage()!!)
+                    Glide.with(context!!).load(s).override(360, 270).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(placeholderDrawable).into(listHolder?.getImage()!!)
                     if (theme.themeGray == 1) {
                         ImageUtil.toGrayscale(listHolder?.getImage())
                     }

@@ -37,7 +37,7 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -511,7 +511,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (!StringUtils.isEmpty(pic1)) {
                             // GIFs get the resize suffix without the webp conversion, so animated
                             // images are not re-encoded to a static format.
-                            Glide.e(context).a(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).a(h.d).b(threeImagePlaceholder).a(viewHolderNomal.saImgNewsImageRou1);
+                            Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(viewHolderNomal.saImgNewsImageRou1);
 
                             // Grayscale is applied after each load is issued, so the gray theme
                             // also covers freshly bound images.
@@ -525,7 +525,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolderNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
 
                         if (!StringUtils.isEmpty(pic1)) {
-                            Glide.e(context).a(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).a(h.d).b(threeImagePlaceholder).a(viewHolderNomal.saImgNewsImageRou1);
+                            Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(viewHolderNomal.saImgNewsImageRou1);
 
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderNomal.saImgNewsImageRou1);
@@ -551,7 +551,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (!StringUtils.isEmpty(pic2)) {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
 
-                            Glide.e(context).a(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).a(h.d).b(threeImagePlaceholder).a(viewHolderNomal.saImgNewsImageRou2);
+                            Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(viewHolderNomal.saImgNewsImageRou2);
 
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderNomal.saImgNewsImageRou2);
@@ -565,7 +565,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (!StringUtils.isEmpty(pic2)) {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
 
-                            Glide.e(context).a(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).a(h.d).b(threeImagePlaceholder).a(viewHolderNomal.saImgNewsImageRou2);
+                            Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(viewHolderNomal.saImgNewsImageRou2);
 
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderNomal.saImgNewsImageRou2);
@@ -588,7 +588,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (!StringUtils.isEmpty(pic3)) {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
 
-                            Glide.e(context).a(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).a(h.d).b(threeImagePlaceholder).a(viewHolderNomal.saImgNewsImageRou3);
+                            Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(viewHolderNomal.saImgNewsImageRou3);
 
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderNomal.saImgNewsImageRou3);
@@ -602,7 +602,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (!StringUtils.isEmpty(pic3)) {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
 
-                            Glide.e(context).a(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).a(h.d).b(threeImagePlaceholder).a(viewHolderNomal.saImgNewsImageRou3);
+                            Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(viewHolderNomal.saImgNewsImageRou3);
 
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(viewHolderNomal.saImgNewsImageRou3);
@@ -710,7 +710,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (!StringUtils.isEmpty(pic1)) {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
 
-                            Glide.e(context).a(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? leftImageSuffixGif : leftImageSuffix)).a(h.d).b(leftPlaceholder).a(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
+                            Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? leftImageSuffixGif : leftImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(leftPlaceholder).into(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
 
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
@@ -726,7 +726,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (!StringUtils.isEmpty(pic1)) {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
 
-                            Glide.e(context).a(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? leftImageSuffixGif : leftImageSuffix)).a(h.d).b(leftPlaceholder).a(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
+                            Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? leftImageSuffixGif : leftImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(leftPlaceholder).into(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
 
                             if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
@@ -1023,7 +1023,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderImageNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(pic1)) {
-                    Glide.e(context).a(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).a(h.d).b(threeImagePlaceholder).a(viewHolderImageNomal.saImgNewsImageRou1);
+                    Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(viewHolderImageNomal.saImgNewsImageRou1);
 
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderImageNomal.saImgNewsImageRou1);
@@ -1037,7 +1037,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderImageNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(pic2)) {
-                    Glide.e(context).a(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).a(h.d).b(threeImagePlaceholder).a(viewHolderImageNomal.saImgNewsImageRou2);
+                    Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(viewHolderImageNomal.saImgNewsImageRou2);
 
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderImageNomal.saImgNewsImageRou2);
@@ -1051,7 +1051,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderImageNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(pic3)) {
-                    Glide.e(context).a(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).a(h.d).b(threeImagePlaceholder).a(viewHolderImageNomal.saImgNewsImageRou3);
+                    Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? threeImageSuffixGif : threeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(viewHolderImageNomal.saImgNewsImageRou3);
 
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderImageNomal.saImgNewsImageRou3);
@@ -1260,7 +1260,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Logger.info("SubDetailAdapter", "SubDetailAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicMode + ",sizeScale:" + sizeScale);
                     viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(AspectRatioHelper.getInstance().getRatio(sizeScale));
 
-                    Glide.e(context).a(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0") : (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"))).a(h.d).b(sizeScale == 3 ? adPlaceholder : bigPlaceholder).a(sizeScale == 3 ? adPlaceholder : bigPlaceholder).a(viewHolderBigActive.imgNewsItemBigImageRou);
+                    Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0") : (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale == 3 ? adPlaceholder : bigPlaceholder).error(sizeScale == 3 ? adPlaceholder : bigPlaceholder).into(viewHolderBigActive.imgNewsItemBigImageRou);
 
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderBigActive.imgNewsItemBigImageRou);
@@ -1350,7 +1350,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         imgUrl = imgUrl + ((imgUrl != null && (imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp");
                     }
 
-                    Glide.e(context).a(imgUrl).a(h.d).b(adPlaceholder).a(viewHolderAd.imgNewsItemImageRou);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(adPlaceholder).into(viewHolderAd.imgNewsItemImageRou);
 
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderAd.imgNewsItemImageRou);
@@ -1694,7 +1694,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     viewHolderBig.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
 
-                    Glide.e(context).a(str).a(h.d).b(sizeScale == 3 ? adPlaceholder : bigPlaceholder).a(sizeScale == 3 ? adPlaceholder : bigPlaceholder).a(viewHolderBig.imgNewsItemBigImageRou);
+                    Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale == 3 ? adPlaceholder : bigPlaceholder).error(sizeScale == 3 ? adPlaceholder : bigPlaceholder).into(viewHolderBig.imgNewsItemBigImageRou);
 
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewHolderBig.imgNewsItemBigImageRou);
@@ -2087,7 +2087,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //显示大图
             bigViewHolder.video_top_layout.setVisibility(View.VISIBLE);
             if (playerView != null) {
-                playerView.d();
+                playerView.destroy();
                 playerView = null;
             }
             bigViewHolder = null;
@@ -2104,7 +2104,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (playerView != null && playerView.getPlayerView() != null && playerView.getmControlView() != null) {
             playerView.getPlayerView().setVisibility(View.GONE);
-            playerView.getmControlView().a(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
         UrlSource urlSource = new UrlSource();
         urlSource.setUri(url);
@@ -2115,7 +2115,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             playerView.setPlayerConfig(config);
         }
         urlSource.setTitle(title);
-        playerView.a(urlSource, false);
+        playerView.setUrlSource(urlSource, false);
     }
 
     //视频小窗播放器playerView
@@ -2156,14 +2156,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder.player_layout.getChildCount() <= 0 && (holder.player_layout.getChildAt(0) == null)) {
             return;
         }
-        playerView.a(false);
+        playerView.setNonTvColumn(false);
         //开启屏幕常亮
         playerView.setKeepScreenOn(true);
 
         //设置缓存路径和是否开启缓存
         String cacheFilePath = StorageUtil.getStoragePath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
         boolean isOpenCache = true;
-        playerView.a(isOpenCache, cacheFilePath, 3600, 300);
+        playerView.setPlayingCache(isOpenCache, cacheFilePath, 3600, 300);
 
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         playerView.setAutoPlay(false);
@@ -2184,7 +2184,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // If the activity is gone by the time preparation finishes, the player is released
                 // instead of shown.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed() || playerView == null) {
-                    playerView.d();
+                    playerView.destroy();
                     playerView = null;
                     return;
                 }
@@ -2246,9 +2246,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         //亮度监听
-        playerView.setOnScreenBrightness(new AliyunVodPlayerView.u() {
+        playerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 //设置当前APP屏幕亮度值
                 setWindowBrightness(brightness);
                 if (playerView != null) {
@@ -2258,9 +2258,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         //声音监听
-        playerView.setOnVolumeListener(new AliyunVodPlayerView.v() {
+        playerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
             @Override
-            public void a(float volume) {
+            public void onVolumeChanged(float volume) {
                 // The volume callback gives 0–100, and the player takes 0–1. For example, 40
                 // becomes 0.4.
                 playerView.setCurrentVolume(volume / 100f);
@@ -2268,9 +2268,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         //移动网络监听
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.y() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.ShowOrHideNetAlertListener() {
             @Override
-            public void a() {
+            public void onShowOrHide() {
                 //切换网络时隐藏大图
                 holder.video_top_layout.setVisibility(View.GONE);
             }
@@ -2304,7 +2304,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void a() {
                     //点击全屏控制栏中的返回按钮：全屏时切回小屏
                     if (playerView.getScreenMode() == AliyunScreenMode.Full) {
-                        playerView.a(AliyunScreenMode.Small, false);
+                        playerView.changeScreenMode(AliyunScreenMode.Small, false);
                     } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {
                     }
                 }

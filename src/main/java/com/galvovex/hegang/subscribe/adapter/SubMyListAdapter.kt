@@ -81,7 +81,7 @@ class SubMyListAdapter(val list: ArrayList<HashMap<String,String>>, val context:
         }
         // The placeholder field is reassigned on every row before this load, so it holds only the
         // most recent choice between the bundled and the on-disk image.
-        Glide.e(context).a(list[position]["url"]).b(placeholderDrawable).a(holder.imageView)
+        Glide.with(context).load(list[position]["url"]).placeholder(placeholderDrawable).into(holder.imageView)
 
         if (themeData.themeGray == 1) {
             // Runs after the load is started, so the gray treatment applies to whatever the view

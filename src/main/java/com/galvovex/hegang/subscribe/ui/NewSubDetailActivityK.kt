@@ -195,7 +195,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
 
         if (!StringUtils.isEmpty(logoUrl) && logoUrl.length > 4) {
-            Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.d).b(
+            Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(
                 drawable11).into(sub_detail_title_iv_new)
 
             if (themeData.themeGray == 1) {
@@ -452,7 +452,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             vp_service_news_new.adapter = pagerAdapter
 
             //监听页面切换
-            vp_service_news_new.a(this)
+            vp_service_news_new.addOnPageChangeListener(this)
             vp_service_news_new.offscreenPageLimit = 2
 
 
@@ -629,7 +629,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         } else {
             if (clickFrom == "service_h5") {
                 if (mContext != null) {
-                    Glide.with(applicationContext).load(subDetailTitleBean!!.imgUrl).b(
+                    Glide.with(applicationContext).load(subDetailTitleBean!!.imgUrl).placeholder(
                         resources.getDrawable(
                             R.drawable.ic_topic_discuss_image11)).into(sub_detail_title_iv_new)
                 }
@@ -785,7 +785,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                         sub_detail_title_per_tv_new.text =
                                                 (subFolCount.toString() + resources.getString(R.string.sub_dy))
                                     }
-                                    EventBus.getDefault().c(
+                                    EventBus.getDefault().post(
                                         MessageEvents.FlagMessageEvent(
                                             true,
                                             cidBean.cid.toString()))
@@ -835,7 +835,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                         sub_detail_title_per_tv_new.text =
                                                 (subFolCount.toString() + resources.getString(R.string.sub_dy))
                                     }
-                                    EventBus.getDefault().c(
+                                    EventBus.getDefault().post(
                                         MessageEvents.FlagMessageEvent(
                                             false,
                                             cidBean.cid.toString())
@@ -844,7 +844,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                 }
 
                                 ToastUtil.showShort(applicationContext, cidBean.msg + "")
-                                EventBus.getDefault().c(
+                                EventBus.getDefault().post(
                                     MessageEvents.BooleanTextEvent(
                                         true,
                                         cidBean.cid,
@@ -856,7 +856,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     }
                     // clickState is re-armed only on a non-empty success or on error; an empty
                     // success string leaves follow clicks blocked.
-                    EventBus.getDefault().c(MessageEvents.ToggleStateEvent(true))
+                    EventBus.getDefault().post(MessageEvents.ToggleStateEvent(true))
                     clickState = true
                 }
             }
@@ -924,7 +924,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 }
             }
             R.id.sub_detail_tb_new -> {
-                sub_detail_xrv_new.j(0)
+                sub_detail_xrv_new.scrollToPosition(0)
                 sub_detail_abl_new.setExpanded(true, true)
             }
         }
@@ -1015,7 +1015,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 // page sets it to true here, and onLoadMore refuses to run until that has
                 // happened.
                 if (isLoadMore) {
-                    sub_detail_xrv_new.y()
+                    sub_detail_xrv_new.loadMoreComplete()
                 } else {
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
@@ -1042,12 +1042,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 // The no-data view is added as a header only when no header exists, so repeated
                 // empty responses do not stack the same hint more than once.
                 if (sub_detail_xrv_new.getHeadersCount() == 0) {
-                    sub_detail_xrv_new.n(view)
+                    sub_detail_xrv_new.addHeaderView(view)
                     isAddNoData = true
                 }
 
                 if (isLoadMore) {
-                    sub_detail_xrv_new.o(view)
+                    sub_detail_xrv_new.setFootView(view)
                 }
                 // After an empty page, load-more is disabled until a later refresh returns rows
                 // again, since onLoadMore returns early while isLoadMore is false.
@@ -1057,7 +1057,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             // Refresh completion is signalled for both the empty and non-empty branches, then the
             // flag is cleared so a following page is treated as an append.
             if (isRefresh) {
-                sub_detail_xrv_new.A()
+                sub_detail_xrv_new.refreshComplete()
             }
             isRefresh = false
         }

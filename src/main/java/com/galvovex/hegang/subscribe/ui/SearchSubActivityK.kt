@@ -154,7 +154,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubView, SubFollowView, TextVie
         super.onDestroy()
         // The event is posted after super.onDestroy but before this activity unregisters.
         if (isSubFol) {
-            EventBus.getDefault().c(SessionInfo.ToggleStateEvent(true))
+            EventBus.getDefault().post(SessionInfo.ToggleStateEvent(true))
         }
         EventBus.getDefault().unregister(this)
     }
@@ -270,7 +270,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubView, SubFollowView, TextVie
                                 // screens that stay registered after this one can refresh their
                                 // subscription state.
                                 isSubFol = true
-                                EventBus.getDefault().c(SessionInfo.ToggleEvent(true))
+                                EventBus.getDefault().post(SessionInfo.ToggleEvent(true))
                             }
                         }
                     }

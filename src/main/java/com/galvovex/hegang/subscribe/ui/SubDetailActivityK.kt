@@ -167,7 +167,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // Logo URLs of 4 characters or fewer are treated as absent and show the placeholder.
         if (!StringUtils.isEmpty(logoUrl) && logoUrl.length > 4) {
             if (mContext != null) {
-                Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.d).b(drawable11).into(sub_detail_title_iv)
+                Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(drawable11).into(sub_detail_title_iv)
                 if (themeData.themeGray == 1) {
                     ImageUtil.toGrayscale(sub_detail_title_iv)
                 }
@@ -613,7 +613,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
                 // The first non-empty page enables load-more and resets the no-more flag. Later
                 // pages call y() on the list.
-                if (isLoadMore) sub_detail_xrv.y() else {
+                if (isLoadMore) sub_detail_xrv.loadMoreComplete() else {
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
                     sub_detail_xrv.setNoMore(false)
@@ -634,17 +634,17 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 }
 
                 if (sub_detail_xrv.headersCount == 0) {
-                    sub_detail_xrv.n(mInflateView)
+                    sub_detail_xrv.addHeaderView(mInflateView)
                     isAddNoData = true
                 }
 
-                if (isLoadMore) sub_detail_xrv.o(mInflateView)
+                if (isLoadMore) sub_detail_xrv.setFootView(mInflateView)
                 isLoadMore = false
                 sub_detail_xrv.setPullRefreshEnabled(true)
 
             }
             // A refresh ends by calling A() on the list, and the refresh flag is always reset.
-            if (isRefresh) sub_detail_xrv.A()
+            if (isRefresh) sub_detail_xrv.refreshComplete()
 
             isRefresh = false
         }
@@ -661,7 +661,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (mContext != null) {
                     Glide.with(mContext)
                             .load(subDetailTitleBean.imgBigUrl)
-                            .b(resources.getDrawable(R.drawable.icon_sub_bg))
+                            .placeholder(resources.getDrawable(R.drawable.icon_sub_bg))
                             .into(sub_detail_title_siv)
                 }
                 ImageUtil.toGrayscale(sub_detail_title_siv)
@@ -669,8 +669,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (mContext != null) {
                     Glide.with(mContext)
                             .load(subDetailTitleBean.imgBigUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(resources.getDrawable(R.drawable.icon_sub_bg))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(resources.getDrawable(R.drawable.icon_sub_bg))
                             .into(sub_detail_title_siv)
                     ImageUtil.toGrayscale(sub_detail_title_siv)
                 }
@@ -680,15 +680,15 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (mContext != null) {
                     Glide.with(applicationContext)
                             .load(subDetailTitleBean.imgBigUrl)
-                            .b(resources.getDrawable(R.drawable.icon_sub_bg))
+                            .placeholder(resources.getDrawable(R.drawable.icon_sub_bg))
                             .into(sub_detail_title_siv)
                 }
             } else {
                 if (mContext != null) {
                     Glide.with(applicationContext)
                             .load(subDetailTitleBean.imgBigUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(resources.getDrawable(R.drawable.icon_sub_bg))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(resources.getDrawable(R.drawable.icon_sub_bg))
                             .into(sub_detail_title_siv)
                 }
             }
@@ -699,8 +699,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (mContext != null) {
                     Glide.with(mContext)
                             .load(subDetailTitleBean.imgUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(drawable11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(drawable11)
                             .into(sub_detail_title_iv)
                     ImageUtil.toGrayscale(sub_detail_title_siv)
                 }
@@ -708,8 +708,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (mContext != null) {
                     Glide.with(mContext)
                             .load(subDetailTitleBean.imgUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(drawable11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(drawable11)
                             .into(sub_detail_title_iv)
                 }
             }
@@ -908,7 +908,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
             }
             view?.id == R.id.sub_detail_tb -> {
-                sub_detail_xrv.j(0)
+                sub_detail_xrv.scrollToPosition(0)
                 sub_detail_abl.setExpanded(true, true)
             }
         }
@@ -1029,11 +1029,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // From API 17 the destroyed check is available. Glide's j() is called only while
             // finishing.
             if (isFinishing && !isDestroyed) {
-                Glide.with(mContext).j()
+                Glide.with(mContext).pauseRequests()
             }
         } else {
             if (isFinishing) {
-                Glide.with(mContext).j()
+                Glide.with(mContext).pauseRequests()
             }
         }
         if (fullScreePlayer != null) {

@@ -265,7 +265,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
                     }
                 }
 
-                subAdapter?.getVideoPlayer()?.l()
+                subAdapter?.getVideoPlayer()?.refreshLayout()
                 // Gestures are turned on only in full screen (flag false).
                 subAdapter?.getVideoPlayer()?.setOpenGesture(!flag)//全屏时开启手势
             }
@@ -282,12 +282,12 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
                     if (subAdapter != null) {
                         if (subAdapter!!.getVideoPlayer() != null) {
                             if (player.flag) {
-                                subAdapter?.getVideoPlayer()?.a()
+                                subAdapter?.getVideoPlayer()?.pause()
                             } else {
                                 // Resume applies only to the page whose index matches the event,
                                 // so sibling pages stay paused.
                                 if (fragmentIndex == player.index) {
-                                    subAdapter?.getVideoPlayer()?.b()
+                                    subAdapter?.getVideoPlayer()?.resume()
                                 }
                             }
                         }
@@ -498,7 +498,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
                             // Coming back to this fragment's tab resumes the player; leaving it
                             // for another tab stops it.
                             if (tabIndex == switch.second) {//从其他的tab过来了
-                                subAdapter!!.getVideoPlayer().b()
+                                subAdapter!!.getVideoPlayer().resume()
                             } else {
                                 subAdapter?.stopVideo()
                             }

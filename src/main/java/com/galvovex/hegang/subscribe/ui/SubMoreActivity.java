@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -156,7 +156,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
     protected void initViews() {
         // Registers before any data loads, so sticky events already posted are delivered to this
         // activity.
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         //设置系统状态栏
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -241,9 +241,9 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
         // Only broadcasts when a follow actually succeeded on this screen, so other screens reload
         // their subscription state.
         if (followChanged) {
-            EventBus.c().c(new SessionInfo.ToggleStateEvent(true));
+            EventBus.getDefault().post(new SessionInfo.ToggleStateEvent(true));
         }
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
                             // This syncs currentPage and the tab highlight before the pager
                             // exists.
                             pageChangeListener.onPageSelected(startPos);
-                            subSortRightVp.a(pageChangeListener);
+                            subSortRightVp.addOnPageChangeListener(pageChangeListener);
                             pagerAdapter = new SortPagerAdapter(getSupportFragmentManager());
                             subSortRightVp.setAdapter(pagerAdapter);
                             // The adapter is recreated on each load, so setCurrentItem must follow
@@ -408,7 +408,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
     /**
      * One fragment per sort group, each given the whole bean plus its own column id.
      */
-    public class SortPagerAdapter extends i{
+    public class SortPagerAdapter extends FragmentStatePagerAdapter{
         private ArrayList<Fragment> fragments;
         public SortPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -424,14 +424,14 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
                 bundle.putSerializable("submorebean", subscribeBean);
                 bundle.putInt("col_id", subscribeBean.getSortSubCols().get(i).getSortSubColum().getColumnID());
                 bundle.putString("cid", categoryId);
-                fragment.m(bundle);
+                fragment.setArguments(bundle);
                 fragments.add(fragment);
             }
             setFragments(fragments);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
         /**
@@ -443,10 +443,10 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
                 this.fragments.clear();
             }
             this.fragments = fragments;
-            b();
+            notifyDataSetChanged();
         }
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -455,7 +455,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
          * subscription toggles reach the fragments.
          */
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
     }
@@ -463,7 +463,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
         subSortRightVp.setCurrentItem(view.getId());
     }
 
-    private ViewPager.i pageChangeListener = new ViewPager.i() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
         }
@@ -548,7 +548,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
                         // Only the first entry in cids is examined.
                         if (followBean.getCids().size() > 0 && followBean.getCids().get(0).isSuccess()) {
                             followChanged = true;
-                            EventBus.c().c(new SessionInfo.FlagTextEvent(true,""+followBean.getCids().get(0).getCid()));
+                            EventBus.getDefault().post(new SessionInfo.FlagTextEvent(true,""+followBean.getCids().get(0).getCid()));
                             followMsg = followBean.getCids().get(0).getMsg().toString();
                             showFollowMsg = true;
                         }
@@ -598,7 +598,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
                 // Reapplies the current page's tab styling before the pager rebuilds its
                 // fragments.
                 pageChangeListener.onPageSelected(currentPage);
-                pagerAdapter.b();
+                pagerAdapter.notifyDataSetChanged();
             }else{
                 for(int i = 0; i< subscribeBean.getSubCols().size(); i++){
                     if(("" + subscribeBean.getSubCols().get(i).getColumnID()).equals(sessionInfo.text)){

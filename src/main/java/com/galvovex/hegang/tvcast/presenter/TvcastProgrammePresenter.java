@@ -59,8 +59,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
         }
         if(programmeCalls!=null){
             programmeCalls[0].cancel();
-            // This clears columnCalls, so programmeCalls stays set after cancelling.
-            columnCalls = null;
+            programmeCalls = null;
         }
         if(view!=null){
             view = null;
@@ -89,7 +88,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                     // source in this exact order with the app token as key.
                     String sign = SignUtil.sign(appToken , tenant + nonce + timeStamp + version + cid + deviceID + source );
                     // 拼接Url请求频道所有信息数据
-                    final String url = ApiHelper.getSvaProListUrl((String) headers.get("sid"), cid, deviceID, (String) headers.get("uid"), source, sign);
+                    final String url = ApiHelper.getSvaProListUrl((String) headers.get(""), cid, deviceID, (String) headers.get("uid"), source, sign);
                     columnCalls = RequestManager.getInstance().getWithTokenHeaders(url, headers, appToken, new LoadCallback<String>() {
 
                         @Override
@@ -200,7 +199,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                 try {
                     String sign = SignUtil.sign(appToken , tenant + nonce + timeStamp + version  + cid + deviceID + source );
                     // 拼接Url请求单个频道的信息数据
-                    final String url = ApiHelper.getSvaListUrl((String) headers.get("sid"), cid, deviceID, (String) headers.get("uid"), source, sign);
+                    final String url = ApiHelper.getSvaListUrl((String) headers.get(""), cid, deviceID, (String) headers.get("uid"), source, sign);
                     programmeCalls = RequestManager.getInstance().getWithTokenHeaders(url, headers, appToken, new LoadCallback<String>() {
 
                         @Override

@@ -94,12 +94,12 @@ public class TvCastDetailsActivity extends BaseActivity {
         bundle.putInt("thisAttID", column.getColumnID());
         bundle.putString("theParentColumnName", column.getColumnName());
         bundle.putSerializable("column", ColumnClassifyResponse.ColumnBean.ColumnBean2NewColumn(column));
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         // The container takes the column ID as its view ID, and the fragment tag is the same ID as
         // text.
         tvcast_child_con.setId(column.getColumnID());
-        transaction.b(tvcast_child_con.getId(), fragment, column.getColumnID()+"");
-        transaction.b();
+        transaction.replace(tvcast_child_con.getId(), fragment, column.getColumnID()+"");
+        transaction.commit();
     }
 
     @Override

@@ -181,10 +181,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                     if (list.get(i).getSvaTime().equalsIgnoreCase(yesterday)) {
                         dayPositions[1] = i;
                     }
-                    // This comparison reads programmes rather than list. The two are the same
-                    // object only when called from showProgrammes; from showError the list is
-                    // null, so the loop does not run.
-                    if (programmes.get(i).getSvaTime().equalsIgnoreCase(yesterday2)) {
+                    if (list.get(i).getSvaTime().equalsIgnoreCase(yesterday2)) {
                         dayPositions[2] = i;
                     }
                 }
@@ -195,7 +192,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
         // Swiping between pages is turned off, so pages change only through the date buttons.
         viewpager.setSlide(false);
         fragments = new ArrayList<>();
-        fragmentManager = k();
+        fragmentManager = getChildFragmentManager();
 
         for (int i = 0; i < 3; i++) {
             Fragment savListFragment = new TvcastSavListFragment();
@@ -210,7 +207,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
             bundle.putString("parent_homg_bg", column.getLiveBackground());
             bundle.putString("TodayParentLivingUrl", liveAddress);
             bundle.putParcelableArrayList("column", list);
-            savListFragment.m(bundle);
+            savListFragment.setArguments(bundle);
             fragments.add(savListFragment);
         }
 
@@ -224,8 +221,8 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
 
     private void setFullScreen(boolean fullScreen) {
         if (playerView != null) {
-            if (e() != null && e() instanceof HomeActivity) {
-                ((HomeActivity) e()).setTabViewVisible(!fullScreen);
+            if (getActivity() != null && getActivity() instanceof HomeActivity) {
+                ((HomeActivity) getActivity()).setTabViewVisible(!fullScreen);
             }
             date_layout.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
             date_bottom_splite.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
@@ -235,7 +232,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                 // In landscape the height-to-width ratio comes from the sizes read at start-up.
                 // For example, 1080×2340 gives about 2.17.
                 float playerRatio = (float) screenHeight / (float) screenWidth;
-                ratio_framelayout.setRatio(playerRatio, DensityUtils.scaleSize(e(), screenHeight));
+                ratio_framelayout.setRatio(playerRatio, DensityUtils.scaleSize(getActivity(), screenHeight));
                 StatusBarUtil.hideSystemUi(activity.getWindow().getDecorView());
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -246,7 +243,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                 }
             } else {
                 // 1.778 is 16:9, the portrait frame for the player.
-                ratio_framelayout.setRatio(1.778F, DensityUtils.scaleSize(e(),
+                ratio_framelayout.setRatio(1.778F, DensityUtils.scaleSize(getActivity(),
                         screenWidth));
                 StatusBarUtil.showSystemUi(activity.getWindow().getDecorView());
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -327,7 +324,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
         }
 
         // Reloads programmes on every call, even when the presenter already exists.
-        presenter.loadProgrammes();
+        presenter.loadAllColumns();
     }
 
     private void initVolumeControl() {
@@ -357,8 +354,8 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
      * into views that are gone.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         if (volumeController != null) {
             volumeController.unregister();
         }
@@ -369,18 +366,18 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
     }
 
     @Override
-    public void T() {
+    public void onDestroyView() {
 
         if (playerView != null) {
             playerView.destroy();
         }
-        super.T();
+        super.onDestroyView();
     }
 
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
     }
 
 
@@ -390,19 +387,19 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
      * this one; otherwise it is paused.
      */
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
 
         if (playerView != null) {
-            if ((e() instanceof HomeActivity)) {
+            if ((getActivity() instanceof HomeActivity)) {
 
 
-                if (v() instanceof TvCastParentFragment) {
+                if (getParentFragment() instanceof TvCastParentFragment) {
 
-                    if (v().v() != null && v().v() instanceof NewsViewPagerFragment) {
+                    if (getParentFragment().getParentFragment() != null && getParentFragment().getParentFragment() instanceof NewsViewPagerFragment) {
 
-                        if (parentTabIndex == ((HomeActivity) e()).currentIndex) {
-                            if (((NewsViewPagerFragment) (v().v())).getCurrentPositionIndex() == viewpagerIndex) {
+                        if (parentTabIndex == ((HomeActivity) getActivity()).currentIndex) {
+                            if (((NewsViewPagerFragment) (getParentFragment().getParentFragment())).getCurrentPositionIndex() == viewpagerIndex) {
                                 playerView.resume();
                             } else {
                                 playerView.pause();
@@ -411,7 +408,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                         }
                     } else {
 
-                        if (parentTabIndex == ((HomeActivity) e()).currentIndex) {
+                        if (parentTabIndex == ((HomeActivity) getActivity()).currentIndex) {
                             // Without a pager the player resumes only while its surface is hidden,
                             // that is, before the first prepare has shown it.
                             if (playerView.getPlayerView().getVisibility() != View.VISIBLE) {
@@ -422,9 +419,9 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                     }
 
                 } else {
-                    if (v() instanceof NewsViewPagerFragment) {
-                        if (parentTabIndex == ((HomeActivity) e()).currentIndex) {
-                            if (((NewsViewPagerFragment) v()).getCurrentPositionIndex() == viewpagerIndex) {
+                    if (getParentFragment() instanceof NewsViewPagerFragment) {
+                        if (parentTabIndex == ((HomeActivity) getActivity()).currentIndex) {
+                            if (((NewsViewPagerFragment) getParentFragment()).getCurrentPositionIndex() == viewpagerIndex) {
                                 playerView.resume();
                             } else {
                                 playerView.pause();
@@ -433,7 +430,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                         }
 
                     } else {
-                        final int currentIndex = ((HomeActivity) e()).currentIndex;
+                        final int currentIndex = ((HomeActivity) getActivity()).currentIndex;
                         if (parentTabIndex == currentIndex) {
                             playerView.resume();
                         }
@@ -441,7 +438,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                 }
 
 
-            } else if (e() instanceof TvCastDetailsActivity) {
+            } else if (getActivity() instanceof TvCastDetailsActivity) {
                 playerView.resume();
             }
         } else {
@@ -482,8 +479,8 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
     }
 
     @Override
-    public void k(boolean hidden) {
-        super.k(hidden);
+    public void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
         {
             // Every time the fragment is shown again, the player is destroyed and rebuilt.
             if (!hidden) {
@@ -505,8 +502,8 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                 playerView.destroy();
                 player_layout.removeAllViewsInLayout();
                 playerView = null;
-            } else if (e() instanceof HomeActivity) {
-                NewsViewPagerFragment fragment = ((HomeActivity) e()).getCurrentNewsViewPagerFragment();
+            } else if (getActivity() instanceof HomeActivity) {
+                NewsViewPagerFragment fragment = ((HomeActivity) getActivity()).getCurrentNewsViewPagerFragment();
                 if (fragment != null && fragment instanceof NewsViewPagerFragment) {
                     if (fragment.getCurrentPositionIndex() == viewpagerIndex) {
                         playerView.resume();
@@ -514,12 +511,12 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                         playerView.pause();
                     }
                 } else {
-                    final int currentIndex = ((HomeActivity) e()).currentIndex;
+                    final int currentIndex = ((HomeActivity) getActivity()).currentIndex;
                     if (parentTabIndex == currentIndex) {
                         playerView.resume();
                     }
                 }
-            } else if (e() instanceof TvCastDetailsActivity) {
+            } else if (getActivity() instanceof TvCastDetailsActivity) {
                 playerView.resume();
             }
 
@@ -547,20 +544,20 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
         readScreenSize();
         // 主题颜色
         if (theme.themeGray == 1) {
-            themeColor = x().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (theme.themeGray == 0) {
             themeColor = Color.parseColor(theme.themeColor);
         } else {
-            themeColor = x().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         // Selected date button background: a round drawable in the theme colour, shared by all
         // three buttons.
         selectedBackground = DrawableUtil.createRoundDrawable(8, themeColor,
                 false, 2);
         avloadingprogressbar.setIndicatorColor(themeColor);
-        if (e() instanceof HomeActivity) {
+        if (getActivity() instanceof HomeActivity) {
             // Remembers which home tab hosts this page, for the visibility checks that follow.
-            parentTabIndex = ((HomeActivity) e()).currentIndex;
+            parentTabIndex = ((HomeActivity) getActivity()).currentIndex;
         }
 
         initTopLayout();
@@ -581,20 +578,20 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
 
     @Override
     protected void onArgumentsReady(Bundle arguments) {
-        if (j().containsKey("column")) {
-            column = (ColumnClassifyResponse.ColumnBean) j().
+        if (getArguments().containsKey("column")) {
+            column = (ColumnClassifyResponse.ColumnBean) getArguments().
                     getSerializable("column");
         }
 
-        if (j().containsKey("currentIndex")) {
+        if (getArguments().containsKey("currentIndex")) {
 
             // The value is read and then thrown away; parentTabIndex comes from the activity
             // instead.
-            j().getInt("currentIndex");
+            getArguments().getInt("currentIndex");
         }
-        if (j().containsKey("currentViewpagerIndex")) {
+        if (getArguments().containsKey("currentViewpagerIndex")) {
 
-            viewpagerIndex = j().getInt("currentViewpagerIndex");
+            viewpagerIndex = getArguments().getInt("currentViewpagerIndex");
         }
     }
 
@@ -683,7 +680,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
 
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
 
-        v();
+        getParentFragment();
 
         playerView.setAutoPlay(true);
 
@@ -708,23 +705,23 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
 
                 boolean needPaused = false;
 
-                if (v() != null && v() instanceof NewsViewPagerFragment && ((NewsViewPagerFragment) (v()))
+                if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment && ((NewsViewPagerFragment) (getParentFragment()))
                         .getCurrentPositionIndex() != viewpagerIndex) {
                     needPaused = true;
                 }
 
 
-                if (v() != null && v() instanceof TvCastParentFragment) {
+                if (getParentFragment() != null && getParentFragment() instanceof TvCastParentFragment) {
 
-                    if (v().v() != null && v().v() instanceof NewsViewPagerFragment) {
+                    if (getParentFragment().getParentFragment() != null && getParentFragment().getParentFragment() instanceof NewsViewPagerFragment) {
                         // The cast assumes a HomeActivity whenever the parent's parent is a pager.
-                        if (parentTabIndex != ((HomeActivity) e()).currentIndex || ((NewsViewPagerFragment) (v().v())).getCurrentPositionIndex() != viewpagerIndex) {
+                        if (parentTabIndex != ((HomeActivity) getActivity()).currentIndex || ((NewsViewPagerFragment) (getParentFragment().getParentFragment())).getCurrentPositionIndex() != viewpagerIndex) {
                             needPaused = true;
                         }
                     } else {
                         // viewpager不存在 （没添加到viewpager里面）
-                        if (e() instanceof HomeActivity) {
-                            final int currentIndex = ((HomeActivity) e()).currentIndex;
+                        if (getActivity() instanceof HomeActivity) {
+                            final int currentIndex = ((HomeActivity) getActivity()).currentIndex;
                             if (parentTabIndex != currentIndex) {
                                 needPaused = true;
                             }
@@ -733,7 +730,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                 }
 
                 // 是否当前可见
-                if (D() && !needPaused) {
+                if (getUserVisibleHint() && !needPaused) {
                     Logger.error("tvcast", "===onPrepared==开始播放，但是页面可见 当前电视在viewpagerfragment的index：" + viewpagerIndex + ";当前电视在根栏目的index:" + parentTabIndex);
                     startPlayback();
 
@@ -760,22 +757,22 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                 boolean needPaused = false;
 
 
-                if ((v() != null) && (v() instanceof NewsViewPagerFragment) && (((NewsViewPagerFragment) (v()))
+                if ((getParentFragment() != null) && (getParentFragment() instanceof NewsViewPagerFragment) && (((NewsViewPagerFragment) (getParentFragment()))
                         .getCurrentPositionIndex() != viewpagerIndex)) {
                     needPaused = true;
                 }
 
 
-                if (v() != null && v() instanceof TvCastParentFragment) {
+                if (getParentFragment() != null && getParentFragment() instanceof TvCastParentFragment) {
 
-                    if (v().v() != null && v().v() instanceof NewsViewPagerFragment) {
-                        if (parentTabIndex != ((HomeActivity) e()).currentIndex || ((NewsViewPagerFragment) (v().v())).getCurrentPositionIndex() != viewpagerIndex) {
+                    if (getParentFragment().getParentFragment() != null && getParentFragment().getParentFragment() instanceof NewsViewPagerFragment) {
+                        if (parentTabIndex != ((HomeActivity) getActivity()).currentIndex || ((NewsViewPagerFragment) (getParentFragment().getParentFragment())).getCurrentPositionIndex() != viewpagerIndex) {
                             needPaused = true;
                         }
                     } else {
                         // viewpager不存在 （没添加到viewpager里面）
-                        if (e() instanceof HomeActivity) {
-                            final int currentIndex = ((HomeActivity) e()).currentIndex;
+                        if (getActivity() instanceof HomeActivity) {
+                            final int currentIndex = ((HomeActivity) getActivity()).currentIndex;
                             if (parentTabIndex != currentIndex) {
                                 needPaused = true;
                             }
@@ -785,7 +782,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
 
                 // Checked again at the first frame, because the user may have switched away after
                 // prepare.
-                boolean isPageVisible = D();
+                boolean isPageVisible = getUserVisibleHint();
 
                 // 是否当前可见
                 if (isPageVisible && !needPaused) {
@@ -860,8 +857,8 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
 
     //是否可见
     @Override
-    public void c(boolean visibled) {
-        super.c(visibled);
+    public void onHiddenChanged(boolean visibled) {
+        super.onHiddenChanged(visibled);
 
         if (visibled) {
             // Each time the page becomes visible the player is destroyed and rebuilt by
@@ -895,20 +892,20 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
         this.liveAddress = liveAddress;
 
 
-        tv_top_bg.setImageDrawable(x().getDrawable(R.drawable.new_list_nomal_item_image_big));
+        tv_top_bg.setImageDrawable(getResources().getDrawable(R.drawable.new_list_nomal_item_image_big));
         if (column.getColumnStyle().equalsIgnoreCase("电视")) {
             tv_top_layout.setVisibility(View.VISIBLE);
 
             // 设置电视页面背景getLiveBackground
-            Glide.e(context)
-                    .a(autoPlay ? bgImg : parentCoverimg)
-                    .a(Priority.IMMEDIATE)
-                    .c()
-                    .b(new com.bumptech.glide.request.h.g<Drawable>() {
+            Glide.with(context)
+                    .load(autoPlay ? bgImg : parentCoverimg)
+                    .priority(Priority.IMMEDIATE)
+                    .centerCrop()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 
 
                         @Override
-                        public void a(Drawable resource, com.bumptech.glide.request.i.d<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             tv_top_bg.setImageDrawable(resource);
                         }
                     });

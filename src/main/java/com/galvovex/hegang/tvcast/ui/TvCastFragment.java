@@ -53,11 +53,11 @@ public class TvCastFragment extends AccountBaseFragment implements SunColumnsVie
         // themeGray 1 gives grey, 0 parses the theme color string, any other value uses the
         // default theme color.
         if (theme.themeGray == 1) {
-            themeColor = x().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (theme.themeGray == 0) {
             themeColor = Color.parseColor(theme.themeColor);
         } else {
-            themeColor = x().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
 
         listView.setLoadingColor(themeColor);
@@ -72,8 +72,8 @@ public class TvCastFragment extends AccountBaseFragment implements SunColumnsVie
 
     @Override
     protected void onArgumentsReady(Bundle args) {
-        if (j().containsKey("column")) {
-            column = (ColumnClassifyResponse) j().getSerializable("column");
+        if (getArguments().containsKey("column")) {
+            column = (ColumnClassifyResponse) getArguments().getSerializable("column");
             // Both the ID and the starting column list come from the same "column" argument.
             columnId = column.getColumn().getColumnID();
             columns = column.getColumns();
@@ -103,8 +103,8 @@ public class TvCastFragment extends AccountBaseFragment implements SunColumnsVie
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels pending loads so no result arrives after teardown.
         if (presenter != null) {
             presenter.cancel();

@@ -80,41 +80,41 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
      * delivered, then unregisters from EventBus only if registered, since initViews registers it.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.cancel();
             presenter = null;
         }
 
         if(detailsFragment!=null){
-            com.galvovex.hegang.R();
+            detailsFragment.releasePlayer(true);
         }
 
-        if (EventBus.c().a(this))
-            EventBus.c().f(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         if(detailsFragment!=null){
             detailsFragment.releasePlayer(true);
         }
     }
 
     @Override
-    public void c(boolean visible) {
-        super.c(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
 
         // Becoming visible runs V() first, which releases the details player before it is resumed
         // below.
         if(visible) V();
 
-        if(detailsFragment!=null && detailsFragment.getPlayer()!=null){
-            if(visible) detailsFragment.getPlayer().a();
-            else detailsFragment.getPlayer().b();
-        }else if(detailsFragment!=null && !visible && detailsFragment.getPlayer()==null){
+        if(detailsFragment!=null && detailsFragment.getPlayerView()!=null){
+            if(visible) detailsFragment.getPlayerView().pause();
+            else detailsFragment.getPlayerView().resume();
+        }else if(detailsFragment!=null && !visible && detailsFragment.getPlayerView()==null){
             //播放器尚未初始化时先初始化
             detailsFragment.initPlayer();
         }
@@ -140,22 +140,22 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
             }
         }
 
-        FragmentTransaction fragment = fragmentManager.a();
+        FragmentTransaction fragment = fragmentManager.beginTransaction();
         // With visible child columns left, the list fragment is shown; with none, the column
         // itself is opened in the details fragment.
         if(col!=null && col.getColumn()!=null && col.getColumns()!=null && col.getColumns().size()>0){
             TvCastFragment tvcastFragment = new TvCastFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("column", col);
-            tvcastFragment.m(bundle);
+            tvcastFragment.setArguments(bundle);
             // The container takes the column id as its view id so the child fragment is attached
             // to a per-column container and tagged with the same id.
             container_child_tvcast_list.setId(col.getColumn().getColumnID());
             // Returning here leaves the transaction uncommitted.
-            if (tvcastFragment.H()) return;
-            fragment.a(container_child_tvcast_list.getId(), tvcastFragment, ""+col.getColumn().getColumnID());
-            if(e() instanceof TvCastDetailsActivity){
-                ((TvCastDetailsActivity) e()).initTopView(false);
+            if (tvcastFragment.isAdded()) return;
+            fragment.add(container_child_tvcast_list.getId(), tvcastFragment, ""+col.getColumn().getColumnID());
+            if(getActivity() instanceof TvCastDetailsActivity){
+                ((TvCastDetailsActivity) getActivity()).initTopView(false);
             }
             container_child_tvcast_list.setVisibility(View.VISIBLE);
             container_child_tvcast_details.setVisibility(View.GONE);
@@ -166,12 +166,12 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
             bundle.putSerializable("column", col.getColumn());
             bundle.putInt("currentIndex", currentIndex);
             bundle.putInt("currentViewpagerIndex", currentViewpagerIndex);
-            detailsFragment.m(bundle);
+            detailsFragment.setArguments(bundle);
             container_child_tvcast_details.setId(col.getColumn().getColumnID());
             // Returns before adding if the fragment already reports itself added, so it is never
             // added twice.
-            if (detailsFragment==null || detailsFragment.H()) return;//判断当前要添加的fragment是否已经被添加
-            fragment.a(container_child_tvcast_details.getId(), detailsFragment, ""+col.getColumn().getColumnID());
+            if (detailsFragment==null || detailsFragment.isAdded()) return;//判断当前要添加的fragment是否已经被添加
+            fragment.add(container_child_tvcast_details.getId(), detailsFragment, ""+col.getColumn().getColumnID());
             container_child_tvcast_list.setVisibility(View.GONE);
             container_child_tvcast_details.setVisibility(View.VISIBLE);
 
@@ -179,28 +179,28 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
 
 
         // Commits whatever was staged; if neither branch matched, the transaction is empty.
-        fragment.b();
+        fragment.commit();
         // Only when this fragment is not yet removed is the tagged child looked up, and then the
         // manager is asked to run pending work.
-        if(fragmentManager!=null && !I()){
-            Fragment fd = fragmentManager.a("" + col.getColumn().getColumnID());
+        if(fragmentManager!=null && !isRemoving()){
+            Fragment fd = fragmentManager.findFragmentByTag("" + col.getColumn().getColumnID());
             if(fd!=null){
-                fragmentManager.b();
+                fragmentManager.executePendingTransactions();
             }
         }
 
     }
 
     @Override
-    public void k(boolean curVisible) {
-        super.k(curVisible);
+    public void setUserVisibleHint(boolean curVisible) {
+        super.setUserVisibleHint(curVisible);
         // Going invisible releases the player first; becoming visible then acts on the existing
         // player or creates one.
         if(!curVisible) V();
 
         if(curVisible){
-            if(detailsFragment!=null && detailsFragment.getPlayer()!=null){
-                detailsFragment.getPlayer().b();
+            if(detailsFragment!=null && detailsFragment.getPlayerView()!=null){
+                detailsFragment.getPlayerView().resume();
             }else if(detailsFragment!=null){
                 detailsFragment.initPlayer();
             }
@@ -214,20 +214,20 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
 
     @Override
     protected void initViews() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
 
-        if(e() instanceof HomeActivity){
-            homeCurrentIndex=((HomeActivity) e()).currentIndex;
+        if(getActivity() instanceof HomeActivity){
+            homeCurrentIndex=((HomeActivity) getActivity()).currentIndex;
         }
 
         // themeGray 1 forces the grey color, 0 parses the configured theme color string, and any
         // other value falls back to the default theme color.
         if(theme.themeGray == 1){
-            themeColor = x().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         }else if(theme.themeGray == 0){
             themeColor = Color.parseColor(theme.themeColor);
         }else{
-            themeColor = x().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         showNiceTab = context.getResources().getString(R.string.logo_toolbar_home_news_one_column_ishow).equals("1");//首页单独栏目是否使用orange tab样式
 
@@ -237,9 +237,9 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
             ((HomeActivity) activity).setIsShowNiceTab(showNiceTab,isNewsViewPager,parentColumnName);//首页将该页面设置为NewsViewPager的child时，设置不显示更新Tab的Logo
         }
 
-        // Child fragments are added through the manager returned by k(), and loading starts only
+        // Child fragments are added through the manager returned by getChildFragmentManager(), and loading starts only
         // after it is set, since the result callback uses it.
-        fragmentManager=k();//这里使用getFragmentManager
+        fragmentManager=getChildFragmentManager();//这里使用getFragmentManager
         loadData(attId);
     }
 
@@ -247,23 +247,23 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
     protected void onArgumentsReady(Bundle args) {
         // The parent column name is read only when a column is present and defaults to that
         // column's name.
-        if(j().containsKey("column")) {
-            column = (NewColumn) j().getSerializable("column");
+        if(getArguments().containsKey("column")) {
+            column = (NewColumn) getArguments().getSerializable("column");
 
-            if(j().containsKey("theParentColumnName")){
-                parentColumnName=j().getString("theParentColumnName",column.columnName);
+            if(getArguments().containsKey("theParentColumnName")){
+                parentColumnName=getArguments().getString("theParentColumnName",column.columnName);
             }
         }
-        if(j().containsKey("thisAttID"))
-            attId = j().getInt("thisAttID",-1);
-        if(j().containsKey("currentIndex")){
-            currentIndex=j().getInt("currentIndex",-1);
+        if(getArguments().containsKey("thisAttID"))
+            attId = getArguments().getInt("thisAttID",-1);
+        if(getArguments().containsKey("currentIndex")){
+            currentIndex=getArguments().getInt("currentIndex",-1);
         }
-        if(j().containsKey("currentViewpagerIndex")){
-            currentViewpagerIndex=j().getInt("currentViewpagerIndex",-1);
+        if(getArguments().containsKey("currentViewpagerIndex")){
+            currentViewpagerIndex=getArguments().getInt("currentViewpagerIndex",-1);
         }
-        if(j().containsKey("isNewsViewPager")){
-            isNewsViewPager=j().getBoolean("isNewsViewPager");
+        if(getArguments().containsKey("isNewsViewPager")){
+            isNewsViewPager=getArguments().getBoolean("isNewsViewPager");
         }
     }
 
@@ -301,9 +301,9 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
             if(detailsFragment!=null){
                 // Acts only when the parent fragment itself has no parent, and only when that
                 // parent is a NewsViewPagerFragment.
-                if(v()!=null && v().v()==null){
-                    Logger.error("tvcast","\u5f53\u524d\u9875\u9762\u7684parent fragment:"+v().toString());
-                    if(v() instanceof NewsViewPagerFragment){
+                if(getParentFragment()!=null && getParentFragment().getParentFragment()==null){
+                    Logger.error("tvcast","\u5f53\u524d\u9875\u9762\u7684parent fragment:"+getParentFragment().toString());
+                    if(getParentFragment() instanceof NewsViewPagerFragment){
                         //所在的主页没有被切换走，当前点击的Fragment也没被切换
                         if(homeCurrentIndex==event.index && event.count==currentViewpagerIndex)
                             detailsFragment.releasePlayer(event.flag);

@@ -149,15 +149,15 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
     private void applyTheme() {
         // 设置主题色
         if (theme.themeGray == 1) {
-            themeColor = x().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (theme.themeGray == 0) {
             themeColor = Color.parseColor(theme.themeColor);
         } else {
-            themeColor = x().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         // 设置刷新头部
         if (theme.themeGray == 1) {
-            sav_listview.setLoadingColor(x().getColor(
+            sav_listview.setLoadingColor(getResources().getColor(
                     R.color.one_key_grey));
         } else {
             sav_listview.setLoadingColor(Color
@@ -198,18 +198,18 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
         adapter.setOnItemClickListener(new SavListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, boolean isLiving, TvcastProgrammeBean.SvaListBean svaBean) {
-                if (v() instanceof TvCastDetailsFragment) {
-                    ((TvCastDetailsFragment) v()).setPlayingPosition(position);
+                if (getParentFragment() instanceof TvCastDetailsFragment) {
+                    ((TvCastDetailsFragment) getParentFragment()).refreshListStates(position);
 
                     // Only the "电视" style uses each item's own poster. Other styles use the parent
                     // poster. Live items always play todayParentLivingUrl.
                     if (columnStyle.equalsIgnoreCase("电视")) {
-                        ((TvCastDetailsFragment) v()).playVideo(
+                        ((TvCastDetailsFragment) getParentFragment()).loadVideo(
                                 isLiving ? todayParentLivingUrl : (svaBean.getType() == 2 ? svaBean.getPublishUrl() : svaBean.getSvaAddress()),
                                 isLiving ? parentHomePosterBg : svaBean.getPoster(), parentHomeBg,
                                 svaBean.getTitle(), isLiving);
                     } else {
-                        ((TvCastDetailsFragment) v()).playVideo(
+                        ((TvCastDetailsFragment) getParentFragment()).loadVideo(
                                 isLiving ? todayParentLivingUrl : (svaBean.getType() == 2 ? svaBean.getPublishUrl() : svaBean.getSvaAddress()),
                                 parentHomePosterBg, parentHomeBg,
                                 svaBean.getTitle(), isLiving);
@@ -325,9 +325,8 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
 
         String[] strings = HourAndMinute.split(":");
 
-        // strings.length is never negative, so this test always passes. A value without ':' makes
-        // strings[1] throw, and non-numeric parts make Integer.valueOf throw.
-        if (strings.length >= 0 && switchHandler != null) {
+        // Non-numeric parts make Integer.valueOf throw.
+        if (strings.length >= 2 && switchHandler != null) {
             Long calendarTime = calcDelayMillis(Integer.valueOf(strings[0]), Integer.valueOf(strings[1]));
 
             // Only a delay of at least 100 ms is scheduled. A start time already in the past gives
@@ -380,9 +379,9 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
             super.handleMessage(msg);
 
             Activity activity = activityWeakReference.get();
-            // The message is skipped once the activity is gone or when I() reports true. The weak
+            // The message is skipped once the activity is gone or when isRemoving() reports true. The weak
             // reference keeps the pending message from holding the activity.
-            if (activity != null && !TvcastSavListFragment.this.I()) {
+            if (activity != null && !TvcastSavListFragment.this.isRemoving()) {
                 if (msg.what == 1) {
                     // A message fires only if its tag still equals lastScheduledTime. A stale
                     // message queued for an earlier start time is logged and ignored.
@@ -414,8 +413,8 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         if (switchHandler != null) {
             // Pending switch messages are removed before the handler is dropped, so none fire
             // after this point. Because the handler is now null, both scheduling and
@@ -426,8 +425,8 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
 
         // This only marks the schedule as stale. The next scheduleNextProgramme runs in W() when
         // pendingSchedule is set.
@@ -435,8 +434,8 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
 
         // The flag is cleared before rescheduling, so a single W() call queues at most one
         // reschedule.
@@ -447,8 +446,8 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
     }
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isToday && index == 0) {
             if (isVisibleToUser) {

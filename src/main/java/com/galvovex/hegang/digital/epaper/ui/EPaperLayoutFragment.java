@@ -21,7 +21,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -67,13 +67,13 @@ public class EPaperLayoutFragment extends PaperFragment {
     private int themeColor;
     String[] weekdayNames={"","星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
     @Override
-    public void W() {
-        super.W();
-        if(this.P()){
+    public void onResume() {
+        super.onResume();
+        if(this.isVisible()){
             if(this.pendingReload){
                 // The reload here only runs in horizontal-date mode ("0"). skipNextReload is reset
                 // whether or not the reload ran, so a skip request lasts for exactly one resume.
-                if(x().getString(R.string.isBottomEpaperVerticalLoad).equals("0")&&!this.skipNextReload) { //“1”代表是竖滑日期  “0”代表横滑日期
+                if(getResources().getString(R.string.isBottomEpaperVerticalLoad).equals("0")&&!this.skipNextReload) { //“1”代表是竖滑日期  “0”代表横滑日期
                     this.loadLayout(curLayoutIdAndDate);
                 }
                 this.skipNextReload = false;
@@ -255,7 +255,7 @@ public class EPaperLayoutFragment extends PaperFragment {
                                 // NEW_TASK is set because the activity is started from the stored
                                 // Activity reference, which may not be a foreground context.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.setClass(l(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
+                                intent.setClass(getContext(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
                                 activity.startActivity(intent);
                                 Logger.error("norLayout", "break2");
                                 // The inner break only leaves the article loop. The outer break
@@ -274,7 +274,7 @@ public class EPaperLayoutFragment extends PaperFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.activity=this.e();
+        this.activity=this.getActivity();
         contentContainer = (LinearLayout) inflater.inflate(R.layout.fragment_epaperlayout, container, false);
         loadingBar = (MaterialProgressBar) contentContainer.findViewById(R.id.loading);
         dateView= (TypefaceTextView) contentContainer.findViewById(R.id.main_date);
@@ -285,11 +285,11 @@ public class EPaperLayoutFragment extends PaperFragment {
             themeData.themeGray=2;
         }
         if(themeData.themeGray==1){
-            themeColor=x().getColor(R.color.one_key_grey);
+            themeColor=getResources().getColor(R.color.one_key_grey);
         }else if(themeData.themeGray==0){
             themeColor=Color.parseColor(themeData.themeColor);   //获取主题颜色
         }else{
-            themeColor=x().getColor(R.color.theme_color);
+            themeColor=getResources().getColor(R.color.theme_color);
         }
         dateView.setTextColor(themeColor);
         loadingBar.setProgressTintList(ColorStateList.valueOf(themeColor));
@@ -311,12 +311,12 @@ public class EPaperLayoutFragment extends PaperFragment {
         // so the casts in refreshView and the adapter choose VerticalViewPager.
         if(sourceType==1){  //竖版
             pager = (VerticalViewPager) contentContainer.findViewById(R.id.viewPager_epaperlayout);
-            ((VerticalViewPager) pager).setTouchCallBackListener((VerticalViewPager.TouchCallback)v());
+            ((VerticalViewPager) pager).setTouchCallBackListener((VerticalViewPager.TouchCallback)getParentFragment());
             pager.setVisibility(View.VISIBLE);
         }else{//横版
             if ("1".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {   //"1"代表是竖滑日期  "0"代表横滑日期
                 pager = (VerticalViewPager) contentContainer.findViewById(R.id.viewPager_epaperlayout);
-                ((VerticalViewPager) pager).setTouchCallBackListener((VerticalViewPager.TouchCallback) v());
+                ((VerticalViewPager) pager).setTouchCallBackListener((VerticalViewPager.TouchCallback) getParentFragment());
                 sourceType = 1;
             } else {
                 pager = (NewsViewPager) contentContainer.findViewById(R.id.viewPager_epaperlayout2);
@@ -348,12 +348,12 @@ public class EPaperLayoutFragment extends PaperFragment {
     }
     /**
      * Builds one MapAreaView per layout, but loads only the first page's image here. The images
-     * for the other pages are loaded in onPageSelected. While the fragment is detached (I()), only
+     * for the other pages are loaded in onPageSelected. While the fragment is detached (isRemoving()), only
      * the pager is made visible again.
      */
     public void refreshView(EPaperLayoutResponse data){
         super.hidePaperLayout();
-        if(!I()){
+        if(!isRemoving()){
             if(data!=null) {
                 if (data.layouts != null && data.layouts.size() > 0) {
                     layoutViews = new MapAreaView[data.layouts.size()];
@@ -364,7 +364,7 @@ public class EPaperLayoutFragment extends PaperFragment {
                         EPaperLayoutResponse.EpaperLayout elt = data.layouts.get(i);
 
                         mav.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                        mav.setBackgroundColor(x().getColor(R.color.paper_layout_bg));
+                        mav.setBackgroundColor(getResources().getColor(R.color.paper_layout_bg));
                         layoutViews[i] = mav;
                         mav.computePagerBounds(pager);
                         // zoom is the aspect ratio width/height. For example, "1000" and "1500"
@@ -380,11 +380,11 @@ public class EPaperLayoutFragment extends PaperFragment {
                         layoutViews[0].setImageDrawable(defaultDrawable);
                     }else if(layoutViews[0]!=null) {
                         try {
-                            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.a(e())
-                                    .a(imageUrl + ((imageUrl!=null&&(imageUrl.endsWith(".gif")||imageUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
-                                    .b(placeholderDrawable))
-                                    .a(h.d))
-                                    .a(layoutViews[0]);
+                            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(getActivity())
+                                    .load(imageUrl + ((imageUrl!=null&&(imageUrl.endsWith(".gif")||imageUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
+                                    .placeholder(placeholderDrawable))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                    .into(layoutViews[0]);
                             // The grayscale step runs after the request has been queued, for
                             // gray-theme mode.
                             if(themeData.themeGray==1){
@@ -504,11 +504,11 @@ public class EPaperLayoutFragment extends PaperFragment {
                 }
                 else if(layoutViews[position]!=null) {
                     try {
-                        ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.a(e())
-                                .a(imageUrl + ((imageUrl!=null&&(imageUrl.endsWith(".gif")||imageUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
-                                .b(placeholderDrawable))
-                                .a(h.d))
-                                .a(layoutViews[position]);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(getActivity())
+                                .load(imageUrl + ((imageUrl!=null&&(imageUrl.endsWith(".gif")||imageUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
+                                .placeholder(placeholderDrawable))
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                .into(layoutViews[position]);
                         if(themeData.themeGray==1){
                             ImageUtil.toGrayscale(layoutViews[position]);
                         }

@@ -67,9 +67,9 @@ public class EpapaerActivity extends BaseFragmentActivity {
         bundle.putString("leftOrTab", bundle.getString("leftOrTab"));
         bundle.putBoolean("isHomeLeft", (Boolean) bundle.get("isHomeLeft"));
         bundle.putBoolean("isBackVisible", (Boolean) bundle.get("isBackVisible"));
-        demoFragment.m(bundle);
-        fm.a(R.id.fl_epager_content, demoFragment);
-        fm.b();
+        demoFragment.setArguments(bundle);
+        fm.add(R.id.fl_epager_content, demoFragment);
+        fm.commit();
     }
 
     @Override

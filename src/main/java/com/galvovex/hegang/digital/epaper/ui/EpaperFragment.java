@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.hegang.R;
@@ -92,8 +92,8 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentLayout = inflater.inflate(R.layout.fragment_epaper, container, false);
         contentContainer = (LinearLayout) contentLayout;
-        EventBus.getDefault().d(this);
-        Bundle bundle = j();
+        EventBus.getDefault().register(this);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             epaperType = bundle.getInt("epaper");
             isHomeLeft = bundle.getBoolean("isHomeLeft");
@@ -280,7 +280,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
         // Dark status-bar icons are needed on a white status bar, and the flag exists only from
         // API 23.
         if (statusBarColor == getResources().getColor(R.color.white) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            e().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (getResources().getColor(R.color.toolbar_bottom_line_color) == getResources().getColor(R.color.theme_color)) {
             dividerLine.setBackgroundColor(themeTextColor);
@@ -293,7 +293,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
 
         toolbarIconBtnBg.setColor(getResources().getColor(R.color.selector_press));
         homeSlideLeft.setBackgroundDrawable(
-                BitmapUtils.newSelector(l(),
+                BitmapUtils.newSelector(getContext(),
                         toolbarBottomLine,
                         toolbarIconBtnBg,
                         toolbarIconBtnBg,
@@ -314,14 +314,14 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         // Detaches the presenter and unregisters from EventBus so neither keeps a reference to the
         // destroyed view.
-        super.R();
+        super.onDestroy();
         if (epaperPresenter != null) {
             epaperPresenter.detachView();
         }
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -380,7 +380,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
         }
     }
 
-    public class EpaperPagerAdapter extends h {
+    public class EpaperPagerAdapter extends FragmentPagerAdapter {
         ArrayList<Fragment> pages;
 
         public EpaperPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
@@ -425,19 +425,19 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
                 Logger.info("EpaperFragment", "-EpaperFragment-child");
                 epaperDetailFragment.pendingReload = isHomeLeft;
                 epaperDetailFragment.sourceType = 1;
-                FragmentTransaction ft = k().beginTransaction();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.addToBackStack(null);
-                ft.b(R.id.ll_container, epaperDetailFragment);
-                ft.b();
+                ft.replace(R.id.ll_container, epaperDetailFragment);
+                ft.commit();
             } else {
                 Logger.info("EpaperFragment", "-EpaperFragment-activity");
                 epaperDetailFragment.pendingReload = isHomeLeft;
                 epaperDetailFragment.sourceType = 0;
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    FragmentTransaction ft = k().beginTransaction();
+                    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     ft.addToBackStack(null);
-                    ft.b(R.id.ll_container, epaperDetailFragment);
-                    ft.b();
+                    ft.replace(R.id.ll_container, epaperDetailFragment);
+                    ft.commit();
                 }
             }
         } else {
@@ -446,16 +446,16 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
             }
             epaperListFragment.currentDate = currentDate;
             if (1 == epaperType) {
-                FragmentTransaction ft = k().beginTransaction();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.addToBackStack(null);
-                ft.b(R.id.ll_container, epaperListFragment);
-                ft.b();
+                ft.replace(R.id.ll_container, epaperListFragment);
+                ft.commit();
             } else {
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    FragmentTransaction ft = k().beginTransaction();
+                    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     ft.addToBackStack(null);
-                    ft.b(R.id.ll_container, epaperListFragment);
-                    ft.b();
+                    ft.replace(R.id.ll_container, epaperListFragment);
+                    ft.commit();
                 }
             }
         }
@@ -467,7 +467,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
     public void refreshChildFragment(boolean isFragmentShow) {
         if (isFragmentShow) {
             if (epaperDetailFragment != null) {
-                if (epaperDetailFragment.H() && epaperDetailFragment.P()) {
+                if (epaperDetailFragment.isAdded() && epaperDetailFragment.isVisible()) {
                     epaperDetailFragment.reloadIfNeeded();
                 }
             }
@@ -481,7 +481,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
             // the drawer, which assumes the host is HomeActivity.
             case R.id.home_slideleft:
                 if (isHomeLeft) {
-                    e().finish();
+                    getActivity().finish();
                 } else {
                     toggleDrawer(v);
                 }
@@ -516,7 +516,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
     }
 
     public void openHistory(View v) {
-        Intent intent = new Intent(e(), HistoryEpaperActivity.class);
+        Intent intent = new Intent(getActivity(), HistoryEpaperActivity.class);
         intent.putExtra("currentEpaper", currentDate);
         startActivityForResult(intent, 2001);
     }
@@ -572,7 +572,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
             }
             fragments.add(epaperDetailFragment);
             fragments.add(epaperListFragment);
-            viewPager.setAdapter(new EpaperPagerAdapter(k(), fragments));
+            viewPager.setAdapter(new EpaperPagerAdapter(getChildFragmentManager(), fragments));
             viewPager.setCurrentItem(0);//滑动到详情页面
             viewPager.setOnPageChangeListener(new EpaperPageChangeListener());
         } else {
@@ -596,17 +596,17 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
         // The keyboard is hidden first so it does not stay over the opened drawer; with a null
         // view this step is skipped.
         if (v != null) {
-            Activity activity = e();
-            e();
+            Activity activity = getActivity();
+            getActivity();
             InputMethodManager systemService = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             systemService.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
         //侧滑菜单
-        HomeActivity homeActivity = (HomeActivity) e();
+        HomeActivity homeActivity = (HomeActivity) getActivity();
         if (homeActivity.mNavigationDrawerFragment.isDrawerOpen()) {
             homeActivity.mNavigationDrawerFragment.closeDrawer();
         } else {
-            ((HomeActivity) e()).mNavigationDrawerFragment.openDrawer();
+            ((HomeActivity) getActivity()).mNavigationDrawerFragment.openDrawer();
         }
 
     }
@@ -689,7 +689,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
         if (resultCode == 2001 && data != null) {
             try {
                 // Listeners are told a date was picked before the view reloads with it.
-                EventBus.getDefault().c(new SessionInfo.FlagEvent(true));
+                EventBus.getDefault().post(new SessionInfo.FlagEvent(true));
                 currentDate = data.getStringExtra("selectData");
                 Logger.info("onActivityResult", "onActivityResult-curLayoutIdAndDate:" + currentDate);
                 // refreshView rebuilds the pager and asks the presenter for the chosen date; the
@@ -724,6 +724,6 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
         hashMap.put(eventlable, number);
         Logger.info("eventID", "eventID=" + eventID + ",hashMap=" + hashMap.toString());
         //统计
-        MobclickAgent.onEvent(l(), eventID, hashMap);
+        MobclickAgent.onEvent(getContext(), eventID, hashMap);
     }
 }

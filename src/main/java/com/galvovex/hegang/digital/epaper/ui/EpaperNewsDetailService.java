@@ -367,7 +367,7 @@ public class EpaperNewsDetailService extends Service {
                 synthesizer.stopSpeaking();
                 synthesizer.destroy();
             }
-            EventBus.getDefault().f(this);
+            EventBus.getDefault().unregister(this);
             stopService(new Intent(this, EpaperNewsDetailService.class));
         }
 
@@ -397,7 +397,7 @@ public class EpaperNewsDetailService extends Service {
         protected void initViewsAndEvents() {
             //启动服务
             startService(new Intent(            this,            EpaperNewsDetailService.class));
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().register(this);
 
             mWebView.setOnTouchListener(this);
             mWebView.setHorizontalScrollBarEnabled(false);
@@ -527,7 +527,7 @@ public class EpaperNewsDetailService extends Service {
                                 imagesBeans.add(imageBean);
                             }
                         }
-                        EventBus.getDefault().c(new ImageGroup(newsId, 0, "from_epaper", newsTitle, Integer.parseInt(imgIndex), imagesBeans));
+                        EventBus.getDefault().post(new ImageGroup(newsId, 0, "from_epaper", newsTitle, Integer.parseInt(imgIndex), imagesBeans));
 
                         i.putExtra("columnFullName",columnFullName);
                         i.setClass(activity, ImageViewActivity.class);

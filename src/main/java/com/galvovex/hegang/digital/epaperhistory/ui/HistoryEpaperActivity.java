@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.hegang.R;
@@ -154,7 +154,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
             }
 
             // These views exist only after initUI has run, so initViews must run before initData.
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             mFragmentAdapter = new PaperPagerAdapter(getSupportFragmentManager());
 
             viewPager.setAdapter(mFragmentAdapter);
@@ -191,7 +191,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
         scrollView.smoothScrollTo(0,scrollHeight);
     }
 
-    private ViewPager.i pageChangeListener = new ViewPager.i() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
         }
@@ -220,29 +220,29 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
 
 
     /**
-     * The page count follows the current response, so b() must be called after the response
+     * The page count follows the current response, so notifyDataSetChanged() must be called after the response
      * changes.
      */
-    private class PaperPagerAdapter extends h {
-        public PaperPagerAdapter(androidx.fragment.app.e fm) {
+    private class PaperPagerAdapter extends FragmentPagerAdapter {
+        public PaperPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
-            // Returns 0 until a response with papers arrives, so the pager stays empty and c() is
+        public int getCount() {
+            // Returns 0 until a response with papers arrives, so the pager stays empty and getItem() is
             // never asked for a page.
             return response != null && response.papers != null ? response.papers.size() : 0;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             PerEpaperFragment fragment = new PerEpaperFragment();
             Bundle bundle = new Bundle();
             // These keys must match the ones PerEpaperFragment reads from its arguments.
             bundle.putLong("PER_EPAPER_ID", response.papers.get(position).id);
             bundle.putString("PER_EPAPER_CODE", response.papers.get(position).code);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
@@ -464,7 +464,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
             titleViews[0].setBackgroundResource(R.color.white);
 
             // Runs after this.response is set, so the adapter sees the new paper count.
-            mFragmentAdapter.b();
+            mFragmentAdapter.notifyDataSetChanged();
 
             // Jump to the paper passed in by the caller
             if(currentPaperId!=0){

@@ -54,8 +54,8 @@ public class PerEpaperFragment extends BaseFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         dismissProgressDialog();
         if(waitDialog != null)
             waitDialog.cancel();
@@ -65,23 +65,23 @@ public class PerEpaperFragment extends BaseFragment {
     private ListView listView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_perepaper, null);
         listView = (ListView) view.findViewById(R.id.listview_perepaper);
 
         progressBar = (MaterialProgressBar) view
                 .findViewById(R.id.progress_bar);
 
-        dateAdapter = new DateListAdapter(e(), dates);
+        dateAdapter = new DateListAdapter(getActivity(), dates);
 
         listView.setAdapter(dateAdapter);
 
 
         // Arguments come from PaperPagerAdapter in HistoryEpaperActivity. If there is no bundle,
         // this call fails on null.
-        Bundle bundle=j();
+        Bundle bundle=getArguments();
         epaperId = bundle.getLong("PER_EPAPER_ID");
-        j().getString("PER_EPAPER_CODE");
+        getArguments().getString("PER_EPAPER_CODE");
 
         account3 = getAccount();
         if (account3 != null) {
@@ -91,7 +91,7 @@ public class PerEpaperFragment extends BaseFragment {
         // In grey mode the fixed grey colour is used. Otherwise themeColor must parse as a colour.
         if (themeData.themeGray == 1)
         {
-            progressBar.setProgressTintList(ColorStateList.valueOf(x().getColor(R.color.one_key_grey)));
+            progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         }
         else
         {
@@ -191,7 +191,7 @@ public class PerEpaperFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (ClickUtil.isFastClick()) {
-                        ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), b(R.string.epaper_jump_wait));
+                        ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.epaper_jump_wait));
                         return;
                     }
                     selectedItem = items.get(position);
@@ -214,8 +214,8 @@ public class PerEpaperFragment extends BaseFragment {
     private SelectDateListener listener;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             listener = (SelectDateListener) context;
         } catch (ClassCastException e) {
