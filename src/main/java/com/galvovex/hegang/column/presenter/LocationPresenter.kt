@@ -32,7 +32,7 @@ class LocationPresenter(locationViewK: SunColumnsView) : BasePresenter {
     }
 
     fun loadSunColumns(cid: String) {
-        this.call = RequestManager.getInstance().getByUrl(buildSunColumnsUrl(cid), object : LoadCallback<String>() {
+        this.call = RequestManager.getInstance().getByUrl(buildSunColumnsUrl(cid), object : LoadCallback<String> {
             override fun onSuccess(result: String) {
                 if (this@LocationPresenter.getView() != null && !StringUtils.isEmpty(result)) {
                     Logger.error("======LocationPresenterImlK.getSunColumnsXData==", "" + result)

@@ -38,7 +38,7 @@ class ServiceColumnPresenter(homeServiceColumnView: ColumnClassifyView) : BasePr
     fun loadSunColumns(cId: Int) {
         RequestManager.getInstance().getByUrlPlain(
                 buildSunColumnsUrl(cId),
-                object : LoadCallback<String>() {
+                object : LoadCallback<String> {
                     override fun onSuccess(result: String) {
                         val classifyResponse = ColumnClassifyResponse.objectFromData(result)
                         if (classifyResponse != null) {

@@ -23,13 +23,11 @@ class SubscribeCallback implements LoadCallback<String> {
 
     @Override
     public void onSuccess(String json) {
-        // `!=` compares the reference to the literal, not its content. A non-interned empty string
-        // still passes this check and reaches parsing.
-        if (json != null && json != "") {
+        if (json != null && !json.equals("")) {
             FolSubscribeBean subscribeBean = FolSubscribeBean.objectFromData(json);
+            this.listener.adapter.subscribeSuccess = false;
             if (subscribeBean != null) {
-                // One successful cid is enough to count the whole request as a success. The flag
-                // is only ever set true here, never reset.
+                // One successful cid is enough to count the whole request as a success.
                 for (int i = 0; i < subscribeBean.getCids().size(); i++) {
                     if (((FolSubscribeBean.CidsBean) subscribeBean.getCids().get(i)).isSuccess()) {
                         this.listener.adapter.subscribeSuccess = true;

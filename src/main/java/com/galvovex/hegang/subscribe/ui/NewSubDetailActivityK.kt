@@ -748,7 +748,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             uid,
             cid,
             type,
-        PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),object : LoadCallback<String>() {
+        PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),object : LoadCallback<String> {
             override fun onStart() {
 
             }

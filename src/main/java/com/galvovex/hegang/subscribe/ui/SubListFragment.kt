@@ -164,7 +164,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         }
         // The push client id is sent along with the selection so the server can link subscriptions
         // to this device's push channel.
-        subscribePresenter?.subscribe(userId, selectedIds, pageNum, PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),
+        subscribePresenter?.subscribeColumn(userId, selectedIds, pageNum, PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),
                 object : LoadCallback<String> {
                     override fun onStart() {
                     }
@@ -188,13 +188,11 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
                                 setExploreFinished(false)
 
                                 subRecommendTv.text = getString(R.string.sub_explore_more)
-                                // This replaces the presenter only when one already exists; with a
-                                // null presenter the two reload calls below do nothing.
-                                if (presenter != null) presenter = SubListPresenter(this@SubListFragment, this@SubListFragment)
-                                presenter?.getMySubscribe("${column.columnId}", userId)
+                                if (presenter == null) presenter = SubListPresenter(this@SubListFragment, this@SubListFragment)
+                                presenter?.loadRecSubColumns("${column.columnId}", userId)
                                 // Reloads from page 0 so the freshly followed columns show at the
                                 // top after pageIndex was reset above.
-                                presenter?.getRecSubColumns(userId, "${getPageIndex()}", "1", "${column.columnId}")
+                                presenter?.loadMySubscribe(userId, "${getPageIndex()}", "1", "${column.columnId}")
 
                                 ToastUtil.showShort(ReaderApplication.applicationContext, getString(R.string.sub_dy_success))
                             } else {
@@ -225,24 +223,24 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         }
 
         if (subAdapter != null) {
-            if (subAdapter!!.getVideoPlayer() != null) {
+            if (subAdapter!!.getPlayerView() != null) {
                 if (flag) {
                     //将播放器从框框里面拿出来
                     if (requireView().findViewById<RelativeLayout>(R.id.video_layout).childCount > 0) {//当前player添加存在父view需要移除
                         requireView().findViewById<RelativeLayout>(R.id.video_layout).removeAllViews()
-                        subAdapter?.attachVideoPlayer(playerView)
+                        subAdapter?.addPlayerView(playerView)
                     }
 
                     view?.findViewById<View>(R.id.sub_recommend_main_lay)?.visibility = View.VISIBLE
                     view?.findViewById<RelativeLayout>(R.id.video_layout)?.visibility = View.GONE
-                    subAdapter?.getVideoPlayer()?.setScreenMode(AliyunScreenMode.Small)
-                    subAdapter?.getVideoPlayer()?.getmControlView()?.setScreenModeStatus(AliyunScreenMode.Small)
+                    subAdapter?.getPlayerView()?.setScreenMode(AliyunScreenMode.Small)
+                    subAdapter?.getPlayerView()?.getmControlView()?.setScreenModeStatus(AliyunScreenMode.Small)
                     if (parentFragment is NewsViewPagerFragment) {
                         (parentFragment as NewsViewPagerFragment).setSlideEnabled(true)
                     }
                 } else {
                     //全屏状态
-                    val player: AliyunVodPlayerView = subAdapter!!.getVideoPlayer()
+                    val player: AliyunVodPlayerView = subAdapter!!.getPlayerView()
 
                     //对player进行处理，
                     val parent = player.parent as ViewGroup
@@ -258,16 +256,16 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
 
                     view?.findViewById<View>(R.id.sub_recommend_main_lay)?.visibility = View.GONE
                     view?.findViewById<RelativeLayout>(R.id.video_layout)?.visibility = View.VISIBLE
-                    subAdapter?.getVideoPlayer()?.setScreenMode(AliyunScreenMode.Full)
-                    subAdapter?.getVideoPlayer()?.getmControlView()?.setScreenModeStatus(AliyunScreenMode.Full)
+                    subAdapter?.getPlayerView()?.setScreenMode(AliyunScreenMode.Full)
+                    subAdapter?.getPlayerView()?.getmControlView()?.setScreenModeStatus(AliyunScreenMode.Full)
                     if (parentFragment is NewsViewPagerFragment) {
                         (parentFragment as NewsViewPagerFragment).setSlideEnabled(false)
                     }
                 }
 
-                subAdapter?.getVideoPlayer()?.refreshLayout()
+                subAdapter?.getPlayerView()?.refreshLayout()
                 // Gestures are turned on only in full screen (flag false).
-                subAdapter?.getVideoPlayer()?.setOpenGesture(!flag)//全屏时开启手势
+                subAdapter?.getPlayerView()?.setOpenGesture(!flag)//全屏时开启手势
             }
         }
     }
@@ -280,14 +278,14 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
             if (activity is HomeActivity) {
                 if (tabIndex == (activity as HomeActivity).currentIndex) {
                     if (subAdapter != null) {
-                        if (subAdapter!!.getVideoPlayer() != null) {
+                        if (subAdapter!!.getPlayerView() != null) {
                             if (player.flag) {
-                                subAdapter?.getVideoPlayer()?.pause()
+                                subAdapter?.getPlayerView()?.pause()
                             } else {
                                 // Resume applies only to the page whose index matches the event,
                                 // so sibling pages stay paused.
                                 if (fragmentIndex == player.index) {
-                                    subAdapter?.getVideoPlayer()?.resume()
+                                    subAdapter?.getPlayerView()?.resume()
                                 }
                             }
                         }
@@ -299,7 +297,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.clearSubscription()
+        presenter?.cancelRequests()
         EventBus.getDefault().unregister(this)
     }
 
@@ -358,7 +356,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
     override fun onVisibilityChanged(isVisibleToUser: Boolean) {
         super.onVisibilityChanged(isVisibleToUser)
         if (!isVisibleToUser) {
-            subAdapter?.stopVideo()
+            subAdapter?.destroyPlayer()
         }
     }
 
@@ -390,8 +388,8 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         // When logged in, loading is left to the sticky login and rec-state events instead, which
         // also avoids a duplicate first fetch.
         if (!app.isLogins){
-            presenter?.getMySubscribe("${column.columnId}", userId)
-            presenter?.getRecSubColumns(userId, pageIndex.toString(), "1", "${column.columnId}")
+            presenter?.loadRecSubColumns("${column.columnId}", userId)
+            presenter?.loadMySubscribe(userId, pageIndex.toString(), "1", "${column.columnId}")
         }
         // themeGray 1 forces the grey palette, 0 uses the server theme colour string, any other
         // value falls back to the bundled theme colour.
@@ -454,28 +452,28 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
             override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
                 Logger.debug("onScroll", "onScroll firstVisiableItem:" + firstVisibleItem + " === visibleItemCount: " + visibleItemCount + "==== totalItemCount : " + totalItemCount)
                 if (firstVisibleItem >= 1) {
-                    if (subAdapter != null && subAdapter!!.isVideoPlaying()) {
-                        if (subAdapter!!.getPlayingView() != null) {
+                    if (subAdapter != null && subAdapter!!.isPlaying()) {
+                        if (subAdapter!!.getPlayingTopView() != null) {
                             var currentLocation = IntArray(2)
-                            subAdapter!!.getPlayingView()!!.getLocationInWindow(currentLocation)
+                            subAdapter!!.getPlayingTopView()!!.getLocationInWindow(currentLocation)
                             // A top edge from 1 to videoOffset - 1 counts as on screen; at 0 or
                             // below, or at videoOffset or more, the video stops.
                             if (currentLocation[1] in 1..videoOffset - 1) {
                                 //说明当前视频是可见的
                             } else {
-                                subAdapter!!.stopVideo()
+                                subAdapter!!.destroyPlayer()
                                 Logger.debug("subListFragmentK mSubAda onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉")
                             }
                         }
 
-                        if (subAdapter!!.getCurrentVideoItem() != null) {
+                        if (subAdapter!!.getPlayingArticle() != null) {
                             var currentLocation = IntArray(2)
-                            subAdapter!!.getPlayingView()!!.getLocationInWindow(currentLocation)
+                            subAdapter!!.getPlayingTopView()!!.getLocationInWindow(currentLocation)
                             // getPlayingView is dereferenced here on the strength of a current
                             // video item being set.
                             if (currentLocation[1] >= videoOffset) {
                                 //说明当前视频不可见了
-                                subAdapter!!.stopVideo()
+                                subAdapter!!.destroyPlayer()
                                 Logger.debug("subListFragmentK mSubAda onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉")
                             }
                         }
@@ -492,15 +490,15 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         // Only a real tab change matters; equal first and second means re-selecting the same tab.
         if (switch.first != switch.second) {//切到其他的大tab了
             if (subAdapter != null) {
-                if (subAdapter!!.getVideoPlayer() != null) {
+                if (subAdapter!!.getPlayerView() != null) {
                     if (parentFragment is NewsViewPagerFragment) {
                         if (fragmentIndex == (parentFragment as NewsViewPagerFragment).getCurrentPositionIndex()) {//当前展示的Fragment是这个
                             // Coming back to this fragment's tab resumes the player; leaving it
                             // for another tab stops it.
                             if (tabIndex == switch.second) {//从其他的tab过来了
-                                subAdapter!!.getVideoPlayer().resume()
+                                subAdapter!!.getPlayerView().resume()
                             } else {
-                                subAdapter?.stopVideo()
+                                subAdapter?.destroyPlayer()
                             }
                         }
                     }
@@ -510,11 +508,11 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
     }
 
     override fun onFragmentPause() {
-        subAdapter?.pauseVideo()
+        subAdapter?.stopPlayer()
     }
 
     override fun onFragmentResume() {
-        subAdapter?.resumeVideo()
+        subAdapter?.resumePlayer()
     }
 
     override fun onClick(v: View?) {
@@ -569,8 +567,8 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             isRefresh = false
             isLoadMore = true
-            presenter?.getMySubscribe("${column.columnId}", userId)
-            presenter?.getRecSubColumns(userId, "" + pageIndex, "1", "${column.columnId}")
+            presenter?.loadRecSubColumns("${column.columnId}", userId)
+            presenter?.loadMySubscribe(userId, "" + pageIndex, "1", "${column.columnId}")
         } else {
             ToastUtil.showShort(ReaderApplication.applicationContext, getString(R.string.network_error))
             // With no network the footer state is reset so the list does not stay stuck in
@@ -585,8 +583,8 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
             isRefresh = true
             isLoadMore = false
             pageIndex = 0
-            presenter?.getMySubscribe("${column.columnId}", userId)
-            presenter?.getRecSubColumns(userId, pageIndex.toString(), "1", "${column.columnId}")
+            presenter?.loadRecSubColumns("${column.columnId}", userId)
+            presenter?.loadMySubscribe(userId, pageIndex.toString(), "1", "${column.columnId}")
         } else {
             ToastUtil.showShort(ReaderApplication.applicationContext, getString(R.string.network_error))
             view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.finishRefreshDelayed()
@@ -602,13 +600,13 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
             // A logged-out user gets only the my-subscription request; the recommend list is
             // loaded only once there is a user id.
             if (userId == "") {
-                presenter?.getMySubscribe("${column.columnId}", userId)
+                presenter?.loadRecSubColumns("${column.columnId}", userId)
             } else {
                 pageIndex = 0
                 isRefresh = true
                 isLoadMore = false
-                presenter?.getMySubscribe("${column.columnId}", userId)
-                presenter?.getRecSubColumns(userId, pageIndex.toString(), "1", "${column.columnId}")
+                presenter?.loadRecSubColumns("${column.columnId}", userId)
+                presenter?.loadMySubscribe(userId, pageIndex.toString(), "1", "${column.columnId}")
             }
         }
     }
@@ -634,14 +632,14 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         Logger.debug("====subRecLogin====", "====SubListFragmentK====")
         userId = if (getAccount() != null) "${getAccount()!!.uid}" else ""
         if (presenter == null) presenter = SubListPresenter(this, this)
-        presenter?.getMySubscribe("${column.columnId}", userId)
+        presenter?.loadRecSubColumns("${column.columnId}", userId)
         // Recommendations are fetched only with a user id; the merge waits for both answers, so a
         // logged-out login event ends after the first.
         if (userId != "") {
             pageIndex = 0
             isRefresh = true
             isLoadMore = false
-            presenter?.getRecSubColumns(userId, pageIndex.toString(), "1", "${column.columnId}")
+            presenter?.loadMySubscribe(userId, pageIndex.toString(), "1", "${column.columnId}")
         }
     }
 
@@ -651,8 +649,8 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         Logger.debug("====subRecLoginout====", "====SubListFragmentK====")
         userId = if (getAccount() != null) "${getAccount()!!.uid}" else ""
         if (presenter == null) presenter = SubListPresenter(this, this)
-        presenter?.getMySubscribe("${column.columnId}", userId)
-        presenter?.getRecSubColumns(userId, pageIndex.toString(), "1", "${column.columnId}")
+        presenter?.loadRecSubColumns("${column.columnId}", userId)
+        presenter?.loadMySubscribe(userId, pageIndex.toString(), "1", "${column.columnId}")
     }
 
     fun showRecommend(result: RecSubscribeBean?) {
@@ -860,7 +858,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
                 isLoadMore = false
                 // Rows are about to be rebuilt; stopping first keeps a playing video from staying
                 // bound to a recycled row.
-                subAdapter?.stopVideo()
+                subAdapter?.destroyPlayer()
                 subAdapter?.notifyDataSetChanged()
                 view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.finishRefreshDelayed()
 

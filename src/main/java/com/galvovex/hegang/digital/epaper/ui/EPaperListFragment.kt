@@ -24,7 +24,7 @@ import com.galvovex.hegang.ThemeData
 import com.galvovex.hegang.common.SessionInfo
 import com.galvovex.hegang.digital.PaperFragment
 import com.galvovex.hegang.digital.adapter.NewsListAdapter
-import com.galvovex.hegang.digital.callback.EpaperService
+import com.galvovex.hegang.digital.callback.EPaperRepository
 import com.galvovex.hegang.digital.callback.LoadCallback
 import com.galvovex.hegang.digital.click.ClickUtil
 import com.galvovex.hegang.digital.epaper.bean.EPaperLayoutResponse
@@ -147,7 +147,7 @@ class EPaperListFragment : PaperFragment(), View.OnClickListener {
     fun loadPapers(dataStr: String) {
         // currentDate is kept so that retry, onResume and refreshPapers reload the same paper.
         currentDate = dataStr
-        val repository = EpaperService.getInstance()
+        val repository = EPaperRepository.getInstance()
         val epaperHistory = repository.getCachedPapers()
         // With no cached papers, refreshPapers fetches them. Its success callback re-enters
         // loadPapers with the same currentDate.
@@ -167,7 +167,7 @@ class EPaperListFragment : PaperFragment(), View.OnClickListener {
                 eDate = arrayOfString[1]
             }
         }
-        EpaperService.getInstance().loadLayouts(eID, eDate, object : LoadCallback<EPaperLayoutResponse> {
+        EPaperRepository.getInstance().loadLayouts(eID, eDate, object : LoadCallback<EPaperLayoutResponse> {
             override fun onStart() {
                 setLoading(true)
             }
@@ -302,9 +302,9 @@ class EPaperListFragment : PaperFragment(), View.OnClickListener {
         override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
             // position indexes posList, and sum is the flat list row of that section's header.
             if (posList.size <= 0) return
-            requireView().findViewById<AutoScrollListView>(R.id.fragment2_lv).smoothScrollToPositionFromTop(posList.get(position).get("sum")!!.toInt(), 200, 500)
-            requireView().findViewById<AutoScrollListView>(R.id.fragment2_lv).setSelection(posList.get(position).get("sum")!!.toInt())
-            requireView().findViewById<AutoScrollListView>(R.id.fragment2_lv).isSelected = true
+            requireView().findViewById<AutoScrollListView>(R.id.epaperlist_lv).smoothScrollToPositionFromTop(posList.get(position).get("sum")!!.toInt(), 200, 500)
+            requireView().findViewById<AutoScrollListView>(R.id.epaperlist_lv).setSelection(posList.get(position).get("sum")!!.toInt())
+            requireView().findViewById<AutoScrollListView>(R.id.epaperlist_lv).isSelected = true
             popupWindow?.dismiss()
         }
     }
@@ -318,7 +318,7 @@ class EPaperListFragment : PaperFragment(), View.OnClickListener {
     }
 
     fun refreshPapers() {
-        EpaperService.getInstance().loadPapers( object : LoadCallback<EPaperResponse> {
+        EPaperRepository.getInstance().loadPapers( object : LoadCallback<EPaperResponse> {
             override fun onStart() {
                 setLoading(true)
             }
