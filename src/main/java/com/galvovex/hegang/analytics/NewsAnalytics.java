@@ -29,7 +29,7 @@ public class NewsAnalytics {
      * Shared by every send method, so setInfo or setCommentInfo must run first; each call replaces
      * the whole map.
      */
-    a.a.a_2<String, String> params = new a.a.a_2<>();
+    androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
     private Context context;
     private static volatile NewsAnalytics instance;
 
@@ -104,7 +104,7 @@ public class NewsAnalytics {
             public void onSuccess(String result) {
                 // Every outcome stores some ip, empty on failure, so the "ip" key is never left
                 // missing after a response.
-                if (StringUtils.isNullOrEmpty(result)) {
+                if (StringUtils.isEmpty(result)) {
                     ip = "";
                     params.put("ip", ip);
                 } else {

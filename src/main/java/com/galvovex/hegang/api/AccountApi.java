@@ -64,13 +64,13 @@ public class AccountApi {
      */
     public void verifyPhoneCode(HashMap<String, String> params, LoadCallback callback) {
         if (callback != null) callback.onStart();
-        String baseUrl = ApiUrls.getInstance().getVerifyPhoneCodeUrl();
+        String baseUrl = ApiUrls.getInstance().getVoiceServiceUrl();
         // The base URL is expected to end where the query begins, since "phone=" is appended with
         // no separator.
         String url = baseUrl + "phone=" + params.get("phone") + "&code=" + params.get("code") + "&sid=" + params.get("sid") + "&sign=" + params.get("sign");
         // the query carries the verification code and the signature, so only the base address is logged
         Logger.debug("===============url===", baseUrl);
-        ApiUrls.getInstance().requestByUrl(url).enqueue(new Callback<String>() {
+        ApiUrls.getInstance().getRequest(url).enqueue(new Callback<String>() {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {

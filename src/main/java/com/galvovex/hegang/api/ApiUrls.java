@@ -2,7 +2,7 @@ package com.galvovex.hegang.api;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
-import com.galvovex.hegang.common.TokenHelper;
+import com.galvovex.hegang.common.UserAgentHelper;
 import com.galvovex.hegang.net.ApiService;
 import com.galvovex.hegang.net.RetrofitClient;
 import com.galvovex.hegangCommon.util.Logger;
@@ -86,12 +86,12 @@ public class ApiUrls {
      */
     public Call postForm(String url, HashMap<String, String> map) {
         apiService = RetrofitClient.createService(ApiService.class);
-        return apiService.postFormWithToken(url, map, TokenHelper.getToken());
+        return apiService.postFormWithToken(url, map, UserAgentHelper.getUserAgent());
     }
 
     public Call getPlainRequest(String url) {
         apiService = RetrofitClient.createService(ApiService.class);
-        return apiService.getText(url, TokenHelper.getToken());
+        return apiService.getText(url, UserAgentHelper.getUserAgent());
     }
 
     /**
@@ -111,7 +111,7 @@ public class ApiUrls {
 
     public Call getRequest(String requestUrl) {
         apiService = RetrofitClient.createService(ApiService.class);
-        return apiService.getText(requestUrl, TokenHelper.getToken());
+        return apiService.getText(requestUrl, UserAgentHelper.getUserAgent());
     }
 
     /**
@@ -120,7 +120,7 @@ public class ApiUrls {
      */
     public Call postRequest(String url, HashMap jsonPostParam) {
         apiService = RetrofitClient.createService(ApiService.class);
-        return apiService.postFormWithToken(url, jsonPostParam, TokenHelper.getToken());
+        return apiService.postFormWithToken(url, jsonPostParam, UserAgentHelper.getUserAgent());
     }
 
 }

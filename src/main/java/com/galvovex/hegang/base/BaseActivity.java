@@ -403,7 +403,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().e(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
 
             // A colour mode with no colour string falls back to mode 2, the resource default; this
@@ -600,7 +600,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     public void commitJifenUserBehavior(int columnId) {
         // Score event "5" is sent only for a logged-in user the first time they view the column;
         // ReadStatusHelper tracks which columns have been viewed.
-        if(ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isColumnViewed(activity, columnId)){
+        if(ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isNewsRead(activity, columnId)){
             Account account = getAccountInfo();
             if(account != null){
                 ScoreManager.getInstance().commitScoreEvent("5", "" + account.getUid());
@@ -868,12 +868,12 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     public void openChooserFile() {
         checkPermissions(new PermissionActivity.PermissionCallback() {
             @Override
-            public void onPermissionsDenied() {
+            public void onDenied() {
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onPermissionsDenied-");
             }
 
             @Override
-            public void superPermission() {
+            public void onGranted() {
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-superPermission-");
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-openChooserFile-acceptType:" + acceptType);
                 Intent intent = createFileChooserIntent();

@@ -140,13 +140,13 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
                 .checkPermissions(new PermissionActivity.PermissionCallback() {
                     @Override
                     public void onDenied() {
-                        Logger.info(LogTagHolder.logTag, LogTagHolder.logTag + "-onPermissionsDenied-");
+                        Logger.info(logTag, logTag + "-onPermissionsDenied-");
                     }
 
                     @Override
                     public void onGranted() {
-                        Logger.info(LogTagHolder.logTag, LogTagHolder.logTag + "-superPermission-");
-                        Logger.info(LogTagHolder.logTag, LogTagHolder.logTag + "-openChooserFile-acceptType:" + acceptType);
+                        Logger.info(logTag, logTag + "-superPermission-");
+                        Logger.info(logTag, logTag + "-openChooserFile-acceptType:" + acceptType);
                         Intent intent = createFileChooserIntent();
                         // Request code 10000 must match the checks in a(...) and
                         // handleActivityResultAboveL.
@@ -246,8 +246,8 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
             filePathsCallback.onReceiveValue(null);
         }
         //关键性代码，释放数据以便再次选择上传。
-        Logger.info(LogTagHolder.logTag, LogTagHolder.logTag + "-onActivityResultAboveL:" + Arrays.toString(results));
-        Logger.info(LogTagHolder.logTag, LogTagHolder.logTag + "-onActivityResultAboveL-mCameraFilePath:"
+        Logger.info(logTag, logTag + "-onActivityResultAboveL:" + Arrays.toString(results));
+        Logger.info(logTag, logTag + "-onActivityResultAboveL-mCameraFilePath:"
                 + mcamerafilepath + "," + mcamerafilepath.isEmpty() + "," + new File(mcamerafilepath).exists());
         // Clearing both fields stops a later result from reaching a stale callback or a stale
         // camera path.
@@ -267,7 +267,7 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
             if (filePathsCallback != null) {//Android 5.0+
                 handleActivityResultAboveL(requestCode, resultCode, intent);
             } else if (filePathCallback != null) {//Android 5.0-
-                Logger.info(LogTagHolder.logTag, LogTagHolder.logTag + "-onActivityResult:" + result);
+                Logger.info(logTag, logTag + "-onActivityResult:" + result);
                 filePathCallback.onReceiveValue(result);
                 filePathCallback = null;
                 mcamerafilepath = null;

@@ -199,7 +199,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                     if (accountInfo != null) userId = String.valueOf(accountInfo.getUid());
                 }
                 NewsAnalytics analytics=NewsAnalytics.getInstance(activity);
-                analytics.setInfo(userId, "", "", "", String.valueOf(newsId), StringUtils.isEmpty(contentPostTime)?"":contentPostTime,
+                analytics.setCommentInfo(userId, "", "", "", String.valueOf(newsId), StringUtils.isEmpty(contentPostTime)?"":contentPostTime,
                         getResources().getString(R.string.news_analytics_organization_id), StringUtils.isEmpty(contentPostTime)?"":contentPostTime,msg);
                 analytics.sendComment();
             }

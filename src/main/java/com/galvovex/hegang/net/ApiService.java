@@ -16,7 +16,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-public interface ApiService<T> {
+public interface ApiService {
 
 	/**
 	 * The String return type relies on BodyConverterFactory reading the body as text.

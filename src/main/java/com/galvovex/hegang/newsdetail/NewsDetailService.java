@@ -679,7 +679,7 @@ public class NewsDetailService extends Service{
                 String shareWebUrl = BaseUrlProvider.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_" + postSid;
                 NewsAnalytics mNewsAnalytics = NewsAnalytics.getInstance(this.activity);
                 mNewsAnalytics.setInfo(userId,"","","",String.valueOf(newsId),StringUtils.isEmpty(shareWebUrl)?"":shareWebUrl,getResources().getString(R.string.news_analytics_organization_id));
-                mNewsAnalytics.sendEnter();
+                mNewsAnalytics.sendComeIn();
             }
         }
 

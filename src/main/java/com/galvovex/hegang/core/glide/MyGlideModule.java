@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.engine.x.f;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
-public class MyGlideModule implements com.bumptech.glide.i.c_2 {
+public class MyGlideModule implements com.bumptech.glide.module.GlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.b_2 builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
         // 100 MB 磁盘缓存
-        builder.a(new f(context, 104857600L));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 104857600L));
     }
 
     /**
      * No components are registered here, so the registry keeps its defaults.
      */
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 
 }

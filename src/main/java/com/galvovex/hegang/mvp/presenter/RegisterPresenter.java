@@ -115,7 +115,7 @@ public class RegisterPresenter implements BasePresenter, LoadCallback<String> {
      */
     public void getVoiceCode(HashMap<String, String> params) {
         requestType = 3;
-        AccountApi.getInstance().checkPhoneCode(params, this);
+        AccountApi.getInstance().verifyPhoneCode(params, this);
     }
 
     /**

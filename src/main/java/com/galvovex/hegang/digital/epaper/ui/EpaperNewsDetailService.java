@@ -332,7 +332,7 @@ public class EpaperNewsDetailService extends Service {
                 newsAnalytics.setInfo(uid, "", "", "", String.valueOf(newsId),
                         StringUtils.isEmpty(news_url) ? "" : news_url,
                         getResources().getString(R.string.news_analytics_organization_id));
-                newsAnalytics.sendOpen();
+                newsAnalytics.sendComeIn();
             }
         }
 
@@ -353,7 +353,7 @@ public class EpaperNewsDetailService extends Service {
                 newsAnalytics.setInfo(uid, "", "", "", String.valueOf(newsId),
                         StringUtils.isEmpty(news_url) ? "" : news_url,
                         getResources().getString(R.string.news_analytics_organization_id));
-                newsAnalytics.sendClose();
+                newsAnalytics.sendLeave();
             }
             if (presenter != null) {
                 presenter.detachView();
