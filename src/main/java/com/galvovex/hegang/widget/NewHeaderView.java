@@ -393,7 +393,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 			Logger.info("NewHeaderViewForNew", "NewHeaderViewForNew-onClick: " + data.toString());
 			// The external listener is notified before the built-in navigation, and both always
 			// run. A null listener throws a NullPointerException here, before any navigation.
-			this.listener.onItemClick(data);
+			this.listener.onHeaderItemClick(data);
 
 			// This throws if articleType returns null. Types "0" and "7" both open news detail.
 			// Any type not listed is reported to the listener only.
