@@ -155,7 +155,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubView, NewsListBaseActivity.N
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         if (SublistBean.updateTime != null && SublistBean.updateTime != "") {
                             // A time that does not match "yyyy-MM-dd HH:mm:ss" makes parse throw.
-                            data["time"] = ArrowRefreshHeader.a(dateFormat.parse(SublistBean.updateTime)) + ""
+                            data["time"] = ArrowRefreshHeader.friendlyTime(dateFormat.parse(SublistBean.updateTime)) + ""
                         } else {
                             data["time"] = ""
                         }

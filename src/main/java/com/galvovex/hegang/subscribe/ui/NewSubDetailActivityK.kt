@@ -1015,7 +1015,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 // page sets it to true here, and onLoadMore refuses to run until that has
                 // happened.
                 if (isLoadMore) {
-                    sub_detail_xrv_new.y()
+                    sub_detail_xrv_new.loadMoreComplete()
                 } else {
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
@@ -1042,12 +1042,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 // The no-data view is added as a header only when no header exists, so repeated
                 // empty responses do not stack the same hint more than once.
                 if (sub_detail_xrv_new.getHeadersCount() == 0) {
-                    sub_detail_xrv_new.n(view)
+                    sub_detail_xrv_new.addHeaderView(view)
                     isAddNoData = true
                 }
 
                 if (isLoadMore) {
-                    sub_detail_xrv_new.o(view)
+                    sub_detail_xrv_new.removeHeaderView(view)
                 }
                 // After an empty page, load-more is disabled until a later refresh returns rows
                 // again, since onLoadMore returns early while isLoadMore is false.
@@ -1057,7 +1057,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             // Refresh completion is signalled for both the empty and non-empty branches, then the
             // flag is cleared so a following page is treated as an append.
             if (isRefresh) {
-                sub_detail_xrv_new.A()
+                sub_detail_xrv_new.refreshComplete()
             }
             isRefresh = false
         }

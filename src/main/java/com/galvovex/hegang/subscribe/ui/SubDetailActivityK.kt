@@ -613,7 +613,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
                 // The first non-empty page enables load-more and resets the no-more flag. Later
                 // pages call y() on the list.
-                if (isLoadMore) sub_detail_xrv.y() else {
+                if (isLoadMore) sub_detail_xrv.loadMoreComplete() else {
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
                     sub_detail_xrv.setNoMore(false)
@@ -634,17 +634,17 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 }
 
                 if (sub_detail_xrv.headersCount == 0) {
-                    sub_detail_xrv.n(mInflateView)
+                    sub_detail_xrv.addHeaderView(mInflateView)
                     isAddNoData = true
                 }
 
-                if (isLoadMore) sub_detail_xrv.o(mInflateView)
+                if (isLoadMore) sub_detail_xrv.removeHeaderView(mInflateView)
                 isLoadMore = false
                 sub_detail_xrv.setPullRefreshEnabled(true)
 
             }
             // A refresh ends by calling A() on the list, and the refresh flag is always reset.
-            if (isRefresh) sub_detail_xrv.A()
+            if (isRefresh) sub_detail_xrv.refreshComplete()
 
             isRefresh = false
         }

@@ -417,7 +417,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
 
         if (recyclerView != null){
             Logger.warn("zzz", "key_news_column_update_time_");
-            recyclerView.A();
+            recyclerView.refreshComplete();
         }
 
         Logger.error("NewsColumnRvListFragment", "getNewData====");
@@ -434,7 +434,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
         Date now = new Date(System.currentTimeMillis());
 
         if (recyclerView != null) {
-            recyclerView.y();
+            recyclerView.loadMoreComplete();
         }
 
         if (dataLists.size() > 0) {
