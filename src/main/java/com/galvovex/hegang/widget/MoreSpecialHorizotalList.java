@@ -170,7 +170,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubFollowV
 
                 // Each item loads its image asynchronously; the callback applies the grey filter
                 // when the grey theme is on.
-                new AsyncImageLoader().loadDrawable(columns.get(i).getImgUrl(), new GrayImageCallback(iv,themeData.themeGray));
+                new ImageLoader().loadImage(columns.get(i).getImgUrl(), new GrayImageCallback(iv,themeData.themeGray));
 
                 // Captured copy of the loop index so each click handler reads its own column.
                 final int index = i;
@@ -212,7 +212,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubFollowV
     /**
      * 处理灰色主题
      */
-    private static class GrayImageCallback implements AsyncImageLoader.ImageCallback {
+    private static class GrayImageCallback implements ImageLoader.Callback2 {
         ImageView imageView;
         int themeGray;
         public GrayImageCallback(ImageView imageView, int themeGray) {
