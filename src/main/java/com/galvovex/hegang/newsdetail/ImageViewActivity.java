@@ -423,7 +423,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             return;
         }
         switch (view.getId()) {
-            case R.id.layoutError:
+            case R.id.layout_error:
                 initData();
                 break;
             case R.id.img_btn_detail_photo_download_news:

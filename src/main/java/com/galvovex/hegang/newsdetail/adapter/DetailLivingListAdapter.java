@@ -32,7 +32,7 @@ import com.galvovex.hegang.newsdetail.ImageGalleryActivity;
 import com.galvovex.hegang.newsdetail.bean.LivingResponse;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.DateUtil;
-import com.galvovex.hegang.util.multiplechoicealbun.ui.NoScrollGridView;
+import com.galvovex.hegang.common.multiplechoicealbun.ui.NoScrollGridView;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.CircleImageView;
 import com.galvovex.hegang.view.RatioFrameLayout;
