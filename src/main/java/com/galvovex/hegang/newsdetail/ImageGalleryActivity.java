@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -132,7 +132,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         // The adapter must be set before setCurrentItem, or the initial position has no pages to
         // select.
         viewPager.setAdapter(new ImageGalleryActivity.ImagePagerAdapter());
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(position);
 
         // Header shows one-based page over total, e.g. position 0 of 5 images reads "1/5".
@@ -248,36 +248,36 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * Builds one ImageGalleryFragment per URL, with the page count equal to imageUrls.size().
      */
-    private class ImagePagerAdapter extends i {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public ImagePagerAdapter() {
             super(getSupportFragmentManager());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return ImageGalleryActivity.this.imageUrls.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new ImageGalleryFragment();
             Bundle bundle = new Bundle();
             bundle.putString("imgGalleryUrl", ImageGalleryActivity.this.imageUrls.get(position));
             // Every fragment receives the starting position, not its own page index.
             bundle.putInt("mImgGalleryPosition", ImageGalleryActivity.this.position);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Returning POSITION_NONE for these fragments lets the pager drop and recreate them
             // instead of keeping them.
-            if (((Fragment) object).H()) {
+            if (((Fragment) object).isAdded()) {
                 return POSITION_NONE;
             }
-            return super.a(object);
+            return super.getItemPosition(object);
         }
     }
 

@@ -269,7 +269,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     protected void initViews() {
         //事件总线注册
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
 
         presenter = new ArticleDetailPresenter(this);
         // themeGray 1 forces grey, 0 uses the configured hex colour (Color.parseColor throws on a
@@ -1029,7 +1029,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         columnId = data.columnId;
         // Removes the sticky event after reading it so a later ImageViewActivity does not receive
         // this article's data.
-        EventBus.getDefault().e(data);
+        EventBus.getDefault().removeStickyEvent(data);
     }
 
 
@@ -1058,7 +1058,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             // Keeps every page alive, so all images stay loaded for the whole visit; memory grows
             // with the page count.
             imageViewpager.setOffscreenPageLimit(images.size());
-            imageViewpager.a(this);
+            imageViewpager.addOnPageChangeListener(this);
             imageViewpager.setCurrentItem(initIndex);
 
             String pageIndex;
@@ -1113,7 +1113,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             // otherwise.
             imageViewpager.setOffscreenPageLimit(imageArray.size());
         }
-        imageViewpager.a(this);
+        imageViewpager.addOnPageChangeListener(this);
         imageViewpager.setCurrentItem(initIndex);
         //说明文字滚回顶部
         textImageScrollview.scrollTo(1, 1);
@@ -1139,22 +1139,22 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         pageScrollCount = 0;
     }
 
-    private class ImagePagerAdapter extends androidx.fragment.app.i {
+    private class ImagePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public ImagePagerAdapter() {
             super(getSupportFragmentManager());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return images.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             ImageViewerFragment fragment = new ImageViewerFragment();
             Bundle args = new Bundle();
             args.putSerializable("imgEntity", (Serializable) images.get(position));
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -1163,14 +1163,14 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
          * @param object
          * @return */
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Returning -2 for the fragments this check selects makes the pager rebuild them;
             // others keep the default position.
             Fragment f = (Fragment) object;
-            if (f.H()) {
+            if (f.isAdded()) {
                 return -2;
             }
-            return super.a(object);
+            return super.getItemPosition(object);
         }
     }
 
@@ -1217,7 +1217,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         super.onDestroy();
         // Unregisters from EventBus so the destroyed activity receives no further sticky or posted
         // events.
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
         if (request != null) {
             request.cancel();
             request = null;

@@ -46,6 +46,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.StatusBarHelper;
@@ -117,8 +118,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import rx.h;
-import rx.i.o;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 /**
  * 直播新闻详情页
@@ -273,7 +277,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             if (payCommentBean.getList() != null && payCommentBean.getList().size() > 0 && payCommentBean.isSuccess()){
                 seeListItemDetailLayUser.setVisibility(View.VISIBLE);
                 avatarUrl=payCommentBean.getList().get(0).getFaceUrl();
-                Glide.e(activity).a(avatarUrl).b().b(R.drawable.me_icon_head).a(com.bumptech.glide.load.engine.h.a).a(seeListItemDetailIvUser);
+                Glide.with(activity).load(avatarUrl).centerCrop().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(seeListItemDetailIvUser);
                 if (themeData30.themeGray == 1){
                     ImageUtil.toGrayscale(seeListItemDetailIvUser);
                 }
@@ -445,7 +449,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         viewpagerDetailFragmentContent.setOffscreenPageLimit(1);
         // The page listener must be attached before the adapter is set, so onPageSelected styles
         // the tabs from the first change.
-        viewpagerDetailFragmentContent.a(this);
+        viewpagerDetailFragmentContent.addOnPageChangeListener(this);
         pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager());
         viewpagerDetailFragmentContent.setAdapter(pagerAdapter);
         // fileId must be numeric, because Integer.valueOf is applied here and in several places
@@ -469,7 +473,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         payPresenter.loadArticalPayUserList(seeLiving.fileId,pageNo + "");
 
     }
-    private h hideSubscription;
+    private Subscription hideSubscription;
     /**
      * Counts down from `second` to 0, one tick per second on the Android main thread. take(second
      * + 1) makes it complete after `second` seconds, so 5 gives ticks 5,4,3,2,1,0 and hides the
@@ -481,17 +485,17 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             hideSubscription.unsubscribe();
         }
         if (showHide) {
-            hideSubscription = rx.b_2
-                    .a(0L, 1L, TimeUnit.SECONDS)
-                    .a(rx.android.b.a_2.b())
-                    .a(new o<Long, Integer>() {
+            hideSubscription = Observable
+                    .interval(0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Func1<Long, Integer>() {
                         @Override
                         public Integer call(Long t) {
                             return second - t.intValue();
                         }
                     })
-                    .b(second + 1)
-                    .a(new rx.g<Integer>() {
+                    .take(second + 1)
+                    .subscribe(new Observer<Integer>() {
                         @Override
                         public void onCompleted() {
                             // Controls are hidden only while the video is playing, but
@@ -779,7 +783,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         super.onDestroy();
         // Stops the progress poll so no message runs against a stopped player.
         controlHandler.removeMessages(MSG_UPDATE_SEEK);
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
         commitDataBackAnalysis(columnFullName, seeLiving.fileId + "");
         plVideoTextureView.stopPlayback();
         isPortrait=false;
@@ -1076,21 +1080,21 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         activity = this;
                     Logger.info(activityName, activityName+"-headerImgUrl-" + livingResponse.headerImgUrl);
                     if(themeData30.themeGray == 1){
-                        Glide.e(activity).a(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
-                                .a(com.bumptech.glide.load.engine.h.d).b(placeholderDrawable)
-                                .a(ivLiveHeader);
+                        Glide.with(activity).load(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable)
+                                .into(ivLiveHeader);
                         ImageUtil.toGrayscale(ivLiveHeader);  //黑白化的效果
 
-                        Glide.e(activity).a(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
-                                .a(com.bumptech.glide.load.engine.h.d).b(placeholderDrawable)
-                                .a(ivLiveHeader0);
+                        Glide.with(activity).load(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable)
+                                .into(ivLiveHeader0);
                     } else {
-                        Glide.e(activity).a(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
-                                .a(com.bumptech.glide.load.engine.h.d).b(placeholderDrawable)
-                                .a(ivLiveHeader);
-                        Glide.e(activity).a(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
-                                .a(com.bumptech.glide.load.engine.h.d).b(placeholderDrawable)
-                                .a(ivLiveHeader0);
+                        Glide.with(activity).load(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable)
+                                .into(ivLiveHeader);
+                        Glide.with(activity).load(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable)
+                                .into(ivLiveHeader0);
                     }
                 }
                 //背景图片，视频直播标题，视频直播时间，视频说明。
@@ -1239,7 +1243,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             btnRefreshStart.setText(getResources().getString(R.string.live_click_refresh));
                             layoutLiveRefresh.setVisibility(View.VISIBLE);
                             //直播主界面显示背景图片。
-                            Glide.e(activity).a(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b().a(imgRefreshBg);
+                            Glide.with(activity).load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop().into(imgRefreshBg);
                             if (themeData30.themeGray == 1) {
                                 ImageUtil.toGrayscale(imgRefreshBg);
                             }
@@ -1253,7 +1257,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                             layoutLiveRefresh.setVisibility(View.VISIBLE);
 
-                            Glide.e(activity).a(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b().a(imgRefreshBg);
+                            Glide.with(activity).load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop().into(imgRefreshBg);
                             if (themeData30.themeGray == 1) {
                                 ImageUtil.toGrayscale(imgRefreshBg);
                             }
@@ -1335,10 +1339,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
             }
         }
-        // The event is posted on again after handling, presumably so other subscribers also
-        // receive it. Because the subscription is sticky, this object receives it again too, and
-        // the flag and status guards above decide what happens on the second pass.
-        EventBus.c().e(livingResponse);
+        // The sticky event is removed once handled, so it is not delivered again.
+        EventBus.getDefault().removeStickyEvent(livingResponse);
     }
 
     public class ReminderClickListener implements View.OnClickListener{
@@ -1727,7 +1729,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         argsBundle.putInt("sourceType", 1);
         argsBundle.putInt("articleType", 6);
         argsBundle.putString("topic", seeLiving.title);
-        livingFragment.m(args);
+        livingFragment.setArguments(args);
         fragments.add(livingFragment);
 
         // With discussClosed == 1 only the living page exists. The discuss tab is hidden in
@@ -1745,7 +1747,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             argsBundle.putString("topic", seeLiving.title);
             argsBundle.putString("columnFullName", columnFullName);
 
-            commentFragment.m(argsBundle);
+            commentFragment.setArguments(argsBundle);
             fragments.add(commentFragment);
         }
     }
@@ -1789,23 +1791,23 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 // instead of the remote cover.
                 if (themeData30 != null&&themeData30.isWiFi) {
                     if(!NetworkUtils.isWifiConnected(activity)){
-                        Glide.e(getBaseApplication().getApplicationContext())
-                                .a(Integer.valueOf(R.drawable.new_list_nomal_item_image_big)).b()
-                                .a(imgRefreshBg);
+                        Glide.with(getBaseApplication().getApplicationContext())
+                                .load(Integer.valueOf(R.drawable.new_list_nomal_item_image_big)).centerCrop()
+                                .into(imgRefreshBg);
                     }else{
-                        Glide.e(getBaseApplication().getApplicationContext())
-                                .a(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .b()
-                                .a(imgRefreshBg);
+                        Glide.with(getBaseApplication().getApplicationContext())
+                                .load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                .centerCrop()
+                                .into(imgRefreshBg);
                         if (themeData30.themeGray == 1) {
                             ImageUtil.toGrayscale(imgRefreshBg);
                         }
                     }
                 }else{
-                    Glide.e(getBaseApplication().getApplicationContext())
-                            .a(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                            .b()
-                            .a(imgRefreshBg);
+                    Glide.with(getBaseApplication().getApplicationContext())
+                            .load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                            .centerCrop()
+                            .into(imgRefreshBg);
                     if (themeData30.themeGray == 1) {
                         ImageUtil.toGrayscale(imgRefreshBg);
                     }
@@ -1886,7 +1888,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // value uses the app's theme colour resource.
         if (themeData30.themeGray == 1) {
             themeColor17 = getResources().getColor(R.color.one_key_grey);
-            Glide.e(activity).a(Integer.valueOf(R.drawable.icon)).b().a(ivLiveTopIcon);
+            Glide.with(activity).load(Integer.valueOf(R.drawable.icon)).centerCrop().into(ivLiveTopIcon);
             ImageUtil.toGrayscale(ivLiveTopIcon);
         } else {
             if (themeData30.themeGray == 0) {
@@ -2082,7 +2084,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 themeColor17 = getResources().getColor(R.color.theme_color);
             }
         }
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         commitCommentPresenterIml = new CommitCommentPresenter(this);
         loadingView = findViewById(R.id.LoadingView);
         progressBar = (MaterialProgressBar) findViewById(R.id.see_detail_living_header_pb);
@@ -2172,18 +2174,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * The page count and the pages come straight from `fragments`. Its order, living page then
      * comment page, matches the tab indices 0 and 1.
      */
-    private class DetailPagerAdapter extends androidx.fragment.app.i {
-        public DetailPagerAdapter(androidx.fragment.app.e fm) {
+    private class DetailPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+        public DetailPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

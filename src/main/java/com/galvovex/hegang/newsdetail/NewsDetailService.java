@@ -825,7 +825,7 @@ public class NewsDetailService extends Service{
                             voicePlaying=false;
                             AudioPlayerEvent audioPlayer = new AudioPlayerEvent();
                             audioPlayer.isStop = true;
-                            EventBus.getDefault().c(audioPlayer);
+                            EventBus.getDefault().postSticky(audioPlayer);
                             AudioDurationEvent audioState = new AudioDurationEvent();
                             audioState.flag=1;
                             audioState.isCurPlaying=false;
@@ -843,7 +843,7 @@ public class NewsDetailService extends Service{
                             voicePlaying=true;
                             AudioPlayerEvent audioPlayer = new AudioPlayerEvent();
                             audioPlayer.isPlaying = true;
-                            EventBus.getDefault().c(audioPlayer);
+                            EventBus.getDefault().postSticky(audioPlayer);
                             AudioDurationEvent audioState = new AudioDurationEvent();
                             audioState.flag=1;
                             if(newsTitle!=null&&!newsTitle.equalsIgnoreCase(AudioService.curTitle)) {
@@ -935,7 +935,7 @@ public class NewsDetailService extends Service{
                             voicePlaying = false;
                             AudioPlayerEvent audioPlayer = new AudioPlayerEvent();
                             audioPlayer.isStop = true;
-                            EventBus.getDefault().c(audioPlayer);
+                            EventBus.getDefault().postSticky(audioPlayer);
                             AudioDurationEvent audioState = new AudioDurationEvent();
                             audioState.flag = 1;
                             audioState.isCurPlaying = false;
@@ -953,7 +953,7 @@ public class NewsDetailService extends Service{
                             voicePlaying = true;
                             AudioPlayerEvent audioPlayer = new AudioPlayerEvent();
                             audioPlayer.isPlaying = true;
-                            EventBus.getDefault().c(audioPlayer);
+                            EventBus.getDefault().postSticky(audioPlayer);
                             AudioDurationEvent audioState = new AudioDurationEvent();
                             audioState.flag = 1;
                             if (newsTitle != null && !newsTitle.equalsIgnoreCase(AudioService.curTitle)) {
@@ -1007,7 +1007,7 @@ public class NewsDetailService extends Service{
             if(AudioService.isServiceRunning(activity)){
                 AudioPlayerEvent audioPlayer = new AudioPlayerEvent();
                 audioPlayer.isKill = true;
-                EventBus.getDefault().c(audioPlayer);
+                EventBus.getDefault().postSticky(audioPlayer);
                 voiceNeedsSticky =false;
                 voicePlaying = false;
             }
@@ -1747,7 +1747,7 @@ public class NewsDetailService extends Service{
                 audioMessageEvent.isPlaying=voicePlaying;
                 audioMessageEvent.newsDetailResponse=newsDetail;
                 audioMessageEvent.currentPosition=columnID;
-                EventBus.getDefault().c(audioMessageEvent);
+                EventBus.getDefault().postSticky(audioMessageEvent);
                 Logger.error("newsDetailService", "newsDetailService postSticky");
             }
 
@@ -1781,7 +1781,7 @@ public class NewsDetailService extends Service{
                 }
             }
             commitDataBackAnalysis(columnFullName, "" + columnID);
-            EventBus.getDefault().f(this);
+            EventBus.getDefault().unregister(this);
             stopService(new Intent(this, NewsDetailService.class));
         }
     /*******************tts Start****************************/
@@ -2041,7 +2041,7 @@ public class NewsDetailService extends Service{
                 ttsEnabled = false;
             }
             layoutVoice.setVisibility(View.GONE);
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().register(this);
             mWebView = new WebView(this);
             mWebView.setScrollbarFadingEnabled(false);
             mWebView.setVerticalScrollBarEnabled(false);
@@ -2248,7 +2248,7 @@ public class NewsDetailService extends Service{
                         if (urls != null && urls.length >= 2) {
                             String index = urls[1];
                             Intent intent = new Intent();
-                            EventBus.getDefault().c(new ImageGroup(newsId, columnID, "from_event", newsTitle, Integer.parseInt(index), null));
+                            EventBus.getDefault().postSticky(new ImageGroup(newsId, columnID, "from_event", newsTitle, Integer.parseInt(index), null));
                             intent.setClass(activity, ImageViewActivity.class);
                             activity.startActivity(intent);
                         }
@@ -2352,7 +2352,7 @@ public class NewsDetailService extends Service{
                             if(AudioService.isServiceRunning(activity)){
                                 AudioPlayerEvent audioPlayer = new AudioPlayerEvent();
                                 audioPlayer.isKill = true;
-                                EventBus.getDefault().c(audioPlayer);
+                                EventBus.getDefault().postSticky(audioPlayer);
                             }
                             ttsSpeaking =false;
                         ttsPlayController();
@@ -2366,7 +2366,7 @@ public class NewsDetailService extends Service{
                                 voicePlaying = false;
                                 AudioPlayerEvent audioPlayer = new AudioPlayerEvent();
                                 audioPlayer.isStop = true;
-                                EventBus.getDefault().c(audioPlayer);
+                                EventBus.getDefault().postSticky(audioPlayer);
                                 AudioDurationEvent audioState = new AudioDurationEvent();
                                 audioState.flag = 1;
                                 audioState.isCurPlaying = false;
@@ -2384,7 +2384,7 @@ public class NewsDetailService extends Service{
                                 voicePlaying=true;
                                 AudioPlayerEvent audioPlayer = new AudioPlayerEvent();
                                 audioPlayer.isPlaying = true;
-                                EventBus.getDefault().c(audioPlayer);
+                                EventBus.getDefault().postSticky(audioPlayer);
                                 AudioDurationEvent audioState = new AudioDurationEvent();
                                 audioState.flag=1;
                                 if(newsTitle!=null&&!newsTitle.equalsIgnoreCase(AudioService.curTitle)) {
@@ -2450,7 +2450,7 @@ public class NewsDetailService extends Service{
                             audioPlayer.audioUrl = audioLoadUrl;
                             audioPlayer.isNewDetail=true;
                             audioPlayer.newsDetailResponse=newsDetail;
-                            EventBus.getDefault().c(audioPlayer);
+                            EventBus.getDefault().postSticky(audioPlayer);
 
                         }
                         updateHandler.post(progressRunnable);

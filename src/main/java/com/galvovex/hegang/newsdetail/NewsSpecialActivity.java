@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.aliplayer.model.widget.AliyunScreenMode;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -599,9 +599,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
         // Parsed as (themeData32 != null && isWiFi) ? !isWifi : false. With the WiFi-only image
         // setting on and no WiFi, the bundled placeholder is shown instead of the column image.
         if (themeData32 != null && themeData32.isWiFi ? !NetworkUtils.isWifi(activity) : false) {//非wifi
-            Glide.e(ReaderApplication.getInstace()).a(Integer.valueOf(R.drawable.new_list_nomal_item_image_ad)).b().a(h.d).b(defaultDrawable).a(topImageView);
+            Glide.with(ReaderApplication.getInstace()).load(Integer.valueOf(R.drawable.new_list_nomal_item_image_ad)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultDrawable).into(topImageView);
         } else {
-            Glide.e(ReaderApplication.getInstace()).a(column.imgUrl).b().a(h.d).b(defaultDrawable).a(topImageView);
+            Glide.with(ReaderApplication.getInstace()).load(column.imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultDrawable).into(topImageView);
             // Unlike the condition above, this reads themeData32 without a null check.
             if (themeData32.themeGray == 1) {//黑白模式
                 ImageUtil.toGrayscale(topImageView);
@@ -810,12 +810,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
     protected void onDestroy() {
         super.onDestroy();
         if (currentVideoView != null) {
-            currentVideoView.d();
+            currentVideoView.destroy();
             currentVideoView = null;
         }
         if (columnCalls != null) {
-            // Cancelled so a pending callback does not touch views after destroy.
-            columnCalls[0].cancel();
+            // Cancelled so a pending callback does not touch views after destroy; the slot stays
+            // empty until the token has arrived.
+            if (columnCalls[0] != null) columnCalls[0].cancel();
             columnCalls = null;
         }
         if (articleCalls != null) {

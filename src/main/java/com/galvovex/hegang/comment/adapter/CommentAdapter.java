@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
+import com.bumptech.glide.RequestBuilder;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -214,9 +214,9 @@ public class CommentAdapter extends BaseAdapter {
         if (item.getUserID() == 0) { //官方账号获取机构头像url
             CacheManager cacheManager = CacheManager.getInstance(context);
             if (!StringUtils.isEmpty(cacheManager.getString("officialicon"))) {
-                e request = (e) Glide.with(context)
+                RequestBuilder request = (RequestBuilder) Glide.with(context)
                         .load(cacheManager.getString("officialicon"))
-                        .b(R.drawable.comment_user_head_icon);
+                        .placeholder(R.drawable.comment_user_head_icon);
                 request.into(holder.commentHeadLeftIcon);
 
                 // Grayscale is applied to the ImageView right after the load is started, not after
@@ -233,12 +233,12 @@ public class CommentAdapter extends BaseAdapter {
             if (!StringUtils.isEmpty(item.getFaceUrl())) {
                 // The OSS resize crops the avatar to 160x160; only non-GIF files get the webp
                 // format step, so GIFs keep their own format.
-                e request = (e) Glide.with(context)
+                RequestBuilder request = (RequestBuilder) Glide.with(context)
                         .load(item.getFaceUrl() + (item.getFaceUrl() != null
                                 && (item.getFaceUrl().endsWith(".gif") || item.getFaceUrl().endsWith(".GIF"))
                                 ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0"
                                 : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                        .b(R.drawable.comment_user_head_icon);
+                        .placeholder(R.drawable.comment_user_head_icon);
                 request.into(holder.commentHeadLeftIcon);
 
 

@@ -102,13 +102,13 @@ public class CommentActivity extends CommentBaseActivity {
         if (commentListFragment == null) {
             commentListFragment = new CommentListFragment();
             // The launch extras are handed to the fragment before it is added.
-            commentListFragment.m(launchBundle);
+            commentListFragment.setArguments(launchBundle);
             /**
              * 开启一个Fragment事务
              * */
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(R.id.comment_fragment_container, commentListFragment);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.comment_fragment_container, commentListFragment);
+            transaction.commit();
         }
 
         // The presenter is built after the fragment so the input sheet can post comments.

@@ -30,6 +30,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -225,7 +226,7 @@ public class CommentListFragment extends CommentBaseFragment implements
             adTimer.cancel();
             adTimer = null;
         }
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -275,12 +276,12 @@ public class CommentListFragment extends CommentBaseFragment implements
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
 
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
         shareHelper.setShareInfo(contentId, newsId + "", "0", "3");
 
-        account2 = lazyLoad();
+        account2 = getAccountInfo();
         String uid = "";
         if (account2 != null) {
             uid = account2.getUid() + "";
@@ -293,11 +294,11 @@ public class CommentListFragment extends CommentBaseFragment implements
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
         // theme color
         if(themeData.themeGray==1){
-            themeColor5 = x().getColor(R.color.one_key_grey);
+            themeColor5 = getResources().getColor(R.color.one_key_grey);
         }else if(themeData.themeGray==0){
             themeColor5 = Color.parseColor(themeData.themeColor);
         }else{
-            themeColor5 = x().getColor(R.color.theme_color);
+            themeColor5 = getResources().getColor(R.color.theme_color);
         }
         lvCommentList.setLoadingColor(themeColor5);
         footerView.setGrayColor(themeColor5);
@@ -364,7 +365,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                             DetailLivingFragment.refreshTriggered = true;
                             LivingResponseEvent liveingResponseEvent=new LivingResponseEvent();
                             liveingResponseEvent.flag = 1;
-                            EventBus.getDefault().c(liveingResponseEvent);
+                            EventBus.getDefault().postSticky(liveingResponseEvent);
                         }
 
                         break;
@@ -478,7 +479,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         if (isVideoDetail) {
             // On video details, also posts a refresh session event (2001) with post(), not
             // postSticky().
-            EventBus.getDefault().b(new SessionInfo(2001, "刷新"));
+            EventBus.getDefault().post(new SessionInfo(2001, "刷新"));
         }
 
     }
@@ -519,11 +520,11 @@ public class CommentListFragment extends CommentBaseFragment implements
     @Override
     public void showLoading() {
         if(themeData.themeGray==1){
-            themeColor5 = x().getColor(R.color.one_key_grey);
+            themeColor5 = getResources().getColor(R.color.one_key_grey);
         }else if(themeData.themeGray==0){
             themeColor5 = Color.parseColor(themeData.themeColor);
         }else{
-            themeColor5 = x().getColor(R.color.theme_color);
+            themeColor5 = getResources().getColor(R.color.theme_color);
         }
         contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(themeColor5));
         footerView.setGrayColor(themeColor5);
@@ -601,9 +602,9 @@ public class CommentListFragment extends CommentBaseFragment implements
             else
                 specifications = specifications + "/format,webp";
 
-            Glide.e(context).a(advBean.imgUrl + specifications)
-                    .a(com.bumptech.glide.load.engine.h.d)
-                    .b(R.drawable.new_list_nomal_item_image_ad).a(adImageView);
+            Glide.with(context).load(advBean.imgUrl + specifications)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.new_list_nomal_item_image_ad).into(adImageView);
         }
         // In grey theme mode the ad image is desaturated after the load is requested.
         if(themeData.themeGray==1){
@@ -640,13 +641,13 @@ public class CommentListFragment extends CommentBaseFragment implements
         } else {
 
             if (isVideoDetail) {
-                tvNoData.setText(x().getString(R.string.no_comment_data_video_list));
+                tvNoData.setText(getResources().getString(R.string.no_comment_data_video_list));
                 ivNoData.setImageResource(R.drawable.no_data_img_video);
             } else {
-                tvNoData.setText(x().getString(R.string.no_comment_data));
+                tvNoData.setText(getResources().getString(R.string.no_comment_data));
                 // Overwrites the text set just above; the non-video case always shows the
                 // my-comment text.
-                tvNoData.setText(x().getString(R.string.no_mycomment_data));
+                tvNoData.setText(getResources().getString(R.string.no_mycomment_data));
             }
             // Live pages use their own empty-state views; other pages use the shared ones.
             if (isLivingPage) {
@@ -744,7 +745,7 @@ public class CommentListFragment extends CommentBaseFragment implements
     public String getHotCommentsUrl( int rootID, int sourceType) {
         // The sid resource is added right after "?&" and must hold its own key=value pair.
         return "https://h5.portal.example/api/getHotComments?&" +
-                x().getString(R.string.sid) +
+                getResources().getString(R.string.sid) +
                 "&rootID=" + rootID + "&sourceType=" + sourceType;
     }
     /**
@@ -754,7 +755,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         // lastFileID and rowNumber together select the page. Both are reset to their start values
         // on refresh.
         return "https://h5.portal.example/api/getComments?&" +
-                x().getString(R.string.sid) +
+                getResources().getString(R.string.sid) +
                 "&rootID=" + rootID + "&sourceType=" + sourceType + "&lastFileID=" + lastFileID + "&rowNumber=" + rowNumber;
     }
 
@@ -970,7 +971,7 @@ public class CommentListFragment extends CommentBaseFragment implements
 
                 // Type 2 opens the video page only when the resource flag allows it; everything
                 // else opens the news page.
-                if (relatedEntity.getArticleType() == 2 && x()
+                if (relatedEntity.getArticleType() == 2 && getResources()
                         .getBoolean(R.bool.isUseNewOriginalVideDetails)) {
 
                     bundle.putString("article_type", String.valueOf(2));
@@ -982,7 +983,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                             NewsDetailService.NewsDetailActivity.class);
                 }
                 intent.putExtras(bundle);
-                a(intent);
+                startActivity(intent);
             }
         });
     }
@@ -1095,8 +1096,8 @@ public class CommentListFragment extends CommentBaseFragment implements
 
         // Logged-in users who must bind a phone are sent to bind it first. Users without login go
         // to login.
-        if (readerApp.isLogins) { // user is logged in
-            if (onFirstHidden()!=null && onFirstHidden().getuType()>0 && StringUtils.isEmpty(onFirstHidden().getMobile()) && x().getString(R.string.isMustBingPhone).equals("1")){
+        if (app.isLogins) { // user is logged in
+            if (getAccountInfo()!=null && getAccountInfo().getuType()>0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")){
                 Bundle bundle = new Bundle();
 
                 bundle.putBoolean("isBingPhone", true);
@@ -1104,14 +1105,14 @@ public class CommentListFragment extends CommentBaseFragment implements
                 intent.putExtras(bundle);
 
                 intent.setClass(context, NewRegisterActivity2.class);
-                a(intent);
+                startActivity(intent);
                 ToastUtil.showShort(ReaderApplication.getInstace()
-                        .getApplicationContext(), x().getString(R.string.please_bing_phone_msg));
+                        .getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
             }else {
                 NewsComment.ListEntity commentEntity = (NewsComment.ListEntity) itemData;
                 // Masks the replied user's name before it goes into the reply hint.
                 String userName = CommonUtils.maskPhone(commentEntity.getUserName());
-                String commentReplay = x().getString(R.string.base_replay)+ userName;
+                String commentReplay = getResources().getString(R.string.base_replay)+ userName;
 
                 setCommentArgs(
                         commentEntity.getCommentID(),
@@ -1128,7 +1129,7 @@ public class CommentListFragment extends CommentBaseFragment implements
             }
         } else { // not logged in
             intent.setClass(context, NewLoginActivity.class);
-            a(intent);
+            startActivity(intent);
             ToastUtil.showShort(ReaderApplication.getInstace()
                     .getApplicationContext(), context.getResources().getString(R.string.please_login));
         }
@@ -1149,7 +1150,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                         // "5" shows "51".
                         hasPraised=PraiseStore.getInstance().addPraise(newsId + "");
                         setPraiseState(hasPraised);
-                        ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.prise_sucess));
+                        ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                         if (response != null && !response.equals("")) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -1173,7 +1174,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                         // toast.
                         hasPraised=PraiseStore.getInstance().addPraise(newsId + "");
                         setPraiseState(hasPraised);
-                        ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.prise_sucess));
+                        ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                         likeCountView.setText(praiseCount + "1");
                     }
 

@@ -77,37 +77,37 @@ public class AlarmReceiver extends BroadcastReceiver {
             channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationManager.createNotificationChannel(channel);
             build = new NotificationCompat.Builder(context, channelId);
-            build.d(R.drawable.ic_notification);
-            build.a(context.getResources().getColor(R.color.colorPrimaryDark));
+            build.setSmallIcon(R.drawable.ic_notification);
+            build.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             build = new NotificationCompat.Builder(context);
-            build.d(R.drawable.ic_notification);
-            build.a(context.getResources().getColor(R.color.colorPrimaryDark));
+            build.setSmallIcon(R.drawable.ic_notification);
+            build.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
         } else {
             build = new NotificationCompat.Builder(context);
-            build.d(R.drawable.ic_notifi);
+            build.setSmallIcon(R.drawable.ic_notifi);
         }
-        build.a(BitmapFactory.decodeResource(context.getResources(),
+        build.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.ic_notifi));
-        build.b(context.getString(R.string.live_alarm_start));
-        build.a(alarm.getTitle());
-        build.c(context.getResources().getString(R.string.app_name));
-        build.a(alarm.getAlarm());
-        build.a(true);
-        build.a(pendingIntent);
-        NotificationCompat.b_2 style = new NotificationCompat.b_2();
-        style.b(context.getResources().getString(R.string.app_name));
-        style.a(alarm.getTitle());
-        build.a(style);
-        style.a(build);
+        build.setContentTitle(context.getString(R.string.live_alarm_start));
+        build.setContentText(alarm.getTitle());
+        build.setTicker(context.getResources().getString(R.string.app_name));
+        build.setWhen(alarm.getAlarm());
+        build.setAutoCancel(true);
+        build.setContentIntent(pendingIntent);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.setBigContentTitle(context.getResources().getString(R.string.app_name));
+        style.bigText(alarm.getTitle());
+        build.setStyle(style);
+        style.setBuilder(build);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            build.c(2);
-            build.a(new long[0]);
+            build.setPriority(2);
+            build.setVibrate(new long[0]);
         }
-        build.b(7);
+        build.setDefaults(7);
         // The file id is also the notification id, so a later reminder for the same file replaces
         // the one shown.
-        notificationManager.notify(alarm.getFileID(), build.a());
+        notificationManager.notify(alarm.getFileID(), build.build());
     }
 
 }

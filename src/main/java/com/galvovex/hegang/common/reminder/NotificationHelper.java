@@ -107,32 +107,32 @@ public class NotificationHelper {
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 notificationManager.createNotificationChannel(channel);
                 builder = new NotificationCompat.Builder(context, channelId);
-                builder.d(R.drawable.ic_notification);
-                builder.a(context.getResources().getColor(R.color.colorPrimaryDark));
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder = new NotificationCompat.Builder(context);
-                builder.d(R.drawable.ic_notification);
-                builder.a(context.getResources().getColor(R.color.colorPrimaryDark));
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             } else {
                 builder = new NotificationCompat.Builder(context);
-                builder.d(R.drawable.ic_notifi);
+                builder.setSmallIcon(R.drawable.ic_notifi);
             }
-            builder.a(BitmapFactory.decodeResource(context.getResources(),
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.ic_notifi));
-            builder.b(title);
-            builder.a(System.currentTimeMillis());
-            builder.a(true);
+            builder.setContentTitle(title);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setAutoCancel(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                builder.c(Notification.PRIORITY_MAX);
-                builder.a(new long[0]);
+                builder.setPriority(Notification.PRIORITY_MAX);
+                builder.setVibrate(new long[0]);
             }
-            builder.a(content);
-            builder.a(0, 0, true); // 一开始不显示进度
-            builder.b(-1);
-            builder.b(8);
-            builder.b(true);
+            builder.setContentText(content);
+            builder.setProgress(0, 0, true); // 一开始不显示进度
+            builder.setDefaults(-1);
+            builder.setDefaults(8);
+            builder.setOngoing(true);
             builders.put(id, builder);
-            notificationManager.notify(id, builder.a());
+            notificationManager.notify(id, builder.build());
             notifying = true;
         }
     }
@@ -150,9 +150,9 @@ public class NotificationHelper {
             // shown as "25.60%", and the bar is set to 25.
             progress *= 100.0f;
             String progressStr = String.format("%.2f%%", progress);
-            builder.a(100, (int) progress, false);
-            builder.a(content + " " + progressStr);
-            notificationManager.notify(currentId, builder.a());
+            builder.setProgress(100, (int) progress, false);
+            builder.setContentText(content + " " + progressStr);
+            notificationManager.notify(currentId, builder.build());
         }
     }
 
@@ -176,9 +176,9 @@ public class NotificationHelper {
     public void finishNotification(String content) {
         if (builders.containsKey(currentId)) {
             NotificationCompat.Builder builder = builders.get(currentId);
-            builder.b(content);
-            builder.a(content);
-            notificationManager.notify(currentId, builder.a());
+            builder.setContentTitle(content);
+            builder.setContentText(content);
+            notificationManager.notify(currentId, builder.build());
             // The final text is posted and then cancelled right away, so the toast is what the
             // user sees.
             notificationManager.cancel(currentId);

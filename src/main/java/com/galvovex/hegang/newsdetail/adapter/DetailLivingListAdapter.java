@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -265,11 +265,11 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 // content.
                 viewNoPicHolder.livingListItemContent.setOnLongClickListener(new ContentCopyListener(entity.getContent()));
                 if (!StringUtils.isEmpty(entity.faceUrl)) {
-                    Glide.e(context)
-                            .a(entity.faceUrl)
-                            .b()
-                            .b(R.drawable.live_default_user_head).a(h.d)
-                            .a(viewNoPicHolder.livingListItemHead);
+                    Glide.with(context)
+                            .load(entity.faceUrl)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewNoPicHolder.livingListItemHead);
                     // Greyscale is applied after the load request, only in grey theme mode.
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewNoPicHolder.livingListItemHead);
@@ -286,11 +286,11 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0))) {
                         // This OSS resize fills and crops to 480x270 (16:9), with auto-orient, and
                         // converts to webp.
-                        Glide.e(context).a(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .b()
-                                .b(bigPlaceholder)
-                                .a(h.d)
-                                .a(viewNoPicHolder.livingListItemVideo);
+                        Glide.with(context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                .centerCrop()
+                                .placeholder(bigPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewNoPicHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
                             ImageUtil.toGrayscale(viewNoPicHolder.livingListItemVideo);
                         }
@@ -339,12 +339,12 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 viewOnePicHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
                 //加载头像
                 if (!StringUtils.isEmpty(entity.faceUrl)) {
-                    Glide.e(context)
-                            .a(entity.faceUrl)
-                            .b()
-                            .b(R.drawable.live_default_user_head)
-                            .a(h.d)
-                            .a(viewOnePicHolder.livingListItemHead);
+                    Glide.with(context)
+                            .load(entity.faceUrl)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewOnePicHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewOnePicHolder.livingListItemHead);
                     }
@@ -363,11 +363,11 @@ public class DetailLivingListAdapter extends BaseAdapter {
                         viewOnePicHolder.livingListItemPic1.setLayoutParams(layoutParams);
                         // m_lfit scales to width 480 keeping the aspect ratio. GIFs keep their
                         // format so they stay animated; other images are converted to webp.
-                        Glide.e(context)
-                                .a(pic + ((pic != null && (pic.endsWith(".gif") || pic.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
-                                .b()
-                                .a(h.d)
-                                .a(viewOnePicHolder.livingListItemPic1);
+                        Glide.with(context)
+                                .load(pic + ((pic != null && (pic.endsWith(".gif") || pic.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewOnePicHolder.livingListItemPic1);
                         if (themeData.themeGray == 1) {
                             ImageUtil.toGrayscale(viewOnePicHolder.livingListItemPic1);
                         }
@@ -392,11 +392,11 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
                     viewOnePicHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0))) {
-                        Glide.e(context).a(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .b()
-                                .b(bigPlaceholder)
-                                .a(h.d)
-                                .a(viewOnePicHolder.livingListItemVideo);
+                        Glide.with(context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                .centerCrop()
+                                .placeholder(bigPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewOnePicHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
                             ImageUtil.toGrayscale(viewOnePicHolder.livingListItemVideo);
                         }
@@ -441,12 +441,12 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 viewTwoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
                 //加载头像
                 if (!StringUtils.isEmpty(entity.faceUrl)) {
-                    Glide.e(context)
-                            .a(entity.faceUrl)
-                            .b()
-                            .b(R.drawable.live_default_user_head)
-                            .a(h.d)
-                            .a(viewTwoPicsHolder.livingListItemHead);
+                    Glide.with(context)
+                            .load(entity.faceUrl)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewTwoPicsHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewTwoPicsHolder.livingListItemHead);
                     }
@@ -458,12 +458,12 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 if (!StringUtils.isEmpty(pic1)) {
                     // Each cell is filled and cropped to 240x180. The GIF and webp rule is the
                     // same as above.
-                    Glide.e(context)
-                            .a(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholder)
-                            .a(h.d)
-                            .a(viewTwoPicsHolder.livingListItemPic1);
+                    Glide.with(context)
+                            .load(pic1 + ((pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"))
+                            .centerCrop()
+                            .placeholder(placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewTwoPicsHolder.livingListItemPic1);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewTwoPicsHolder.livingListItemPic1);
                     }
@@ -472,12 +472,12 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 }
                 String pic2 = entity.getAttachments().getPics().get(1);
                 if (!StringUtils.isEmpty(pic2)) {
-                    Glide.e(context)
-                            .a(pic2 + ((pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholder)
-                            .a(h.d)
-                            .a(viewTwoPicsHolder.livingListItemPic2);
+                    Glide.with(context)
+                            .load(pic2 + ((pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"))
+                            .centerCrop()
+                            .placeholder(placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewTwoPicsHolder.livingListItemPic2);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewTwoPicsHolder.livingListItemPic2);
                     }
@@ -514,11 +514,11 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
                     viewTwoPicsHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0))) {
-                        Glide.e(context).a(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .b()
-                                .b(bigPlaceholder)
-                                .a(h.d)
-                                .a(viewTwoPicsHolder.livingListItemVideo);
+                        Glide.with(context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                .centerCrop()
+                                .placeholder(bigPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewTwoPicsHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
                             ImageUtil.toGrayscale(viewTwoPicsHolder.livingListItemVideo);
                         }
@@ -565,12 +565,12 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 // therefore never show the previous entry's images.
                 viewGridHolder.livingListItemCommentGridview.setAdapter(new LivingGridImageAdapter(context, getPicUrls(position)));
                 if (!StringUtils.isEmpty(entity.faceUrl)) {
-                    Glide.e(context)
-                            .a(entity.faceUrl)
-                            .b()
-                            .b(R.drawable.live_default_user_head)
-                            .a(h.d)
-                            .a(viewGridHolder.livingListItemHead);
+                    Glide.with(context)
+                            .load(entity.faceUrl)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewGridHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(viewGridHolder.livingListItemHead);
                     }
@@ -593,11 +593,11 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
                     viewGridHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0))) {
-                        Glide.e(context).a(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .b()
-                                .b(bigPlaceholder)
-                                .a(h.d)
-                                .a(viewGridHolder.livingListItemVideo);
+                        Glide.with(context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                .centerCrop()
+                                .placeholder(bigPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewGridHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
                             ImageUtil.toGrayscale(viewGridHolder.livingListItemVideo);
                         }
@@ -685,11 +685,11 @@ public class DetailLivingListAdapter extends BaseAdapter {
             if (!StringUtils.isEmpty(url)) {
                 // GIFs keep their format for animation; other images are converted to webp. Both
                 // are filled and cropped to 480x480.
-                Glide.e(context)
-                        .a(url + ((url != null && (url.endsWith(".gif") || url.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                        .a(h.d)
-                        .b(squarePlaceholder)
-                        .a(holder.rowGridviewImageview);
+                Glide.with(context)
+                        .load(url + ((url != null && (url.endsWith(".gif") || url.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(squarePlaceholder)
+                        .into(holder.rowGridviewImageview);
                 if (themeData.themeGray == 1) {
                     ImageUtil.toGrayscale(holder.rowGridviewImageview);
                 }

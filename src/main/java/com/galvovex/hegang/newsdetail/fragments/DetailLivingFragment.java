@@ -123,7 +123,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
 
     @Override
     protected void initData() {
-        activity = e();
+        activity = getActivity();
         presenter = new LivingPresenter(this);//初始化
         presenter.start();
         isRefresh = false;
@@ -133,13 +133,13 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
     @Override
     protected void initViews() {
         if (themeData.themeGray ==1){
-            seeDetailLivingList.setLoadingColor(x().getColor(R.color.one_key_grey));
+            seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else{
             seeDetailLivingList.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
 
         view_error_tv.setTextSize(14.0F);
-        view_error_tv.setTextColor(x().getColor(R.color.gray));
+        view_error_tv.setTextColor(getResources().getColor(R.color.gray));
         // Integer.parseInt throws NumberFormatException if fileId is not numeric.
         seeDetailLivingList.setDateByColumnId(Integer.parseInt(seeLiving.fileId));
         seeDetailLivingList.setOnRefreshListener(this);
@@ -168,7 +168,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
         moreFooter.setGravity(Gravity.CENTER);
         moreFooter.setBackgroundResource(R.drawable.list_footer_view_bg);
         if (themeData.themeGray ==1){
-            moreFooter.setGrayColor(x().getColor(R.color.one_key_grey));
+            moreFooter.setGrayColor(getResources().getColor(R.color.one_key_grey));
         }else{
             moreFooter.setGrayColor(Color.parseColor(themeData.themeColor));
         }
@@ -246,7 +246,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
           presenter.setScreenSize(size);
           // The cast requires the host activity to be a LivingListItemDetailActivity. isDesc picks
           // the sort direction.
-          presenter.loadLiveList(seeLiving.linkID, lastFileId, currentOffset,aid, ((LivingListItemDetailActivity) e()).isDesc);
+          presenter.loadLiveList(seeLiving.linkID, lastFileId, currentOffset,aid, ((LivingListItemDetailActivity) getActivity()).isDesc);
       }
 
     }
@@ -273,14 +273,14 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
         if (seeDetailLivingList.getFirstVisiblePosition() > 0) {
             seeDetailLivingList.resetToTop();//重置到顶部
         }
-        ((LivingListItemDetailActivity)e()).updateLiveOrderInfo(order==0?1:0);
+        ((LivingListItemDetailActivity)getActivity()).updateLiveOrderInfo(order==0?1:0);
         requestLivingData();//再次请求数据
     }
 
     @Override
     public void onGetBottom() {
         if (!NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
-            ToastUtil.showShort(context.getApplicationContext(), x().getString(R.string.base_check_net_setting));
+            ToastUtil.showShort(context.getApplicationContext(), getResources().getString(R.string.base_check_net_setting));
             return;
         }
         // The offset advances only when the last page was full. Without network it stays
@@ -297,7 +297,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
     public void onRefresh() {
             if (!NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
                 if (context!=null&&context.getApplicationContext()!=null){
-                    ToastUtil.showShort(context.getApplicationContext(), x().getString(R.string.base_check_net_setting));
+                    ToastUtil.showShort(context.getApplicationContext(), getResources().getString(R.string.base_check_net_setting));
                     // The error event is posted even without a request, so the header can show the
                     // no-network state.
                     eventData.flag = -1;
@@ -334,7 +334,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
         switch (v.getId()) {
             case R.id.layout_error:
                 if (!NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
-                    Toast.makeText(context.getApplicationContext(), x().getString(R.string.base_check_net_setting), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context.getApplicationContext(), getResources().getString(R.string.base_check_net_setting), Toast.LENGTH_SHORT).show();
                     eventData.flag = -1;
                     Logger.info(logTag,logTag+"--1--点击屏幕重新加载");
                     org.greenrobot.eventbus.EventBus.getDefault().post(eventData);
@@ -366,8 +366,8 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
     @Override
     public void showLoading() {
         if (themeData.themeGray ==1){
-            mdProLivingProgressbar.setIndicatorColor(x().getColor(R.color.one_key_grey));
-            moreFooter.setGrayColor(x().getColor(R.color.one_key_grey));
+            mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
+            moreFooter.setGrayColor(getResources().getColor(R.color.one_key_grey));
         }else{
             mdProLivingProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
             moreFooter.setGrayColor(Color.parseColor(themeData.themeColor));//点击加载更多
@@ -434,7 +434,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
 
             } else {
                 if (isRefresh || showProgress) {
-                    eventData.liveTitle = x().getString(R.string.live_no_submit);
+                    eventData.liveTitle = getResources().getString(R.string.live_no_submit);
                     eventData.status = 0;
                     eventData.isFinished=isRefresh ;
                 }

@@ -184,7 +184,7 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
             footerView.setGrayColor(Color.parseColor(theme.themeColor));
         }
 
-        adapter = new DetailLivingListAdapter(context, e(), livingList);
+        adapter = new DetailLivingListAdapter(context, getActivity(), livingList);
         seeDetailLivingList.setAdapter(adapter);
 
         loadData();
@@ -200,7 +200,7 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
      */
     @Override
     protected void initData() {
-        activity = e();
+        activity = getActivity();
         presenter = new LivingPresenter(this);
         presenter.start();
         isRefresh = false;
@@ -325,9 +325,9 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
                                     .load(topImage + ((topImage != null && (topImage.endsWith(".gif") || topImage.endsWith(".GIF"))) ?
                                             "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" :
                                             "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
-                                    .b()
-                                    .b(R.drawable.new_list_nomal_item_image_ad)
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .centerCrop()
+                                    .placeholder(R.drawable.new_list_nomal_item_image_ad)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(headerBgImage);
 
                             if(theme.themeGray == 1){

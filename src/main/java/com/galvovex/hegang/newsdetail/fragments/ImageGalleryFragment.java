@@ -123,7 +123,7 @@ public class ImageGalleryFragment extends AccountBaseFragment {
             RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url);
             // Both callbacks hide the spinner and return false, so Glide still sets the drawable
             // or the error itself.
-            requestBuilder.b(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     contentInitProgressbar.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class ImageGalleryFragment extends AccountBaseFragment {
                 }
             });
 
-            requestBuilder.diskCacheStrategy(DiskCacheStrategy.d).into(imgDetailImageviewGif);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgDetailImageviewGif);
 
             imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -163,7 +163,7 @@ public class ImageGalleryFragment extends AccountBaseFragment {
                     .load(url + ((url != null && (url.endsWith(".gif") || url.endsWith(".GIF"))) ?
                             "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" :
                             "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {

@@ -115,7 +115,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
 
             // Both callbacks return false so Glide still puts the drawable into the target. They
             // only hide the progress bar and the percentage text.
-            build.b(new RequestListener<Drawable>() {
+            build.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     contentInitProgressbar.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
                     return false;
                 }
             });
-            build.diskCacheStrategy(DiskCacheStrategy.d).into(imgDetailImageviewGif);
+            build.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgDetailImageviewGif);
 
             // The cast requires the host activity to be an ImageViewActivity.
             imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
 
             // The drawable is set by hand in a SimpleTarget, which only overrides success. The
             // progress views are hidden only when the load succeeds.
-            Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+            Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
 
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

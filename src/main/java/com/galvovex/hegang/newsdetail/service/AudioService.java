@@ -92,7 +92,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                             event_PlayerTime.isCurPlaying = true;
                             // The duration event is posted before start(), so subscribers learn
                             // the length before playback begins.
-                            EventBus.getDefault().c(event_PlayerTime);
+                            EventBus.getDefault().postSticky(event_PlayerTime);
                             mediaPlayer.start();
                         }
                     });
@@ -172,7 +172,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
             event_PlayerTime.isCurPlaying = false;
             event_PlayerTime.isKill = true;
 
-            EventBus.getDefault().c(event_PlayerTime);
+            EventBus.getDefault().postSticky(event_PlayerTime);
 
             stopSelf();//退出播放service
 
@@ -208,7 +208,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
             curTitle = curNewsDetail.title;
         }
         event.audioUrl = curAudioUrl;
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().postSticky(event);
         //播放由服务来进行
     }
 

@@ -240,7 +240,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     // these numbers.
     initScreenSize();
     initPlayer();
-    EventBus.getDefault().d(this);
+    EventBus.getDefault().register(this);
 
 
     //shareHelper——分享数据的初始化
@@ -431,7 +431,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
           playerView.changeScreenMode(AliyunScreenMode.Small, false);
         } else if (playerView.getScreenMode() ==
             AliyunScreenMode.Small) {
-          EventBus.getDefault().b(new SessionInfo(6190,""+bottom_progress_bar.getProgress()));
+          EventBus.getDefault().post(new SessionInfo(6190,""+bottom_progress_bar.getProgress()));
           finish();
         }
       }
@@ -509,10 +509,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
       bundle.putString("publishTime",StringUtils.isEmpty(publishTime)?"0":publishTime);
       bundle.putString("countPraise",StringUtils.isEmpty(praiseCount)?"0":praiseCount);
 
-      commentListFragment.m(bundle);
+      commentListFragment.setArguments(bundle);
       FragmentTransaction ft = fm.beginTransaction();
-      ft.a(R.id.comment_fragment_container, commentListFragment);
-      ft.b();
+      ft.add(R.id.comment_fragment_container, commentListFragment);
+      ft.commitAllowingStateLoss();
       commitCommentPresenterIml = new CommitCommentPresenter(this);
     }
   }
@@ -720,7 +720,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
       messageHandler2.removeCallbacksAndMessages(null);
       messageHandler2 = null;
     }
-    EventBus.getDefault().f(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -731,7 +731,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         return true;
       }
-      EventBus.getDefault().b(new SessionInfo(6190,""+bottom_progress_bar.getProgress()));
+      EventBus.getDefault().post(new SessionInfo(6190,""+bottom_progress_bar.getProgress()));
       this.onBackPressed();
       return true;
     }
@@ -830,7 +830,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     // The same event goes straight to the fragment, if it exists, and out on the bus for other
     // listeners.
     if(commentListFragment != null)  commentListFragment.updateVideoInfo(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
-    EventBus.getDefault().b(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
+    EventBus.getDefault().post(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
   }
 
 
@@ -854,8 +854,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         imgUrl = imgUrl.substring(0,imgUrl.length()-1);
       }
     if(activity!=null) {
-      Glide.with(activity).load(imgUrl).priority(Priority.IMMEDIATE).b(
-          R.drawable.new_list_nomal_item_image_big).c().into(new SimpleTarget<Drawable>() {
+      Glide.with(activity).load(imgUrl).priority(Priority.IMMEDIATE).placeholder(
+          R.drawable.new_list_nomal_item_image_big).dontAnimate().into(new SimpleTarget<Drawable>() {
         @Override
         public void onResourceReady(Drawable resource,
                            Transition<? super Drawable> transition) {
@@ -969,8 +969,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
       Glide.with(this.activity).load(
           advBean.imgUrl + (advBean.imgUrl != null && (advBean.imgUrl.endsWith(".gif")
               || advBean.imgUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0"
-              : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.d)
-          .b(R.drawable.new_list_nomal_item_image_ad).into(this.img_news_item_image);
+              : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+          .placeholder(R.drawable.new_list_nomal_item_image_ad).into(this.img_news_item_image);
 
     }
     if (themeData.themeGray == 1) {
@@ -1213,7 +1213,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     // the scroll view moves to the split line, whose position is measured again if it was stored
     // as 0.
     if (hasComments) {
-      EventBus.getDefault().b(new SessionInfo(2003, "滑动"));
+      EventBus.getDefault().post(new SessionInfo(2003, "滑动"));
     } else {
       // splitLineLocation is null until the window first gains focus.
       if (splitLineLocation[1] != 0) scrollview.smoothScrollTo(0, splitLineLocation[1]);

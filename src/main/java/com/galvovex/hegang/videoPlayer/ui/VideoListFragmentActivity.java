@@ -54,17 +54,16 @@ public class VideoListFragmentActivity extends BaseActivity {
      * player list with a TopCount of 0 and pass the current column.
      */
     private void createVideoCaptureIntent(){
-        FragmentTransaction fragmentManager= getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager= getSupportFragmentManager().beginTransaction();
         Fragment fragmentT = new NewsColumnRvListFragment();
         Bundle data = new Bundle();
         data.putBoolean("videoPlayer",true);
         data.putInt("TopCount",0);
         data.putSerializable("column", currentColumn);
-        fragmentT.m(data);
+        fragmentT.setArguments(data);
 
-        // Adds rather than replaces, so each call stacks another list fragment on the container.
-        fragmentManager.a(R.id.container,fragmentT);
-        fragmentManager.a();
+        fragmentManager.replace(R.id.container,fragmentT);
+        fragmentManager.commit();
     }
 
     @Override
