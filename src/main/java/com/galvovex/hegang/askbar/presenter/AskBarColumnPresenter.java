@@ -227,7 +227,7 @@ public class AskBarColumnPresenter implements BasePresenter {
             listCall.cancel();
             listCall = null;
         }
-        if (loadCalls != null) {
+        if (loadCalls != null && loadCalls[0] != null) {
             // Only the first call in the array is cancelled.
             loadCalls[0].cancel();
             loadCalls[0] = null;

@@ -337,9 +337,6 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
         } else {
             if(!isFromMyAskbar){
                 if(type==0){
-                    Logger.info(logTag, logTag + "-setAskBarColumnListData-1-type == 0");
-                    isTopMode=true;
-                    presenter.loadAskBarList(currentColumn.getColumnId() + "", 0, 0);
                     setLoadingFooter(true);
                     Logger.info(logTag, logTag + "-setAskBarColumnListData-1-type == 0");
                     isTopMode=true;
@@ -396,9 +393,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                // The server's msg is appended only on the unfollow branch, because of how the
-                // ternary binds.
-                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), which == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + obj.getString("msg"));
+                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), (which == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)) + obj.getString("msg"));
             }
         } catch (Exception e) {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), which == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage());

@@ -323,7 +323,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         if (!StringUtils.isEmpty(imageTopPathUrl)) {
             ((RequestBuilder) Glide.with(activity)
                     .load(imageTopPathUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(imgAskbarPlusDetailTopImg);
 
             if (theme2.themeGray == 1) {
@@ -336,7 +336,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         if (!StringUtils.isEmpty(imageAuthorPathUrl)) {
             ((RequestBuilder) Glide.with(activity)
                     .load(imageAuthorPathUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(roungImgAskbarPlusPhoto);
             if (theme2.themeGray == 1) {
                 GrayScaleUtil.setGrayScale(roungImgAskbarPlusPhoto);

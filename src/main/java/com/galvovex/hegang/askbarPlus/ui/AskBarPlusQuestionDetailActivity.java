@@ -190,8 +190,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
     @Override
     protected void initViews() {
-        // Registered here but unregistered in onPause, so after the first pause this activity
-        // receives no more BitmapEvents.
+        // Registered here and again in onResume after onPause unregistered it.
         EventBus.getDefault().register(this);
 
         // The header is inflated by hand because ListView header views are not covered by the
@@ -879,7 +878,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     public void onItemClick(Object item) {
         NewsComment.ListEntity bean = (NewsComment.ListEntity) item;
         String commentItemText = getResources().getString(R.string.base_replay) + CommonUtils.maskPhone(bean.getUserName());
-        setCommitData(bean.getCommentID(), Integer.valueOf(questionQid), askbarTitle, commentItemText);
+        setCommitData(bean.getCommentID(), Integer.valueOf(questionQid), questionTitle, commentItemText);
         showCommentComit(true);
         mMyBottomSheetDialog.showDialog();
     }
@@ -893,6 +892,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
 

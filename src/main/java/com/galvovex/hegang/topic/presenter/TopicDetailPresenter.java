@@ -54,7 +54,7 @@ public class TopicDetailPresenter implements BasePresenter{
         String _topicUrl = "https://h5.portal.example/api/".replace("api/", "");
         _topicUrl += "topicApi/getTopicInfo?";
 
-        String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
+        String sid = ReaderApplication.getInstace().getResources().getString(R.string.sid);
         _topicUrl += sid;
 
         _topicUrl += StringUtils.isEmpty(topicId) ? "" : ("&topicID=" + topicId);
@@ -73,7 +73,7 @@ public class TopicDetailPresenter implements BasePresenter{
         String _topicUrl = "https://h5.portal.example/api/".replace("api/", "");
         _topicUrl += "topicApi/getDiscussList?";
 
-        String  sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
+        String  sid = ReaderApplication.getInstace().getResources().getString(R.string.sid);
         _topicUrl += sid;
 
         _topicUrl += StringUtils.isEmpty(tipicId) ? "" : ("&topicID=" + tipicId);
@@ -93,7 +93,7 @@ public class TopicDetailPresenter implements BasePresenter{
         String _topicUrl = "https://h5.portal.example/api/".replace("api/", "");
         _topicUrl += "topicApi/getTopicDiscussContent?";
 
-        String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
+        String sid = ReaderApplication.getInstace().getResources().getString(R.string.sid);
         _topicUrl += sid;
 
         _topicUrl += StringUtils.isEmpty(discussId) ? "" : ("&discussID=" + discussId);

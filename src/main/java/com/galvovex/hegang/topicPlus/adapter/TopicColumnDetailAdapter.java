@@ -212,7 +212,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                 // to every image URL below.
                 Glide.with(context)
                         .load(item.getFaceUrl() + (item.getFaceUrl() != null && (item.getFaceUrl().endsWith(".gif") || item.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.me_icon_head)
                         .into(holder.imgTopicDiscussFace);
 
@@ -247,19 +247,12 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                 holder.imgTopicDiscussOnePic.setVisibility(View.VISIBLE);
                 holder.llTopicDiscussTwo.setVisibility(View.GONE);
                 holder.llTopicDiscussThree.setVisibility(View.GONE);
-                // The single image is loaded into a SimpleTarget that only logs, never into
-                // imgTopicDiscussOnePic, so that view keeps whatever it last showed.
                 Glide.with(context)
                         .load(item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp"))
                         .centerCrop()
                         .placeholder(this.placeholder21Drawable)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-                                Logger.info("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
-                            }
-                        });
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.imgTopicDiscussOnePic);
 
                 if (themeData.themeGray == 1) {
                     ImageUtil.toGrayscale(holder.imgTopicDiscussOnePic);
@@ -282,13 +275,13 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                         .load(item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
                         .centerCrop()
                         .placeholder(this.placeholder11Drawable)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.imgTopicDiscussTow1Pic);
                 Glide.with(context)
                         .load(item.getAttUrls().getPics().get(1).getUrl() + (item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
                         .centerCrop()
                         .placeholder(this.placeholder11Drawable)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.imgTopicDiscussTow2Pic);
 
                 if (themeData.themeGray == 1) {
@@ -336,19 +329,19 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                         .load(item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp"))
                         .centerCrop()
                         .placeholder(this.placeholder54Drawable)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.imgTopicDiscussThree1Pic);
                 Glide.with(context)
                         .load(item.getAttUrls().getPics().get(1).getUrl() + (item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
                         .centerCrop()
                         .placeholder(this.placeholder32Drawable)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.imgTopicDiscussThree2Pic);
                 Glide.with(context)
                         .load(item.getAttUrls().getPics().get(2).getUrl() + (item.getAttUrls().getPics().get(2).getUrl() != null && (item.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
                         .centerCrop()
                         .placeholder(this.placeholder32Drawable)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.imgTopicDiscussThree3Pic);
 
                 if (themeData.themeGray == 1) {
@@ -389,8 +382,6 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
             if (praiseDao.getPraiseCount(item.getDiscussID()) > 0) {
                 //已点赞的
                 holder.imgTopicDiscussGreatImage.setVisibility(View.GONE);
-                // This colour is overwritten straight away by greatColor, so it never shows.
-                holder.tvTopicDiscussGreatCount.setTextColor(this.context.getResources().getColor(R.color.jhd_theme_blue));//不变灰
                 if (themeData.themeGray == 1) {
                     this.greatColor = this.context.getResources().getColor(R.color.one_key_grey);
                 } else if (themeData.themeGray == 0) {

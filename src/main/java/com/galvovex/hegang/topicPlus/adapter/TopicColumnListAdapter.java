@@ -180,10 +180,7 @@ public class TopicColumnListAdapter extends BaseAdapter{
             }
 
         } else {
-            // The guard tests the attention label but shows the has-attention label, so a config
-            // with attention set and has-attention null renders "null" from the string
-            // concatenation.
-            holder.topicGZbtn.setText((config != null && config.getAttention() != null && !config.getAttention().equals("") ? config.getHasAttention() : context.getResources().getString(R.string.topic_followed)) + "");
+            holder.topicGZbtn.setText((config != null && config.getHasAttention() != null && !config.getHasAttention().equals("") ? config.getHasAttention() : context.getResources().getString(R.string.topic_followed)) + "");
             switch (whatType){
                 case 0:
                     holder.topicGZbtn.setTextColor(context.getResources().getColor(R.color.text_color_666));

@@ -384,7 +384,7 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
 
         imagesAdapter = new TopicDiscussCommitImagesAdapter(context, imagePaths, this, this);
 
-        viewHolder.rvTopicDiscussImages.a(new DividerItemDecoration(context, context.getResources().getDrawable(R.drawable.topic_discuss_comment_image_show_divider)));
+        viewHolder.rvTopicDiscussImages.addItemDecoration(new DividerItemDecoration(context, context.getResources().getDrawable(R.drawable.topic_discuss_comment_image_show_divider)));
         viewHolder.rvTopicDiscussImages.setAdapter(imagesAdapter);
         viewHolder.rvTopicDiscussImages.setVisibility(View.GONE);
         viewHolder.viewTopicDiscussAddPiscLines.setVisibility(View.INVISIBLE);
@@ -459,15 +459,12 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
         });
     }
 
-    /**
-     * If all images are deleted, get(size - 1) becomes get(-1) and throws.
-     */
     @Override
     public void onDiscussDelete(int position) {
         imagePaths.remove(position);
         // Below the 9-image cap the add tile comes back, unless it is already the last entry.
         if (imagePaths.size() < 9) {
-            if (!(imagePaths.get(imagePaths.size() - 1).equals("show_add_new_image_btn"))) {
+            if (imagePaths.isEmpty() || !(imagePaths.get(imagePaths.size() - 1).equals("show_add_new_image_btn"))) {
                 imagePaths.add("show_add_new_image_btn");
             }
         }
@@ -576,7 +573,7 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
         // After the marker may have been added, this size counts it, so the scroll goes to the
         // last tile.
         if (discussImages.size() > 0) {
-            viewHolder.rvTopicDiscussImages.j(discussImages.size() - 1);
+            viewHolder.rvTopicDiscussImages.smoothScrollToPosition(discussImages.size() - 1);
         }
     }
 

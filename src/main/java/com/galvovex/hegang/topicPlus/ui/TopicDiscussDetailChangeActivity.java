@@ -287,8 +287,8 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 } else {
                     detailLineV.setVisibility(View.GONE);
                 }
-                // Overrides the visibility set just above. When imagePaths is null this line
-                // throws, because the null check above does not guard it.
+                // Overrides the visibility set just above.
+                if (imagePaths == null) imagePaths = new ArrayList<>();
                 detailLineV.setVisibility(imagePaths.size() > 0 ? View.VISIBLE : View.INVISIBLE);
                 detailUrlRv.setVisibility(imagePaths.size() > 0 ? View.VISIBLE : View.GONE);
                 imagesAdapter.setImageList(imagePaths);
@@ -427,10 +427,9 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
 
     @Override
     public void onDiscussDelete(int position) {
-        // After a delete the list may be empty, and get(size - 1) would then throw.
         imagePaths.remove(position);
         if (imagePaths.size() < 9) {
-            if (!imagePaths.get(imagePaths.size() - 1).equals("show_add_new_image_btn")) {
+            if (imagePaths.isEmpty() || !imagePaths.get(imagePaths.size() - 1).equals("show_add_new_image_btn")) {
                 imagePaths.add("show_add_new_image_btn");
             }
         }

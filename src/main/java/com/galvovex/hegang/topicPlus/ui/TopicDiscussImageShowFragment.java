@@ -165,6 +165,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
             Glide.with(this).load(loadUrl).downloadOnly(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> transition) {
+                    avloadingprogressbar.setVisibility(View.GONE);
                     // Starts at scale 1, anchored at the top-left, with no rotation, so a tall
                     // image opens at its top.
                     imgTopicDiscussImageShowBig.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(1.0f, new PointF(0, 0), 0));
@@ -185,6 +186,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            avloadingprogressbar.setVisibility(View.GONE);
                             imgTopicDiscussImageShow.setImageDrawable(resource);
                         }
                     });

@@ -213,7 +213,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
         if (event != null) {
 
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "CCCCCCCCCc-2");
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -236,7 +236,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
                 }
             }
             if (adapter != null)
-                adapter.d();
+                adapter.notifyDataSetChanged();
         }
 
         // Removed after handling so the sticky event is not applied twice.
@@ -291,7 +291,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
 
 
         // The adapter holds the same discussList instance, so later add or clear calls on it only
-        // need adapter.d() to show.
+        // need adapter.notifyDataSetChanged() to show.
         adapter = new TopicColumnDetailRvAdapter(getActivity(), context, this, topicDetailInfo, discussList, column.getColumnName());
         topicDetailFragment.setCurrentColumnID(String.valueOf(column.getColumnId()));
         topicDetailFragment.setAdapter(adapter);
@@ -397,7 +397,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
                     break;
                 }
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } catch (JSONException e) {
         }
     }
@@ -454,7 +454,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
 
             discussList.addAll(list);
             showEmptyState(false);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
             Logger.warn("==========", "setTopicDetailDiscussListData:" + (list == null ? 0 : list.size()));
             // A reload that returns nothing still clears the old items, which then triggers the

@@ -48,6 +48,8 @@ import com.luck.picture.lib.PictureSelector
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
+private const val TAG_LOG = "TopicPublishActivityK"
+
 class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.ImageClickListener2,
     TopicDiscussCommitImagesAdapter.ImageClickListener, ImageUploadCallback, TopicDetailBaseView {
 
@@ -174,10 +176,9 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
      * non-cancelable dialog asks for confirmation before discarding.
      */
     fun checkBack() {
-        // The add marker counts as an entry, so after initData this list is never empty. In
-        // practice the confirm dialog appears whenever the list holds the marker.
+        // The add marker is not a picture.
         if (StringUtils.isEmpty((findViewById<View>(R.id.discuss_change_content_et) as TypefaceEditText).text.toString()) &&
-            discussImagesList.size <= 0
+            discussImagesList.all { it == "show_add_new_image_btn" }
         ) {
             finish()
         } else {
@@ -188,15 +189,15 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
             builder.positiveColor(dialogColor)
             builder.negativeText(resources.getString(R.string.topic_discuss_commit_cancel_commit_cancel))
             builder.negativeColor(dialogColor)
-            builder.onPositive(object : MaterialDialog.ButtonCallback {
+            builder.onPositive(object : MaterialDialog.SingleButtonCallback {
                 override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                     dialog.dismiss()
                     finish()
                 }
             })
-            builder.onNegative(MaterialDialog.ButtonCallback { dialog, _ -> dialog.dismiss() })
+            builder.onNegative(MaterialDialog.SingleButtonCallback { dialog, _ -> dialog.dismiss() })
             builder.typeface(ReaderApplication.getInstace().typeface, ReaderApplication.getInstace().typeface)
-            builder.build()
+            builder.show()
         }
     }
 
@@ -239,7 +240,7 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
         )
         topicPublishAdapter?.setData(discussImagesList)
         topicPublishAdapter?.notifyDataSetChanged()
-        (findViewById<View>(R.id.discuss_change_url_rv) as RecyclerView).a(
+        (findViewById<View>(R.id.discuss_change_url_rv) as RecyclerView).addItemDecoration(
             DividerItemDecoration(
                 mContext,
                 resources.getDrawable(R.drawable.topic_discuss_comment_image_show_divider)
@@ -348,9 +349,8 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
                                 softInputManager!!.hideKeyboard()
                             }
                             // On a connection other than Wi-Fi, the user is asked before
-                            // publishing whenever the list is non-empty. The marker alone makes it
-                            // non-empty.
-                            if (discussImagesList.size > 0 && !NetworkUtils.isWifiConnected(
+                            // publishing pictures (the add marker is not one).
+                            if (discussImagesList.any { it != "show_add_new_image_btn" } && !NetworkUtils.isWifiConnected(
                                     mContext
                                 )
                             ) {
@@ -367,14 +367,14 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
                                     resources.getString(R.string.topic_discuss_commit_cancel)
                                 )
                                 builder.negativeColor(dialogColor)
-                                builder.onPositive(object : MaterialDialog.ButtonCallback {
+                                builder.onPositive(object : MaterialDialog.SingleButtonCallback {
                                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                                         insertTopicDiscuss(discussImagesList)
                                     }
                                 })
-                                builder.onNegative(MaterialDialog.ButtonCallback { dialog, _ -> dialog.dismiss() })
+                                builder.onNegative(MaterialDialog.SingleButtonCallback { dialog, _ -> dialog.dismiss() })
                                 builder.typeface(ReaderApplication.getInstace().typeface, ReaderApplication.getInstace().typeface)
-                                builder.build()
+                                builder.show()
                             } else {
                                 insertTopicDiscuss(discussImagesList)
                             }
@@ -740,8 +740,8 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
     }
 
     /**
-     * A single dialog is built and reused. The first call only builds it and does not show it.
-     * Later calls update the text and show it, and dimissMdDialog hides that same instance.
+     * A single dialog is built, shown and reused. Later calls update the text and show it, and
+     * dimissMdDialog hides that same instance.
      */
     fun showMdDialog(content: String) {
         if (materialDialog == null) {
@@ -751,7 +751,7 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
             builder.progressColor(dialogColor)
             builder.progress(true, 0)
             builder.typeface(ReaderApplication.getInstace().typeface, ReaderApplication.getInstace().typeface)
-            materialDialog = builder.build()
+            materialDialog = builder.show()
         } else {
             materialDialog!!.setContent(content)
             if (materialDialog != null) {
