@@ -187,9 +187,9 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
             holder.commentHeadLeftIcon.setBorderColor(currentColor);
         }
 
-        holder.textNewcommentAuthor.setText(CommonUtils.formatUserName(comment.getUserName()));
+        holder.textNewcommentAuthor.setText(CommonUtils.maskPhone(comment.getUserName()));
         holder.textNewcommentContent.setText(comment.getContent());
-        holder.textNewcommentTime.setText(DateUtil.formatTime(comment.getCreateTime()));
+        holder.textNewcommentTime.setText(DateUtil.toRelativeTime(comment.getCreateTime()));
 
         // The quoted block needs both a positive parent ID and non-empty parent text; either one
         // missing hides it.
@@ -240,7 +240,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
                     .into(holder.commentHeadLeftIcon);
             // The grey filter is applied right away, before the image has finished loading.
             if (theme.themeGray == 1) {
-                ImageUtil.applyGrayFilter(holder.commentHeadLeftIcon);
+                ImageUtil.toGrayscale(holder.commentHeadLeftIcon);
             }
         } else {
             holder.commentHeadLeftIcon.setImageResource(R.drawable.comment_user_head_icon);
@@ -268,16 +268,16 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
                 // The praised icon's visibility is the flag for a repeat tap: it only shows a
                 // toast and sends no request.
                 if (holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
-                    ToastUtil.show(context, context.getString(R.string.comment_dianzan_des));
+                    ToastUtil.showShort(context, context.getString(R.string.comment_dianzan_des));
                     return;
                 }
                 // The listener captures this row's comment and holder; if the view is recycled
                 // before the reply, the update lands on whichever comment the holder shows by
                 // then.
-                RequestManager.getInstance().request(getEventUrl(), buildParams(comment.getCommentID() + ""), new LoadCallback<String>() {
+                RequestManager.getInstance().getByParamsPlain(getEventUrl(), buildParams(comment.getCommentID() + ""), new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        Logger.log("AAA", "prise-onSuccess:" + result);
+                        Logger.info("AAA", "prise-onSuccess:" + result);
                         // An empty reply is ignored silently: no toast, no cache write, and the
                         // button stays unpraised.
                         if (result == null || result.equals(""))
@@ -318,7 +318,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
                             // holds the server's new count that later binds read.
                             praiseCache.insert(comment);
                         } catch (JSONException ex) {
-                            ToastUtil.show(context, context.getString(R.string.base_operator_fail));
+                            ToastUtil.showShort(context, context.getString(R.string.base_operator_fail));
                         }
                     }
 
@@ -328,8 +328,8 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(String error) {
-                        Logger.log("AAA", "prise-onFail-0:" + error);
-                        ToastUtil.show(context, context.getString(R.string.base_operator_fail));
+                        Logger.info("AAA", "prise-onFail-0:" + error);
+                        ToastUtil.showShort(context, context.getString(R.string.base_operator_fail));
                     }
 
                 });

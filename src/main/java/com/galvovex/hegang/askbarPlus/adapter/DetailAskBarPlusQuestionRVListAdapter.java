@@ -167,7 +167,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
             }
             // Liked state comes from the local store keyed by qid, not from the server, so it
             // survives list reloads on this device.
-            if (praiseStore.findPraise(question.getQid()) != null) {
+            if (praiseStore.queryComment(question.getQid()) != null) {
                 holder.imgAskbarAnwserGreatImage.setVisibility(View.GONE);
                 holder.imgAskbarAnwserCancelImage.setVisibility(View.VISIBLE);
             } else {
@@ -230,7 +230,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                     // stays liked even if the request fails. This runs whether or not the
                     // animation branch ran.
                     question.setPraiseCount(question.getPraiseCount() + 1);
-                    praiseStore.savePraise(question);
+                    praiseStore.saveComment(question);
                     // The request carries the qid and a signature built from sid plus qid.
                     RequestManager.getInstance().getByParams(getSubmitUrl(), buildSignedParams(question.getQid() + ""),
                             new LoadCallback<String>() {

@@ -686,7 +686,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             edtAskbarPlusInputAsk.setVisibility(canAskQuestion ? View.VISIBLE : View.GONE);
         } else {
 
-            Date nowDate = DateUtil.parseDate(DateUtil.getNowTime(), "yyyy-MM-dd HH:mm:ss");
+            Date nowDate = DateUtil.parseDate(DateUtil.nowDateTime(), "yyyy-MM-dd HH:mm:ss");
             Date beginDate = DateUtil.parseDate(tModel.getModel().getBeginTime(), "yyyy-MM-dd HH:mm:ss");
             Date endDate = DateUtil.parseDate(tModel.getModel().getEndTime(), "yyyy-MM-dd HH:mm:ss");
 
@@ -696,7 +696,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 if (endDate.after(beginDate)) {//结束时间需晚于开始时间
                     if (nowDate.before(beginDate)) {
                         //未开始
-                        DateUtil.getTimeDiff(nowDate, beginDate);
+                        DateUtil.futureElapsedText(nowDate, beginDate);
                         String question_no_start = getResources().getString(
                                 R.string.askbar_question_no_start)
                                 + " , " + askbarTime;
@@ -704,14 +704,14 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                         canAskQuestion = false;
                     } else if ((nowDate.after(beginDate)) && (nowDate.before(endDate))) {
                         //进行中
-                        DateUtil.getTimeDiff(nowDate, endDate);
+                        DateUtil.futureElapsedText(nowDate, endDate);
                         String question_ing = getResources().getString(R.string.askbar_question_staring)
                                 + " , " + askbarTime;
                         questionStatusView.setText(question_ing);
                         canAskQuestion = true;
                     } else if (nowDate.after(endDate)) {
                         //已结束
-                        DateUtil.getTimeDiff(nowDate, endDate);
+                        DateUtil.futureElapsedText(nowDate, endDate);
                         String question_end = getResources().getString(R.string.askbar_question_end);
                         questionStatusView.setText(getResources().getString(R.string.askbar_question_end));
                         canAskQuestion = false;

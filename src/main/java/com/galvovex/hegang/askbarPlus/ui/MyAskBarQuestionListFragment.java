@@ -101,7 +101,7 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
     }
 
     // Always ends the pull or loading indicator, whether data arrived or not.
-    lvMyAskbarQuestions.onRefreshComplete();
+    lvMyAskbarQuestions.finishRefreshDelayed();
   }
 
 
@@ -180,7 +180,7 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
     } else {
       ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
       // The pull indicator must be ended here because no request was sent.
-      lvMyAskbarQuestions.onRefreshComplete();
+      lvMyAskbarQuestions.finishRefreshDelayed();
     }
   }
 

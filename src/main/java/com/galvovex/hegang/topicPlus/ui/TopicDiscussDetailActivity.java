@@ -321,13 +321,13 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity
         appbarLayoutTopic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lvTopicDiscussContent.scrollToTop();
+                lvTopicDiscussContent.resetToTop();
             }
         });
         imgTopicDiscussDetailTopImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lvTopicDiscussContent.scrollToTop();
+                lvTopicDiscussContent.resetToTop();
             }
         });
 
@@ -494,7 +494,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity
         // isRefresh is checked before refreshCommentList clears it, so the pull-to-refresh
         // indicator is still dismissed.
         if (isRefresh) {
-            lvTopicDiscussContent.onRefreshComplete();
+            lvTopicDiscussContent.finishRefreshDelayed();
         }
 
         if (hotLoaded) {

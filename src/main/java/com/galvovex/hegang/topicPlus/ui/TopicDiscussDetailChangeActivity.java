@@ -90,7 +90,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     private MaterialDialog progressDialog;
 
     private void initOssUploader(){
-        OssUploader.getInstance().initialize(new LoadCallback<Boolean>() {
+        OssUploader.getInstance().loadUploadParams(new LoadCallback<Boolean>() {
             @Override
             public void onError(Boolean error) {
                 Logger.info(activityName, activityName + "-UploadOSSService-initialized-onFail-" + error);

@@ -114,7 +114,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
         // size is that of the source image.
         if (URLUtil.isHttpsUrl(topicDisucssImageUrl) || URLUtil.isHttpUrl(topicDisucssImageUrl)) {
             mOssImageInfoLoader = new OssImageInfoLoader(this);
-            mOssImageInfoLoader.loadImageInfo(topicDisucssImageUrl);
+            mOssImageInfoLoader.requestImageInfo(topicDisucssImageUrl);
         } else {
             // Local path: size is read from a decoded bitmap that is recycled at once. isLongImage
             // is never set on this branch, so local images always use PhotoView.

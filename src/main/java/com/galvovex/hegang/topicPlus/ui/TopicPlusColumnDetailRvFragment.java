@@ -161,9 +161,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     if (dy > 0) {
-                        pagerFragment.setHeaderVisible(false);
+                        pagerFragment.setLocationButtonVisible(false);
                     } else {
-                        pagerFragment.setHeaderVisible(true);
+                        pagerFragment.setLocationButtonVisible(true);
                     }
                 }
             });
@@ -432,7 +432,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
             // elsewhere.
             cache.put("topicDetailConfig", GsonUtil.toJson(result.getConfig()));
         }
-        adapter.setTopicDetailInfo(topicDetailInfo);
+        adapter.setTopicInfo(topicDetailInfo);
     }
 
     @Override

@@ -163,22 +163,22 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
                     topicListFragment.setOnDetectScrollListener(new ListViewOfNews.OnDetectScrollListener() {
                         @Override
                         public void onScrollDown() {
-                            columnFragment.setTopBarVisible(false);
+                            columnFragment.setLocationButtonVisible(false);
                         }
 
                         @Override
                         public void onScrollToTop() {
-                            columnFragment.setTopBarVisible(true);
+                            columnFragment.setLocationButtonVisible(true);
                         }
 
                         @Override
                         public void onScrollUp() {
-                            columnFragment.setTopBarVisible(true);
+                            columnFragment.setLocationButtonVisible(true);
                         }
 
                         @Override
                         public void onReachBottom() {
-                            columnFragment.setTopBarVisible(false);
+                            columnFragment.setLocationButtonVisible(false);
                         }
                     });
                 }
