@@ -1047,11 +1047,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 }
 
                 if (isLoadMore) {
-<<<<<<< ours
-                    sub_detail_xrv_new.setFootView(view)
-=======
                     sub_detail_xrv_new.removeHeaderView(view)
->>>>>>> theirs
                 }
                 // After an empty page, load-more is disabled until a later refresh returns rows
                 // again, since onLoadMore returns early while isLoadMore is false.

@@ -638,11 +638,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     isAddNoData = true
                 }
 
-<<<<<<< ours
-                if (isLoadMore) sub_detail_xrv.setFootView(mInflateView)
-=======
                 if (isLoadMore) sub_detail_xrv.removeHeaderView(mInflateView)
->>>>>>> theirs
                 isLoadMore = false
                 sub_detail_xrv.setPullRefreshEnabled(true)
 
