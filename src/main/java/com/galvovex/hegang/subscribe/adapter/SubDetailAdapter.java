@@ -2169,7 +2169,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         playerView.setAutoPlay(false);
         playerView.setOpenGesture(false);
         if (playerView.getmControlView() != null) {
-            playerView.getmControlView().a(false);
+            playerView.getmControlView().setControlEnabled(false);
             playerView.getmControlView().b(true);
             //设置标题
             playerView.getmControlView().setTitleTxt(playTitle);
@@ -2277,9 +2277,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         /*    vod  视频播放进度设置  */
-        playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.s() {
+        playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
             @Override
-            public void a(long value) {
+            public void onPlayerInfo(long value) {
                 if ((int) value > playerView.getMediaInfo().getDuration()) {
                     return;
                 }
@@ -2289,9 +2289,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         //VOD 全屏控制栏控制是全屏还是小窗还是关闭
         if ((playerView != null) && (playerView.getmControlView() != null)) {
-            playerView.getmControlView().setOnControlHideShowListener(new ControlView.k() {
+            playerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                 @Override
-                public void a(boolean hide) {
+                public void onHideShow(boolean hide) {
                     //隐藏非播放的按钮
                     if (holder.video_top_layout.getVisibility() == View.VISIBLE) {
                         return;
@@ -2299,9 +2299,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.bottom_progress_bar2.setVisibility(hide ? View.GONE : View.VISIBLE);
                 }
             });
-            playerView.getmControlView().setOnBackClickListener(new ControlView.j() {
+            playerView.getmControlView().setOnBackClickListener(new ControlView.OnBackClickListener() {
                 @Override
-                public void a() {
+                public void onBackClick() {
                     //点击全屏控制栏中的返回按钮：全屏时切回小屏
                     if (playerView.getScreenMode() == AliyunScreenMode.Full) {
                         playerView.changeScreenMode(AliyunScreenMode.Small, false);
