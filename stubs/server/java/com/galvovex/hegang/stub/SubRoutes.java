@@ -116,6 +116,114 @@ public class SubRoutes implements StubServer.Routes {
             out.add("cids", results);
             return out;
         });
+        // TV and radio: the channels of a column, and three days of programmes per channel
+        server.on("getSunColumnsX", r -> {
+            JsonObject out = new JsonObject();
+            JsonArray children = new JsonArray();
+            for (JsonElement e : tvData().getAsJsonArray("columns")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                int parent = c.remove("parentID").getAsInt();
+                if (c.get("columnID").getAsString().equals(r.get("cid"))) out.add("column", c);
+                else if (String.valueOf(parent).equals(r.get("cid"))) children.add(c);
+            }
+            out.add("columns", children);
+            return out;
+        });
+        server.on("getSvaProListDy", r -> {
+            JsonArray days = new JsonArray();
+            for (JsonElement e : tvData().getAsJsonArray("columns")) {
+                // the app glues the channel id to the site id in "sid"
+                String cid = e.getAsJsonObject().get("columnID").getAsString();
+                if (!r.get("sid").endsWith(cid) || !tvData().getAsJsonObject("programmes").has(cid)) continue;
+                for (int d = 0; d < 3; d++) days.add(tvDay(e.getAsJsonObject(), d));
+            }
+            return days;
+        });
+        server.on("getSvaListDy", r -> {
+            for (JsonElement e : tvData().getAsJsonArray("columns")) {
+                String cid = e.getAsJsonObject().get("columnID").getAsString();
+                if (!tvData().getAsJsonObject("programmes").has(cid)) continue;
+                for (int d = 0; d < 3; d++) {
+                    JsonObject day = tvDay(e.getAsJsonObject(), d);
+                    if (day.get("fileId").getAsString().equals(r.get("linkId"))) return day.get("svaList");
+                }
+            }
+            return new JsonArray();
+        });
+        // E-paper: the papers, an issue's pages (newest when no date is asked) and a paper's issue dates
+        server.on("getPapers", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("version", 1);
+            out.add("papers", epaperData().get("papers"));
+            return out;
+        });
+        server.on("getLayouts", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("version", 1);
+            out.addProperty("date", "");
+            out.add("layouts", new JsonArray());
+            for (JsonElement e : epaperData().getAsJsonArray("issues")) {
+                JsonObject issue = e.getAsJsonObject();
+                if (issue.get("paperId").getAsString().equals(r.get("cid"))
+                        && (r.get("date").isEmpty() || issue.get("date").getAsString().equals(r.get("date")))) {
+                    out.add("date", issue.get("date"));
+                    out.add("layouts", issue.get("layouts"));
+                    break;
+                }
+            }
+            return out;
+        });
+        server.on("getPaperDates", r -> {
+            JsonArray dates = new JsonArray();
+            for (JsonElement e : epaperData().getAsJsonArray("issues")) {
+                JsonObject issue = e.getAsJsonObject();
+                if (!issue.get("paperId").getAsString().equals(r.get("cid"))) continue;
+                JsonObject date = new JsonObject();
+                date.add("id", issue.getAsJsonArray("layouts").get(0).getAsJsonObject().get("id"));
+                date.add("date", issue.get("date"));
+                dates.add(date);
+            }
+            JsonObject out = answer(true, "dates", dates);
+            out.addProperty("version", 1);
+            return out;
+        });
+    }
+
+    private JsonObject tvData() {
+        return server.data("sub/tv.json").getAsJsonObject();
+    }
+
+    private JsonObject epaperData() {
+        return server.data("sub/epaper.json").getAsJsonObject();
+    }
+
+    /** A channel's programmes of {@code daysAgo} days before today, each starting at its time of that day. */
+    private JsonObject tvDay(JsonObject channel, int daysAgo) {
+        String cid = channel.get("columnID").getAsString();
+        String date = java.time.LocalDate.now().minusDays(daysAgo).toString();
+        JsonObject day = new JsonObject();
+        day.addProperty("fileId", Integer.parseInt(cid) * 10 + daysAgo);
+        day.addProperty("columnID", Integer.parseInt(cid));
+        day.addProperty("svaTime", date);
+        day.addProperty("publishTime", date + " 00:00:00");
+        day.addProperty("articleType", 0);
+        JsonArray list = new JsonArray();
+        JsonArray times = tvData().getAsJsonObject("programmes").getAsJsonArray(cid);
+        for (int i = 0; i < times.size(); i++) {
+            JsonObject p = new JsonObject();
+            int fileId = Integer.parseInt(cid) * 1000 + daysAgo * 100 + i;
+            p.addProperty("fileId", fileId);
+            p.add("linkId", day.get("fileId"));
+            p.addProperty("title", times.get(i).getAsJsonArray().get(1).getAsString());
+            p.addProperty("startTime", date + " " + times.get(i).getAsJsonArray().get(0).getAsString());
+            p.addProperty("createTime", p.get("startTime").getAsString());
+            p.addProperty("type", 1);
+            p.addProperty("svaAddress", "https://live.tv.example/replay/" + fileId + ".m3u8");
+            p.add("poster", channel.get("homePoster"));
+            list.add(p);
+        }
+        day.add("svaList", list);
+        return day;
     }
 
     private JsonObject subscribeData() {
