@@ -86,15 +86,15 @@ class MySubActivityK : NewsListBaseActivity(), MySubView, NewsListBaseActivity.N
         return R.layout.fragment_sub_my_list
     }
 
-    override fun isShowToolbar(): Boolean {
+    fun isShowToolbar(): Boolean {
         return true
     }
 
-    override fun isShowBackButton(): Boolean {
+    fun isShowBackButton(): Boolean {
         return true
     }
 
-    override fun isShowTitle(): Boolean {
+    override fun hasToolbarTitle(): Boolean {
         return true
     }
 
@@ -211,6 +211,14 @@ class MySubActivityK : NewsListBaseActivity(), MySubView, NewsListBaseActivity.N
 
     override fun showNetError() {
 
+    }
+
+    override fun createVideoCaptureIntent(): Boolean {
+        return true
+    }
+
+    override fun createImageCaptureIntent(): Boolean {
+        return true
     }
     override fun onMyGetBootom() {
         Logger.error("=====onMyGetBootom====", "=====pageNum====$pageNum");

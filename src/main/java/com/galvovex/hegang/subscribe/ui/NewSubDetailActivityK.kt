@@ -526,7 +526,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    override fun showException(errorMsg: String) {
+    fun showException(errorMsg: String) {
     }
 
     override fun showError(msg: String) {

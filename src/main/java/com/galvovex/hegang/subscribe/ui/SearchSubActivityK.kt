@@ -178,7 +178,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubView, SubFollowView, TextVie
         return handled
     }
 
-    override fun showException(errorMsg: String?) {
+    fun showException(errorMsg: String?) {
 
     }
 
@@ -248,7 +248,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubView, SubFollowView, TextVie
         }
     }
 
-    override fun subColFollow() {
+    fun subColFollow() {
         uid = if (null == getAccountInfo()) { "" } else { getAccountInfo()!!.uid.toString() + "" }
         subFollowImlK?.subscribeColumn(uid, selectId, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext), object : LoadCallback<String> {
             override fun onStart() {

@@ -256,7 +256,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         }
     }
 
-    override fun showException(result: String?) {
+    fun showException(result: String?) {
 
     }
 
@@ -915,7 +915,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     }
 
     //关注接口
-    override fun subColFollow() {
+    fun subColFollow() {
         // uid is re-read because this also runs right after login.
         uid = if (accountInfo != null) accountInfo!!.uid.toString() + "" else ""
         subFollowImlK?.subscribeColumn(uid, cid, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),

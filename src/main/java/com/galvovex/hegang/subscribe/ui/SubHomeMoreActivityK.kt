@@ -182,7 +182,7 @@ public class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView, Recommend
     override fun showNetError() {
     }
 
-    override fun showException(msg: String?) {
+    fun showException(msg: String?) {
     }
 
 
@@ -214,7 +214,7 @@ public class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView, Recommend
 
     }
 
-    override fun getLayoutResID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_sub_recommend
     }
 
@@ -246,7 +246,7 @@ public class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView, Recommend
     /**
      * 订阅栏目
      */
-    override fun subColFollow() {
+    fun subColFollow() {
         uid = if (accountInfo != null) "" + accountInfo!!.uid else "";
 
         if (null != subFollowImlK)

@@ -92,7 +92,7 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
         mFragmentTransaction.commit();
     }
 
-    override fun getLayoutResID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_sub_list_k
     }
 

@@ -116,13 +116,17 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         return R.layout.fragment_sub_list
     }
 
-    override fun initArguments(arguments: Bundle?) {
+    override fun onArgumentsReady(arguments: Bundle?) {
         column = arguments?.getSerializable("column") as Column
         fragmentIndex = arguments!!.getInt("fragmentIndex")
     }
 
     override fun initData() {
     }
+
+    override fun supportsLoadMore(): Boolean = true
+
+    override fun supportsRefresh(): Boolean = true
 
     fun isSubscribed(): Boolean {
         return subscribed
@@ -353,18 +357,18 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.finishRefreshDelayed()
     }
 
-    override fun onVisibilityChanged(isVisibleToUser: Boolean) {
-        super.onVisibilityChanged(isVisibleToUser)
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (!isVisibleToUser) {
             subAdapter?.destroyPlayer()
         }
     }
 
-    override fun isLazyLoad(): Boolean {
+    fun isLazyLoad(): Boolean {
         return true
     }
 
-    override fun isViewCached(): Boolean {
+    fun isViewCached(): Boolean {
         return true
     }
 
@@ -379,11 +383,11 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         val display = manager.defaultDisplay
         // videoOffset is the lower visible bound for the playing row in window coordinates; rows
         // at or below it stop their video on scroll.
-        val top = CommonUtils.getRealScreenHeight(context) + (CommonUtils.getRealScreenHeight(mContext) - display.height)
+        val top = CommonUtils.getRealScreenHeight(context) + (CommonUtils.getRealScreenHeight(context) - display.height)
         videoOffset = top
 
         userId = if (getAccount() != null) "${getAccount()!!.uid}" else ""
-        setPullRefreshListener(view?.findViewById<ListViewOfNews>(R.id.sub_main_lv), this)
+        bindList(view?.findViewById<ListViewOfNews>(R.id.sub_main_lv), this)
         presenter = SubListPresenter(this, this)
         // When logged in, loading is left to the sticky login and rec-state events instead, which
         // also avoids a duplicate first fetch.
@@ -404,7 +408,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         requireView().findViewById<LinearLayout>(R.id.sub_main_lay1).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.sub_main_lay2).setOnClickListener(this)
 
-        val header = LayoutInflater.from(mContext).inflate(R.layout.view_sub_header, null)
+        val header = LayoutInflater.from(context).inflate(R.layout.view_sub_header, null)
         // Added as a non-selectable header, so list positions are shifted by one and
         // firstVisibleItem >= 1 means the header has scrolled off.
         view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.addHeaderView(header, null, false)
@@ -413,9 +417,9 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         val tvItem2 = header.findViewById<LinearLayout>(R.id.sub_main_title_lay2)
         val imgItem1 = header.findViewById<ImageView>(R.id.sub_main_title_iv1)
         val imgItem2 = header.findViewById<ImageView>(R.id.sub_main_title_iv2)
-        if (themeData.themeGray == 1 && mContext != null && !isRemoving) {
-            Glide.with(mContext).load(R.drawable.icon_sub_my).into(imgItem1)
-            Glide.with(mContext).load(R.drawable.icon_sub_more).into(imgItem2)
+        if (themeData.themeGray == 1 && context != null && !isRemoving) {
+            Glide.with(context).load(R.drawable.icon_sub_my).into(imgItem1)
+            Glide.with(context).load(R.drawable.icon_sub_more).into(imgItem2)
             ImageUtil.toGrayscale(imgItem1)
             ImageUtil.toGrayscale(imgItem2)
         }
@@ -431,7 +435,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
                 val intenta = Intent()
                 intenta.setClass(requireContext(), NewLoginActivity::class.java)
                 startActivity(intenta)
-                ToastUtil.showShort(ReaderApplication.applicationContext, mContext.resources.getString(R.string.please_login))
+                ToastUtil.showShort(ReaderApplication.applicationContext, context.resources.getString(R.string.please_login))
             }
         }
         tvItem2.setOnClickListener {
@@ -507,11 +511,11 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         }
     }
 
-    override fun onFragmentPause() {
+    override fun onInvisible() {
         subAdapter?.stopPlayer()
     }
 
-    override fun onFragmentResume() {
+    override fun onVisible() {
         subAdapter?.resumePlayer()
     }
 
@@ -564,7 +568,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
 
     //加载更多
     override fun onMyGetBootom() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             isRefresh = false
             isLoadMore = true
             presenter?.loadRecSubColumns("${column.columnId}", userId)
@@ -573,13 +577,13 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
             ToastUtil.showShort(ReaderApplication.applicationContext, getString(R.string.network_error))
             // With no network the footer state is reset so the list does not stay stuck in
             // loading-more.
-            showState(0, "", 70)
+            showFooter(0, "", 70)
         }
     }
 
     //刷新
     override fun onMyRefresh() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             isRefresh = true
             isLoadMore = false
             pageIndex = 0
@@ -654,11 +658,11 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
     }
 
     fun showRecommend(result: RecSubscribeBean?) {
-        val headerView = LayoutInflater.from(mContext).inflate(R.layout.fragment_sub_recommend, null)
+        val headerView = LayoutInflater.from(context).inflate(R.layout.fragment_sub_recommend, null)
         subRecommendGv = headerView.findViewById(R.id.sub_recommend_gv)
         // Reuses any grid data already built before the new result is applied.
         if (recColumnMaps.size > 0) {
-            recAdapter = RecommendGridAdapter(recColumnMaps, mContext, activity, this)
+            recAdapter = RecommendGridAdapter(recColumnMaps, context, activity, this)
             subRecommendGv!!.adapter = recAdapter
         }
         subRecommendTv = headerView.findViewById(R.id.sub_recommend_tv)
@@ -687,7 +691,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
                     map["state"] = "" + recSubCols[it].isIsSubscribed
                     recColumnMaps.add(map)
                 }
-                recAdapter = RecommendGridAdapter(recColumnMaps, mContext, activity, this)
+                recAdapter = RecommendGridAdapter(recColumnMaps, context, activity, this)
                 subRecommendGv!!.adapter = recAdapter
                 // New grid data drops earlier selections, so the button starts again in explore
                 // mode.
@@ -836,18 +840,18 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
                             }
                         }
                     }
-                    showState(0, "", 70)
-                    showState(3, "", 70)
+                    showFooter(0, "", 70)
+                    showFooter(3, "", 70)
                     //              有推荐栏目，但是没有我的订阅，那么提示推荐更多
                     if (subColumnMaps.size > 0 && subListMaps.size <= 1) {
-                        showState(2, getString(R.string.sub_detail_no_data), 70)
+                        showFooter(2, getString(R.string.sub_detail_no_data), 70)
                     }
 
                 } else {//用户没有订阅内容
-                    showState(0, "", 70)
-                    showState(1, "", 70)
+                    showFooter(0, "", 70)
+                    showFooter(1, "", 70)
                     if (subColumnMaps.size > 0 && subListMaps.size <= 1) {
-                        showState(2, getString(R.string.sub_detail_no_data), 70)
+                        showFooter(2, getString(R.string.sub_detail_no_data), 70)
                     }
 
                 }
@@ -886,7 +890,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
                 bundle.putBoolean("isChangePhone", false)
 
                 intent.putExtras(bundle)
-                intent.setClass(mContext, NewRegisterActivity2::class.java)
+                intent.setClass(context, NewRegisterActivity2::class.java)
                 startActivity(intent)
 
                 ToastUtil.showShort(ReaderApplication.applicationContext, getString(R.string.please_bing_phone_msg))
