@@ -1,8 +1,334 @@
-/* Stand-in backend: the endpoints of the Member part of the app (see StubServer). */
+/*
+ * Stand-in backend: the endpoints of the Member part of the app (see StubServer): accounts (login, third-party login,
+ * SMS codes, register, forgotten password, profile changes, identity check), my comments, feedback, country codes, the
+ * credits-mall address, tips (orders, their state, my payments, an article's payers). Registered users, codes sent,
+ * orders and feedback are kept from what was posted; the rest comes from stubs/server/data/member.
+ */
 package com.galvovex.hegang.stub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 public class MemberRoutes implements StubServer.Routes {
+
+    private StubServer server;
+
     @Override
     public void register(StubServer server) {
+        this.server = server;
+        server.on("loginDy", this::login);
+        server.on("loginByOtherDy", this::loginOther);
+        server.on("getSMSVerifyCode", this::smsCode);
+        server.on("registerDy", this::registerUser);
+        server.on("forgetPassword", this::forgetPassword);
+        server.on("modifyUserInfo", this::modifyUserInfo);
+        server.on("verifyBaseUserInfo", this::verifyUser);
+        server.on("getMyComment", this::myComments);
+        server.on("feedBack", r -> {
+            if (r.get("content").trim().isEmpty()) return error("反馈内容不能为空");
+            feedback().add(r.get("content"));
+            return ok();
+        });
+        server.on("country-code.json", r -> server.data("member/country-code.json"));
+        server.on("getMall", r -> {
+            JsonObject a = ok();
+            String url = config().get("mallUrl").getAsString();
+            if (!r.get("redirect").isEmpty()) url += "&redirect=" + URLEncoder.encode(r.get("redirect"), "UTF-8");
+            a.addProperty("mallUrl", url);
+            return a;
+        });
+        server.on("payDy", r -> order(r, "wxpay"));
+        server.on("getClientPayConfigDy", r -> order(r, "alipay"));
+        server.on("orderResultDy", this::orderState);
+        server.on("getMyPayList", r -> payPage(r, "uid", r.get("uid")));
+        server.on("getArticalPayUserList", r -> payPage(r, "aid", r.get("aid")));
+    }
+
+    // ---- state
+
+    /** Registered users: those of users.json and those registered since. */
+    public List<JsonObject> users() {
+        return server.state("member.users", () -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : server.data("member/users.json").getAsJsonArray()) list.add(e.getAsJsonObject());
+            return list;
+        });
+    }
+
+    /** The SMS text last sent to each mobile. */
+    public Map<String, String> smsSent() {
+        return server.state("member.sms", HashMap::new);
+    }
+
+    public List<String> feedback() {
+        return server.state("member.feedback", ArrayList::new);
+    }
+
+    /** Payments: those of pays.json and the orders made since (unpaid until a payment is confirmed). */
+    public List<JsonObject> pays() {
+        return server.state("member.pays", () -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : server.data("member/pays.json").getAsJsonArray()) list.add(e.getAsJsonObject());
+            return list;
+        });
+    }
+
+    private JsonObject config() {
+        return server.data("member/config.json").getAsJsonObject();
+    }
+
+    // ---- accounts
+
+    private JsonObject find(String key, String value) {
+        for (JsonObject u : users()) if (u.has(key) && u.get(key).getAsString().equals(value)) return u;
+        return null;
+    }
+
+    /** The account as the app reads it: the user without the password, success true and no msg. */
+    private static JsonObject account(JsonObject user, boolean firstRegister) {
+        JsonObject a = user.deepCopy();
+        a.remove("password");
+        a.remove("thirdKey");
+        a.addProperty("success", true);
+        a.addProperty("firstRegister", firstRegister);
+        return a;
+    }
+
+    private Object login(StubServer.Request r) {
+        JsonObject u = find("mobile", r.get("mobile"));
+        if (u == null) return error("该手机号尚未注册");
+        if (!u.get("password").getAsString().equalsIgnoreCase(r.get("password"))) return error("密码错误，请重新输入");
+        return account(u, false);
+    }
+
+    private Object loginOther(StubServer.Request r) {
+        if (r.get("code").isEmpty()) return error("登录失败");
+        String key = r.get("uType") + ":" + r.get("code");
+        JsonObject u = find("thirdKey", key);
+        boolean first = u == null;
+        if (first) {
+            u = newUser("", "", "", r.get("nickName"));
+            u.addProperty("thirdKey", key);
+            u.addProperty("uType", r.getInt("uType", 0));
+        }
+        return account(u, first);
+    }
+
+    private synchronized JsonObject newUser(String countryCode, String mobile, String password, String nickName) {
+        int uid = 1000;
+        for (JsonObject u : users()) uid = Math.max(uid, u.get("uid").getAsInt());
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", uid + 1);
+        u.addProperty("mobile", mobile);
+        u.addProperty("countryCode", countryCode);
+        u.addProperty("password", password);
+        u.addProperty("nickName", nickName);
+        u.addProperty("address", "");
+        u.addProperty("faceUrl", "");
+        u.addProperty("sex", 0);
+        u.addProperty("scores", 0);
+        u.addProperty("uType", 0);
+        users().add(u);
+        return u;
+    }
+
+    /**
+     * Sends a code: the answer carries the code, the SMS carries the code in the form the app compares the input with
+     * (SignUtil.encryptCode with the app's sign key, which is blank).
+     */
+    private Object smsCode(StubServer.Request r) throws Exception {
+        String mobile = r.get("mobile");
+        if (mobile.isEmpty()) return error("手机号不能为空");
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        smsSent().put(mobile, aes("", code));
+        JsonObject a = ok();
+        a.addProperty("code", code);
+        return a;
+    }
+
+    private Object registerUser(StubServer.Request r) {
+        String mobile = r.get("mobile");
+        if (find("mobile", mobile) != null) return error("该手机号已注册");
+        String sent = smsSent().get(mobile);
+        if (sent == null || !sent.equalsIgnoreCase(r.get("verifyCode"))) return error("验证码错误");
+        smsSent().remove(mobile);
+        JsonObject u = newUser(r.get("countryCode"), mobile, r.get("password"), r.get("nickName"));
+        if (!r.get("otherID").isEmpty()) u.addProperty("otherID", r.get("otherID"));
+        return account(u, true);
+    }
+
+    private Object forgetPassword(StubServer.Request r) {
+        JsonObject u = find("mobile", r.get("mobile"));
+        if (u == null) return error("该手机号尚未注册");
+        if (r.get("password").isEmpty()) return error("密码不能为空");
+        u.addProperty("password", r.get("password"));
+        return account(u, false);
+    }
+
+    /** A profile change (password checked, then nickname, address, avatar, new password) or a phone bind/change. */
+    private Object modifyUserInfo(StubServer.Request r) {
+        JsonObject u = find("uid", r.get("uid"));
+        if (u == null) return error("用户不存在");
+        String pw = r.get("password");
+        boolean third = u.has("thirdKey") && u.get("thirdKey").getAsString().endsWith(":" + pw);
+        if (!third && !u.get("password").getAsString().equalsIgnoreCase(pw)) return error("原密码错误");
+        if (r.params.containsKey("otherPhone")) {
+            if (find("mobile", r.get("otherPhone")) != null) return error("该手机号已绑定其他账号");
+            u.addProperty("mobile", r.get("otherPhone"));
+        }
+        for (String k : new String[]{"nickName", "address", "faceUrl"}) {
+            if (r.params.containsKey(k)) u.addProperty(k, r.get(k));
+        }
+        if (!r.get("newPassword").isEmpty()) u.addProperty("password", r.get("newPassword"));
+        return account(u, false);
+    }
+
+    private Object verifyUser(StubServer.Request r) {
+        for (JsonElement e : server.data("member/verify.json").getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("name").getAsString().equals(r.get("name")) && p.get("idCode").getAsString().equalsIgnoreCase(r.get("pwd"))) {
+                JsonObject a = ok();
+                a.addProperty("otherID", p.get("otherID").getAsString());
+                String mobile = p.get("mobile").getAsString();
+                a.addProperty("isRegister", !mobile.isEmpty() && find("mobile", mobile) != null);
+                return a;
+            }
+        }
+        return error("姓名与证件号不匹配");
+    }
+
+    /** The user's comments, newest first, 10 from the offset rowNumber. */
+    private Object myComments(StubServer.Request r) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : server.data("member/comments.json").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("userID").getAsString().equals(r.get("userID"))) mine.add(e.getAsJsonObject());
+        }
+        mine.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        int from = Math.max(0, r.getInt("rowNumber", 0));
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(mine.size(), from + 10); i++) list.add(mine.get(i));
+        JsonObject a = new JsonObject();
+        a.addProperty("notFind", mine.isEmpty());
+        a.add("list", list);
+        return a;
+    }
+
+    // ---- tips
+
+    /** Orders a tip: kept unpaid; the pay string goes encrypted with the app token ("info"). */
+    private Object order(StubServer.Request r, String channel) throws Exception {
+        int fee = r.getInt("total_fee", 0);
+        if (fee <= 0) return error("支付金额不正确");
+        String token = r.headers.getOrDefault("authtoken", "");
+        String tradeNo = "T" + System.currentTimeMillis() + pays().size();
+        JsonObject o = new JsonObject();
+        o.addProperty("out_trade_no", tradeNo);
+        o.addProperty("otherOrderNo", r.get("otherOrderNo"));
+        o.addProperty("aid", 0);
+        o.addProperty("articalTitle", r.get("textInfo"));
+        o.addProperty("uid", r.getInt("uid", 0));
+        JsonObject u = find("uid", r.get("uid"));
+        o.addProperty("nickName", u == null ? "" : u.get("nickName").getAsString());
+        o.addProperty("faceUrl", u == null ? "" : u.get("faceUrl").getAsString());
+        o.addProperty("payAmount", fee);
+        o.addProperty("payChannel", channel);
+        o.addProperty("payStatus", 0);
+        o.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        pays().add(o);
+        JsonObject a = new JsonObject();
+        if (channel.equals("alipay")) {
+            a.addProperty("success", true);
+            a.addProperty("out_trade_no", tradeNo);
+            a.addProperty("info", aes(token, "out_trade_no=" + tradeNo + "&total_amount=" + fee / 100.0
+                    + "&subject=" + URLEncoder.encode(r.get("textInfo"), "UTF-8")));
+        } else {
+            JsonObject c = config();
+            JsonObject pay = new JsonObject();
+            pay.addProperty("appid", c.get("wxAppId").getAsString());
+            pay.addProperty("partnerid", c.get("partnerId").getAsString());
+            pay.addProperty("prepayid", "wx" + tradeNo);
+            pay.addProperty("noncestr", r.get("noncestr"));
+            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.addProperty("package", "Sign=WXPay");
+            pay.addProperty("sign", md5(tradeNo + r.get("noncestr")));
+            pay.addProperty("out_trade_no", tradeNo);
+            a.addProperty("info", aes(token, pay.toString()));
+        }
+        return a;
+    }
+
+    private Object orderState(StubServer.Request r) {
+        for (JsonObject o : pays()) {
+            if (o.get("out_trade_no").getAsString().equals(r.get("out_trade_no"))) {
+                int status = o.get("payStatus").getAsInt();
+                JsonObject a = new JsonObject();
+                a.addProperty("status", status);
+                a.addProperty("order_msg", status == 1 ? "支付成功" : "未支付");
+                return a;
+            }
+        }
+        return error("订单不存在");
+    }
+
+    /** Payments with the given field, newest first, 10 a page (pageNum from 0); an article's payers: paid ones only. */
+    private Object payPage(StubServer.Request r, String field, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : pays()) {
+            if (!o.get(field).getAsString().equals(value)) continue;
+            if (field.equals("aid") && o.get("payStatus").getAsInt() != 1) continue;
+            rows.add(o);
+        }
+        rows.sort((a, b) -> b.get("payTime").getAsString().compareTo(a.get("payTime").getAsString()));
+        int from = Math.max(0, r.getInt("pageNum", 0)) * 10;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + 10); i++) list.add(rows.get(i));
+        JsonObject a = ok();
+        a.add("list", list);
+        return a;
+    }
+
+    // ---- helpers
+
+    private static JsonObject ok() {
+        JsonObject a = new JsonObject();
+        a.addProperty("success", true);
+        return a;
+    }
+
+    private static JsonObject error(String msg) {
+        JsonObject a = new JsonObject();
+        a.addProperty("success", false);
+        a.addProperty("msg", msg);
+        return a;
+    }
+
+    /** The app's encrypted fields: AES/ECB/PKCS5Padding keyed by MD5(key), Base64. */
+    static String aes(String key, String text) throws Exception {
+        byte[] k = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+        Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "AES"));
+        return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String md5(String s) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x));
+        return b.toString();
     }
 }
