@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.galvovex.hegang.R;
+import com.galvovex.hegang.column.presenter.SignUtil;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.common.ApiHelper;
 import com.galvovex.hegang.core.cache.CacheManager;
@@ -12,7 +13,6 @@ import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.memberCenter.beans.Account;
 import com.galvovex.hegang.network.request.RequestManager;
 import com.galvovex.hegang.pay.view.PayCallback;
-import com.galvovex.hegang.security.crypto.CryptoUtil;
 import com.galvovex.hegang.util.HashUtil;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.welcome.beans.ConfigResponse;
@@ -49,10 +49,10 @@ public class PayManager {
 
     public void payAlipay(final String body, final int amount, final String payType, final String orderNo,
                           final String callBackUrl, final String payKey) {
-        RequestManager.getInstance().getAppToken(new LoadCallback<String>() {
+        RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onSuccess(String token) {
-                HashMap headers = ApiHelper.getCommonParams();
+                HashMap headers = ApiHelper.getCommonHeaders();
                 try {
                     HashMap params = new HashMap<>();
                     params.put("", headers.get(""));
@@ -68,18 +68,18 @@ public class PayManager {
                     params.put("otherOrderNo", orderNo);
                     params.put("callBackUrl", callBackUrl);
                     params.put("sign",
-                            CryptoUtil.sign(token,
+                            SignUtil.sign(token,
                             (String) headers.get("tenant") + (String) headers.get("nonce") + (String) headers.get("timeStamp")
                             + (String) headers.get("version") + (String) params.get("textInfo")
                             + (String) params.get("total_fee") + (String) params.get("noncestr")
                             + (String) params.get("orderType") + (String) headers.get("deviceID") + (String) headers.get("source")));
-                    String url = ApiHelper.getAliPayUrl();
-                    Logger.d("simpleGetRequest urlParams ", url);
-                    RequestManager.getInstance().request(url, params, headers, token, new LoadCallback<String>() {
+                    String url = ApiHelper.getAliPayConfigUrl();
+                    Logger.debug("simpleGetRequest urlParams ", url);
+                    RequestManager.getInstance().getByMapWithHeaders(url, params, headers, token, new LoadCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if (StringUtils.isBlank(result)) {
-                                onFail(result);
+                                onError(result);
                                 return;
                             }
                             JSONObject object;
@@ -87,7 +87,7 @@ public class PayManager {
                                 object = new JSONObject(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                onFail(result);
+                                onError(result);
                                 return;
                             }
                             // A reply carrying "success" and "msg" is an error reply
@@ -98,14 +98,14 @@ public class PayManager {
                                     payAlipay(body, amount, payType, orderNo, callBackUrl, payKey);
                                     return;
                                 }
-                                onFail(result);
+                                onError(result);
                                 return;
                             }
                             try {
-                                object.put("payStr", CryptoUtil.decrypt(token, object.optString("info")));
+                                object.put("payStr", SignUtil.decrypt(token, object.optString("info")));
                                 object.remove("info");
-                                AliPayHelper.getInstance(context, activity,
-                                        new AliPayHelper.PayResultListener() {
+                                AliPayHelper.create(context, activity,
+                                        new AliPayHelper.PayCallback() {
                                     @Override
                                     public void onPayResult(String payResult, boolean success, boolean confirmed, boolean canceled) {
                                         if (success && confirmed) {
@@ -120,7 +120,7 @@ public class PayManager {
                                             }
                                         }
                                     }
-                                }).pay(object.toString());
+                                }).handleServerResponse(object.toString());
                                 PayCenter.dismissDialog();
                             } catch (Exception e) {
                                 ToastUtil.showShort(context, "");
@@ -129,7 +129,7 @@ public class PayManager {
                         }
 
                         @Override
-                        public void onFail(String error) {
+                        public void onError(String error) {
                             try {
                                 JSONObject object = new JSONObject(error);
                                 ToastUtil.showShort(context, object.optString("msg"));
@@ -137,7 +137,7 @@ public class PayManager {
                                     payListener.payCallback(false, error);
                                 }
                                 PayCenter.dismissDialog();
-                                Logger.e("PayUtils", error);
+                                Logger.error("PayUtils", error);
                             } catch (Exception e) {}
                         }
 
@@ -150,8 +150,8 @@ public class PayManager {
             }
 
             @Override
-            public void onFail(String error) {
-                Logger.e("PayUtils", error);
+            public void onError(String error) {
+                Logger.error("PayUtils", error);
             }
 
             @Override
@@ -161,10 +161,10 @@ public class PayManager {
 
     public void payWechat(final String body, final int amount, final String payType, final String orderNo,
                           final String callBackUrl, final String payKey) {
-        RequestManager.getInstance().getAppToken(new LoadCallback<String>() {
+        RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onSuccess(String token) {
-                HashMap headers = ApiHelper.getCommonParams();
+                HashMap headers = ApiHelper.getCommonHeaders();
                 try {
                     HashMap params = new HashMap<>();
                     params.put("", headers.get(""));
@@ -180,18 +180,18 @@ public class PayManager {
                     params.put("otherOrderNo", orderNo);
                     params.put("callBackUrl", callBackUrl);
                     params.put("sign",
-                            CryptoUtil.sign(token,
+                            SignUtil.sign(token,
                             (String) headers.get("tenant") + (String) headers.get("nonce") + (String) headers.get("timeStamp")
                             + (String) headers.get("version") + (String) params.get("textInfo")
                             + (String) params.get("total_fee") + (String) params.get("noncestr")
                             + (String) params.get("orderType") + (String) headers.get("deviceID") + (String) headers.get("source")));
                     String url = ApiHelper.getWxPayUrl();
-                    Logger.d("simpleGetRequest urlParams ", url);
-                    RequestManager.getInstance().request(url, params, headers, token, new LoadCallback<String>() {
+                    Logger.debug("simpleGetRequest urlParams ", url);
+                    RequestManager.getInstance().getByMapWithHeaders(url, params, headers, token, new LoadCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if (StringUtils.isBlank(result)) {
-                                onFail(result);
+                                onError(result);
                                 return;
                             }
                             JSONObject object;
@@ -199,7 +199,7 @@ public class PayManager {
                                 object = new JSONObject(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                onFail(result);
+                                onError(result);
                                 return;
                             }
                             // A reply carrying "success" and "msg" is an error reply
@@ -210,11 +210,11 @@ public class PayManager {
                                     payWechat(body, amount, payType, orderNo, callBackUrl, payKey);
                                     return;
                                 }
-                                onFail(result);
+                                onError(result);
                                 return;
                             }
                             try {
-                                String payInfo = CryptoUtil.decrypt(token, object.optString("info"));
+                                String payInfo = SignUtil.decrypt(token, object.optString("info"));
                                 PayResultDispatcher.getInstance(context,
                                         new PayResultDispatcher.PayResultListener() {
                                     @Override
@@ -241,7 +241,7 @@ public class PayManager {
                         }
 
                         @Override
-                        public void onFail(String error) {
+                        public void onError(String error) {
                             try {
                                 JSONObject object = new JSONObject(error);
                                 ToastUtil.showShort(context, object.optString("msg"));
@@ -249,7 +249,7 @@ public class PayManager {
                                     payListener.payCallback(false, error);
                                 }
                                 PayCenter.dismissDialog();
-                                Logger.e("PayUtils", error);
+                                Logger.error("PayUtils", error);
                             } catch (Exception e) {}
                         }
 
@@ -262,8 +262,8 @@ public class PayManager {
             }
 
             @Override
-            public void onFail(String error) {
-                Logger.e("PayUtils", error);
+            public void onError(String error) {
+                Logger.error("PayUtils", error);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class PayManager {
                     payChannel = response.getPayChannel();
                 }
             }
-            Logger.e("=====", "paycannel==" + payChannel);
+            Logger.error("=====", "paycannel==" + payChannel);
             String[] parts = URLDecoder.decode(url, "UTF-8").split("//\\?");
             String query;
             if (parts.length > 1) {
@@ -367,7 +367,7 @@ public class PayManager {
             for (int i = 0; i < channels.length; i++) {
                 payChannels[i] = channels[i];
             }
-            Logger.e("", "paycannel==" + payChannel);
+            Logger.error("", "paycannel==" + payChannel);
             PayCenter.payChannels = payChannels;
             HashMap<String, PayCenter.PayAction> actions = new HashMap<>();
             actions.put("", new PayCenter.PayAction() {
@@ -409,7 +409,7 @@ public class PayManager {
 
     public static Account getAccountInfo() {
         String login = appCache.getAsString("login");
-        Logger.d("PayUtils", "PayUtils-PayUtils-get-" + login);
+        Logger.debug("PayUtils", "PayUtils-PayUtils-get-" + login);
         return login != null && !login.trim().equals("") ? Account.objectFromData(login) : null;
     }
 }

@@ -37,18 +37,18 @@ public class WXEntryActivity extends WechatHandlerActivity {
                 if (exInfoArray.length > 1) {
                     queryParams = exInfoArray[1];
                 }
-                String respType = StringUtils.getUrlParam(queryParams, "wx_internal_resptype");
+                String respType = StringUtils.getParam(queryParams, "wx_internal_resptype");
                 // Only subscription responses carry these parameters; any other extInfo is shown
                 // to the user unchanged.
                 if (!StringUtils.isEmpty(respType) && respType.equals("subscribemessage")) { //如果是模板消息
-                    String action = StringUtils.getUrlParam(queryParams, "action");
+                    String action = StringUtils.getParam(queryParams, "action");
                     // Any action other than "confirm", including a missing one, is treated as a
                     // refusal.
                     if (action.equals("confirm")) { //同意接收模板消息
-                        String template_id = StringUtils.getUrlParam(queryParams, "template_id");
-                        String openid = StringUtils.getUrlParam(queryParams, "openid");
-                        String reserved = StringUtils.getUrlParam(queryParams, "reserved");
-                        String scene = StringUtils.getUrlParam(queryParams, "scene");
+                        String template_id = StringUtils.getParam(queryParams, "template_id");
+                        String openid = StringUtils.getParam(queryParams, "openid");
+                        String reserved = StringUtils.getParam(queryParams, "reserved");
+                        String scene = StringUtils.getParam(queryParams, "scene");
                         // The constructor order is openid, template_id, reserved, scene, which
                         // differs from the order the values are read in.
                         EventBus.getDefault().post(new SessionInfo.StringQuadEvent(openid, template_id, reserved, scene));

@@ -72,7 +72,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
                     jsonObject.put("msg","微信支付已经取消");
                     // Cancellation is reported directly without a server query; errors while
                     // building the JSON are ignored and the activity still closes.
-                    PayResultDispatcher.notifyPayResult(jsonObject.toString(),false,false,true);
+                    PayResultDispatcher.dispatch(jsonObject.toString(),false,false,true);
                 } catch (Exception e) {
                 }
                 finish();

@@ -6,6 +6,8 @@ package com.galvovex.hegang.wxapi.view;
 public interface PayView {
     void showLoading();
 
+    void hideLoading();
+
     void showTips(String msg);
 
     void finish();
