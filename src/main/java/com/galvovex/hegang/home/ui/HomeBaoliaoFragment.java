@@ -1704,11 +1704,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
 
                 startTime = System.currentTimeMillis();
 
-                filePath = SiliCompressor.with(context).a(strings[0], strings[1],
+                filePath = SiliCompressor.with(context).compressVideo(strings[0], strings[1],
                         bitWidth, bitHeight, bitRate,
-                        new MediaController.a_2() {
+                        new MediaController.CompressProgressListener() {
                             @Override
-                            public void a(float percent) {
+                            public void onProgress(float percent) {
                                 publishProgress(percent);
                             }
                         });

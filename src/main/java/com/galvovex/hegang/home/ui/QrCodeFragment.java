@@ -89,7 +89,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     @Override
     public void onDestroy() {
         if (mQRCodeView != null) {
-            mQRCodeView.c();
+            mQRCodeView.onDestroy();
         }
         super.onDestroy();
     }
@@ -98,7 +98,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     public void onPause() {
         super.onPause();
         if (mQRCodeView != null) {
-            mQRCodeView.h();
+            mQRCodeView.stopSpot();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -108,16 +108,16 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
         EventBus.getDefault().register(this);
         super.onResume();
         if (mQRCodeView != null) {
-            mQRCodeView.e();
-            mQRCodeView.d();
-            mQRCodeView.f();
+            mQRCodeView.startCamera();
+            mQRCodeView.showScanRect();
+            mQRCodeView.startSpot();
         }
     }
 
     @Override
     public void onStop() {
         if (mQRCodeView != null) {
-            mQRCodeView.g();
+            mQRCodeView.stopCamera();
         }
         super.onStop();
     }
@@ -137,7 +137,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
         vibrate2();
         if (StringUtils.isEmpty(result)) {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.arcode_no_find));
-            mQRCodeView.f();
+            mQRCodeView.startSpot();
         } else if (!StringUtils.isEmpty(result) && StringUtils.isUrl(result)) {
             Logger.info(logTag, logTag + "-startRrcodeResult-");
             appendDeviceParams(result);
@@ -162,7 +162,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
                 public void onDismissed(Snackbar bar, int event) {
                     super.onDismissed(bar, event);
                     Logger.info(logTag, logTag + "-SnackBar-onDismissed");
-                    mQRCodeView.f();
+                    mQRCodeView.startSpot();
                 }
 
                 @Override
@@ -214,7 +214,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     public void syncDecodeQRCode(SessionInfo.ResultEvent event) {
         if (event.success) {
             if (!StringUtils.isEmpty(event.message)) {
-                mQRCodeView.d();
+                mQRCodeView.showScanRect();
                 final String result = QRCodeDecoder.syncDecodeQRCode(event.message);
                 activity.runOnUiThread(new Runnable() {
                     @Override

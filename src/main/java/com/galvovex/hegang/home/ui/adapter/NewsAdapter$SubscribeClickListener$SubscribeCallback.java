@@ -61,7 +61,7 @@ class NewsAdapter$SubscribeClickListener$SubscribeCallback implements LoadCallba
                     listener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
                     ((RecSubColumn.RecSubsBean)listener.list.get(i)).setIsSubscribed(true);
                 }
-                ToastUtil.showMessage(ReaderApplication.getInstace().getApplicationContext(), ""+mFolSubscribeBean.getCids().get(i).getMsg());
+                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), ""+mFolSubscribeBean.getCids().get(i).getMsg());
 
                 // Two events are posted after each success so other screens can refresh the
                 // subscription state for this cid.
@@ -78,6 +78,6 @@ class NewsAdapter$SubscribeClickListener$SubscribeCallback implements LoadCallba
     }
 
     @Override
-    public void onFailure(String info) {
+    public void onError(String info) {
     }
 }

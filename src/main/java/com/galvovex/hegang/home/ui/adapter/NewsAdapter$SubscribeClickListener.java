@@ -54,7 +54,7 @@ class NewsAdapter$SubscribeClickListener implements View.OnClickListener {
                 intent.putExtras(bundle);
                 intent.setClass(adapter.context, NewRegisterActivity2.class);
                 adapter.context.startActivity(intent);
-                ToastUtil.showMessage(
+                ToastUtil.showShort(
                         ReaderApplication.getInstace().getApplicationContext(),
                         adapter.context.getResources().getString(R.string.please_bing_phone_msg));
                 return;
@@ -92,7 +92,7 @@ class NewsAdapter$SubscribeClickListener implements View.OnClickListener {
         } else {
             intent.setClass(adapter.context, NewLoginActivity.class);
             adapter.context.startActivity(intent);
-            ToastUtil.showMessage(
+            ToastUtil.showShort(
                     ReaderApplication.getInstace().getApplicationContext(),
                     adapter.context.getResources().getString(R.string.please_login));
                   }

@@ -3088,7 +3088,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                         MarqueeView quickMarquee = viewHolderQuick.quickMarquee;
                         quickMarquee.setOnClickListener(quickMarquee);
-                        viewHolderQuick.quickMarquee.startWithList(titles);
+                        viewHolderQuick.quickMarquee.showNotices(titles);
                         viewHolderQuick.quickMarquee.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                             @Override
                             public void onItemClick(int itemIndex) {

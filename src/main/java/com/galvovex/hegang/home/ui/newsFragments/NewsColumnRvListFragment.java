@@ -43,7 +43,7 @@ import com.galvovex.hegang.welcome.beans.ColumnClassifyResponse;
 import com.galvovex.hegang.welcome.presenter.BasePresenter;
 import com.galvovex.hegang.widget.VideoListCallback;
 import com.galvovex.hegangCommon.util.Logger;
-import com.galvovex.hegangCommon.util.ToastUtils;
+import com.galvovex.hegangCommon.util.ToastUtil;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -896,7 +896,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onMyRefresh-");
             ((NewsListPresenter) presenter).refresh();
         } else {
-            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
         }
         Logger.error("NewsColumnRvListFragment", "onRefresh====");
     }
@@ -909,7 +909,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onLoadMore-");
             loadNextData();
         } else {
-            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
         Logger.error("NewsColumnRvListFragment", "onLoadMore====");
@@ -921,7 +921,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
         // The condition asks for the network to be both available and unavailable, so the toast
         // never shows.
         if (isRefresh && NetworkUtils.isNetworkAvailable(context) && !NetworkUtils.isNetworkAvailable(context)) {
-            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
         }
         this.hasMoreData = hasMoreData;
         Logger.error("NewsColumnRvListFragment", "startLoadNetData====");

@@ -285,7 +285,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                 .getString("theParentColumnName");
         isShowIcon = getArguments()
                 .getString("isShowIcon");
-        ColumnGridAdapter.currentHomeTab = getArguments()
+        ColumnGridAdapter.selectedPosition = getArguments()
                 .getInt("currentIndex");
         isHomeLocation = getArguments()
                 .getBoolean("isHomeLocation");
@@ -376,7 +376,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
 
     @Override
     public void showError(String errorMsg) {
-        ToastUtil.show(ReaderApplication.getInstace()
+        ToastUtil.showShort(ReaderApplication.getInstace()
                 .getApplicationContext(), errorMsg);
     }
 
@@ -607,7 +607,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
 
         // Assumes the host is HomeActivity. isShowIcon becomes the icon mode, with 0 when it is
         // not numeric. Under the gray theme, icon colour "0" is changed to "2".
-        if (((HomeActivity) activity).getTabSlideLayout("" + columnId, ColumnGridAdapter.currentHomeTab) != null) {
+        if (((HomeActivity) activity).getTabSlideLayout("" + columnId, ColumnGridAdapter.selectedPosition) != null) {
             int model = StringUtils.isNumeric(isShowIcon) ? Integer.parseInt(isShowIcon) : 0;
             String subColumnIconColor = getResources().getString(R.string.isSubColumnIconColor);
 
@@ -617,7 +617,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                 }
             }
 
-            ((HomeActivity) activity).getTabSlideLayout("" + columnId, ColumnGridAdapter.currentHomeTab)
+            ((HomeActivity) activity).getTabSlideLayout("" + columnId, ColumnGridAdapter.selectedPosition)
                     .setViewPager(vpNews, model, imgUrls, extraColumnTags, subColumnIconColor);
         }
 
@@ -745,7 +745,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                                 } else {
                                     // 否则按定位到的地区名匹配子栏目
                                     matched = bean.getIsHide() == 0
-                                            && LocationUtil.getLocationCity().indexOf(bean.getColumnName()) != -1
+                                            && LocationUtil.getCity().indexOf(bean.getColumnName()) != -1
                                             && ("新闻".equalsIgnoreCase(bean.getColumnStyle())
                                             || "新闻icon".equalsIgnoreCase(bean.getColumnStyle())
                                             || "生活".equalsIgnoreCase(bean.getColumnStyle()));
@@ -933,19 +933,19 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      */
     public void setupColumnDrag() {
 
-        ColumnGridAdapter.currentHomeTab = getCurrentPositionIndex();
+        ColumnGridAdapter.selectedPosition = getCurrentPositionIndex();
 
 
         ((HomeActivity) activity).aboveAdapter = new ColumnGridAdapter(context, columnId, this);
         ((HomeActivity) activity).underColumnAdapter = new ChannelAdapter(context);
 
         ((HomeActivity) activity).aboveAdapter.setColumns(subscribedColumns, unsubscribedColumns);
-        ((HomeActivity) activity).customGridviewAbove.bindAdapters(((HomeActivity) activity).aboveAdapter, ((HomeActivity) activity).underColumnAdapter, subscribedColumns);
-        ((HomeActivity) activity).aboveAdapter.setUnderAdapter(((HomeActivity) activity).underColumnAdapter);
-        ((HomeActivity) activity).aboveAdapter.setUnderGridView(((HomeActivity) activity).customGridviewUnder);
+        ((HomeActivity) activity).customGridviewAbove.setAdapters(((HomeActivity) activity).aboveAdapter, ((HomeActivity) activity).underColumnAdapter, subscribedColumns);
+        ((HomeActivity) activity).aboveAdapter.setChannelAdapter(((HomeActivity) activity).underColumnAdapter);
+        ((HomeActivity) activity).aboveAdapter.setGridView(((HomeActivity) activity).customGridviewUnder);
 
         ((HomeActivity) activity).customGridviewAbove.setAdapter(((HomeActivity) activity).aboveAdapter);
-        ((HomeActivity) activity).tvColumnComplete.setVisibility(ColumnGridAdapter.isEditingColumns ? View.VISIBLE : View.INVISIBLE);//确认按钮状态更新
+        ((HomeActivity) activity).tvColumnComplete.setVisibility(ColumnGridAdapter.editMode ? View.VISIBLE : View.INVISIBLE);//确认按钮状态更新
         ((HomeActivity) activity).customGridviewAbove.setOnChangeListener(new DragGridView.OnDragChangeListener() {
             @Override
             public void onChange(int fromPosition, int toPosition) {
@@ -987,7 +987,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     }
 
                     subscribedColumns.set(toPosition, tempNewColumn);
-                    ((HomeActivity) activity).aboveAdapter.onItemMoved(toPosition);
+                    ((HomeActivity) activity).aboveAdapter.refresh(toPosition);
 
                     ColumnsResponse saveColumns = new ColumnsResponse();
                     saveColumns.columns = new ArrayList<NewColumn>();
@@ -1025,17 +1025,12 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                 NewColumn newColumn = unsubscribedColumns.get(i + extra);
                 boolean isExist = false;
                 for (NewColumn column : subscribedColumns) {
-                    // Compares a name with a NewColumn, which never matches. Removing items while
-                    // iterating the same list in for-each throws ConcurrentModificationException
-                    // unless it was the second-to-last element.
-                    if (column.columnName.equals(newColumn)) {
+                    if (column.columnName.equals(newColumn.columnName)) {
                         //已经被订阅了
                         isExist = true;
                     }
-                    if (column.columnName.equals("测试")) {
-                        subscribedColumns.remove(column);
-                    }
                 }
+                subscribedColumns.removeIf(column -> column.columnName.equals("测试"));
                 if (!isExist) {
                     subscribedColumns.add(newColumn);
                 }
@@ -1059,7 +1054,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
             @Override
             public void onClick(View v) {
                 //设置保存状态
-                ColumnGridAdapter.isEditingColumns = false;
+                ColumnGridAdapter.editMode = false;
                 ((HomeActivity) activity).aboveAdapter.notifyDataSetChanged();
                 ((HomeActivity) activity).underColumnAdapter.notifyDataSetChanged();
                 ((HomeActivity) activity).tvColumnComplete.setVisibility(View.INVISIBLE);
@@ -1267,8 +1262,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     audioMap = recSubList.get(nextAudioIndex);
                     currentArticleMap = audioMap;
                 }
-                String audioUrlStr = MapUtil.getString(audioMap, "音频文件");
-                Logger.debug("audioUrlStr", audioUrlStr + " : " + MapUtil.getString(audioMap, "title"));
+                String audioUrlStr = MapUtil.getStringValue(audioMap, "音频文件");
+                Logger.debug("audioUrlStr", audioUrlStr + " : " + MapUtil.getStringValue(audioMap, "title"));
 
                 // 从audioUrlStr中截取格式后缀
                 // 只播放mp3格式的
@@ -1283,7 +1278,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                         } else {
                             // mp3格式后缀
                             if (audioUrlStr.length() > 3 && audioMap != null && tvTitle != null) {
-                                tvTitle.setText(MapUtil.getString(audioMap, "title"));
+                                tvTitle.setText(MapUtil.getStringValue(audioMap, "title"));
                             }
                             BackBtnAnimator.showBackButton(layoutVoice);
                             // 开始播放
@@ -1315,27 +1310,27 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         // missing articleType or currentColumn throws.
         if (isDetached()) return;
         if (articleMap != null && !articleMap.isEmpty()) {
-            String articleType = MapUtil.getString(articleMap, "articleType");
+            String articleType = MapUtil.getStringValue(articleMap, "articleType");
             int columnId = currentColumn.columnID;
             String thisAttDisplayStyle = articleMap.get(articleStartTimeKey);
             if (articleType.equalsIgnoreCase("4") && thisAttDisplayStyle != null && !"null".equalsIgnoreCase(thisAttDisplayStyle) && thisAttDisplayStyle.length() > 0) {
-                ArticleNavigator.openAskDetail(context, articleMap);
+                ArticleNavigator.openAskPage(context, articleMap);
             } else if (articleType.equalsIgnoreCase("0")) {
                 ArticleNavigator.openNewsDetail(context, articleMap, columnId);
             } else if (articleType.equalsIgnoreCase("2")) {
-                ArticleNavigator.openImageDetail(context, articleMap);
+                ArticleNavigator.openVideoOrNews(context, articleMap);
             } else if (articleType.equalsIgnoreCase("1")) {
-                ArticleNavigator.openSpecialDetail(context, articleMap, columnId);
+                ArticleNavigator.openImageView(context, articleMap, columnId);
             } else if (articleType.equalsIgnoreCase("3")) {
-                ArticleNavigator.openVideoDetail(context, articleMap);
+                ArticleNavigator.openSpecialNews(context, articleMap);
             } else if (articleType.equalsIgnoreCase("4")) {
-                ArticleNavigator.openTypedDetail(context, articleMap, articleType);
+                ArticleNavigator.openLinkOrAd(context, articleMap, articleType);
             } else if (articleType.equalsIgnoreCase("6")) {
-                ArticleNavigator.openAlbumDetail(context, articleMap);
+                ArticleNavigator.openLiving(context, articleMap);
             } else if (articleType.equals("7")) {
                 ArticleNavigator.openNewsDetail(context, articleMap, columnId);
             } else if (articleType.equals("8")) {
-                ArticleNavigator.openTypedDetail(context, articleMap, articleType);
+                ArticleNavigator.openLinkOrAd(context, articleMap, articleType);
             }
         }
     }
@@ -1386,7 +1381,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     }
 
     private void showLocationDialog() {
-        if (ClickUtil.isFastDoubleClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         View contentView = getLayoutInflater().inflate(R.layout.view_home_location_layout, null);
@@ -1414,14 +1409,14 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
             int himeTemp = new Double(height).intValue();
 
             int h = i <= 12 ? height <= 0 ? 1 * 50 : himeTemp * 50 : 200;
-            params.height = CommonUtils.dp2px(context, h);
+            params.height = CommonUtils.dpToPx(context, h);
             Location_GridView.setLayoutParams(params);
             //点击地址
 
             Location_GridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                    if (ClickUtil.isFastDoubleClick()) {
+                    if (ClickUtil.isFastClick()) {
                         return;
                     }
                     // Choosing the location that is already current only closes the dialog.
@@ -1463,7 +1458,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
             setupViewPager(fragments);
             Logger.info(logTag, logTag + "-onDismiss-click_item--1");
         }
-        ColumnGridAdapter.isEditingColumns = false;
+        ColumnGridAdapter.editMode = false;
     }
 
 

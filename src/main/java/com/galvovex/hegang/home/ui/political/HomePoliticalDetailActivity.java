@@ -227,7 +227,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                     (placeholderDrawable).into(imgHomePoliticalItemHead);
 
             if (theme3.themeGray == 1) {
-                ImageUtil.setGray(imgHomePoliticalItemHead);
+                ImageUtil.toGrayscale(imgHomePoliticalItemHead);
             }
         } else {
             imgHomePoliticalItemHead.setVisibility(View.GONE);
