@@ -50,7 +50,7 @@ public class ScoreManager {
                 AccountBaseInfo userInfo = AccountBaseInfo.objectFromData(data);
                 if (userInfo != null) {
                     Logger.info(AnalysisManager.TAG, AnalysisManager.TAG + "-getUserBaseInfo-0-" + data);
-                    EventBus.getDefault().c
+                    EventBus.getDefault().post
                             (new SessionInfo.UserStatsEvent(userInfo.getScores(), 0, userInfo.getInviteNum(), userInfo.getInteraction(),
                                     userInfo.getNickName(), userInfo.getAddress(), userInfo.getFaceUrl()));
                 }
@@ -88,7 +88,7 @@ public class ScoreManager {
                                             .scoreMallUnit));
                             // Posts the gained score as the second field, leaving total score at 0
                             // until loadUserBaseInfo posts the full figures.
-                            EventBus.getDefault().c(new SessionInfo
+                            EventBus.getDefault().post(new SessionInfo
                                     .UserStatsEvent(0, jiFenResponse.getScore(), 0, null));
                             loadUserBaseInfo(uid);
                             // Marks the score mall page stale for 240 so it reloads with the new

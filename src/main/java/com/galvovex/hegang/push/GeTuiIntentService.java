@@ -104,9 +104,7 @@ public class GeTuiIntentService extends GTIntentService {
 				try {
 					JSONObject object = new JSONObject(data);
 					title = object.optString("ti");
-					// optInt returns 0 when "id" is missing or not a number, so such a payload
-					// still passes the -1 check below.
-					pushId = object.optInt("id");
+					pushId = object.optInt("id", -1);
 					imageUrl = object.optString("img");// 推送图片
 					Logger.error("====GeTui====", imageUrl+"");
 				} catch (JSONException e) {
@@ -233,7 +231,7 @@ public class GeTuiIntentService extends GTIntentService {
 		// The push id is the request code, so pushes with different ids get separate pending
 		// intents; tapping starts the ReceiveGeTuiData service.
 		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(),
-				push_id, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				push_id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationManager notificationManager =  (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -247,12 +245,12 @@ public class GeTuiIntentService extends GTIntentService {
 			notificationManager.createNotificationChannel(notificationChannel);
 		}
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ONE_ID);
-		mBuilder.b(getResources().getString(R.string.app_name));
-		mBuilder.a(notifyTitle);
+		mBuilder.setContentTitle(getResources().getString(R.string.app_name));
+		mBuilder.setContentText(notifyTitle);
 		// With a downloaded image the file is loaded as the large icon and then deleted, so the
 		// image is used once.
 		if (!StringUtils.isEmpty(path)){
-			mBuilder.setLargeIcon(BitmapUtils.getBitmap(path));
+			mBuilder.setLargeIcon(BitmapUtils.decodeFile(path));
 			File file = new File(path);
 			if (file.exists()){
 				file.delete();
@@ -262,27 +260,27 @@ public class GeTuiIntentService extends GTIntentService {
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mBuilder.d(R.drawable.ic_notification);
-			mBuilder.a(getResources().getColor(R.color.colorPrimaryDark));
+			mBuilder.setSmallIcon(R.drawable.ic_notification);
+			mBuilder.setColor(getResources().getColor(R.color.colorPrimaryDark));
 		} else {
-			mBuilder.d(R.drawable.ic_notifi);
+			mBuilder.setSmallIcon(R.drawable.ic_notifi);
 
 		}
 
-		mBuilder.c(getResources().getString(R.string.app_name));
+		mBuilder.setTicker(getResources().getString(R.string.app_name));
 
-		mBuilder.a( System.currentTimeMillis());
-		mBuilder.a(true);
-		mBuilder.a(pendingIntent);
+		mBuilder.setWhen( System.currentTimeMillis());
+		mBuilder.setAutoCancel(true);
+		mBuilder.setContentIntent(pendingIntent);
 
 		NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-		style. b(getResources().getString(R.string.app_name));
-		style. a(notifyTitle);
+		style. setBigContentTitle(getResources().getString(R.string.app_name));
+		style. bigText(notifyTitle);
 		mBuilder.setStyle(style);
 		style.setBuilder(mBuilder);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			mBuilder.c(Notification.PRIORITY_MAX);
+			mBuilder.setPriority(Notification.PRIORITY_MAX);
 			mBuilder.setVibrate( new long[0]);
 		}
 
@@ -290,13 +288,13 @@ public class GeTuiIntentService extends GTIntentService {
 				.getInstace()).getString("quitepush_cache_");
 		// In quiet mode during night hours only lights are used, with no sound or vibration.
 		if(isNightTime() && "true".equals(quitePush)) {
-			mBuilder.b(Notification.DEFAULT_LIGHTS);
+			mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
 		}else {
-			mBuilder.b(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+			mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 		}
 		// Using the push id as the notification id means a second push with the same id replaces
 		// the first.
-		notificationManager.notify(push_id, mBuilder.a());
+		notificationManager.notify(push_id, mBuilder.build());
 	}
 
 }

@@ -112,8 +112,16 @@ public class CacheManager {
         return getAsString(key);
     }
 
-    public String get(String key) {
-        return getAsString(key);
+    /**
+     * The value under key as it was put: a String, or the object for a Serializable.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key) {
+        byte[] value = read(key);
+        if (value != null && value.length > 1 && value[0] == (byte) 0xAC && value[1] == (byte) 0xED) {
+            return (T) getAsObject(key);
+        }
+        return (T) (value == null ? null : new String(value, StandardCharsets.UTF_8));
     }
 
     public void put(String key, Serializable value) {
