@@ -52,7 +52,7 @@ public class BaseUrlProvider {
     public String getBaseUrl() {
         // An empty string means not yet loaded, so a process start always does one cache read.
         if (cachedBaseUrl.length() <= 0) {
-            cachedBaseUrl = loadBaseUrl();
+            return loadBaseUrl();
         }
         return cachedBaseUrl;
     }

@@ -1,8 +1,72 @@
-/* Stand-in backend: the endpoints of the Core part of the app (see StubServer). */
+/* Stand-in backend: the endpoints of the Core part of the app (see StubServer): the app token, the site config
+ * (data/core/config.json: theme, close-app switch, privacy text, update offer, splash ads), the splash ad image and
+ * the update file. Tokens are handed out per device and kept in the server's state; a config request with a token
+ * the server never issued gets the "appToken" error the app answers by fetching a new token. Ad dates are computed
+ * from each ad's startDays/endDays relative to now. */
 package com.galvovex.hegang.stub;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 public class CoreRoutes implements StubServer.Routes {
+    private StubServer server;
+
     @Override
-    public void register(StubServer server) {
+    public void register(StubServer s) {
+        server = s;
+        s.on("getAppToken", this::appToken);
+        s.on("getConfigDy", this::config);
+        s.on("splash_ad.png", r -> server.dataBytes("core/splash_ad.png"));
+        s.on("hegang_update.apk", r -> server.dataBytes("core/hegang_update.apk"));
+    }
+
+    private Map<String, String> tokens() {
+        return server.state("core.tokens", HashMap::new);
+    }
+
+    private Object appToken(StubServer.Request r) {
+        JsonObject o = new JsonObject();
+        if (r.get("deviceID").isEmpty()) {
+            o.addProperty("success", false);
+            o.addProperty("msg", "deviceID missing");
+            return o;
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        synchronized (this) {
+            tokens().put(token, r.get("deviceID"));
+        }
+        o.addProperty("success", true);
+        o.addProperty("authtoken", token);
+        o.addProperty("expires_in", server.data("core/config.json").getAsJsonObject().get("tokenLifetime").getAsInt());
+        return o;
+    }
+
+    private Object config(StubServer.Request r) {
+        boolean known;
+        synchronized (this) {
+            known = tokens().containsKey(r.headers.getOrDefault("authtoken", ""));
+        }
+        if (!known) {
+            JsonObject o = new JsonObject();
+            o.addProperty("success", false);
+            o.addProperty("msg", "appToken invalid");
+            return o;
+        }
+        JsonObject config = server.data("core/config.json").getAsJsonObject();
+        config.remove("tokenLifetime");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long day = 24L * 3600 * 1000, now = System.currentTimeMillis();
+        for (JsonElement e : config.getAsJsonArray("adv")) {
+            JsonObject ad = e.getAsJsonObject();
+            ad.addProperty("startTime", format.format(new Date(now + ad.remove("startDays").getAsInt() * day)));
+            ad.addProperty("endTime", format.format(new Date(now + ad.remove("endDays").getAsInt() * day)));
+        }
+        return config;
     }
 }

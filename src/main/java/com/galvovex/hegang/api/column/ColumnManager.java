@@ -106,7 +106,7 @@ public class ColumnManager {
                 );
                 mgr.apiService = RetrofitClient.createService(ApiService.class);
                 String url = ColumnApi.getInstance().buildConfigUrl(
-                        headers.get("sid"), headers.get("uid"),
+                        headers.get(""), headers.get("uid"),
                         headers.get("deviceID"), headers.get("source"), sign);
                 mgr.configCall = mgr.apiService.getWithHeaders(
                         url, headers.get("tenant"), token,
@@ -123,6 +123,7 @@ public class ColumnManager {
 
         @Override
         public void onError(String error) {
+            if (callback != null) callback.onError(error);
         }
 
 
@@ -367,7 +368,7 @@ public class ColumnManager {
                                     headers.get("deviceID") +
                                     headers.get("source")
                     );
-                    columnsUrl = ApiHelper.getColumnsUrlWithVersion(headers.get("sid"), sid, headers.get("deviceID"), ReaderApplication.getInstace().getResources().getString(R.string.version), headers.get("uid"), headers.get("source"), sign);
+                    columnsUrl = ApiHelper.getColumnsUrlWithVersion(headers.get(""), sid, headers.get("deviceID"), ReaderApplication.getInstace().getResources().getString(R.string.version), headers.get("uid"), headers.get("source"), sign);
                     // The cached list is delivered right after onStart, before the network
                     // response.
                     if (callback != null) callback.onStart();

@@ -170,9 +170,9 @@ public class RequestManager {
                     String urlParams;
                     // An empty versionID selects the URL without a version parameter.
                     if (StringUtils.isEmpty(versionID))
-                        urlParams = ApiHelper.getColumnsUrl(headers.get("sid"), columnID, headers.get("deviceID"), headers.get("uid"), headers.get("source"), sign);
+                        urlParams = ApiHelper.getColumnsUrl(headers.get(""), columnID, headers.get("deviceID"), headers.get("uid"), headers.get("source"), sign);
                     else
-                        urlParams = ApiHelper.getColumnsUrlWithVersion(headers.get("sid"), columnID, headers.get("deviceID"), versionID, headers.get("uid"), headers.get("source"), sign);
+                        urlParams = ApiHelper.getColumnsUrlWithVersion(headers.get(""), columnID, headers.get("deviceID"), versionID, headers.get("uid"), headers.get("source"), sign);
 
                     Logger.info("simpleGetRequest urlParams ", urlParams);
                     // onStart is sent only after signing succeeds, so a signing error leaves the
@@ -557,7 +557,7 @@ public class RequestManager {
                     String str = headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + articleIds + articleIDType + readCount + headers.get("deviceID") + headers.get("source");
                     String sign = SignUtil.sign(result, str);
                     String urlParams;
-                    urlParams = ApiHelper.getArticlesUrl(headers.get("sid"), articleIds, articleIDType, readCount, headers.get("deviceID"), headers.get("uid"), headers.get("source"), sign);
+                    urlParams = ApiHelper.getArticlesUrl(headers.get(""), articleIds, articleIDType, readCount, headers.get("deviceID"), headers.get("uid"), headers.get("source"), sign);
 
                     Logger.info("simpleGetRequest urlParams ", urlParams);
                     if (callback != null) {
@@ -909,7 +909,7 @@ public class RequestManager {
             // Every later signed request uses the returned token as the key instead.
             String sign = SignUtil.sign(headers.get("deviceID"), str);
             HashMap<String, String> post = new HashMap<>();
-            post.put("sid", headers.get("sid"));
+            post.put("sid", headers.get(""));
             post.put("deviceID", headers.get("deviceID"));
             post.put("source", headers.get("source"));
             post.put("sign", sign);
