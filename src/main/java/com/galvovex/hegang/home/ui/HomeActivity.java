@@ -115,6 +115,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 import com.galvovex.hegang.home.ui.newsFragments.NewsColumnListFragment;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.galvovex.hegang.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.galvovex.hegang.common.ArticleNavigator;
 import com.galvovex.hegang.common.IpLocationLoader;
@@ -457,8 +458,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         setCustomColumnLayoutHideShow(false);
         if (getCurrentNewsViewPagerFragment() != null) {
 
-            getCurrentNewsViewPagerFragment().refreshColumnTabs();
-            getCurrentNewsViewPagerFragment().selectColumn(position);
+            getCurrentNewsViewPagerFragment().refreshOnDismiss();
+            getCurrentNewsViewPagerFragment().setCurrentPosition(position);
             if (customizeHeadView != null) {
                 setTopHomeToorbarCustomizeHeadHideShow(true);
             }
@@ -586,8 +587,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (event.score >= 0) {
             accountInfo.setScores(event.score);
         }
-        if (event.interaction > 0) {
-            accountInfo.setInviteNum(event.interaction);
+        if (event.inviteNum > 0) {
+            accountInfo.setInviteNum(event.inviteNum);
         }
         if (event != null) {
             accountInfo.setFaceUrl(event.faceUrl);
@@ -1823,7 +1824,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // the animation completes.
                 popViewSubScribe.setVisibility(View.VISIBLE);
                 popViewSubScribe.clearAnimation();
-                int currenIndex = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getCurrentPageIndex() : -1;
+                int currenIndex = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getCurrentPositionIndex() : -1;
                 // The first argument is a fixed label string; the flag true marks the panel as
                 // shown, followed by the activity's tab index and the current page index, or -1
                 // when no news pager fragment exists.
@@ -1850,7 +1851,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             public void onAnimationEnd(Animation animation) {
                 popViewSubScribe.setVisibility(View.GONE);
                 popViewSubScribe.clearAnimation();
-                int currenIndex = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getCurrentPageIndex() : -1;
+                int currenIndex = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getCurrentPositionIndex() : -1;
                 EventBus.getDefault().post(new SessionInfo.ArticleStatusEvent("\u5e7f\u64ad\u7535\u89c6", false, currentIndex, currenIndex));
 
             }
@@ -2070,8 +2071,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 // Column edits are reset and the column list refreshed before the panel is
                 // toggled, so the panel opens or closes on the current column state.
-                getCurrentNewsViewPagerFragment().resetColumnEdit();
-                getCurrentNewsViewPagerFragment().notifyColumnChanged();
+                getCurrentNewsViewPagerFragment().setupColumnDrag();
+                getCurrentNewsViewPagerFragment().refreshOnDismiss();
                 if (popViewSubScribe.getVisibility() == View.VISIBLE) {
                     if (customizeHeadView != null) {
                         customizeHeadView.setVisibility(View.VISIBLE);
@@ -2092,7 +2093,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (popViewSubScribe.getVisibility() == View.VISIBLE) {
                     setCustomColumnLayoutHideShow(false);
                     if (getCurrentNewsViewPagerFragment() != null) {
-                        getCurrentNewsViewPagerFragment().notifyColumnChanged();
+                        getCurrentNewsViewPagerFragment().refreshOnDismiss();
                     }
                     if (customizeHeadView != null) {
                         customizeHeadView.setVisibility(View.VISIBLE);
@@ -2161,7 +2162,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (customizeHeadView != null) {
                         customizeHeadView.setVisibility(View.VISIBLE);
                     }
-                    getCurrentNewsViewPagerFragment().notifyColumnChanged();
+                    getCurrentNewsViewPagerFragment().refreshOnDismiss();
                 }
                 return false;
             } else {
@@ -2757,7 +2758,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.currentColumn.columnId + ""));
                 } else if (currentFragment instanceof TopicPlusColumnDetailFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                     TopicPlusColumnDetailFragment f = (TopicPlusColumnDetailFragment) currentFragment;
-                    EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.column.columnId + ""));
+                    EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.currentColumn.columnId + ""));
                 } else if (currentFragment instanceof TopicPlusColumnDetailRvFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                     TopicPlusColumnDetailRvFragment f = (TopicPlusColumnDetailRvFragment) currentFragment;
                     EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.column.columnId + ""));
@@ -2779,7 +2780,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 EventBus.getDefault().post(new SessionInfo.LoginEvent(true, topicFragment.currentColumn.columnId + ""));
                 return;
             } else if (topicDetailFragment != null && topicDetailFragment.isVisible()) {
-                EventBus.getDefault().post(new SessionInfo.LoginEvent(true, topicDetailFragment.column.columnId + ""));
+                EventBus.getDefault().post(new SessionInfo.LoginEvent(true, topicDetailFragment.currentColumn.columnId + ""));
                 return;
             } else if (subscribeFragment != null && subscribeFragment.isVisible()) {
                 EventBus.getDefault().post(new SessionInfo.LoginEvent(true, subscribeFragment.getColumn().columnId + ""));
@@ -2861,7 +2862,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                         @Override
                         public void onSuccess(String s) {
-                            HashMap<String, Object> map = JSON.parseObject(s, HashMap.class);
+                            HashMap<String, String> map = JSON.parseObject(s, new TypeReference<HashMap<String, String>>() {});
                             if (map != null && map.containsKey("articleType")) {
                                 String articleTypeStr = MapUtil.getStringValue(map, "articleType");
                                 if (url.contains("news_detail")) {//稿件
@@ -2943,7 +2944,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                         @Override
                         public void onSuccess(String s) {
-                            HashMap<String, Object> map = JSON.parseObject(s, HashMap.class);
+                            HashMap<String, String> map = JSON.parseObject(s, new TypeReference<HashMap<String, String>>() {});
                             if (map != null && map.containsKey("articleType")) {
                                 String articleTypeStr = MapUtil.getStringValue(map, "articleType");
                                 if (url.contains("news_detail")) {//稿件
@@ -4354,9 +4355,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // takes the other. The action bar is re-read each time and skipped when absent.
             if("读报".equalsIgnoreCase(columnStyle)
                     || "个人中心".equalsIgnoreCase(columnStyle)){
-                mActionBar.i();
+                mActionBar.hide();
             } else {
-                mActionBar.m();
+                mActionBar.show();
             }
         }
     }
