@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -34,6 +35,16 @@ public class ReadStatusHelper {
 		}
 
 		return isRead;
+	}
+
+	/** Whether the column was viewed before; the first call for a column records it as viewed. */
+	public static boolean isColumnViewed(Context context, int columnId) {
+		SharedPreferences prefs = context.getSharedPreferences("viewed_columns", Context.MODE_PRIVATE);
+		boolean viewed = prefs.getBoolean(String.valueOf(columnId), false);
+		if (!viewed) {
+			prefs.edit().putBoolean(String.valueOf(columnId), true).apply();
+		}
+		return viewed;
 	}
 
 	public static void markNewsRead(Context context, int newsId) {

@@ -123,7 +123,7 @@ public class ReaderHelper {
 			// is never found.
 			String key = ReaderHelper.buildCacheKey("getColumnsDy", siteId,
 					columnAttId);
-			int type = AppPaths.getDownloadType();
+			int type = AppPaths.FILE_TYPE;
 
 			File localFile = AppPaths.getFile(pContext,
 					"FounderReader" + File.separator + columnAttId, key, type);
@@ -133,7 +133,7 @@ public class ReaderHelper {
 				if (localFile.exists()) {
 					inputStream = new FileInputStream(localFile);
 
-					String strColumns = AppPaths.readStream(inputStream);
+					String strColumns = new String(AppPaths.readStream(inputStream), "UTF-8");
 					System.out.println("getColumnsByAttId：strColumns==="+strColumns);
 					Logger.info("ReaderHelper", "getColumnsByAttId：strColumns==="+strColumns);
 					if (strColumns != null) {
@@ -621,7 +621,7 @@ public class ReaderHelper {
 				columnAttId);
 		// The folder and key must match those fetchColumns reads from.
 		String subdir = "FounderReader" + File.separator + columnAttId;
-		int type = AppPaths.getDownloadType();
+		int type = AppPaths.FILE_TYPE;
 
 		isSuccess = ReaderHelper.sDownloader.downloadColumn(
 				pContext, url, subdir, key, type, null, null, true);

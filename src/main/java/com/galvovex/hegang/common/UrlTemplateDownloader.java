@@ -44,7 +44,7 @@ public class UrlTemplateDownloader {
 		InputStream in = null;
 		// Only null and non-http inputs are refused here; an empty string passes and then fails in
 		// the URL constructor, landing in the MalformedURLException branch.
-		if (urlStr != null && ("".equals(urlStr) || urlStr.startsWith("http://"))) {
+		if (urlStr != null && ("".equals(urlStr) || urlStr.startsWith("http"))) {
 			try {
 				url = new URL(urlStr);
 				conn = (HttpURLConnection) url.openConnection();
@@ -95,8 +95,8 @@ public class UrlTemplateDownloader {
 	      }
 	    }
 	    // The result of this first write is ignored; only the second copy's success is returned.
-	    AppPaths.saveFile(context,path, typeName,content.getBytes(), AppPaths.getDefaultColumnId());
-		return AppPaths.saveFile(context,"FounderReader" + File.separator + "localClientTemplate", typeName,content.getBytes(),AppPaths.getDefaultColumnId());
+	    AppPaths.saveFile(context,path, typeName,content.getBytes(), AppPaths.FILE_TYPE);
+		return AppPaths.saveFile(context,"FounderReader" + File.separator + "localClientTemplate", typeName,content.getBytes(),AppPaths.FILE_TYPE);
 	  }
 	  
 	
@@ -114,11 +114,11 @@ public class UrlTemplateDownloader {
 		byte[] buffer =null;
 		try {
 			//判断是否有旧缓存
-			boolean isHasOldCache = AppPaths.hasCacheFile(context,filePath,fileName,columnId);
+			boolean isHasOldCache = AppPaths.getFile(context,filePath,fileName,columnId).exists();
 			if (isHasOldCache==true){
 				Logger.error("AAA","AAA---download-column-0:"+apiUrl);
 				//有旧缓存
-				File file = AppPaths.getCacheFile(context,filePath,fileName,columnId);
+				File file = AppPaths.getFile(context,filePath,fileName,columnId);
 				Date modified = new Date(file.lastModified());
 				Date currentTime = new Date();
 				//只有文章列表有5分钟的缓存期

@@ -24,8 +24,8 @@ import com.galvovex.hegang.R;
 public class RoundCornerImageView extends ImageView {
     private Paint cornerPaint;
     private Paint bitmapPaint;
-    private int radiusY = DensityUtils.dpToPx(getContext(),0);
-    private int radiusX = DensityUtils.dpToPx(getContext(),0);
+    private int radiusY = CommonUtils.dpToPx(getContext(),0);
+    private int radiusX = CommonUtils.dpToPx(getContext(),0);
 
     /**
      * Note the argument order: vertical radius first, then horizontal. Values are in pixels.
@@ -54,8 +54,8 @@ public class RoundCornerImageView extends ImageView {
 
         // Index 1 of the styleable is read as the vertical radius and index 0 as the horizontal
         // one; both are raw integers, not converted from dp.
-        radiusY = array.getInteger(1,DensityUtils.dpToPx(getContext(),0));
-        radiusX = array.getInteger(0,DensityUtils.dpToPx(getContext(),0));
+        radiusY = array.getInteger(1,CommonUtils.dpToPx(getContext(),0));
+        radiusX = array.getInteger(0,CommonUtils.dpToPx(getContext(),0));
     }
 
 

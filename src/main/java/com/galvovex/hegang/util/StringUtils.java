@@ -2,8 +2,13 @@ package com.galvovex.hegang.util;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.URLUtil;
+
+import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,6 +104,19 @@ public class StringUtils {
             }
         }
         return list;
+    }
+
+    /** Opens url as its scheme asks: web pages in view, anything else (tel:, mailto:, apps) through the system. */
+    public static void handleUrl(Context context, String url, WebView view) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            view.loadUrl(url);
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void copyToClipboard(Context context, String text) {

@@ -138,7 +138,7 @@ public class AlbumSingleShowActivity extends AppCompatActivity {
             // swallows, leaving the view blank.
             File newFile = new File(mediaPath);
             if (!StringUtils.isEmpty(mediaPath)&&newFile.exists()) {
-                bitmap = BitmapUtils.loadBitmap(mediaPath);
+                bitmap = BitmapUtils.decodeFile(mediaPath);
                 imageShow.setImageBitmap(bitmap);
             }
         } catch (Exception e) {

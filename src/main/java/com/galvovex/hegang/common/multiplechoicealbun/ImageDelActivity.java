@@ -95,7 +95,7 @@ public class ImageDelActivity extends AppCompatActivity {
             // The "https" test adds nothing, because "https" already starts with "http". Any other
             // path is decoded as a local file.
             if (!path.startsWith("http") && !path.startsWith("https")) {
-                Bitmap bitmap= com.galvovex.hegang.util.BitmapUtils.loadBitmap(path);
+                Bitmap bitmap= com.galvovex.hegang.util.BitmapUtils.decodeFile(path);
                 showImageView.setImageBitmap(bitmap);
             } else {
                 Glide.with(this) .load(path).into(showImageView);

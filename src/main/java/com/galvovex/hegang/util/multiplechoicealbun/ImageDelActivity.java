@@ -121,7 +121,7 @@ public class ImageDelActivity extends AppCompatActivity{
         // With no path the image view stays empty while the delete button still works.
         if (!StringUtils.isEmpty(path)) {
             Bitmap bitmap = BitmapHelper.loadBitmap(path);
-            Logger.log("AAA" , "AAAA--deleteImage--path:"+path);
+            Logger.info("AAA" , "AAAA--deleteImage--path:"+path);
             imageView.setImageBitmap(bitmap);
         }
         findViewById(R.id.group_photo_cancel).setOnClickListener(new View.OnClickListener() {
