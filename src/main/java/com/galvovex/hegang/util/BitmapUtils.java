@@ -14,9 +14,15 @@ import android.graphics.drawable.StateListDrawable;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.galvovex.hegang.common.AppPaths;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapUtils {
+
+    public static String tempDir = AppPaths.rootDir;
 
     /** Background that shows the pressed, focused and disabled forms in their states. */
     public static StateListDrawable createStateDrawable(Context context, Drawable normal, Drawable pressed, Drawable focused, Drawable unable) {
@@ -77,5 +83,16 @@ public class BitmapUtils {
     /** The image file at path, or null when it is missing. */
     public static Bitmap decodeFile(String path) {
         return path == null || !new File(path).exists() ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /** Saves the bitmap as JPEG file name in tempDir. */
+    public static void saveBitmap(Bitmap bitmap, String name, int quality) {
+        File dir = new File(tempDir);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
