@@ -154,6 +154,7 @@ public class OssUploader {
         if (OssUploader.accessKeyId == null
                 || OssUploader.accessKeyId .length() <= 0) {
             if (callback != null) callback.onError(ReaderApplication.getInstace().getString(R.string.init_fail));
+            return;
         }
 
         if (uploadUrl.length() < 4) {
@@ -161,7 +162,7 @@ public class OssUploader {
         }
         String dis = uploadUrl.substring(uploadUrl.length() - 4, uploadUrl.length());
         final String objectKey=uploadDir + uploadFile + dis;
-        com.galvovex.hegang.core.aliyun.AliyunOssHelper.getInstance(oss, bucket).upload(objectKey, uploadUrl,
+        com.galvovex.hegang.core.aliyun.OssUploader.getInstance(oss, bucket).upload(objectKey, uploadUrl,
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -210,6 +211,7 @@ public class OssUploader {
         if (OssUploader.accessKeyId == null
                 || OssUploader.accessKeyId .length() <= 0) {
             if (callback != null) callback.onError(new HashMap<String, String>());
+            return;
         }
 
         final HashMap<String, String> photoMap = new HashMap<>();
@@ -224,12 +226,12 @@ public class OssUploader {
                 }
                 String dis = value.substring(value.length() - 4, value.length());
                 Logger.warn("uploadPath", "uploadPath-dis-> " + dis);
-                final String objectKey=uploadDir + uploadFile + "_"+(j++) + dis + ".png";
+                final String objectKey=uploadDir + uploadFile + "_"+(j++) + dis;
                 Logger.warn("uploadPath", "uploadPath-> " + objectKey);
                 final HashMap<String, String> p = new HashMap<>();
 
                 if(!value.startsWith("http")){
-                    com.galvovex.hegang.core.aliyun.AliyunOssHelper.getInstance(oss, bucket).upload(objectKey, value,
+                    com.galvovex.hegang.core.aliyun.OssUploader.getInstance(oss, bucket).upload(objectKey, value,
                             new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {

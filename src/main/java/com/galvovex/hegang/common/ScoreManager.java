@@ -6,7 +6,6 @@ import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.memberCenter.beans.AccountBaseInfo;
 import com.galvovex.hegang.network.request.RequestManager;
-import com.galvovex.hegang.newsdetail.model.UserBehaviorTracker;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegangCommon.util.Logger;
 import com.galvovex.hegangCommon.util.ToastUtil;
@@ -27,9 +26,7 @@ public class ScoreManager {
 
     public static ScoreManager getInstance() {
         if (instance == null) {
-            // Locks on another class's monitor, so it shares that lock with whatever else
-            // synchronizes on it.
-            synchronized (UserBehaviorTracker.class) {
+            synchronized (ScoreManager.class) {
                 if (instance == null) {
                     instance = new ScoreManager();
                 }
@@ -50,7 +47,7 @@ public class ScoreManager {
                 AccountBaseInfo userInfo = AccountBaseInfo.objectFromData(data);
                 if (userInfo != null) {
                     Logger.info(AnalysisManager.TAG, AnalysisManager.TAG + "-getUserBaseInfo-0-" + data);
-                    EventBus.getDefault().c
+                    EventBus.getDefault().post
                             (new SessionInfo.UserStatsEvent(userInfo.getScores(), 0, userInfo.getInviteNum(), userInfo.getInteraction(),
                                     userInfo.getNickName(), userInfo.getAddress(), userInfo.getFaceUrl()));
                 }
@@ -88,7 +85,7 @@ public class ScoreManager {
                                             .scoreMallUnit));
                             // Posts the gained score as the second field, leaving total score at 0
                             // until loadUserBaseInfo posts the full figures.
-                            EventBus.getDefault().c(new SessionInfo
+                            EventBus.getDefault().post(new SessionInfo
                                     .UserStatsEvent(0, jiFenResponse.getScore(), 0, null));
                             loadUserBaseInfo(uid);
                             // Marks the score mall page stale for 240 so it reloads with the new

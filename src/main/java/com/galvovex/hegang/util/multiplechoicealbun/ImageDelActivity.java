@@ -120,7 +120,7 @@ public class ImageDelActivity extends AppCompatActivity{
 
         // With no path the image view stays empty while the delete button still works.
         if (!StringUtils.isEmpty(path)) {
-            Bitmap bitmap = BitmapHelper.loadBitmap(path);
+            Bitmap bitmap = BitmapHelper.decodeSampledFile(path);
             Logger.info("AAA" , "AAAA--deleteImage--path:"+path);
             imageView.setImageBitmap(bitmap);
         }

@@ -117,12 +117,12 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
             // shorter thumbnail list throws here.
             if (thumbnailPaths != null && thumbnailPaths.size() > 0) {
                 Glide.with(context).load( "file://"+ thumbnailPaths.get(position))
-                        .b().into(h.imageView);
+                        .centerCrop().into(h.imageView);
 
             } else {
 
                 Glide.with(context).load( "file://"+ itemPath)
-                        .b().into(h.imageView);
+                        .centerCrop().into(h.imageView);
 
             }
         }

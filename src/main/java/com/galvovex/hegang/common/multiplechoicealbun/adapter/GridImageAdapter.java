@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -82,8 +82,8 @@ public class GridImageAdapter extends BaseAdapter {
             // The themed placeholder file is used only when a theme placeholder is configured and
             // the file exists on disk.
             if (null!=themeData&&!StringUtils.isEmpty(themeData.placeholderImg)
-                    && (new File(AppPaths.storageDir + "/bitmap_md11.png")).exists()) {
-                placeHolderDrawable = new BitmapDrawable(BitmapUtils.decodeBitmap(AppPaths.storageDir + "/bitmap_md11.png"));
+                    && (new File(AppPaths.rootDir + "/bitmap_md11.png")).exists()) {
+                placeHolderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md11.png"));
             } else {
                 placeHolderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_square);
             }
@@ -96,16 +96,16 @@ public class GridImageAdapter extends BaseAdapter {
                     if (path.startsWith("http") || path.startsWith("https")) {
 
                         Glide.with(context) .load(path)
-                                .b()
-                                .b(placeHolderDrawable)
+                                .centerCrop()
+                                .placeholder(placeHolderDrawable)
                                 .into(holder.thumbnailView);
                     } else{
                         if (TextUtils.isEmpty(Uri.parse(path).getScheme())) {
 
                             Glide.with(context) .load("file://" + videoThumbnailPaths.get(position))
-                                    .b()
-                                    .a(h.a)
-                                    .b(placeHolderDrawable)
+                                    .centerCrop()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(placeHolderDrawable)
                                     .into(holder.thumbnailView);
                         } else {
                             holder.thumbnailView.setImageDrawable(placeHolderDrawable);
@@ -129,15 +129,15 @@ public class GridImageAdapter extends BaseAdapter {
                         if (path0.startsWith("http") || path0.startsWith("https")) {
 
                             Glide.with(context) .load(path0)
-                                    .b()
-                                    .b(placeHolderDrawable)
+                                    .centerCrop()
+                                    .placeholder(placeHolderDrawable)
                                     .into(holder.thumbnailView);
                         } else{
                             if (TextUtils.isEmpty(Uri.parse(path0).getScheme())) {
                                 Glide.with(context) .load("file://" + dataList.get(position))
-                                        .b()
-                                        .a(h.d)
-                                        .b(placeHolderDrawable)
+                                        .centerCrop()
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                        .placeholder(placeHolderDrawable)
                                         .into(holder.thumbnailView);
                             } else {
                                 holder.thumbnailView.setImageDrawable(placeHolderDrawable);

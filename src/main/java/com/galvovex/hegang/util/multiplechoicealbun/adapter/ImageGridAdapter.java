@@ -96,10 +96,10 @@ public class ImageGridAdapter extends BaseAdapter
 				holder.image.setImageResource(R.drawable.icon_addpic_unfocused) ;
 			}else if(this.selectedPaths.size() > position && this.selectedPaths.get(position) != null){
 				if(StorageUtil.isScopedStorage()){
-					Glide.with(context).load(selectedPaths.get(position)).b().diskCacheStrategy(DiskCacheStrategy.d).b(R.drawable.new_list_nomal_item_image_square).priority(Priority.HIGH).into(holder.image);
+					Glide.with(context).load(selectedPaths.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_square).priority(Priority.HIGH).into(holder.image);
 				}else{
 					if(TextUtils.isEmpty(Uri.parse(selectedPaths.get(position)).getScheme())){
-						Glide.with(context).load("file://"+selectedPaths.get(position)).b().diskCacheStrategy(DiskCacheStrategy.d).b(R.drawable.new_list_nomal_item_image_square).into(holder.image);
+						Glide.with(context).load("file://"+selectedPaths.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_square).into(holder.image);
 					}else{
 						holder.image.setImageResource(R.drawable.new_list_nomal_item_image_square);
 					}
@@ -117,10 +117,10 @@ public class ImageGridAdapter extends BaseAdapter
 				}
 			}else if(position<paths.size()){
 				if(TextUtils.isEmpty(Uri.parse(paths.get(position)).getScheme())){
-					Glide.with(context).load("file://"+paths.get(position)).b().diskCacheStrategy(DiskCacheStrategy.d).b(R.drawable.new_list_nomal_item_image_square).into(holder.image);
+					Glide.with(context).load("file://"+paths.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_square).into(holder.image);
 					// The gray filter is applied only in this branch, not to selected items.
 					if(this.themeData.themeGray == 1){
-						ImageUtil.applyGrayFilter(holder.image);
+						ImageUtil.toGrayscale(holder.image);
 					}
 				}else{
 					holder.image.setImageResource(R.drawable.new_list_nomal_item_image_square);

@@ -156,7 +156,7 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
 			else{
 				Glide.with(context).load("file://"+path).into(holder.image);
 				if(this.themeData.themeGray == 1){
-					ImageUtil.applyGrayFilter( holder.image);
+					ImageUtil.toGrayscale( holder.image);
 				}
 			}
 		}
