@@ -256,7 +256,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         }
     }
 
-    override fun showException(result: String?) {
+    fun showException(result: String?) {
 
     }
 
@@ -638,7 +638,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     isAddNoData = true
                 }
 
-                if (isLoadMore) sub_detail_xrv.setFootView(mInflateView)
+                if (isLoadMore) sub_detail_xrv.removeHeaderView(mInflateView)
                 isLoadMore = false
                 sub_detail_xrv.setPullRefreshEnabled(true)
 
@@ -915,7 +915,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     }
 
     //关注接口
-    override fun subColFollow() {
+    fun subColFollow() {
         // uid is re-read because this also runs right after login.
         uid = if (accountInfo != null) accountInfo!!.uid.toString() + "" else ""
         subFollowImlK?.subscribeColumn(uid, cid, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),
