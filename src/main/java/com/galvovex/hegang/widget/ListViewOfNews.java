@@ -409,7 +409,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 			case OnScrollListener.SCROLL_STATE_IDLE:
 				try {
 					if (getContext() != null) {
-						Glide.e(getContext()).k();
+						Glide.with(getContext()).resumeRequests();
 					}
 				}catch (Exception e){
 					e.printStackTrace();
@@ -422,7 +422,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 			case OnScrollListener.SCROLL_STATE_FLING:
 				try {
 					if (getContext() != null) {
-						Glide.e(getContext()).j();
+						Glide.with(getContext()).pauseRequests();
 					}
 				}catch (Exception e){
 					e.printStackTrace();

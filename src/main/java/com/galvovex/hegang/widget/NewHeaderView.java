@@ -182,7 +182,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 			pagerAdapter = new HeaderPagerAdapter(rollPager, headerList);
 			rollPager.setAdapter(pagerAdapter);
 
-			rollPager.getViewPager().a(this);
+			rollPager.getViewPager().addOnPageChangeListener(this);
 			rollPager.getViewPager().setOffscreenPageLimit(1);
 
 			// A play delay of 0 is used when there is only one page or when auto scroll is turned
@@ -926,7 +926,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 				Glide.with(context)
 						.load(thumb)
 						.b()
-						.diskCacheStrategy(DiskCacheStrategy.d)
+						.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 						.b((ratio < 1.34) ? md43 : md169)
 						.into(topImage);
 				// The grey filter is applied after the load request is made, not once the image
@@ -1175,7 +1175,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 				} else {
 					Glide.with(context)
 							.load(thumb)
-							.diskCacheStrategy(DiskCacheStrategy.d)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 							.b((ratio < 1.34) ? md43 : md169)
 							.into(holder.topImage);
 					if (theme.themeGray == 1) {

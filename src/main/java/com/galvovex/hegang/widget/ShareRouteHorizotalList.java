@@ -119,7 +119,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                 String text=!StringUtils.isEmpty(shareRoutes.get(i).getShareRouteTitle())?shareRoutes.get(i).getShareRouteTitle():"";
                 txt.setText(text);
                 // The icon is loaded by Glide from each bean's image value.
-                Glide.with(context).load(shareRoutes.get(i).getShareRouteImg()).diskCacheStrategy(DiskCacheStrategy.d).into(iconView);
+                Glide.with(context).load(shareRoutes.get(i).getShareRouteImg()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iconView);
 
                 final int index=i;
                 itemLay.setOnClickListener(new View.OnClickListener() {

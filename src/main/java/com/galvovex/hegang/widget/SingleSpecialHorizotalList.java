@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -391,9 +391,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
                     storyType1LabelTime, 0);
         }
 
-        Glide.e(context).a(col.getPic1()).b()
-                .a(h.d)
-                .b(R.drawable.new_list_nomal_item_image_ad).a(storyType1Img);
+        Glide.with(context).load(col.getPic1()).centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.new_list_nomal_item_image_ad).into(storyType1Img);
         String story1Title = StringUtils.cleanText(col.getTitle());
         storyType1Title.setText(story1Title);
         storyType1Time.setVisibility(showTime ? View.VISIBLE : View.GONE);
@@ -530,11 +530,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
         // The image URL gets an OSS resize suffix that fills 240x135. Non-GIF images also request
         // webp conversion, and GIFs keep their own format. A null URL is concatenated as the text
         // "null".
-        Glide.e(context).a(col3.getPic1()
+        Glide.with(context).load(col3.getPic1()
                 + (col3.getPic1() != null && (col3.getPic1().endsWith(".gif") || col3.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp"))
-                .a(h.d)
-                .b(R.drawable.new_list_nomal_item_image_big)
-                .a(imageOnLeft ? storyType4Img : storyType4ImgRight);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.new_list_nomal_item_image_big)
+                .into(imageOnLeft ? storyType4Img : storyType4ImgRight);
         // An empty image URL hides the whole image frame on the active side, so the text takes the
         // full width.
         if (StringUtils.isEmpty(col3.getPic1())) {
@@ -636,11 +636,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
             }
             itemPlainTitleTime.setVisibility(showTime ? View.VISIBLE : View.GONE);
             itemPlainTitleTime.setText(DateUtil.toRelativeTime(col1.getPublishTime()));
-            Glide.e(context).a(articles.get(i).getPic1()
+            Glide.with(context).load(articles.get(i).getPic1()
                     + (col1.getPic1() != null && (col1.getPic1().endsWith(".gif") || col1.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp"))
-                    .a(h.d)
-                    .b(R.drawable.new_list_nomal_item_image_big)
-                    .a(img);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.new_list_nomal_item_image_big)
+                    .into(img);
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(img);
             }
@@ -719,11 +719,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
             } else {
                 des_readnum.setText(countClick + "阅读");
             }
-            Glide.e(context).a(articles.get(i).getPic1()
+            Glide.with(context).load(articles.get(i).getPic1()
                     + (articles.get(i).getPic1() != null && (articles.get(i).getPic1().endsWith(".gif") || articles.get(i).getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp"))
-                    .a(h.d)
-                    .b(R.drawable.new_list_nomal_item_image_big)
-                    .a(img);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.new_list_nomal_item_image_big)
+                    .into(img);
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(img);
             }

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
@@ -617,13 +618,13 @@ public class ViewPagerGridView extends LinearLayout {
                     holder.layout1.setPadding(90, 0, 90, 0);
                 }
                 if(!loadImages){
-                    Glide.e(context).a(R.drawable.new_list_nomal_item_image_left).a(com.bumptech.glide.load.engine.h.d).b(R.drawable.new_list_nomal_item_image_left).a(holder.circleIcon);
+                    Glide.with(context).load(R.drawable.new_list_nomal_item_image_left).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
                 }else {
                     // The image is applied through a custom target so it is set directly on the
                     // circular view.
-                    Glide.e(context).a(columns.get(position).imgUrl).a(com.bumptech.glide.load.engine.h.d).b(R.drawable.new_list_nomal_item_image_left).b(new com.bumptech.glide.request.h.g<Drawable>() {
+                    Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_left).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable drawable, com.bumptech.glide.request.i.d<? super Drawable> dVar) {
+                        public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> dVar) {
                             holder.circleIcon.setImageDrawable(drawable);
                         }
                     });
@@ -638,7 +639,7 @@ public class ViewPagerGridView extends LinearLayout {
                 holder.layout3.setVisibility(GONE);
                 holder.layout2.setPadding(20, 20, 20, 20);
                 if(!loadImages){
-                    Glide.e(context).a(R.drawable.new_list_nomal_item_image_left).a(com.bumptech.glide.load.engine.h.d).b(R.drawable.new_list_nomal_item_image_left).a(holder.icon2);
+                    Glide.with(context).load(R.drawable.new_list_nomal_item_image_left).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.icon2);
                 }else {
                     loadCoverImage(columns.get(position).imgUrl, holder.icon2);
                     if (themeData.themeGray == 1) {
@@ -651,9 +652,9 @@ public class ViewPagerGridView extends LinearLayout {
                 holder.layout3.setVisibility(VISIBLE);
                 holder.layout3.setPadding(20, 20, 20, 20);
                 if(!loadImages){
-                    Glide.e(context).a(R.drawable.new_list_nomal_item_image_left).a(com.bumptech.glide.load.engine.h.d).b(R.drawable.new_list_nomal_item_image_left).a(holder.icon3);
+                    Glide.with(context).load(R.drawable.new_list_nomal_item_image_left).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.icon3);
                 }else {
-                    Glide.e(context).a(columns.get(position).imgUrl).a(com.bumptech.glide.load.engine.h.d).b(R.drawable.new_list_nomal_item_image_left).a(holder.icon3);
+                    Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.icon3);
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(holder.icon3);
                     }
@@ -792,11 +793,11 @@ public class ViewPagerGridView extends LinearLayout {
 
                 //是否加载图片
                 if(!loadImages){
-                    Glide.e(context).a(R.drawable.new_list_nomal_item_image_left).a(com.bumptech.glide.load.engine.h.d).b(R.drawable.new_list_nomal_item_image_left).a(holder.circleIcon);
+                    Glide.with(context).load(R.drawable.new_list_nomal_item_image_left).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
                 }else {
-                    Glide.e(context).a(((NewColumn) items.get(position)).imgUrl).a(com.bumptech.glide.load.engine.h.d).b(R.drawable.new_list_nomal_item_image_left).b(new com.bumptech.glide.request.h.g<Drawable>() {
+                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_left).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable drawable, com.bumptech.glide.request.i.d<? super Drawable> dVar) {
+                        public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> dVar) {
                             holder.circleIcon.setImageDrawable(drawable);
                         }
                     });
@@ -824,7 +825,7 @@ public class ViewPagerGridView extends LinearLayout {
                 }
 
                 if(!loadImages){
-                    Glide.e(context).a(R.drawable.new_list_nomal_item_image_left).a(com.bumptech.glide.load.engine.h.d).b(R.drawable.new_list_nomal_item_image_left).a(holder.icon4);
+                    Glide.with(context).load(R.drawable.new_list_nomal_item_image_left).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.icon4);
                 }else {
                     loadCoverImage(((NewColumn) items.get(position)).imgUrl, holder.icon4);
                     if (themeData.themeGray == 1) {

@@ -27,7 +27,7 @@ public class XMyRecyclerView extends XRecyclerView {
     }
 
     private void addScrollListener() {
-        a(new ScrollListener());
+        addOnScrollListener(new ScrollListener());
     }
 
     public class ScrollListener extends RecyclerView.OnScrollListener {
@@ -41,7 +41,7 @@ public class XMyRecyclerView extends XRecyclerView {
                 case SCROLL_STATE_IDLE:
                     try {
                         if (getContext() != null)
-                            Glide.e(getContext()).k();
+                            Glide.with(getContext()).resumeRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -49,7 +49,7 @@ public class XMyRecyclerView extends XRecyclerView {
                 case SCROLL_STATE_DRAGGING:
                     try {
                         if (getContext() != null)
-                            Glide.e(getContext()).j();
+                            Glide.with(getContext()).pauseRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -58,7 +58,7 @@ public class XMyRecyclerView extends XRecyclerView {
                     //惯性滚动中不主动加载
                     try {
                         if (getContext() != null)
-                            Glide.e(getContext()).j();
+                            Glide.with(getContext()).pauseRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
