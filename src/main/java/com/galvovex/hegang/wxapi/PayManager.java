@@ -12,7 +12,7 @@ import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.memberCenter.beans.Account;
 import com.galvovex.hegang.network.request.RequestManager;
 import com.galvovex.hegang.pay.view.PayCallback;
-import com.galvovex.hegang.security.crypto.CryptoUtil;
+import com.galvovex.hegang.column.presenter.SignUtil;
 import com.galvovex.hegang.util.HashUtil;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.welcome.beans.ConfigResponse;
@@ -49,7 +49,7 @@ public class PayManager {
 
     public void payAlipay(final String body, final int amount, final String payType, final String orderNo,
                           final String callBackUrl, final String payKey) {
-        RequestManager.getInstance().getAppToken(new LoadCallback<String>() {
+        RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onSuccess(String token) {
                 HashMap headers = ApiHelper.getCommonParams();
@@ -68,14 +68,14 @@ public class PayManager {
                     params.put("otherOrderNo", orderNo);
                     params.put("callBackUrl", callBackUrl);
                     params.put("sign",
-                            CryptoUtil.sign(token,
+                            SignUtil.sign(token,
                             (String) headers.get("tenant") + (String) headers.get("nonce") + (String) headers.get("timeStamp")
                             + (String) headers.get("version") + (String) params.get("textInfo")
                             + (String) params.get("total_fee") + (String) params.get("noncestr")
                             + (String) params.get("orderType") + (String) headers.get("deviceID") + (String) headers.get("source")));
                     String url = ApiHelper.getAliPayUrl();
                     Logger.d("simpleGetRequest urlParams ", url);
-                    RequestManager.getInstance().request(url, params, headers, token, new LoadCallback<String>() {
+                    RequestManager.getInstance().getByMapWithHeaders(url, params, headers, token, new LoadCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if (StringUtils.isBlank(result)) {
@@ -102,7 +102,7 @@ public class PayManager {
                                 return;
                             }
                             try {
-                                object.put("payStr", CryptoUtil.decrypt(token, object.optString("info")));
+                                object.put("payStr", SignUtil.decrypt(token, object.optString("info")));
                                 object.remove("info");
                                 AliPayHelper.getInstance(context, activity,
                                         new AliPayHelper.PayResultListener() {
@@ -161,7 +161,7 @@ public class PayManager {
 
     public void payWechat(final String body, final int amount, final String payType, final String orderNo,
                           final String callBackUrl, final String payKey) {
-        RequestManager.getInstance().getAppToken(new LoadCallback<String>() {
+        RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onSuccess(String token) {
                 HashMap headers = ApiHelper.getCommonParams();
@@ -180,14 +180,14 @@ public class PayManager {
                     params.put("otherOrderNo", orderNo);
                     params.put("callBackUrl", callBackUrl);
                     params.put("sign",
-                            CryptoUtil.sign(token,
+                            SignUtil.sign(token,
                             (String) headers.get("tenant") + (String) headers.get("nonce") + (String) headers.get("timeStamp")
                             + (String) headers.get("version") + (String) params.get("textInfo")
                             + (String) params.get("total_fee") + (String) params.get("noncestr")
                             + (String) params.get("orderType") + (String) headers.get("deviceID") + (String) headers.get("source")));
                     String url = ApiHelper.getWxPayUrl();
                     Logger.d("simpleGetRequest urlParams ", url);
-                    RequestManager.getInstance().request(url, params, headers, token, new LoadCallback<String>() {
+                    RequestManager.getInstance().getByMapWithHeaders(url, params, headers, token, new LoadCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if (StringUtils.isBlank(result)) {
@@ -214,7 +214,7 @@ public class PayManager {
                                 return;
                             }
                             try {
-                                String payInfo = CryptoUtil.decrypt(token, object.optString("info"));
+                                String payInfo = SignUtil.decrypt(token, object.optString("info"));
                                 PayResultDispatcher.getInstance(context,
                                         new PayResultDispatcher.PayResultListener() {
                                     @Override
