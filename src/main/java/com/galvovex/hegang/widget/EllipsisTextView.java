@@ -4,10 +4,8 @@ import android.content.Context;
 import android.text.Layout;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 /** A text view that tells a listener after each layout whether its text got ellipsized. */
-public class EllipsisTextView extends AppCompatTextView {
+public class EllipsisTextView extends TypefaceTextView {
 
     public interface OnEllipsisListener {
         void onEllipsisChanged(boolean isEllipsized, int numLines);

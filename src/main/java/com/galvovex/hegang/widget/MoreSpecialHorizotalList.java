@@ -233,4 +233,20 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubFollowV
         }
     }
 
+    /** The subscribe calls of this list report through their own callbacks, not these. */
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
+    }
 }

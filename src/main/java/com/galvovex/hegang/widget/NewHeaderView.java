@@ -925,9 +925,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 			} else {
 				Glide.with(context)
 						.load(thumb)
-						.b()
+						.centerCrop()
 						.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-						.b((ratio < 1.34) ? md43 : md169)
+						.placeholder((ratio < 1.34) ? md43 : md169)
 						.into(topImage);
 				// The grey filter is applied after the load request is made, not once the image
 				// has arrived.
@@ -1176,7 +1176,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 					Glide.with(context)
 							.load(thumb)
 							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-							.b((ratio < 1.34) ? md43 : md169)
+							.placeholder((ratio < 1.34) ? md43 : md169)
 							.into(holder.topImage);
 					if (theme.themeGray == 1) {
 						ImageUtil.applyGray(holder.topImage);

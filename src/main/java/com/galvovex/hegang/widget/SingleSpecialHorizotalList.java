@@ -1180,4 +1180,20 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
 
     }
 
+    /** The subscribe calls of this list report through their own callbacks, not these. */
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
+    }
 }

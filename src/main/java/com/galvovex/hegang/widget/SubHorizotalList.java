@@ -494,5 +494,20 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
 
     }
 
+    /** The subscribe calls of this list report through their own callbacks, not these. */
+    @Override
+    public void showLoading() {
+    }
 
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
+    }
 }
