@@ -687,7 +687,7 @@ public class NewsDetailService extends Service{
         public void onBackPressed() {
             super.onBackPressed();
             String appFolderName = ReaderApplication.getInstace().getFilesDir()
-                    + File.separator + "NewsClient"
+                    + File.separator + "FounderReader"
                 +File.separator+"localClientTemplate/android";
             String folderName = appFolderName+"/article.js";
             Logger.error("folderName: ",folderName);
@@ -1070,7 +1070,7 @@ public class NewsDetailService extends Service{
                 return false;
             }
             String templateDir = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir()
-                    + "/NewsClient/localClientTemplate/";
+                    + "/FounderReader/localClientTemplate/";
             return url.startsWith(templateDir);
         }
 
@@ -1599,7 +1599,7 @@ public class NewsDetailService extends Service{
 
         public void loadData() {
             if(newsDetailPresenter==null) {
-                newsDetailPresenter = new NewsDetailPresenter(columnID, newsId, columnUrl, articleVersion);
+                newsDetailPresenter = new NewsDetailPresenter(newsId, columnID, columnUrl, articleVersion);
 
                 newsDetailPresenter.setView(this);
             }
@@ -1661,7 +1661,7 @@ public class NewsDetailService extends Service{
                 }
             }
             String templateDir = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir()
-                    + "/NewsClient/localClientTemplate/";
+                    + "/FounderReader/localClientTemplate/";
             if (!StringUtils.isEmpty(articleType) && articleType.equals("65")) {
                 templateUrl = templateDir + "food_template.html";
             } else if (!StringUtils.isEmpty(articleType) && articleType.equals("70")) {

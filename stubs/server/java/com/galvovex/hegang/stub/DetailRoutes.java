@@ -1,8 +1,313 @@
-/* Stand-in backend: the endpoints of the Detail part of the app (see StubServer). */
+/* Stand-in backend: the endpoints of the Detail part of the app (see StubServer): articles of every type, their
+ * counts, praise events, comments, live events, special topics, search, tippers and the detail template. Data in
+ * stubs/server/data/detail; praise, clicks and comments posted are kept in the server's state. */
 package com.galvovex.hegang.stub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class DetailRoutes implements StubServer.Routes {
+
+    private StubServer server;
+
     @Override
-    public void register(StubServer server) {
+    public void register(StubServer s) {
+        server = s;
+        s.on("getArticle", r -> article(r.get("aid")));
+        s.on("getOSSArticle", r -> article(r.get("aid")));
+        s.on("getArticleContent", r -> "var gArticleJson = " + article(r.get("aid")));
+        s.on("getArticleStat", this::stat);
+        s.on("event", this::event);
+        s.on("getHotComments", this::hotComments);
+        s.on("getComments", this::comments);
+        s.on("submitComment", this::submitComment);
+        s.on("searchAll", this::search);
+        s.on("getLiveList", this::liveList);
+        s.on("getSubColumns", this::subColumns);
+        s.on("getArticalPayUserList", this::payers);
+        s.on("link_detail", r -> page(r.get("newsid")));
+        s.on("adv_detail", r -> page(r.get("newsid")));
+        s.on("localClientTemplate.zip", r -> s.dataBytes("../../../src/main/assets/template/localClientTemplate.zip"));
+        for (String pic : new String[]{"heat.jpg", "snow1.jpg", "snow2.jpg", "snow3.jpg", "adv1.jpg", "aerial.jpg", "night.jpg",
+                "winter.jpg", "live700.jpg", "live701.jpg", "live_5.jpg", "live_10.jpg", "live_15.jpg", "live_20.jpg", "live_25.jpg"}) {
+            s.on(pic, r -> r.get("x-oss-process").equals("image/info")
+                    ? "{\"ImageWidth\":{\"value\":\"48\"},\"ImageHeight\":{\"value\":\"27\"}}" : s.dataBytes("detail/picture.png"));
+        }
+    }
+
+    /** Praise/click counts posted per "type:id" (type 0 article, 1 comment). */
+    private Map<String, int[]> events() {
+        return server.state("detail.events", HashMap::new);
+    }
+
+    private List<JsonObject> postedComments() {
+        return server.state("detail.comments", ArrayList::new);
+    }
+
+    private JsonObject find(String aid) {
+        for (JsonElement e : server.data("detail/articles.json").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("fileID").getAsString().equals(aid.split("_")[0])) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The article with its live counts: praise posted, comments written, clicks. */
+    private JsonObject article(String aid) {
+        JsonObject a = find(aid);
+        if (a == null) return new JsonObject();
+        int[] ev = events().getOrDefault("0:" + a.get("fileID").getAsString(), new int[2]);
+        a.addProperty("countPraise", a.get("countPraise").getAsInt() + ev[0]);
+        a.addProperty("countClick", a.get("countClick").getAsInt() + ev[1]);
+        a.addProperty("countDiscuss", allComments(a.get("fileID").getAsInt()).size());
+        return a;
+    }
+
+    private Object stat(StubServer.Request r) {
+        JsonObject a = article(r.get("aid"));
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"countClick", "countDiscuss", "countPraise"}) o.add(k, a.get(k));
+        o.addProperty("countShare", 0);
+        o.addProperty("countShareClick", 0);
+        o.addProperty("sid", r.get("sid"));
+        return o;
+    }
+
+    /** POST {id, type (0 article, 1 comment), eventType (2 praise, 0 click)}: counted, the new counts answered. */
+    private Object event(StubServer.Request r) {
+        String key = r.get("type") + ":" + r.get("id");
+        int[] ev;
+        synchronized (this) {
+            ev = events().computeIfAbsent(key, k -> new int[2]);
+            if (r.get("eventType").equals("2")) ev[0]++;
+            else ev[1]++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        if (r.get("type").equals("1")) {
+            JsonObject c = comment(r.getInt("id", 0));
+            o.addProperty("countPraise", c == null ? ev[0] : c.get("countPraise").getAsInt());
+        } else {
+            JsonObject a = article(r.get("id"));
+            o.addProperty("countPraise", a.has("countPraise") ? a.get("countPraise").getAsInt() : ev[0]);
+            o.addProperty("countClick", a.has("countClick") ? a.get("countClick").getAsInt() : ev[1]);
+        }
+        return o;
+    }
+
+    /** Comments on an article, data and posted, newest first; countPraise includes praise posted. */
+    private List<JsonObject> allComments(int rootID) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : server.data("detail/comments.json").getAsJsonArray()) out.add(e.getAsJsonObject());
+        synchronized (this) {
+            for (JsonObject c : postedComments()) out.add(c.deepCopy());
+        }
+        out.removeIf(c -> c.get("rootID").getAsInt() != rootID);
+        for (JsonObject c : out) {
+            int[] ev = events().getOrDefault("1:" + c.get("commentID").getAsInt(), new int[2]);
+            c.addProperty("countPraise", c.get("countPraise").getAsInt() + ev[0]);
+        }
+        out.sort(Comparator.comparingInt((JsonObject c) -> c.get("commentID").getAsInt()).reversed());
+        return out;
+    }
+
+    private JsonObject comment(int id) {
+        for (JsonElement e : server.data("detail/comments.json").getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("commentID").getAsInt() == id) return allComments(c.get("rootID").getAsInt()).stream()
+                    .filter(x -> x.get("commentID").getAsInt() == id).findFirst().orElse(null);
+        }
+        for (JsonObject c : postedComments()) {
+            if (c.get("commentID").getAsInt() == id) return allComments(c.get("rootID").getAsInt()).stream()
+                    .filter(x -> x.get("commentID").getAsInt() == id).findFirst().orElse(null);
+        }
+        return null;
+    }
+
+    private static JsonObject list(List<JsonObject> items) {
+        JsonArray arr = new JsonArray();
+        items.forEach(arr::add);
+        JsonObject o = new JsonObject();
+        o.add("list", arr);
+        return o;
+    }
+
+    /** The (at most 3) most praised comments with at least 5 praises. */
+    private Object hotComments(StubServer.Request r) {
+        List<JsonObject> all = allComments(r.getInt("rootID", 0));
+        all.removeIf(c -> c.get("countPraise").getAsInt() < 5);
+        all.sort(Comparator.comparingInt((JsonObject c) -> c.get("countPraise").getAsInt()).reversed());
+        JsonObject o = list(all.subList(0, Math.min(3, all.size())));
+        o.addProperty("notFind", all.isEmpty());
+        return o;
+    }
+
+    /** Newest first, 20 a page after lastFileID (the last commentID of the page before; 0 for the first page). */
+    private Object comments(StubServer.Request r) {
+        int last = r.getInt("lastFileID", 0);
+        List<JsonObject> all = allComments(r.getInt("rootID", 0));
+        if (last > 0) all.removeIf(c -> c.get("commentID").getAsInt() >= last);
+        JsonObject o = list(all.subList(0, Math.min(20, all.size())));
+        o.addProperty("notFind", all.isEmpty());
+        return o;
+    }
+
+    /** POST {rootID, parentID, sourceType, content, userID, userName}: stored and shown at once (noAudit 1). */
+    private Object submitComment(StubServer.Request r) {
+        JsonObject o = new JsonObject();
+        if (r.get("content").trim().isEmpty() || r.getInt("rootID", 0) == 0) {
+            o.addProperty("success", false);
+            o.addProperty("noAudit", 0);
+            return o;
+        }
+        JsonObject c = new JsonObject();
+        synchronized (this) {
+            c.addProperty("commentID", 5000 + postedComments().size() + 1);
+            c.addProperty("rootID", r.getInt("rootID", 0));
+            c.addProperty("sourceType", r.getInt("sourceType", 0));
+            c.addProperty("content", r.get("content"));
+            c.addProperty("countPraise", 0);
+            c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            c.addProperty("faceUrl", "");
+            c.addProperty("userID", r.getInt("userID", 0));
+            c.addProperty("userName", r.get("userName"));
+            int parent = r.getInt("parentID", 0);
+            c.addProperty("parentID", parent);
+            JsonObject p = parent > 0 ? comment(parent) : null;
+            if (p != null) {
+                c.addProperty("parentContent", p.get("content").getAsString());
+                c.addProperty("parentUserName", p.get("userName").getAsString());
+                c.addProperty("parentUserID", p.get("userID").getAsInt());
+            }
+            postedComments().add(c);
+        }
+        o.addProperty("success", true);
+        o.addProperty("noAudit", 1);
+        return o;
+    }
+
+    /** Articles whose title or abstract holds the keyword, newest first, 20 from offset rowNumber. */
+    private Object search(StubServer.Request r) {
+        String kw = r.get("keyword").trim();
+        List<JsonObject> hits = new ArrayList<>();
+        if (!kw.isEmpty()) {
+            for (JsonElement e : server.data("detail/articles.json").getAsJsonArray()) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("title").getAsString().contains(kw) || a.get("abstract").getAsString().contains(kw)) hits.add(a);
+            }
+        }
+        hits.sort(Comparator.comparing((JsonObject a) -> a.get("publishTime").getAsString()).reversed());
+        int from = Math.min(Math.max(0, r.getInt("rowNumber", 0)), hits.size());
+        return list(hits.subList(from, Math.min(from + 20, hits.size())));
+    }
+
+    private static String minutesFromNow(int minutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    private static JsonObject attachments(JsonElement pics) {
+        JsonObject at = new JsonObject();
+        at.add("pics", pics == null ? new JsonArray() : pics);
+        at.add("videos", new JsonArray());
+        at.add("videoPics", new JsonArray());
+        return at;
+    }
+
+    /** A live event (id = linkID): its header and 20 posts a page after lastFileID, newest first (isAsc=1: oldest first). */
+    private Object liveList(StubServer.Request r) {
+        JsonObject o = new JsonObject();
+        JsonElement data = server.data("detail/live.json").getAsJsonObject().get(r.get("id"));
+        if (data == null) {
+            o.addProperty("success", false);
+            return o;
+        }
+        JsonObject live = data.getAsJsonObject();
+        JsonObject a = article(live.get("fileID").getAsString());
+        JsonObject main = new JsonObject();
+        main.addProperty("fileID", live.get("fileID").getAsInt());
+        main.addProperty("content", live.get("content").getAsString());
+        main.addProperty("liveStatus", live.get("liveStatus").getAsInt());
+        main.add("liveStream", live.get("liveStream"));
+        main.add("attachments", attachments(live.get("pics")));
+        JsonObject info = new JsonObject();
+        info.add("praiseStatus", live.get("praiseStatus"));
+        info.add("praiseAmount", live.get("praiseAmount"));
+        info.add("countClick", a.get("countClick"));
+        info.addProperty("直播开始时间", minutesFromNow(live.get("startInMinutes").getAsInt()));
+        info.addProperty("直播结束时间", minutesFromNow(live.get("endInMinutes").getAsInt()));
+        info.add("title", a.get("title"));
+        main.add("articleInfo", info);
+        boolean asc = r.get("isAsc").equals("1");
+        int last = r.getInt("lastFileID", 0);
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement e : live.get("posts").getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            int id = p.get("fileID").getAsInt();
+            if (last > 0 && (asc ? id <= last : id >= last)) continue;
+            JsonObject q = new JsonObject();
+            q.addProperty("fileID", id);
+            q.add("userType", p.get("userType"));
+            q.add("userName", p.get("userName"));
+            q.add("content", p.get("content"));
+            q.add("faceUrl", p.get("faceUrl"));
+            q.addProperty("publishTime", minutesFromNow(-p.get("minutesAgo").getAsInt()));
+            q.add("attachments", attachments(p.get("pics")));
+            posts.add(q);
+        }
+        Comparator<JsonObject> byId = Comparator.comparingInt(p -> p.get("fileID").getAsInt());
+        posts.sort(asc ? byId : byId.reversed());
+        o = list(posts.subList(0, Math.min(20, posts.size())));
+        o.addProperty("success", true);
+        o.add("main", main);
+        return o;
+    }
+
+    /** A special topic (cid = linkID): its column and each sub-column with its articles. */
+    private Object subColumns(StubServer.Request r) {
+        JsonElement data = server.data("detail/special.json").getAsJsonObject().get(r.get("cid"));
+        if (data == null) return list(new ArrayList<>());
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonElement g : data.getAsJsonObject().get("groups").getAsJsonArray()) {
+            List<JsonObject> arts = new ArrayList<>();
+            for (JsonElement id : g.getAsJsonObject().get("articles").getAsJsonArray()) arts.add(article(id.getAsString()));
+            JsonObject group = list(arts);
+            group.add("column", g.getAsJsonObject().get("column"));
+            groups.add(group);
+        }
+        JsonObject o = list(groups);
+        o.add("column", data.getAsJsonObject().get("column"));
+        return o;
+    }
+
+    /** The users who tipped an article, 10 a page (pageNum from 1). */
+    private Object payers(StubServer.Request r) {
+        JsonElement data = server.data("detail/payers.json").getAsJsonObject().get(r.get("aid"));
+        List<JsonObject> all = new ArrayList<>();
+        if (data != null) for (JsonElement e : data.getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("aid", r.getInt("aid", 0));
+            all.add(p);
+        }
+        int from = Math.min(Math.max(0, (r.getInt("pageNum", 1) - 1) * 10), all.size());
+        JsonObject o = list(all.subList(from, Math.min(from + 10, all.size())));
+        o.addProperty("success", true);
+        return o;
+    }
+
+    /** The web page of a link or advert article. */
+    private Object page(String newsid) {
+        JsonObject a = find(newsid);
+        String title = a == null ? "" : a.get("title").getAsString();
+        String text = a == null ? "" : a.get("abstract").getAsString();
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2><p>" + text
+                + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 }

@@ -62,7 +62,7 @@ public class NewsDetailPresenter implements Presenter {
      */
     public void loadDetail() {
         if (contentUrl == null || "".equals(contentUrl) || "null".equalsIgnoreCase(contentUrl)) {
-            NewsDetailModel.getInstance().getNewsSimpleDetail(newsId, columnId,
+            detailCall = NewsDetailModel.getInstance().getNewsSimpleDetail(newsId, columnId,
                 new LoadCallback<String>() {
                     @Override
                     public void onStart() {
@@ -175,8 +175,7 @@ public class NewsDetailPresenter implements Presenter {
         if (view != null) {
             view = null;
         }
-        // Only calls already executed are cancelled; detailCall is never assigned here, so only
-        // templateCall can be cancelled.
+        // Only calls already executed are cancelled.
         if (detailCall != null && detailCall.isExecuted()) {
             detailCall.cancel();
         }
