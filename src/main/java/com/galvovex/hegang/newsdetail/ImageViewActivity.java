@@ -535,7 +535,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                             int praiseCount = new JSONObject(result).getInt("countPraise");
                             tvDetailPraiseNum.setText(praiseCount + "");
 
-                            AnalysisManager.getInstance().commitPraiseAnalysis(columnFullName, "" + newsId);
+                            AnalysisManager.getInstance().recordPraise(columnFullName, "" + newsId);
                         } catch (JSONException e) {
                             tvDetailPraiseNum.setText(++praiseCount + "");
                         }
@@ -1194,13 +1194,13 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 boolean added = CollectManager.getInstance().addCollect(imageResponse.getTitle(), currentImageUrl, imageResponse.getFileID() + "","1");
                 showCollectBtn(added);
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), added ? getResources().getString(R.string.base_save_success) : getResources().getString(R.string.base_save_fail));
-                AnalysisManager.getInstance().commitCollectAnalysis(columnFullName, newsId + "");
+                AnalysisManager.getInstance().recordCollect(columnFullName, newsId + "");
             } else if (!StringUtils.isEmpty(fallbackTitle) && newsId > 0) {
                 String image = imageArray.get(imageViewpager.getCurrentItem()).imageUrl;
                 boolean added = CollectManager.getInstance().addCollect(fallbackTitle, image, "" + newsId, "1");
                 showCollectBtn(added);
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), added ? getResources().getString(R.string.base_save_success) : getResources().getString(R.string.base_save_fail));
-                AnalysisManager.getInstance().commitCollectAnalysis(columnFullName, newsId + "");
+                AnalysisManager.getInstance().recordCollect(columnFullName, newsId + "");
             }
         } else {
             // Removal is keyed by newsId, while adding from a server response stores the

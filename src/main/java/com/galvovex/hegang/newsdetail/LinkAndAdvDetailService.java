@@ -164,7 +164,7 @@ public class LinkAndAdvDetailService extends Service {
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),
                         collectResult ? getResources().getString(R.string.collect_success)
                                 : getResources().getString(R.string.collect_cancle));
-                AnalysisManager.getInstance().commitCollect(columnFullName,articleId+"");
+                AnalysisManager.getInstance().recordCollect(columnFullName,articleId+"");
             } else {
                 showCollectBtn(!CollectManager.getInstance().removeCollect(articleId + "") ? true : false);
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),
@@ -194,7 +194,7 @@ public class LinkAndAdvDetailService extends Service {
                                 JSONObject jsonData = new JSONObject(response);
                                 int countPraise = jsonData.getInt("countPraise");
                                 praiseNumTV.setText(countPraise + "");
-                                AnalysisManager.getInstance().commitPraise(columnFullName,articleId+"");
+                                AnalysisManager.getInstance().recordPraise(columnFullName,articleId+"");
                             } catch (JSONException e) {
                                 praiseCount++;
                                 praiseNumTV.setText(praiseCount + "");
@@ -748,19 +748,19 @@ public class LinkAndAdvDetailService extends Service {
             Bitmap bitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
             bitmap = BitmapUtils.tintBitmap(bitmap, dialogColor);
             Drawable commentBitmap = new BitmapDrawable(bitmap);
-            commontBtn.setBackgroundDrawable(BitmapUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),commentBitmap,commentBitmap,commentBitmap));
+            commontBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),commentBitmap,commentBitmap,commentBitmap));
             bitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
             bitmap = BitmapUtils.tintBitmap(bitmap, dialogColor);
             Drawable praiseBitmap = new BitmapDrawable(bitmap);
-            praiseBtn.setBackgroundDrawable(BitmapUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),praiseBitmap,praiseBitmap,praiseBitmap));
+            praiseBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),praiseBitmap,praiseBitmap,praiseBitmap));
             bitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             bitmap = BitmapUtils.tintBitmap(bitmap, dialogColor);
             Drawable shareBitmap = new BitmapDrawable(bitmap);
-            shareBtn.setBackgroundDrawable(BitmapUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),shareBitmap,shareBitmap,shareBitmap));
+            shareBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),shareBitmap,shareBitmap,shareBitmap));
             bitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
             bitmap = BitmapUtils.tintBitmap(bitmap, dialogColor);
             Drawable collectBitmap = new BitmapDrawable(bitmap);
-            collectBtn.setBackgroundDrawable(BitmapUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),collectBitmap,collectBitmap,collectBitmap));
+            collectBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),collectBitmap,collectBitmap,collectBitmap));
         }
 
         /**

@@ -1378,7 +1378,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 if(!AlarmScheduler.isScheduled(activity,Integer.valueOf(fileId))){
                     try{
                         // 设置在直播开始前2分钟提醒。
-                        AlarmScheduler.schedule(activity,
+                        AlarmScheduler.scheduleAt(activity,
                                 reminderBean, reminderTime.getTime() - 120000L);
 
                     } catch (Exception e){
@@ -1416,7 +1416,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // by "_".
         String shareLink = BaseUrlProvider.getInstance().getBaseUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
         ShareHelper.getInstance(this).setShareInfo(columnFullName, seeLiving.fileId+ "", "0", "3");
-        ShareHelper.getInstance(this).shareArticle(StringUtils.isEmpty(livingFragment.getShareContent()) ? "" : livingFragment.getShareContent(), seeLiving.title, "", StringUtils.isEmpty(livingFragment.getShareImageUrl()) ? "" : livingFragment.getShareImageUrl(), shareLink, (WebView) null);
+        ShareHelper.getInstance(this).shareArticle(StringUtils.isEmpty(livingFragment.getContent2()) ? "" : livingFragment.getContent2(), seeLiving.title, "", StringUtils.isEmpty(livingFragment.getPicUrl()) ? "" : livingFragment.getPicUrl(), shareLink, (WebView) null);
     }
 
     public void showPayDialog() {

@@ -211,7 +211,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             // for its other states.
             seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity,gdButton,
                     R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected));
-            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createStateColorList(activity.getResources().getColor(R.color.white),
+            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(activity.getResources().getColor(R.color.white),
                     activity.getResources().getColor(R.color.one_key_grey),activity.getResources().getColor(R.color.one_key_grey),activity.getResources().getColor(R.color.one_key_grey)));
 
             //正在讨论
@@ -236,7 +236,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             gdButton.setStroke(1,activity.getResources().getColor(R.color.white));
             seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity,gdButton,
                     R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected));
-            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createStateColorList(activity.getResources().getColor(R.color.white),
+            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(activity.getResources().getColor(R.color.white),
                     Color.parseColor(theme.themeColor),Color.parseColor(theme.themeColor),Color.parseColor(theme.themeColor)));
 
             //正在讨论

@@ -144,7 +144,7 @@ public class NewsAgentDetailActivity extends ContentViewActivity {
             push_shape.setColor(getResources().getColor(R.color.selector_press));
             // The selector shows the plain shape in the normal state and the pressed shape in the
             // other three states.
-            backImage.setBackgroundDrawable(BitmapUtils.newSelector(this, shape, push_shape, push_shape, push_shape));
+            backImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, shape, push_shape, push_shape, push_shape));
 
             topLayout.setBackgroundDrawable(getResources().getDrawable(R.color.one_key_grey));
             topBottonLine.setBackgroundDrawable(getResources().getDrawable(R.color.one_key_grey));
@@ -156,7 +156,7 @@ public class NewsAgentDetailActivity extends ContentViewActivity {
 
             shape.setColor(Color.parseColor(themeData.themeColor));
             push_shape.setColor(getResources().getColor(R.color.selector_press));
-            backImage.setBackgroundDrawable(BitmapUtils.newSelector(this, shape, push_shape, push_shape, push_shape));
+            backImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, shape, push_shape, push_shape, push_shape));
 
             topLayout.setBackgroundColor(Color.parseColor(themeData.themeColor));
             topBottonLine.setBackgroundColor(Color.parseColor(themeData.themeColor));

@@ -679,7 +679,7 @@ public class NewsDetailService extends Service{
                 String shareWebUrl = BaseUrlProvider.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_" + postSid;
                 NewsAnalytics mNewsAnalytics = NewsAnalytics.getInstance(this.activity);
                 mNewsAnalytics.setInfo(userId,"","","",String.valueOf(newsId),StringUtils.isEmpty(shareWebUrl)?"":shareWebUrl,getResources().getString(R.string.news_analytics_organization_id));
-                mNewsAnalytics.sendEnter();
+                mNewsAnalytics.sendComeIn();
             }
         }
 
@@ -2709,20 +2709,20 @@ public class NewsDetailService extends Service{
 
             Bitmap detailBottomCommentBitmap =BitmapUtils.tintBitmap( BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal)),dialogColor);
             BitmapDrawable detailBottomCommentDrawable = new BitmapDrawable(detailBottomCommentBitmap);
-            commontBtn.setBackgroundDrawable( BitmapUtils.buildStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),detailBottomCommentDrawable,detailBottomCommentDrawable,detailBottomCommentDrawable));
+            commontBtn.setBackgroundDrawable( BitmapUtils.createStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),detailBottomCommentDrawable,detailBottomCommentDrawable,detailBottomCommentDrawable));
 
 
             Bitmap detailBottomDianZanBitmap =BitmapUtils.tintBitmap( BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal)),dialogColor);
             BitmapDrawable detailBottomDianZanDrawable = new BitmapDrawable(detailBottomDianZanBitmap);
-            praiseBtn.setBackgroundDrawable( BitmapUtils.buildStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),detailBottomDianZanDrawable,detailBottomDianZanDrawable,detailBottomDianZanDrawable));
+            praiseBtn.setBackgroundDrawable( BitmapUtils.createStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),detailBottomDianZanDrawable,detailBottomDianZanDrawable,detailBottomDianZanDrawable));
 
             Bitmap detailBottomShareBitmap =BitmapUtils.tintBitmap( BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)),dialogColor);
             BitmapDrawable detailBottomShareDrawable = new BitmapDrawable(detailBottomShareBitmap);
-            shareBtn.setBackgroundDrawable( BitmapUtils.buildStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),detailBottomShareDrawable,detailBottomShareDrawable,detailBottomShareDrawable));
+            shareBtn.setBackgroundDrawable( BitmapUtils.createStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),detailBottomShareDrawable,detailBottomShareDrawable,detailBottomShareDrawable));
 
             Bitmap detailBottomCollectBitmap =BitmapUtils.tintBitmap( BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal)),dialogColor);
             BitmapDrawable detailBottomCollectDrawable = new BitmapDrawable(detailBottomCollectBitmap);
-            collectBtn.setBackgroundDrawable( BitmapUtils.buildStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),detailBottomCollectDrawable,detailBottomCollectDrawable,detailBottomCollectDrawable));
+            collectBtn.setBackgroundDrawable( BitmapUtils.createStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),detailBottomCollectDrawable,detailBottomCollectDrawable,detailBottomCollectDrawable));
         }
 
         private void showPayPopup() {

@@ -241,8 +241,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
         String shareImageUrl = !StringUtils.isEmpty(titleImageUrl) ? titleImageUrl : !StringUtils.isEmpty(imageUrl) ? imageUrl : "";
         String shareUrl = BaseUrlProvider.getInstance().getBaseUrl() + "/special_detail?newsid=" + fileId + "_"
                 + getResources().getString(R.string.post_sid);
-        ShareHelper.getInstance(this).recordShare(columnFullName, "" + fileId, "0", "3");
-        ShareHelper.getInstance(this).showShare(abstractText, specialTitle, "", shareImageUrl, shareUrl, (WebView) null);
+        ShareHelper.getInstance(this).setShareInfo(columnFullName, "" + fileId, "0", "3");
+        ShareHelper.getInstance(this).shareArticle(abstractText, specialTitle, "", shareImageUrl, shareUrl, (WebView) null);
     }
 
     @Override

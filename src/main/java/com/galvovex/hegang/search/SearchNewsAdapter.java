@@ -139,7 +139,7 @@ public class SearchNewsAdapter extends BaseAdapter {
             // A blank theme colour is backfilled once from the resource colour so Color.parseColor
             // below does not fail on it.
             if (theme != null && StringUtils.isBlank(theme.themeColor))
-                theme.themeColor = ColorUtil.toHexColor(context.getResources().getColor(R.color.theme_color));
+                theme.themeColor = ColorUtil.toHexString(context.getResources().getColor(R.color.theme_color));
             gradientDrawable.setStroke(1, Color.parseColor(theme.themeColor));
             gradientDrawable.setColor(Color.parseColor(theme.themeColor));
         }

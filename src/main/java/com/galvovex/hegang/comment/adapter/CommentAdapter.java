@@ -400,7 +400,7 @@ public class CommentAdapter extends BaseAdapter {
 
             //获取当前时间
             long currentTime = (new Date()).getTime();
-            timeStr = DateUtil.formatTimeAgo(currentTime, strDate.getTime());
+            timeStr = DateUtil.elapsedText(currentTime, strDate.getTime());
             if (timeStr != null && timeStr.contains("天前")) {
                 // Takes the number before "天", e.g. "12天前" gives 12; 12 > 7, so the absolute date
                 // is used.

@@ -394,11 +394,11 @@ public class CommentListFragment extends CommentBaseFragment implements
    }
 
     private void loadHotComments() {
-        commentPresenter2.getHotComments(getHotCommentsUrl(newsId, sourceType));
+        commentPresenter2.loadHotComments(getHotCommentsUrl(newsId, sourceType));
     }
 
     private void loadNormalComments() {
-        commentPresenter2.getNormalComments(getCommentsUrl(newsId, sourceType, lastFileId, rowOffset));
+        commentPresenter2.loadNormalComments(getCommentsUrl(newsId, sourceType, lastFileId, rowOffset));
     }
 
     @Override

@@ -186,7 +186,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
 
                 // Returning true swallows the event, so the list does not scroll during a fast
                 // double click.
-                if (isFastDoubleClick() || listview_top == null) {
+                if (com.galvovex.hegang.digital.click.ClickUtil.isFastClick() || listview_top == null) {
                     return true;
                 }
 

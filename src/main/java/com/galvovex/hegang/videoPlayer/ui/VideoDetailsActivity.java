@@ -468,7 +468,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     this.detailPresenter = new VideoDetailPresenter(this);
     this.commentPresenter = new CommentListPresenter(this);
     commentPresenter.start();
-    detailPresenter.loadVideoDetail(detailPresenter.getVideoDetailUrl(newsId , columnId));
+    detailPresenter.loadVideoDetail(detailPresenter.buildArticleUrl(newsId , columnId));
     n();
 
   }
@@ -574,7 +574,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
               isSucess ?
                       getResources().getString(R.string.collect_success) :
                       getResources().getString(R.string.collect_fail));
-      AnalysisManager.getInstance().collectEvent(columnFullName,""+newsId);
+      AnalysisManager.getInstance().recordCollect(columnFullName,""+newsId);
     } else {
       boolean isSucess = CollectManager.getInstance().removeCollect(""+newsId);
       // A removal that succeeds shows not-collected; a failed one keeps the collected state.
@@ -739,7 +739,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
   }
 
   private void n() {
-    commentPresenter.loadComments(getGeneralCommentDataUrl(newsId, sourceType, lastFileId, rowNumber));
+    commentPresenter.loadNormalComments(getGeneralCommentDataUrl(newsId, sourceType, lastFileId, rowNumber));
   }
 
   public String getGeneralCommentDataUrl(int rootId, int sourceType, String lastFileId,
@@ -829,7 +829,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
   private void notifyVideoInfo(String columnName,String keywords,String pic,List<VideoDetailResponse.RelatedEntity> related,List<AdvBean> adv,String countClick,String content){
     // The same event goes straight to the fragment, if it exists, and out on the bus for other
     // listeners.
-    if(commentListFragment != null)  commentListFragment.updateVideoInfo(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
+    if(commentListFragment != null)  commentListFragment.setVideoDetailsData(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
     EventBus.getDefault().post(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
   }
 
@@ -1092,7 +1092,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             int zanTimes = jb.getInt("countPraise");
             like_count.setText("" +zanTimes);
             like_count.setVisibility(View.VISIBLE);
-            AnalysisManager.getInstance().praiseEvent(columnFullName,""+newsId);
+            AnalysisManager.getInstance().recordPraise(columnFullName,""+newsId);
           } catch (JSONException e) {
             like_count.setText("" + (videoDetail.getCountPraise() + 1));
           }
@@ -1230,7 +1230,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     // Only request code 1 refreshes the comment list.
     if(requestCode == 1){
       if(commentListFragment != null){
-        commentListFragment.refreshComments();
+        commentListFragment.refreshData();
       }
     }
   }
@@ -1442,13 +1442,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void showFragment(SessionInfo event) {
-    if (event.code == 2001 && event.message.equals("刷新") && !hasComments) {
+    if (event.sessionId == 2001 && event.sessionName.equals("刷新") && !hasComments) {
       setCommentMode(true);
       if (discussClosed != 1) {
         tv_detailed_comment_num.setText("1");
         tv_detailed_comment_num.setVisibility(View.VISIBLE);
       }
-    } else if (event.code == 2001 && event.message.equals("刷新")) {
+    } else if (event.sessionId == 2001 && event.sessionName.equals("刷新")) {
       messageHandler2.sendMessageDelayed(messageHandler2.obtainMessage(3), 1000L);
     }
   }
