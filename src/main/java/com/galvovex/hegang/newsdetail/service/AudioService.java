@@ -228,9 +228,6 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     public void onDestroy() {
         try {
             if (mediaPlayer.isPlaying()) {
-                mediaPlayer.reset();
-                // This runs after reset(), which leaves the player idle. Exceptions from these
-                // calls are swallowed by the catch, and release() is skipped if one is thrown.
                 mediaPlayer.pause();
                 mediaPlayer.seekTo(0);
             }
