@@ -507,7 +507,7 @@ public class LinkAndAdvDetailService extends Service {
         public void setContentView(int layoutResID) {
             setTheme(R.style.EdgeEffectTheme);
             super.setContentView(layoutResID);
-            StatusBarUtil.setImmersive(this);
+            StatusBarUtil.setTransparent(this);
             StatusBarUtil.setTransparent(this);
             //获取status_bar_height资源的ID
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -820,7 +820,7 @@ public class LinkAndAdvDetailService extends Service {
         }
         public void setLoading(int progress) {
             if (progress >= 10) {
-                StatusBarUtil.setColor(this, R.color.white);
+                StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
             } else {
                 StatusBarUtil.setTransparent(this);
             }

@@ -608,8 +608,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         plVideoTextureView.setDisplayAspectRatio(isPortrait?1:3);
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                        StatusBarUtil.clearTranslucent(getWindow().getDecorView());
-                        StatusBarUtil.setTranslucent(this);
+                        StatusBarUtil.showSystemUI(getWindow().getDecorView());
+                        StatusBarUtil.setTransparent(this);
 
                         findViewById(R.id.view_1).setVisibility(View.VISIBLE);
                         vLivingContent.setVisibility(View.VISIBLE);
@@ -751,8 +751,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         intent.setClass(activity, NewRegisterActivity2.class);
                         startActivity(intent);
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), this.getResources().getString(R.string.please_bing_phone_msg));
+                    } else {
+                        showPayDialog();
                     }
-                    showPayDialog();
                 } else {
                     Intent intent = new Intent(activity, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
@@ -812,8 +813,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 plVideoTextureView.setDisplayAspectRatio(isPortrait ? 1 : 3);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                StatusBarUtil.clearTranslucent(getWindow().getDecorView());
-                StatusBarUtil.setTranslucent(this);
+                StatusBarUtil.showSystemUI(getWindow().getDecorView());
+                StatusBarUtil.setTransparent(this);
                 return false;
             }else{
                 return super.onKeyDown(keyCode, event);
@@ -907,7 +908,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         super.setContentView(layoutResID);
 
         StatusBarUtil.setLightStatusBar(this);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
 
         // The status bar height comes from the platform dimen, because the translucent status bar
         // lets content draw underneath it. A missing resource (id 0) leaves the padding unchanged.

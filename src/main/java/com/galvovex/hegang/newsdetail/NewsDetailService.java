@@ -1536,8 +1536,8 @@ public class NewsDetailService extends Service{
         public void setContentView(int layoutResID) {
             setTheme(R.style.EdgeEffectTheme);
             super.setContentView(layoutResID);
-            StatusBarUtil.setTranslucentStatus(this);
-            StatusBarUtil.resetStatusBar(this);
+            StatusBarUtil.setTransparent(this);
+            StatusBarUtil.setLightStatusBar(this);
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (identifier > 0) {
                 DensityUtils.setHeight(vNewsDetailContent, getResources().getDimensionPixelSize(identifier));
@@ -1564,9 +1564,9 @@ public class NewsDetailService extends Service{
         @Override
         public void setLoading(final boolean isLoading) {
             if (!isLoading) {
-                StatusBarUtil.setStatusBarColor(this, R.color.white);
+                StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
             } else {
-                StatusBarUtil.resetStatusBar(this);
+                StatusBarUtil.setLightStatusBar(this);
             }
             runOnUiThread(new Runnable() {
                 @Override
@@ -1639,6 +1639,7 @@ public class NewsDetailService extends Service{
                     }
                 }
             }
+            if (newsDetail != null && StringUtils.isEmpty(newsTitle)) newsTitle = newsDetail.title;
             if (StringUtils.isEmpty(newsAbstract)) {
                 if (newsDetail != null) {
                     newsAbstract = newsDetail.attAbstract;
@@ -1990,8 +1991,9 @@ public class NewsDetailService extends Service{
         }
         @Subscribe(sticky=true,threadMode = ThreadMode.MAIN)
         public void getAudioDuration(AudioDurationEvent start) {
+            if (start == null) return;
             audioProgressBar.setMax(start.durationInt);
-            if (start != null && start.duration.length()>0) {
+            if (start.duration != null && start.duration.length()>0) {
                 sendAudioState(start);
             }
 
@@ -2478,8 +2480,9 @@ public class NewsDetailService extends Service{
                                 startActivity(intent);
                                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
 
+                            } else {
+                                showPayDialog();
                             }
-                            showPayDialog();
                         }
                         else {
                             Intent   intent = new Intent(NewsDetailActivity.this.activity, NewLoginActivity.class);

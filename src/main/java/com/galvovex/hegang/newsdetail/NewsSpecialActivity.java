@@ -860,7 +860,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 StatusBarUtil.showSystemUI(getWindow().getDecorView());
-                StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT, 255);
+                StatusBarUtil.setColor(this, Color.TRANSPARENT, 255);
             }
         } else {
             StatusBarUtil.hideSystemUI(getWindow().getDecorView());

@@ -187,8 +187,8 @@ public class CommentActivity extends CommentBaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        StatusBarUtil.prepareStatusBar(this);
-        StatusBarUtil.applyStatusBar(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightStatusBar(this);
         // The spacer view is sized to the system status bar height; if the dimen is missing,
         // resourceId is 0 and the spacer keeps its layout height.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -645,9 +645,6 @@ public class CommentListFragment extends CommentBaseFragment implements
                 ivNoData.setImageResource(R.drawable.no_data_img_video);
             } else {
                 tvNoData.setText(getResources().getString(R.string.no_comment_data));
-                // Overwrites the text set just above; the non-video case always shows the
-                // my-comment text.
-                tvNoData.setText(getResources().getString(R.string.no_mycomment_data));
             }
             // Live pages use their own empty-state views; other pages use the shared ones.
             if (isLivingPage) {
@@ -948,7 +945,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         bundle.putInt("news_id", newsId);
         // Uses the first ad until the carousel has shown one, then the current one. advList must
         // hold at least one ad.
-        bundle.putString("leftImageUrl", (advList.size() == 0 || adIndex == -1) ? advList.get(0).imgUrl : advList.get(adIndex).imgUrl);
+        bundle.putString("leftImageUrl", adIndex == -1 ? advList.get(0).imgUrl : advList.get(adIndex).imgUrl);
 
         bundle.putInt("discussClosed", 0);
 
@@ -1146,8 +1143,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                     public void onSuccess(String response) {
                         Logger.info("AAA", "prise-onSuccess:" + response);
                         // Success marks the item praised locally and prefers the server's
-                        // countPraise. Without it, "1" is appended as a string: a praiseCount of
-                        // "5" shows "51".
+                        // countPraise. Without it, the count shown goes up by one.
                         hasPraised=PraiseStore.getInstance().addPraise(newsId + "");
                         setPraiseState(hasPraised);
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
@@ -1160,10 +1156,10 @@ public class CommentListFragment extends CommentBaseFragment implements
 
                                 AnalysisManager.getInstance().recordPraise(contentId, newsId + "");
                             } catch (JSONException e) {
-                                likeCountView.setText(praiseCount + "1");
+                                likeCountView.setText(String.valueOf(StringUtils.isEmpty(praiseCount) ? 1 : Integer.parseInt(praiseCount) + 1));
                             }
                         } else {
-                            likeCountView.setText(praiseCount + "1");
+                            likeCountView.setText(String.valueOf(StringUtils.isEmpty(praiseCount) ? 1 : Integer.parseInt(praiseCount) + 1));
                         }
                     }
 
@@ -1175,7 +1171,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                         hasPraised=PraiseStore.getInstance().addPraise(newsId + "");
                         setPraiseState(hasPraised);
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
-                        likeCountView.setText(praiseCount + "1");
+                        likeCountView.setText(String.valueOf(StringUtils.isEmpty(praiseCount) ? 1 : Integer.parseInt(praiseCount) + 1));
                     }
 
                 });

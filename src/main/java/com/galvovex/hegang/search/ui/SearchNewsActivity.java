@@ -239,13 +239,13 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     }
 
     /**
-     * The search button resets the offset but not isFirst or mData, so a second search by button
-     * appends to the old results. The keyboard search action resets both.
+     * The search button starts a new search, like the keyboard search action.
      */
     @OnClick({R.id.bt_search_searchbt, R.id.bt_search_clearbt})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_search_searchbt:
+                isFirst = true;
                 pageIndex = 0;
                 keyword = etSearchKeyword.getText().toString().trim();
                 presenter.search(keyword, pageIndex, getResources().getString(R.string.isSearchPaper).equals("1") ? true : false);
@@ -321,13 +321,12 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     }
 
     /**
-     * The next rowNumber is the old offset plus the row count. After one 20-row page that is
-     * 0+20=20, but after two it is 20+40=60, skipping rows 40 to 59.
+     * The next rowNumber is the number of rows shown: 20 after one page, 40 after two.
      */
     @Override
     public void onMyGetBootom() {
         if (isHashMore) {
-            pageIndex += mData.size();
+            pageIndex = mData.size();
             presenter.search(keyword, pageIndex, getResources().getString(R.string.isSearchPaper).equals("1") ? true : false);
         }
     }

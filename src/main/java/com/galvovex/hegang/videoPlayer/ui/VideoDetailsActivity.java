@@ -796,7 +796,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         int newPlayerHeigh = DensityUtils.pxToDp(this, screenHeight);
         ratio_framelayout.updateRatioAndMeasure(newPlayerRatio, newPlayerHeigh);
-        StatusBarUtil.hideSystemBars(this.getWindow().getDecorView());
+        StatusBarUtil.hideSystemUI(this.getWindow().getDecorView());
         getWindow().setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -805,8 +805,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         ratio_framelayout.updateRatioAndMeasure(1.778F, widthTest);
 
-        StatusBarUtil.showSystemBars(this.getWindow().getDecorView());
-        StatusBarUtil.setStatusBarColor(this, Color.BLACK);
+        StatusBarUtil.showSystemUI(this.getWindow().getDecorView());
+        StatusBarUtil.setColor(this, Color.BLACK, 0);
         getWindow()
             .clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Leaving full screen also puts the player's own mode back to Small, so its controls match
@@ -1258,8 +1258,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         bunder.putString("news_title", related.getTitle());
         bunder.putInt("news_id", related.getRelId());
         bunder.putInt("column_id", related.getColumnID());
-        // The branch sets the target class, but line 1181 then always sets NewsDetailActivity, so
-        // the choice made here is overridden.
         if(related.getArticleType()==2 && getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)){
           bunder.putString("article_type",String.valueOf(2));
           intent.setClass(activity, VideoDetailsActivity.class);
@@ -1267,7 +1265,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
           intent.setClass(activity, NewsDetailService.NewsDetailActivity.class);
         }
         intent.putExtras(bunder);
-        intent.setClass(activity, NewsDetailService.NewsDetailActivity.class);
         startActivity(intent);
       }
 
