@@ -696,7 +696,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         ImageViewDetailResponse.ImagesEntity content = images.get(index);
         tvImgDetailContent.setText(content.getSummary());
 
-        if (content.imageType == 1 && StringUtils.isNotEmpty(content.advTitle)) {
+        if (content.imageType == 1 && !StringUtils.isEmpty(content.advTitle)) {
             tvImgDetailTitleAd.setVisibility(View.VISIBLE);
             tvImgDetailTitle.setText(content.advTitle);
         } else {
@@ -715,7 +715,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     public void setButtonBarInvisible() {
         Logger.warn("imageType:", currentPosition + "");
         // The bounds check keeps a stale currentPosition from indexing past a shortened list.
-        if (images.size() > currentPosition && images.get(currentPosition).imageType == 1 && StringUtils.isNotEmpty(images.get(currentPosition).advTitle)) {
+        if (images.size() > currentPosition && images.get(currentPosition).imageType == 1 && !StringUtils.isEmpty(images.get(currentPosition).advTitle)) {
             final ImageViewDetailResponse.ImagesEntity content = images.get(currentPosition);
             Logger.warn("imageType:", content.advTitle);
             if (ClickUtil.isFastClick()) {
@@ -1073,7 +1073,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 ImageViewDetailResponse.ImagesEntity content = images.get(0);
                 tvImgDetailContent.setText(content.getSummary());
 
-                if (content.imageType == 1 && StringUtils.isNotEmpty(content.advTitle)) {
+                if (content.imageType == 1 && !StringUtils.isEmpty(content.advTitle)) {
                     tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                     tvImgDetailTitle.setText(content.advTitle);
                 } else {
@@ -1085,7 +1085,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
                 ImageViewDetailResponse.ImagesEntity content = images.get(initIndex);
                 tvImgDetailContent.setText(content.getSummary());
-                if (content.imageType == 1 && StringUtils.isNotEmpty(content.advTitle)) {
+                if (content.imageType == 1 && !StringUtils.isEmpty(content.advTitle)) {
                     tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                     tvImgDetailTitle.setText(content.advTitle);
                 } else {
@@ -1124,7 +1124,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             ImageViewDetailResponse.ImagesEntity content = images.get(0);
             tvImgDetailContent.setText(content.getSummary());
 
-            if (content.imageType == 1 && StringUtils.isNotEmpty(content.advTitle)) {
+            if (content.imageType == 1 && !StringUtils.isEmpty(content.advTitle)) {
                 tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                 tvImgDetailTitle.setText(content.advTitle);
             } else {

@@ -1422,7 +1422,7 @@ public class NewsDetailService extends Service{
 
                         String detailFontSize = mCache.getAsString("detailFontSize");
                         int fontSize = Integer
-                                .parseInt(StringUtils.isNotEmpty(detailFontSize) ? detailFontSize : "1");
+                                .parseInt(!StringUtils.isEmpty(detailFontSize) ? detailFontSize : "1");
 
                         if (touchEndDistance - touchStartDistance > 100) { // 放大
                             if (fontSize < 3) { // (0～3)
@@ -1540,7 +1540,7 @@ public class NewsDetailService extends Service{
             StatusBarUtil.setLightStatusBar(this);
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (identifier > 0) {
-                DensityUtils.setHeight(vNewsDetailContent, getResources().getDimensionPixelSize(identifier));
+                DensityUtils.setViewHeight(vNewsDetailContent, getResources().getDimensionPixelSize(identifier));
             }
         }
 
@@ -2128,7 +2128,7 @@ public class NewsDetailService extends Service{
                                         Logger.info(activityName,activityName+ "-onProgressChanged-");
                                         String fontSize = mCache.getAsString("detailFontSize");
                                         Logger.error("init data ", fontSize + "");
-                                        if (StringUtils.isNotEmpty(fontSize)) {
+                                        if (!StringUtils.isEmpty(fontSize)) {
                                             int size = Integer.parseInt(fontSize);
                                             size = size >= fontSizeKeys.length ? fontSizeKeys.length - 1 : size;
                                             setFontSize(fontSizeKeys[size]);
@@ -2519,7 +2519,7 @@ public class NewsDetailService extends Service{
                         if (ClickUtil.isFastClick()) {
                             return true;
                         }
-                        HashMap<String, String> keyValues = StringUtils.parseParams(url);
+                        HashMap<String, String> keyValues = StringUtils.parseQuery(url);
                         Logger.info(activityName,activityName+ "-0000000-");
                         // 内容
                         if (url.contains("news_detail") || url.contains("special_detail")

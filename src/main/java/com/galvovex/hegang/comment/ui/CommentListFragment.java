@@ -208,10 +208,10 @@ public class CommentListFragment extends CommentBaseFragment implements
      * may be issued between this and the next initData.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
 
-        commentPresenter2.release();
+        commentPresenter2.detach();
         commentPresenter2 = null;
     }
 
@@ -220,8 +220,8 @@ public class CommentListFragment extends CommentBaseFragment implements
      * the registration made in initViews.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         if (adTimer != null) {
             adTimer.cancel();
             adTimer = null;

@@ -122,10 +122,10 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
      * The presenter is detached and cleared before the base teardown runs.
      */
     @Override
-    public void T() {
+    public void onDestroyView() {
         presenter.detach();
         presenter = null;
-        super.T();
+        super.onDestroyView();
     }
 
     @Override

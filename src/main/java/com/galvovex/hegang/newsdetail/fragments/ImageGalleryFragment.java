@@ -93,8 +93,8 @@ public class ImageGalleryFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
 
         String url = imageUrl;
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-0-url-" + url);

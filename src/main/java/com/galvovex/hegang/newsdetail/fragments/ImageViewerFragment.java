@@ -62,8 +62,8 @@ public class ImageViewerFragment extends AccountBaseFragment {
     private ImageViewDetailResponse.ImagesEntity imageEntry;
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         // Detaches this fragment's listener from the shared ProgressDispatcher so progress events
         // stop reaching it.
         ProgressDispatcher.removeListener(progressListener);
@@ -80,8 +80,8 @@ public class ImageViewerFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         // imageEntry is set only in onArgumentsReady. If the arguments were null it stays null and
         // this line throws.
         String url = imageEntry.getImageUrl();
