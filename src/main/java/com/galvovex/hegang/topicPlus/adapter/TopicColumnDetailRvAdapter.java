@@ -35,9 +35,9 @@ import com.galvovex.hegang.common.PraiseCallback;
 import com.galvovex.hegang.common.watchImages.PhotoView;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.callback.LoadCallback;
-import com.galvovex.hegang.network.api.service.NetworkService;
+import com.galvovex.hegang.network.request.RequestManager;
 import com.galvovex.hegang.provider.CommentPraiseDao;
-import com.galvovex.hegang.security.crypto.SignUtils;
+import com.galvovex.hegang.column.presenter.SignUtil;
 import com.galvovex.hegang.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.hegang.topicPlus.bean.TopicDetailMainInfoResponse;
 import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailActivity;
@@ -446,7 +446,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             praiseStore.updatePraise(discuss.getDiscussID(), discuss.getPraiseCount());
                             // buildPraiseParams returns null if signing throws, and getByParams
                             // then receives null parameters.
-                            NetworkService.getInstance().getByParams(getPraiseUrl(), buildPraiseParams(discuss.getDiscussID() + ""), new LoadCallback<String>() {
+                            RequestManager.getInstance().getByParams(getPraiseUrl(), buildPraiseParams(discuss.getDiscussID() + ""), new LoadCallback<String>() {
                                 @Override
                                 public void onStart() {
                                 }
@@ -496,7 +496,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
     private HashMap buildPraiseParams(String discussID) {
         try {
             HashMap param = new HashMap<>();
-            String signMD5 = SignUtils.sign("YOUR_SIGN_SECRET"
+            String signMD5 = SignUtil.sign("YOUR_SIGN_SECRET"
                     , ReaderApplication.getInstace().getResources().getString(com.galvovex.hegang.R.string.post_sid) + discussID);
             param.put("sid", context.getResources().getString(com.galvovex.hegang.R.string.post_sid));
             param.put("discussID", discussID);
