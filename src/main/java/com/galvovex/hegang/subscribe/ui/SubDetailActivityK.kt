@@ -62,7 +62,7 @@ import com.galvovex.hegang.util.StringUtils
 import com.galvovex.hegang.widget.tabSlideLayout.TabSlideLayout
 import com.galvovex.hegang.digital.callback.LoadCallback
 import com.galvovex.hegang.digital.click.ClickUtil
-import com.galvovex.hegang.config.HeaderUrlUtils
+import com.galvovex.hegang.config.BaseUrlProvider
 import com.galvovex.hegang.config.ShareHelper
 import com.galvovex.hegangCommon.util.ImageUtil
 import com.galvovex.hegangCommon.util.Logger
@@ -256,7 +256,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         }
     }
 
-    override fun showException(result: String?) {
+    fun showException(result: String?) {
 
     }
 
@@ -638,7 +638,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     isAddNoData = true
                 }
 
-                if (isLoadMore) sub_detail_xrv.setFootView(mInflateView)
+                if (isLoadMore) sub_detail_xrv.removeHeaderView(mInflateView)
                 isLoadMore = false
                 sub_detail_xrv.setPullRefreshEnabled(true)
 
@@ -867,7 +867,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
             view?.id == R.id.sub_detail_share_lay || view?.id == R.id.sub_detail_title_top_share_lay -> {
                 if (!ClickUtil.isFastClick()) {
-                    val baseUrl = HeaderUrlUtils.getInstance().baseUrl
+                    val baseUrl = BaseUrlProvider.getInstance().baseUrl
                     var shareUrl: String
                     shareUrl = baseUrl + "/subDetail?subID=" + cid + "_" + resources.getString(R.string.post_sid)
                     val imgUrl = if (subDetailTitleBean.imgUrl == null || subDetailTitleBean.imgUrl == "") "" else subDetailTitleBean.imgUrl
@@ -915,7 +915,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     }
 
     //关注接口
-    override fun subColFollow() {
+    fun subColFollow() {
         // uid is re-read because this also runs right after login.
         uid = if (accountInfo != null) accountInfo!!.uid.toString() + "" else ""
         subFollowImlK?.subscribeColumn(uid, cid, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),
