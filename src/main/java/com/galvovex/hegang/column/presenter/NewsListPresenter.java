@@ -13,7 +13,7 @@ import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.home.model.NewsRepository;
 import com.galvovex.hegang.memberCenter.beans.Account;
-import com.galvovex.hegang.network.api.ColumnService;
+import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.provider.RecommendDao;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.welcome.beans.ColumnsResponse;
@@ -92,7 +92,7 @@ public class NewsListPresenter
         if (lastId == 0 && ("生活".equalsIgnoreCase(column.columnStyle)
                 || "推荐".equalsIgnoreCase(column.columnStyle))) {
 
-            ColumnService.getInstance().loadColumns(column.columnId + "", new LoadCallback<String>() {
+            ColumnManager.getInstance().loadColumns(column.columnId + "", new LoadCallback<String>() {
                 @Override
                 public void onStart() {
 

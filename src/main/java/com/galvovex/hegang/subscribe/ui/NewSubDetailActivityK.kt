@@ -34,9 +34,9 @@ import com.galvovex.hegang.bean.NewColumn
 import com.galvovex.hegang.column.presenter.ServiceViewPagerPresenter
 import com.galvovex.hegang.contract.ServiceViewPagerView
 import com.galvovex.hegang.common.AppPaths
-import com.galvovex.hegang.common.MessageEvents
+import com.galvovex.hegang.common.SessionInfo
 import com.galvovex.hegang.common.ReaderHelper
-import com.galvovex.hegang.config.HeaderUrlUtils
+import com.galvovex.hegang.config.BaseUrlProvider
 import com.galvovex.hegang.config.ShareHelper
 import com.galvovex.hegang.digital.callback.LoadCallback
 import com.galvovex.hegang.digital.click.ClickUtil
@@ -786,7 +786,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                                 (subFolCount.toString() + resources.getString(R.string.sub_dy))
                                     }
                                     EventBus.getDefault().post(
-                                        MessageEvents.FlagMessageEvent(
+                                        SessionInfo.FlagMessageEvent(
                                             true,
                                             cidBean.cid.toString()))
 
@@ -836,7 +836,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                                 (subFolCount.toString() + resources.getString(R.string.sub_dy))
                                     }
                                     EventBus.getDefault().post(
-                                        MessageEvents.FlagMessageEvent(
+                                        SessionInfo.FlagMessageEvent(
                                             false,
                                             cidBean.cid.toString())
                                     )
@@ -845,7 +845,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
                                 ToastUtil.showShort(applicationContext, cidBean.msg + "")
                                 EventBus.getDefault().post(
-                                    MessageEvents.BooleanTextEvent(
+                                    SessionInfo.BooleanTextEvent(
                                         true,
                                         cidBean.cid,
                                         subFolBean!!.type))
@@ -856,7 +856,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     }
                     // clickState is re-armed only on a non-empty success or on error; an empty
                     // success string leaves follow clicks blocked.
-                    EventBus.getDefault().post(MessageEvents.ToggleStateEvent(true))
+                    EventBus.getDefault().post(SessionInfo.ToggleStateEvent(true))
                     clickState = true
                 }
             }
@@ -875,7 +875,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
             R.id.sub_detail_share_lay_new, R.id.sub_detail_title_top_share_lay_new -> {
                 if (ClickUtil.isFastClick()) return
-                val baseUrl = HeaderUrlUtils.getInstance().getBaseUrl()
+                val baseUrl = BaseUrlProvider.getInstance().getBaseUrl()
                 val url = (baseUrl
                         + "/subDetail?subID=" + cid + "_"
                         + resources.getString(R.string.post_sid))
@@ -951,7 +951,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun subDetailLogin(event: MessageEvents.AccountEvent) {
+    fun subDetailLogin(event: SessionInfo.AccountEvent) {
         // On login the follow request is sent again with the new uid, then the detail list reloads
         // from the first page.
         subColFollow()

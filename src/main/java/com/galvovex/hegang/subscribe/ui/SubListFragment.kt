@@ -24,7 +24,7 @@ import com.galvovex.hegang.ReaderApplication
 import com.galvovex.hegang.ThemeData
 import com.galvovex.hegang.bean.Column
 import com.galvovex.hegang.base.BaseFragment
-import com.galvovex.hegang.common.MessageEvent
+import com.galvovex.hegang.common.SessionInfo
 import com.galvovex.hegang.common.ReaderHelper
 import com.galvovex.hegang.digital.callback.LoadCallback
 import com.galvovex.hegang.digital.click.ClickUtil
@@ -275,7 +275,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun PlayerSwitch(player: MessageEvent.PlayerSwitchEvent) {
+    fun PlayerSwitch(player: SessionInfo.ArticleStatusEvent) {
         // Only events for this titled channel, and only while this fragment's home tab is current,
         // control the player.
         if (player.title.equals("广播电视")) {
@@ -490,7 +490,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
 
     //切换到其他的tab了
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun listenerColumSwitch(switch: MessageEvent.ColumnSwitchEvent) {
+    fun listenerColumSwitch(switch: SessionInfo.IntPairEvent) {
         // Only a real tab change matters; equal first and second means re-selecting the same tab.
         if (switch.first != switch.second) {//切到其他的大tab了
             if (subAdapter != null) {
@@ -596,7 +596,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun subListRecState(recStateInfo: MessageEvent.SubRecStateEvent) {
+    fun subListRecState(recStateInfo: SessionInfo.ToggleStateEvent) {
         Logger.debug("====subListRecState====", "====SubListFragmentK====" + recStateInfo.enabled)
         if (recStateInfo.enabled) {
             userId = if (getAccount() != null) "${getAccount()!!.uid}" else ""
@@ -616,7 +616,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun subListTopState(subTopInfo: MessageEvent.ListTopEvent) {
+    fun subListTopState(subTopInfo: SessionInfo.LoginEvent) {
         // Sticky scroll-to-top events are consumed at once so a fragment created later does not
         // jump to the top on registration.
         EventBus.getDefault().removeStickyEvent(subTopInfo)
@@ -632,7 +632,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
 
     //订阅推荐 -- 登录的通知
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun subRecLogin(subRecLogin: MessageEvent.LoginEvent) {
+    fun subRecLogin(subRecLogin: SessionInfo.AccountEvent) {
         Logger.debug("====subRecLogin====", "====SubListFragmentK====")
         userId = if (getAccount() != null) "${getAccount()!!.uid}" else ""
         if (presenter == null) presenter = SubListPresenter(this, this)
@@ -649,7 +649,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
 
     //订阅推荐 -- 退出登录的通知
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun subRecLoginout(subRecLoginout: MessageEvent.LogoutEvent) {
+    fun subRecLoginout(subRecLoginout: SessionInfo.NameEvent) {
         Logger.debug("====subRecLoginout====", "====SubListFragmentK====")
         userId = if (getAccount() != null) "${getAccount()!!.uid}" else ""
         if (presenter == null) presenter = SubListPresenter(this, this)
