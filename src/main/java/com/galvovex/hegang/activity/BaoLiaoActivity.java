@@ -136,10 +136,10 @@ public class BaoLiaoActivity extends BaseActivity {
         baoliaoFragment = new HomeBaoliaoFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isHomeLeft", isHomeLeft);
-        baoliaoFragment.m(bundle);
+        baoliaoFragment.setArguments(bundle);
 
-        transaction.a(R.id.fl_baoliao_container, baoliaoFragment);
-        transaction.a();
+        transaction.add(R.id.fl_baoliao_container, baoliaoFragment);
+        transaction.commit();
     }
 
     @Override

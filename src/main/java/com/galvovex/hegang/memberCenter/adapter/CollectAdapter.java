@@ -103,7 +103,7 @@ public class CollectAdapter extends BaseAdapter {
         // 如果网络图片为空则不显示控件
         if (!StringUtils.isBlank(img)) {
             holder.imgMycollentItemIcon.setVisibility(View.VISIBLE);
-            Glide.e(context).a(img).a(holder.imgMycollentItemIcon);
+            Glide.with(context).load(img).into(holder.imgMycollentItemIcon);
         } else {
             Logger.info(tag, "稿件中没有图片");
             holder.imgMycollentItemIcon.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class CountryCodeAdapter extends ListRecyclerAdapter<CountryCodeMobel, Co
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, final int position) {
-        ((TextView) viewholder.a).setText(String.valueOf(getItem(position).getSortLetters().charAt(0)));
+        ((TextView) viewholder.itemView).setText(String.valueOf(getItem(position).getSortLetters().charAt(0)));
     }
 
     public class CountryCodeViewHolder extends RecyclerView.ViewHolder {
@@ -121,7 +121,7 @@ public class CountryCodeAdapter extends ListRecyclerAdapter<CountryCodeMobel, Co
                 public void onClick(View v) {
                     // The listener must be set before any row is clicked, or this throws
                     // NullPointerException.
-                    listener.onItemClick(f());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
         }

@@ -25,7 +25,7 @@ public abstract class ListRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         if (items != null) {
             this.items.clear();
             this.items.addAll(items);
-            d();
+            notifyDataSetChanged();
         }
     }
 

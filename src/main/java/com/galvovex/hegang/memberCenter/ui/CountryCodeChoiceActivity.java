@@ -102,27 +102,27 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             mRecyclerView.setAdapter(adapter);
             //分割线
             final SectionDecoration decoration = new SectionDecoration(adapter);
-            mRecyclerView.a(decoration);
-            mRecyclerView.a(new DividerItemDecoration(this));
-            adapter.a(new RecyclerView.i() {
+            mRecyclerView.addItemDecoration(decoration);
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void a() {
+                public void onChanged() {
                     decoration.onDataChanged();
                 }
             });
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         if (currentPosition - 8 <= netCountryCodes.size() && currentPosition - 8 >= 0) {
 
-            mRecyclerView.i(currentPosition - 8);
+            mRecyclerView.scrollToPosition(currentPosition - 8);
         }
 
         adapter.setOnItemClickListener(new CountryCodeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                EventBus.getDefault().c(new SessionInfo.StringPairEvent(countryCodes.get(position).getCountry(), countryCodes.get(position).getCode()));
+                EventBus.getDefault().postSticky(new SessionInfo.StringPairEvent(countryCodes.get(position).getCountry(), countryCodes.get(position).getCode()));
                 finish();
             }
         });

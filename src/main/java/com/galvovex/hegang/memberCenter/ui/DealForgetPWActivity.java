@@ -102,7 +102,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
             applyStatusBarColor();
         }
 
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -123,19 +123,19 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
 
         if (PASSWORD.equals("")) {
 
-            EventBus.getDefault().b(new SessionInfo(5,
+            EventBus.getDefault().post(new SessionInfo(5,
                     getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO)));
             return;
         }
 
         if(PASSWORD.length()<6||PASSWORD.length()>15){
-            EventBus.getDefault().b(new SessionInfo(7,
+            EventBus.getDefault().post(new SessionInfo(7,
                     getString(R.string.PASSWORD_LENTH_ERROR_INFO)));
             return;
         }
 
         if (!PASSWORD.equals(PASSWORD_CONFIRM)) {//如果两次输入的密码字符串不相等
-            EventBus.getDefault().b(new SessionInfo(8,
+            EventBus.getDefault().post(new SessionInfo(8,
                     getString(R.string.PASSWORD_CONFIRM_ERROR_INFO)));
             return;
         }else {
@@ -207,7 +207,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
 
     }
     @Override
@@ -236,10 +236,10 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
     public void forgetComplete(Account isSuccess) {
 
         if (isSuccess!=null&&isSuccess.isSuccess() ) {
-            EventBus.getDefault().b(new SessionInfo(9,
+            EventBus.getDefault().post(new SessionInfo(9,
                     getString(R.string.FORGETPW_SUCCESS_INFO)));
         } else {
-            EventBus.getDefault().b(new SessionInfo(10,
+            EventBus.getDefault().post(new SessionInfo(10,
                     getString(R.string.RORGETPW_FAIL_INFO)));
         }
         finish();

@@ -62,7 +62,7 @@ public class MyMemberCenterActivity extends BaseActivity {
             if (fragment != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(R.id.fl_member_center_container, fragment);
-                transaction.a();
+                transaction.commit();
             }
         }
     }

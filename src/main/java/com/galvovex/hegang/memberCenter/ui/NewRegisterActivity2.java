@@ -274,7 +274,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             applyStatusBarColor();
         }
 
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         loginPresenter = new LoginPresenter(this, this);
         loginPresenter.start();
         registPresenter = new RegisterPresenter(this);
@@ -303,7 +303,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         }
 
         if(themeData26.themeGray == 1){
-            Glide.a(this).a(R.drawable.ic_login_share_to_people).a(ivRegistShareToCode);
+            Glide.with(this).load(R.drawable.ic_login_share_to_people).into(ivRegistShareToCode);
             //并设置成为黑白色
             ImageUtil.toGrayscale(ivRegistShareToCode);
         }
@@ -688,18 +688,18 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 pwdVisible = !pwdVisible;
                 if (pwdVisible) {
                     //glide 加载drawable
-                    Glide.e(activity)
-                            .a(R.drawable.icon_eye_open)
-                            .b(R.drawable.icon_eye_close)
-                            .a(DiskCacheStrategy.d)
-                            .a(ivPwdShow);
+                    Glide.with(activity)
+                            .load(R.drawable.icon_eye_open)
+                            .placeholder(R.drawable.icon_eye_close)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(ivPwdShow);
                     edtRegistPwdOne.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    Glide.e(activity)
-                            .a(R.drawable.icon_eye_close)
-                            .b(R.drawable.icon_eye_close)
-                            .a(DiskCacheStrategy.d)
-                            .a(ivPwdShow);
+                    Glide.with(activity)
+                            .load(R.drawable.icon_eye_close)
+                            .placeholder(R.drawable.icon_eye_close)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(ivPwdShow);
                     edtRegistPwdOne.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 break;
@@ -751,9 +751,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 && getResources().getString(R.string.isMustBingPhone).equals("1")) {
             boolean isDeleted = mCache.remove("login");
             Logger.info(activityName, activityName + "-personal_info_confirm-is delete-" + isDeleted);
-            EventBus.c().c(new SessionInfo.GateEvent(true));
+            EventBus.getDefault().postSticky(new SessionInfo.GateEvent(true));
             readApp.isLogins = false;
-            EventBus.c().c(new SessionInfo.NameEvent("LoginOut"));
+            EventBus.getDefault().postSticky(new SessionInfo.NameEvent("LoginOut"));
             YouzanSDK.userLogout(activity);
             Intent intent = new Intent();
             intent.setClass(activity, NewLoginActivity.class);
@@ -781,7 +781,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
         if (smsEventHandler != null) {
             SMSSDK.unregisterEventHandler(smsEventHandler);
         }
@@ -825,7 +825,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             case 11:
             case 12:
                 readApp.isLogins = true;
-                EventBus.c().c(new SessionInfo.AccountEvent(account));
+                EventBus.getDefault().postSticky(new SessionInfo.AccountEvent(account));
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_success));
                 finish();
                 break;
@@ -901,11 +901,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         PASSWORD_CONFIRM = edtRegistPwdTwo.getText().toString(); //确认密码
         shareToCode = edtRegistShareTToCode.getText().toString();
         if (!bindingPhone && !changingPhone && PASSWORD.equals("")) {
-            EventBus.c().b(new SessionInfo(5, usernameEmptyMsg));
+            EventBus.getDefault().post(new SessionInfo(5, usernameEmptyMsg));
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
         } else if (!bindingPhone && !changingPhone && PASSWORD.length() < 6 || PASSWORD.length() > 18) {
-            EventBus.c().b(new SessionInfo(7, pwdErrorMsg));
+            EventBus.getDefault().post(new SessionInfo(7, pwdErrorMsg));
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
         } else if (bindingPhone) {
@@ -934,7 +934,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             countryName = "";
         }
         tvLoginCountryCode.setText(countryName);
-        EventBus.c().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     //声音验证码发送成功后，回掉的数据
@@ -1074,7 +1074,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         smsEventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
-                EventBus.c().b(new SessionInfo.ObjectEvent(event, result, data));
+                EventBus.getDefault().post(new SessionInfo.ObjectEvent(event, result, data));
             }
         };
         SMSSDK.registerEventHandler(smsEventHandler);
@@ -1203,11 +1203,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             readApp.isLoginOthers = loginFromRegist;
             if (!loginFromRegist) {
                 if (account.isSuccess()) {
-                    EventBus.c().b(new SessionInfo(11, getResources().getString(R.string.login_success)));
+                    EventBus.getDefault().post(new SessionInfo(11, getResources().getString(R.string.login_success)));
                     userPrefs.edit().putString("password", HashUtil.md5(PASSWORD)).apply();
                     ScoreManager.getInstance().commitScoreEvent("1", "" + account.getUid());
                     ScoreManager.getInstance().commitScoreEvent("2", "" + account.getUid());
-                    EventBus.c().c(new SessionInfo.VisibilityEvent(true));
+                    EventBus.getDefault().postSticky(new SessionInfo.VisibilityEvent(true));
                     if (loginAfterRegist) {
                         Intent intent = new Intent();
                         intent.setClass(getApplication().getApplicationContext(), HomeActivity.class);
@@ -1217,7 +1217,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     finish();
                     overridePendingTransition(0, 0);
                 } else {
-                    EventBus.c().b(new SessionInfo(13, account.getMsg()));
+                    EventBus.getDefault().post(new SessionInfo(13, account.getMsg()));
                 }
             }
         } else {//注册完成，再自动登录，失败
@@ -1282,7 +1282,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     if (!StringUtils.isEmpty(boundPhone)) {
                         //修改用户手机号码
                         SessionInfo.PhoneChangedEvent phoneChangedEvent = new SessionInfo.PhoneChangedEvent(countryCode, phone);
-                        EventBus.c().c(phoneChangedEvent);
+                        EventBus.getDefault().postSticky(phoneChangedEvent);
                     }
                     if (getResources().getString(R.string.isMustBingPhone).equals("1") && !changingPhone) {
                         Intent intent = new Intent();

@@ -187,9 +187,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         account = getAccountInfo();
         loadAccountFields(account);
         if (faceUrl != null && !faceUrl.equals("")) {
-            com.bumptech.glide.Glide.e(activity).a(faceUrl)
-                    .b(R.drawable.me_icon_head)
-                    .a(personalInfoHead);
+            com.bumptech.glide.Glide.with(activity).load(faceUrl)
+                    .placeholder(R.drawable.me_icon_head)
+                    .into(personalInfoHead);
 
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(personalInfoHead);
@@ -268,7 +268,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             toolbarIconColor=getResources().getColor(R.color.white);
         }
 
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
 
         imgRightSubmit.setVisibility(View.INVISIBLE);
         imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ok),
@@ -355,7 +355,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
             dismissLoading();
             readApp.isLogins = true;
-            EventBus.getDefault().c(new AccountEvent(account));
+            EventBus.getDefault().postSticky(new AccountEvent(account));
             finish();
         }else {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_fail));
@@ -380,7 +380,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 updateAccountInfo(logString);
 
                 readApp.isLogins = true;
-                EventBus.getDefault().c(new AccountEvent(account));
+                EventBus.getDefault().postSticky(new AccountEvent(account));
                 finish();
                 return;
 
@@ -435,13 +435,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 ImageView iv2 = (ImageView) view1.findViewById(R.id.view_personal_iv2);
 
                 if (themeData.themeGray == 1) {
-                    com.bumptech.glide.Glide.e(activity)
-                            .a(R.drawable.icon_person_photo)
-                            .a(iv1);
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(R.drawable.icon_person_photo)
+                            .into(iv1);
 
-                    com.bumptech.glide.Glide.e(activity)
-                            .a(R.drawable.icon_person_gallery)
-                            .a(iv2);
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(R.drawable.icon_person_gallery)
+                            .into(iv2);
 
                     if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(iv2);
@@ -488,9 +488,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                     boolean is = mCache.remove("login");
                                     Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-personal_info_confirm-is delete-" + is);
 
-                                    EventBus.getDefault().c(new GateEvent(true));
+                                    EventBus.getDefault().postSticky(new GateEvent(true));
                                     readApp.isLogins = false;
-                                    EventBus.getDefault().c(new NameEvent("LoginOut"));
+                                    EventBus.getDefault().postSticky(new NameEvent("LoginOut"));
                                     YouzanSDK.userLogout(activity);
                                     finish();
                                     getBaseApplication().exitApp();
@@ -504,9 +504,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                             boolean is = mCache.remove("login");
                             Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-personal_info_confirm-is delete-" + is);
 
-                            EventBus.getDefault().c(new GateEvent(true));
+                            EventBus.getDefault().postSticky(new GateEvent(true));
                             readApp.isLogins = false;
-                            EventBus.getDefault().c(new NameEvent("LoginOut"));
+                            EventBus.getDefault().postSticky(new NameEvent("LoginOut"));
                             YouzanSDK.userLogout(activity);
                             finish();
 
@@ -544,15 +544,15 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 passwordVisible=!passwordVisible;
 
                 if (passwordVisible) {
-                    com.bumptech.glide.Glide.e(activity).a(R.drawable.icon_eye_open).b(R.drawable.icon_eye_close)
-                            .a(DiskCacheStrategy.d)
-                            .a(ivPwdShow);
+                    com.bumptech.glide.Glide.with(activity).load(R.drawable.icon_eye_open).placeholder(R.drawable.icon_eye_close)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(ivPwdShow);
 
                     personalInfoEtNewpassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
                 } else {
-                    com.bumptech.glide.Glide.e(activity).a(R.drawable.icon_eye_close).b(R.drawable.icon_eye_close)
-                            .a(DiskCacheStrategy.d)
-                            .a(ivPwdShow);
+                    com.bumptech.glide.Glide.with(activity).load(R.drawable.icon_eye_close).placeholder(R.drawable.icon_eye_close)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(ivPwdShow);
 
                     personalInfoEtNewpassword.setTransformationMethod(PasswordTransformationMethod.getInstance());//隐藏密码
                 }
@@ -758,7 +758,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private boolean validateInput() {
@@ -1054,11 +1054,11 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                     });
                 } else {
                     if (faceUrl != null && !faceUrl.equals("")) {
-                        com.bumptech.glide.Glide.e(activity)
-                                .a(faceUrl)
-                                .b(R.drawable.me_icon_head)
-                                .a(DiskCacheStrategy.d)
-                                .a(personalInfoHead);
+                        com.bumptech.glide.Glide.with(activity)
+                                .load(faceUrl)
+                                .placeholder(R.drawable.me_icon_head)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(personalInfoHead);
                     } else {
                         personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                     }
@@ -1072,11 +1072,11 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             @Override
             public void onError(String error) {
                 if (faceUrl != null && !faceUrl.equals("")) {
-                    com.bumptech.glide.Glide.e(activity)
-                            .a(faceUrl)
-                            .b(R.drawable.me_icon_head)
-                            .a(DiskCacheStrategy.d)
-                            .a(personalInfoHead);
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(faceUrl)
+                            .placeholder(R.drawable.me_icon_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(personalInfoHead);
                 } else {
                     personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                 }
@@ -1155,7 +1155,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         Gson gson = new Gson();
         String logString = gson.toJson(account);
         mCache.put("login", logString);
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 }

@@ -311,7 +311,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         builder.onPositive(new MaterialDialog.ButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
-                EventBus.getDefault().b(new IdHolder(1, getResources().getString(R.string.setting_clear_cache1)));
+                EventBus.getDefault().post(new IdHolder(1, getResources().getString(R.string.setting_clear_cache1)));
             }
         });
         builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
@@ -323,7 +323,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * must also set the text view.
      */
     private void updateCacheSizeText() {
-        cacheSizeText = AppPaths.formatSize(AppPaths.getCacheSize(Glide.c(activity)));
+        cacheSizeText = AppPaths.formatSize(AppPaths.getCacheSize(Glide.get(activity)));
     }
 
     /**
@@ -498,7 +498,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
             applyStatusBarColor();
         }
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         String isShowSpeechTss = activity.getString(R.string.isShowSpeechTSS);
         // The TTS row only shows when the string resource isShowSpeechTSS is exactly "1".
         if (!StringUtils.isEmpty(isShowSpeechTss) && isShowSpeechTss.equals("1")) {
@@ -614,10 +614,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             // the NameEvent is posted, so subscribers that handle the event see
                             // the signed-out state.
                             mCache.remove("login");
-                            EventBus.getDefault().c(new SessionInfo.GateEvent(true));
+                            EventBus.getDefault().postSticky(new SessionInfo.GateEvent(true));
                             readApp.isLogins = false;
                             // 清除登陆的信息
-                            EventBus.getDefault().c(new SessionInfo.NameEvent("LoginOut"));
+                            EventBus.getDefault().postSticky(new SessionInfo.NameEvent("LoginOut"));
                             YouzanSDK.userLogout(activity); //有赞退出
                             tvLogout.setVisibility(View.GONE);
                             finish();
@@ -633,9 +633,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     boolean isDelet = mCache.remove("login");
                                     Logger.info(activityName, activityName + "-personal_info_confirm-is delete-" + isDelet);
-                                    EventBus.getDefault().c(new SessionInfo.GateEvent(true));
+                                    EventBus.getDefault().postSticky(new SessionInfo.GateEvent(true));
                                     readApp.isLogins = false;
-                                    EventBus.getDefault().c(new SessionInfo.NameEvent("LoginOut"));//清除登陆的信息
+                                    EventBus.getDefault().postSticky(new SessionInfo.NameEvent("LoginOut"));//清除登陆的信息
                                     YouzanSDK.userLogout(activity); //有赞退出
                                     tvLogout.setVisibility(View.GONE);
                                     // The app cannot be used without a login, so it exits instead
@@ -890,7 +890,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // Unregisters from the bus after the base class has been torn down. Late events can still
         // arrive, which is why clearCacheEvent null-checks its view.
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -951,6 +951,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void setAutoPlay(boolean state) {
         themeData.isAutoPlay = state;
         SharedPreferencesUtils.putString(activity, "isautoplay_cache_", themeData.isAutoPlay + "");
-        EventBus.getDefault().c(new SessionInfo(630, themeData.isAutoPlay ? "开启自动播放" : "关闭自动播放"));
+        EventBus.getDefault().postSticky(new SessionInfo(630, themeData.isAutoPlay ? "开启自动播放" : "关闭自动播放"));
     }
 }

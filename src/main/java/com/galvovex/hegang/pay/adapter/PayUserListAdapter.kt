@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galvovex.hegang.R
 import com.galvovex.hegang.ReaderApplication
 import com.galvovex.hegang.ThemeData
@@ -49,11 +49,9 @@ class PayUserListAdapter(private val list: ArrayList<ListBean>?, private val con
         if (list != null) {
 
             mHolder.nameView.text = list[position].nickName.toString() + ""
-            // payTime must be non-null and at least 10 characters long; only the leading 10
-            // characters are shown, or substring throws.
-            mHolder.timeView.text = list[position].payTime.substring(0, 10) + ""
+            mHolder.timeView.text = (list[position].payTime ?: "").take(10)
 
-            Glide.with(context).load(list[position].faceUrl).b().b(R.drawable.me_icon_head).a(h.a).into(mHolder.avatarView)
+            Glide.with(context).load(list[position].faceUrl).centerCrop().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(mHolder.avatarView)
             if (themeData.themeGray == 1) {
                 // The grayscale is applied right after Glide is handed the load, so it acts on the
                 // view before the image arrives.

@@ -439,9 +439,9 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 				// resize to 160x160, and non-GIF images are also converted to webp, while GIFs
 				// keep their format.
 				if (item.getUserID() != -1) {
-					((com.bumptech.glide.e) Glide.e(context).a(user.getFaceUrl() + ((user.getFaceUrl() != null && (user.getFaceUrl().endsWith(".gif") || user.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))//个人头像
-							.b(R.drawable.comment_user_head_icon))
-							.a(holder.mycommentUserPhoto);
+					((com.bumptech.glide.RequestBuilder) Glide.with(context).load(user.getFaceUrl() + ((user.getFaceUrl() != null && (user.getFaceUrl().endsWith(".gif") || user.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))//个人头像
+							.placeholder(R.drawable.comment_user_head_icon))
+							.into(holder.mycommentUserPhoto);
 					// The gray theme also grays the loaded avatar.
 					if (theme.themeGray == 1) {
 						ImageUtil.toGrayscale(holder.mycommentUserPhoto);
