@@ -122,6 +122,7 @@ public class AliPayHelper {
      * 功能描述 配置支付宝支付参数
      */
     public void handleServerResponse(String response) {
+        payStr = null;
         try {
             if (response != null && !response.equals("")) {
                 Logger.error("get server pay params:",response);
@@ -151,8 +152,6 @@ public class AliPayHelper {
             ToastUtil.showShort(context, "异常：" + e.getMessage());
         }
 
-        // payStr remains set from an earlier successful response, so a later failed response can
-        // still start a payment with the old order.
         if (payStr != null && !payStr.equals("")) {
             final Runnable payRunnable = new Runnable() {
 

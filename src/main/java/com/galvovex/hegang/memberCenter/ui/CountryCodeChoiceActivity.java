@@ -86,6 +86,9 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             }
 
             Collections.sort(countryCodes, pinyinComparator);           // 根据a-z进行排序源数据
+            for (int i = 0; i < countryCodes.size(); i++) {
+                if (countryCodes.get(i).isCurrentFlag()) currentPosition = i;
+            }
         }
     }
 
@@ -114,7 +117,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        if (currentPosition - 8 <= netCountryCodes.size() && currentPosition - 8 >= 0) {
+        if (currentPosition - 8 < countryCodes.size() && currentPosition - 8 >= 0) {
 
             mRecyclerView.scrollToPosition(currentPosition - 8);
         }
@@ -128,7 +131,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
         });
 
         if(themeData21.themeGray==1){
-            mZSideBar.setSelectColor(R.color.one_key_grey);
+            mZSideBar.setSelectColor(getResources().getColor(R.color.one_key_grey));
         }else{
             mZSideBar.setSelectColor(Color.parseColor(themeData21.themeColor));
         }

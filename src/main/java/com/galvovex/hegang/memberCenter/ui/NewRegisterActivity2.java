@@ -499,11 +499,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             appName = appName.substring(0, 6);
         }
         phone = editPhoneNum.getText().toString();
-        map.put("nickName", appName + phone.substring(phone.length() - 6, phone.length()));
-        map.put("countryCode", countryCode);
         if (phone == null) {
             phone = mCache.getAsString("voicephone");
         }
+        map.put("nickName", appName + phone.substring(Math.max(0, phone.length() - 6), phone.length()));
+        map.put("countryCode", countryCode);
         map.put("mobile", phone);
         map.put("password", password);
         String simpleVerifyCode = "0000";  //简单的验证码
@@ -904,7 +904,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             EventBus.getDefault().post(new SessionInfo(5, usernameEmptyMsg));
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
-        } else if (!bindingPhone && !changingPhone && PASSWORD.length() < 6 || PASSWORD.length() > 18) {
+        } else if (!bindingPhone && !changingPhone && (PASSWORD.length() < 6 || PASSWORD.length() > 18)) {
             EventBus.getDefault().post(new SessionInfo(7, pwdErrorMsg));
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
@@ -1281,7 +1281,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     dismissLoadingDialog();
                     if (!StringUtils.isEmpty(boundPhone)) {
                         //修改用户手机号码
-                        SessionInfo.PhoneChangedEvent phoneChangedEvent = new SessionInfo.PhoneChangedEvent(countryCode, phone);
+                        SessionInfo.NamedValueEvent phoneChangedEvent = new SessionInfo.NamedValueEvent(countryCode, phone);
                         EventBus.getDefault().postSticky(phoneChangedEvent);
                     }
                     if (getResources().getString(R.string.isMustBingPhone).equals("1") && !changingPhone) {

@@ -46,10 +46,10 @@ import com.galvovex.hegang.base.BaseAppCompatActivity;
 import com.galvovex.hegang.base.PermissionActivity;
 import com.galvovex.hegang.common.AppPaths;
 import com.galvovex.hegang.common.OssUploader;
-import com.galvovex.hegang.common.AccountEvent;
-import com.galvovex.hegang.common.GateEvent;
-import com.galvovex.hegang.common.NameEvent;
-import com.galvovex.hegang.common.NamedValueEvent;
+import com.galvovex.hegang.common.SessionInfo.AccountEvent;
+import com.galvovex.hegang.common.SessionInfo.GateEvent;
+import com.galvovex.hegang.common.SessionInfo.NameEvent;
+import com.galvovex.hegang.common.SessionInfo.NamedValueEvent;
 import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.digital.click.ClickUtil;
 import com.galvovex.hegang.memberCenter.beans.Account;
@@ -810,7 +810,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             }
             savedPassword = userPrefs.getString("password", "");
 
-            if (!StringUtils.isEmpty(oldPassword) && !StringUtils.isEmpty(oldPassword)  && !StringUtils.isEmpty(savedPassword)&& !savedPassword.equals(HashUtil.md5(oldPassword))) {
+            if (!StringUtils.isEmpty(oldPassword) && !StringUtils.isEmpty(savedPassword)&& !savedPassword.equals(HashUtil.md5(oldPassword))) {
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_oldpwd_error));
                 personalInfoOldpassword.requestFocus();
                 personalInfoOldpassword.selectAll();
@@ -1043,9 +1043,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                             HashMap map;
                             if ("1".equals(loginType)) {
                                 String oid = mCache.getAsString("thirdCode");
-                                map = buildModifyParams(account, nickName, "", url, oid + "", null);
+                                map = buildModifyParams(account, nickName, account.getAddress() == null ? "" : account.getAddress(), url, oid + "", null);
                             } else {
-                                map = buildModifyParams(account, nickName, "", url, userPrefs.getString("password", ""), null);
+                                map = buildModifyParams(account, nickName, account.getAddress() == null ? "" : account.getAddress(), url, userPrefs.getString("password", ""), null);
                             }
 
                             isHeadUpdate = true;

@@ -216,8 +216,6 @@ public class a {
                                             } else {
                                                 if (jsonObject.has("status") && jsonObject.has("order_msg")) {
                                                     int status = jsonObject.optInt("status");
-                                                    // Order results go to AliPayHelper's callback, but
-                                                    // errors below go to PayResultDispatcher.
                                                     AliPayHelper.dispatchPayResult(response, notify, status == 1,false);
                                                 } else {
                                                     onError(response);
@@ -235,7 +233,7 @@ public class a {
                                 @Override
                                 public void onError(String error) {
                                     Logger.error("WXPayEntryPresenterIml",error);
-                                    PayResultDispatcher.dispatch(error,false,false, false);
+                                    AliPayHelper.dispatchPayResult(error,false,false, false);
                                 }
                             });
                 } catch (GeneralSecurityException e) {

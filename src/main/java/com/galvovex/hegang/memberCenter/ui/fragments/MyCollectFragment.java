@@ -213,8 +213,7 @@ public class MyCollectFragment extends AccountBaseFragment implements AdapterVie
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putInt("news_id", Integer.parseInt(item.get("theNewsID")));// 稿件ID
-            // Reads the key "columnID", but loadCollectList stores "columnId".
-            bundle.putInt("column_id", MapUtil.getIntValue(item, "columnID"));// 栏目id
+            bundle.putInt("column_id", MapUtil.getIntValue(item, "columnId"));// 栏目id
             bundle.putString("article_type", atype);// 稿件类型
             bundle.putString("news_title", MapUtil.getStringValue(item, "theTitle"));// 稿件标题
             bundle.putString("currentPos", "0");
@@ -226,8 +225,7 @@ public class MyCollectFragment extends AccountBaseFragment implements AdapterVie
             Bundle bundle = new Bundle();
             bundle.putString("news_title", item.get("theTitle"));
             bundle.putInt("news_id", Integer.parseInt(item.get("theNewsID")));
-            // Reads the key "contentUrl", which loadCollectList never puts, so this value is null.
-            bundle.putString("column_url", item.get("contentUrl"));
+            bundle.putString("column_url", item.get("theContentUrl"));
             intent.putExtras(bundle);
             intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
             activity.startActivity(intent);
@@ -258,9 +256,8 @@ public class MyCollectFragment extends AccountBaseFragment implements AdapterVie
                 Logger.info(logTag, logTag + "-ret-" + ret);
                 if (ret > 0) {
                     ToastUtil.showShort(context, getResources().getString(R.string.setting_collect_remove));
-                    // collectList is not updated here, so later clicks still index the list loaded
-                    // before the delete.
                     ArrayList<HashMap<String, String>> cList = loadCollectList();// 重新加载数据源
+                    collectList = cList;
                     // The adapter is refilled when rows remain; otherwise the empty-state views
                     // are shown.
                     if (adapter != null && cList != null && cList.size() > 0) {

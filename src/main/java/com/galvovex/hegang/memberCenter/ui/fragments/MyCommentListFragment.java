@@ -207,7 +207,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 	public void showMoreComments(ArrayList<MyComment.ListEntity> comments) {
 		// Appends to the end of the current list and rebinds the adapter to that same list.
 		if (comments != null && comments.size() > 0) {
-			if (!this.comments.contains(comments)) {
+			if (!this.comments.containsAll(comments)) {
 				this.comments.addAll(comments);
 				adapter.setData(this.comments);
 			}
