@@ -110,13 +110,12 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
                         addFootViewForPayListView(false)
                     }
                 } else {
-                    // An empty page on refresh clears the old items, but notifyDataSetChanged is
-                    // not called here, so the list may keep drawing them.
                     if (isRefresh) {
                         if (payDataList == null)
                             payDataList = ArrayList<PayCommentBean.ListBean>()
                         else if (payDataList != null)
                             payDataList?.clear()
+                        myPayListAdapterK?.notifyDataSetChanged()
                     }
                     addFootViewForPayListView(false)
                 }
@@ -132,6 +131,7 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
         } else {
             // A null bean means the request failed, so the list is hidden; nothing here makes it
             // visible again.
+            if (isGetBootom) pageNum--
             my_pay_comment_lv.visibility = View.GONE
             if (themeData.themeGray == 1) {
                 val ma = ColorMatrix()
@@ -186,8 +186,6 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             isRefresh = false
             isGetBootom = true
-            // The page number advances before the request and is not rolled back if the request
-            // fails, so a failed page is skipped.
             pageNum++
             myPayListPresenterImlK?.loadMyPayList(uid, "" + pageNum)
         } else {

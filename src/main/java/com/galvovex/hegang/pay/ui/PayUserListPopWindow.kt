@@ -113,7 +113,6 @@ class PayUserListPopWindow(context: Context?, height: Int, aid: String) : PopupW
         if (NetworkUtils.isNetworkAvailable(context)) {
             isRefresh = false
             isGetBottom = true
-            // The page number advances before the request and is not rolled back on failure.
             pageNum++
             presenter?.loadArticalPayUserList(aid!!, "" + pageNum)
         } else {
@@ -160,12 +159,6 @@ class PayUserListPopWindow(context: Context?, height: Int, aid: String) : PopupW
                     } else {
                         showFooter(false)
                     }
-                    // Both flags are reset only after a non-empty successful page; the empty and
-                    // failed branches leave them set and never end the refresh animation.
-                    if (isRefresh)
-                        listView.finishRefreshDelayed()
-                    isRefresh=false
-                    isGetBottom=false
                 } else {
                     if (isRefresh) {
                         if (dataList == null)
@@ -186,8 +179,13 @@ class PayUserListPopWindow(context: Context?, height: Int, aid: String) : PopupW
                 showFooter(false)
             }
         } else {
+            if (isGetBottom) pageNum--
             showFooter(false)
         }
+        if (isRefresh)
+            listView.finishRefreshDelayed()
+        isRefresh=false
+        isGetBottom=false
     }
 
     fun showFooter(isShow: Boolean) {
