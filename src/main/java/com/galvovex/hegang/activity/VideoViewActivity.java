@@ -159,7 +159,7 @@ public class VideoViewActivity extends BaseActivity {
     };
 
     @Override
-    protected String getTitleText() {
+    protected String getToolbarTitleText() {
         return getString(R.string.videoview_activity_title);
     }
 
@@ -169,7 +169,7 @@ public class VideoViewActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean hasToolbarTitle() {
         return false;
     }
 
@@ -188,7 +188,6 @@ public class VideoViewActivity extends BaseActivity {
         finish();
     }
 
-    @Override
     protected boolean isLightStatusBar() {
         return false;
     }

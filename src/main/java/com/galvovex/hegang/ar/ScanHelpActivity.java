@@ -60,7 +60,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getToolbarTitleText() {
 		return title;
 	}
 
@@ -75,7 +75,6 @@ public class ScanHelpActivity extends WebViewBaseActivity {
 		webView.loadUrl(url, UserAgentHelper.getRefererHeaders(webView.getUrl()));
 	}
 
-	@Override
 	protected boolean isLightStatusBar() {
 		return true;
 	}
@@ -192,7 +191,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
 	}
 
 	@Override
-	protected boolean hasToolbar() {
+	protected boolean hasToolbarTitle() {
 		return false;
 	}
 

@@ -84,7 +84,7 @@ public class AboutActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected void readBundle(Bundle extras) {
+    protected void initArguments(Bundle extras) {
     }
 
     @Override

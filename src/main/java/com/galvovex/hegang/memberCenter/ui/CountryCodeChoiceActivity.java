@@ -181,7 +181,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     private CountryCodeComparator pinyinComparator;
 
     @Override
-    protected void readBundle(Bundle extras) {
+    protected void initArguments(Bundle extras) {
         currentCode = extras.getString("currentCode");
     }
 

@@ -75,7 +75,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
     }
 
     @Override
-    protected void readBundle(Bundle extras) {
+    protected void initArguments(Bundle extras) {
          phone = extras.getString("phone");
     }
 

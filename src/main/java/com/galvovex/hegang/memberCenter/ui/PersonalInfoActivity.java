@@ -226,22 +226,22 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     }
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.setting_personal_info;
     }
 
     @Override
-    protected boolean isFullScreen() {
+    protected boolean shouldHideNavigationBar() {
         return false;
     }
 
     @Override
-    protected boolean isShowToolbar() {
+    protected boolean hasToolbarTitle() {
         return true;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -307,7 +307,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void initArguments(Bundle savedInstanceState) {
         isRegistLogin = savedInstanceState.getBoolean("isRegistLogin", false);
         Account accountDetail = getAccountInfo();
         if (accountDetail != null && accountDetail.isIsThirdPartyLogin()) {
@@ -318,7 +318,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getToolbarTitleText() {
         return getResources().getString(R.string.login_persion_info);
     }
 

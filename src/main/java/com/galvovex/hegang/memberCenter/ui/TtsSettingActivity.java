@@ -80,7 +80,7 @@ public class TtsSettingActivity extends BaseActivity{
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean hasToolbarTitle() {
         return true;
     }
 
