@@ -1,8 +1,218 @@
-/* Stand-in backend: the endpoints of the Home part of the app (see StubServer). */
+/* Stand-in backend: the endpoints of the Home part of the app (see StubServer): the site's columns and their
+ * articles (data/home/columns.json, articles.json), the political lists, praise, the tip-off upload settings, the
+ * tip-offs posted and my tip-offs with their replies, the WeChat-activity list and its subscriptions. */
 package com.galvovex.hegang.stub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 public class HomeRoutes implements StubServer.Routes {
+
+    /** The site id of the app (string post_sid). */
+    static final String SITE = "1";
+    static final int PAGE = 10;
+
+    private StubServer server;
+
     @Override
     public void register(StubServer server) {
+        this.server = server;
+        server.on("getColumnsDy", r -> {
+            int cid = columnId(r);
+            JsonObject out = new JsonObject();
+            JsonObject parent = column(cid);
+            if (parent == null) return fail("column " + cid);
+            out.add("column", parent);
+            JsonArray children = new JsonArray();
+            for (JsonObject c : columns()) if (c.get("parentID").getAsInt() == cid && c.get("isHide").getAsInt() == 0) children.add(c);
+            out.add("columns", children);
+            return out;
+        });
+        server.on("getColumnDy", r -> {
+            JsonObject c = column(columnId(r));
+            return c == null ? fail("column") : c;
+        });
+        server.on("getArticlesDy", r -> {
+            int cid = columnId(r);
+            List<JsonObject> all = articles(cid);
+            int start = 0, last = r.getInt("lastFileID", 0);
+            for (int i = 0; i < all.size(); i++) if (all.get(i).get("fileID").getAsInt() == last) start = i + 1;
+            JsonArray list = new JsonArray();
+            for (int i = start; i < all.size() && i < start + PAGE; i++) list.add(all.get(i));
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            out.addProperty("rowNumber", start + list.size());
+            out.addProperty("adLastID", 0);
+            if ("true".equals(r.get("isRec"))) {
+                JsonObject colList = new JsonObject();
+                colList.addProperty("success", true);
+                colList.add("list", list);
+                out.add("colList", colList);
+            }
+            return out;
+        });
+        // the political column's child columns, each with its first articles
+        server.on("getPoliticalListDy", r -> {
+            int cid = columnId(r);
+            JsonArray list = new JsonArray();
+            for (JsonObject c : columns()) {
+                if (c.get("parentID").getAsInt() != cid) continue;
+                JsonObject entry = new JsonObject();
+                entry.add("column", c);
+                JsonArray first = new JsonArray();
+                for (JsonObject a : articles(c.get("columnID").getAsInt())) if (first.size() < 3) first.add(a);
+                entry.add("list", first);
+                list.add(entry);
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        // praise and visits: counted per article
+        server.on("event", r -> {
+            Map<String, Integer> praise = server.state("home.praise", HashMap::new);
+            if ("2".equals(r.get("eventType"))) praise.merge(r.get("id"), 1, Integer::sum);
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.addProperty("countPraise", praise.getOrDefault(r.get("id"), 0));
+            return out;
+        });
+        // the OSS settings for the tip-off upload, encrypted as the app decrypts them (SignUtil, with its blank key)
+        server.on("getOSSInfo", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("info", encrypt("", site().get("upload").toString()));
+            return out;
+        });
+        server.on("getTipOffMsg", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.add("configValue", site().get("configValue"));
+            return out;
+        });
+        server.on("tipOffDy", r -> {
+            JsonObject post = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+            JsonObject out = new JsonObject();
+            List<JsonObject> posted = server.state("home.tipoffs", ArrayList::new);
+            JsonObject t = new JsonObject();
+            t.addProperty("id", 100 + posted.size());
+            t.addProperty("uid", post.has("userID") && !post.get("userID").isJsonNull() ? post.get("userID").getAsString() : "-1");
+            for (String k : new String[]{"userName", "phone", "topic", "content"}) t.add(k, post.get(k));
+            t.addProperty("replyStatus", 0);
+            t.addProperty("createTime", "2026-12-12 12:00:00");
+            t.add("attachments", has(post, "attachment") ? JsonParser.parseString(post.get("attachment").getAsString()) : new JsonObject());
+            posted.add(t);
+            out.addProperty("success", true);
+            return out;
+        });
+        // my tip-offs (the earlier ones of the data and those posted since), newest first, paged by id
+        server.on("getMyTipOffsDy", r -> {
+            String uid = r.get("uid");
+            List<JsonObject> mine = new ArrayList<>();
+            List<JsonObject> posted = server.state("home.tipoffs", ArrayList::new);
+            for (int i = posted.size() - 1; i >= 0; i--) if (uid.equals(posted.get(i).get("uid").getAsString())) mine.add(posted.get(i));
+            for (JsonElement e : site().getAsJsonArray("earlier"))
+                if (uid.equals(e.getAsJsonObject().get("uid").getAsString())) mine.add(e.getAsJsonObject());
+            int last = r.getInt("lastFileID", 0), start = 0;
+            for (int i = 0; i < mine.size(); i++) if (mine.get(i).get("id").getAsInt() == last) start = i + 1;
+            JsonArray list = new JsonArray();
+            for (int i = start; i < mine.size() && i < start + PAGE; i++) list.add(mine.get(i));
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        server.on("removeInteractionStatus", r -> {
+            server.state("home.seen", HashMap::new).put(r.get("uid"), r.get("key"));
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            return out;
+        });
+        server.on("getWXMsgList", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.add("wxList", site().get("wxList"));
+            return out;
+        });
+        // a WeChat subscription of an activity message: kept per user
+        server.on("sendWxSubMsg", r -> {
+            List<String> subs = server.state("home.wxSubs", ArrayList::new);
+            subs.add(r.get("uid") + ":" + r.get("wxMsgID"));
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            return out;
+        });
+    }
+
+    /** The column a request names: an explicit cid, else the sid value, which the app sends as its site id (or "null"
+     * when it has none) with the column id appended. */
+    int columnId(StubServer.Request r) {
+        if (!r.get("cid").isEmpty()) return r.getInt("cid", 0);
+        String s = r.get("sid");
+        if (s.startsWith("null")) s = s.substring(4);
+        else if (s.startsWith(SITE) && s.length() > SITE.length()) s = s.substring(SITE.length());
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    List<JsonObject> columns() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : server.data("home/columns.json").getAsJsonArray()) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    JsonObject column(int cid) {
+        for (JsonObject c : columns()) if (c.get("columnID").getAsInt() == cid) return c;
+        return null;
+    }
+
+    List<JsonObject> articles(int cid) {
+        List<JsonObject> out = new ArrayList<>();
+        Map<String, Integer> praise = server.state("home.praise", HashMap::new);
+        for (JsonElement e : server.data("home/articles.json").getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("columnID").getAsInt() != cid) continue;
+            Integer more = praise.get(a.get("fileID").getAsString());
+            if (more != null) a.addProperty("countPraise", String.valueOf(a.get("countPraise").getAsInt() + more));
+            out.add(a);
+        }
+        return out;
+    }
+
+    JsonObject site() {
+        return server.data("home/site.json").getAsJsonObject();
+    }
+
+    static boolean has(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() && !o.get(key).getAsString().isEmpty();
+    }
+
+    static JsonObject fail(String what) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", false);
+        out.addProperty("msg", "no " + what);
+        return out;
+    }
+
+    /** AES/ECB/PKCS5 with the MD5 of the key, Base64: what the app's SignUtil.decrypt reads. */
+    static String encrypt(String key, String text) throws Exception {
+        byte[] aes = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+        Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aes, "AES"));
+        return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 }

@@ -563,7 +563,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!autoClickEnabled) return;
         if (recyclerView != null && dataList.size() > 0) {
             // The index is remapped past filtered items before any lookup.
-            i = getFilteredPosition(i, 0);
+            i = findVideoIndex(i, 0);
             Logger.error("视频列表", "切换到视频列表，自动播放索引第" + i + "条视频，已过滤其他条目");
             // The child is fetched one past the filtered index, which matches the currentPosition
             // + 1 used by the scroll listener, while the view type is checked at the index itself.
@@ -836,7 +836,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void onHeaderItemClick(HashMap<String, String> map) {
                         // Header clicks go through the same onItemClick as the grid adapter
                         // callback, so both paths share one handling of the map.
-                        RvNewsAdapter.this.onItemClick(map);
+                        RvNewsAdapter.this.openNewsItem(null, map);
                     }
                 });
                 // Only the most recently created header holder is kept. Creating a second type 0
@@ -1292,7 +1292,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     videoHolder.videoTitle = title;
                     videoHolder.tvVideoItemCopyright.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(isCopyright) && isCopyright.equals("1")) {
-                        removeUnderline(videoHolder.tvVideoItemCopyright);
+                        applyTagStyle(videoHolder.tvVideoItemCopyright);
                     }
 
                     videoHolder.videoPlayerTitle.setText(StringUtils.formatText(title));
@@ -1327,7 +1327,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Praise state is looked up by the fileID at the raw position, so the heart
                     // matches this row's article.
                     String fileID = (String) dataList.get(position).get("fileID");
-                    updatePraiseState(PraiseStore.getInstance().isPraised(fileID), videoHolder);
+                    updateLikeIcons(PraiseStore.getInstance().isPraised(fileID), videoHolder);
 
                     videoHolder.videoTopBg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide.with(context).load(pic1)
@@ -1353,7 +1353,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     ScoreManager.getInstance().commitScoreEvent("5", "" + account.getUid());
                                 }
                             }
-                            postArticleEvent(false, null, (String) dataList.get(position).get("fileID"), -1, "0");
+                            submitPraise(false, null, (String) dataList.get(position).get("fileID"), -1, "0");
                             // playingPosition must be set before resetHolderVisibility and
                             // initPlayer, which read it to decide which holder is active.
                             playingPosition = position;
@@ -1392,7 +1392,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 return;
                             }
 
-                            postArticleEvent(false, null, (String) dataList.get(position).get("fileID"), -1, "0");
+                            submitPraise(false, null, (String) dataList.get(position).get("fileID"), -1, "0");
 
                             lastPlayPosition = position;
                             HashMap<String, String> clickedItem = dataList.get(position);
@@ -1432,7 +1432,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                             String fileID = (String) dataList.get(position).get("fileID");
                             boolean isPraised = PraiseStore.getInstance().isPraised(fileID);
-                            postArticleEvent(!isPraised, (VideoViewHolder) holder, fileID, Integer.valueOf(
+                            submitPraise(!isPraised, (VideoViewHolder) holder, fileID, Integer.valueOf(
                                     dataList.get(position).get("countPraise")).intValue(), "2");
                         }
                     });
@@ -1686,7 +1686,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     titleView = viewHolderActive4Nomal.tvNewsItemTitle1;
                     viewHolderActive4Nomal.tvNewsItemCopyright1.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(isCopyright) && isCopyright.equals("1")) {
-                        removeUnderline(viewHolderActive4Nomal.tvNewsItemCopyright1);
+                        applyTagStyle(viewHolderActive4Nomal.tvNewsItemCopyright1);
                     }
                     // Live articles (type "6") follow the live read-count setting; all others
                     // follow the general one.
@@ -1794,7 +1794,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     titleView = viewHolderActive4Nomal.tvNewsItemTitle;
                     viewHolderActive4Nomal.tvNewsItemCopyright.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(isCopyright) && isCopyright.equals("1")) {
-                        removeUnderline(viewHolderActive4Nomal.tvNewsItemCopyright);
+                        applyTagStyle(viewHolderActive4Nomal.tvNewsItemCopyright);
                     }
 
                     if (type != null && type.equals("6")) {
@@ -1858,7 +1858,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (type != null && type.equals("6")) {
                         // getLivingStatus returns livingStatus 0 (not started), 1 (in progress), 2
                         // (ended) or empty, together with a showTime to display.
-                        HashMap<String, String> livingStatusMap = getLivingStatus(item, "living");
+                        HashMap<String, String> livingStatusMap = buildTimeStatus(item, "living");
 
                         Logger.error("livingStatusMap", livingStatusMap.get("showTime") + " : " + title + " : " + livingStatusMap.get("livingStatus"));
                         if (!StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
@@ -2065,7 +2065,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolderImageNomal.tvNewsItemCopyright.setVisibility(View.GONE);
 
                 if (!StringUtils.isEmpty(isCopyright) && isCopyright.equals("1")) {
-                    removeUnderline(viewHolderImageNomal.tvNewsItemCopyright);
+                    applyTagStyle(viewHolderImageNomal.tvNewsItemCopyright);
                 }
 
                 viewHolderImageNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
@@ -2178,12 +2178,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // time. A literal "null" string counts as missing.
                 if (startTimeActivity != null && !"null".equalsIgnoreCase(startTimeActivity) && startTimeActivity.length() > 0) {
                     activityKind = "active";
-                    statusMap = getLivingStatus(item, "active");
+                    statusMap = buildTimeStatus(item, "active");
                     endTime = statusMap.get("showTime");
                     startTime = endTime;
                 } else if (startTimeVote != null && !"null".equalsIgnoreCase(startTimeVote) && startTimeVote.length() > 0) {
                     activityKind = "vote";
-                    statusMap = getLivingStatus(item, "vote");
+                    statusMap = buildTimeStatus(item, "vote");
                     endTime = statusMap.get("showTime");
                     startTime = endTime;
                 } else if (startTimeAskVote == null || "null".equalsIgnoreCase(startTimeAskVote) || startTimeAskVote.length() <= 0) {
@@ -2193,7 +2193,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     endTime = endTimeActivity;
                 } else {
                     activityKind = "ask";
-                    statusMap = getLivingStatus(item, "ask");
+                    statusMap = buildTimeStatus(item, "ask");
                     endTime = statusMap.get("showTime");
                     startTime = endTime;
                 }
@@ -2294,7 +2294,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolderActive.tvNewsItemCopyright.setVisibility(View.GONE);
 
                 if (!StringUtils.isEmpty(isCopyright) && isCopyright.equals("1")) {
-                    removeUnderline(viewHolderActive.tvNewsItemCopyright);
+                    applyTagStyle(viewHolderActive.tvNewsItemCopyright);
                 }
 
                 viewHolderActive.imgNewsItemBigImageRou.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -2475,7 +2475,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 viewHolderBig.tvNewsItemCopyright.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(isCopyright) && isCopyright.equals("1")) {
-                    removeUnderline(viewHolderBig.tvNewsItemCopyright);
+                    applyTagStyle(viewHolderBig.tvNewsItemCopyright);
                 }
                 viewHolderBig.tvNewsItemLivingTime.setVisibility(View.GONE);
                 viewHolderBig.tvNewsLivingReminder.setVisibility(View.GONE);
@@ -2493,7 +2493,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     viewHolderBig.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_title));
                 } else if (type != null && type.equals("6")) {
-                    HashMap<String, String> livingStatusMap = getLivingStatus(item, "living");
+                    HashMap<String, String> livingStatusMap = buildTimeStatus(item, "living");
                     if (!StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
                         viewHolderBig.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                         viewHolderBig.tvNewsItemLivingTime.setText(livingStatusMap.get("showTime")
@@ -3095,9 +3095,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 // The tapped notice is turned into a string map through JSON so
                                 // openNews gets the same shape as list items.
                                 String json = new Gson().toJson((Object) noticeColumn.getList().get(itemIndex));
-                                HashMap<String, String> newsMap = jsonToMap(json);
+                                HashMap<String, String> newsMap = parseJsonToMap(json);
                                 if (newsMap != null) {
-                                    openNews(null, newsMap);
+                                    openNewsItem(null, newsMap);
                                 }
                             }
                         });
@@ -3180,9 +3180,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             @Override
                             public void onClick(View v) {
                                 String json = new Gson().toJson((Object) noticeColumn.getList().get(1));
-                                HashMap<String, String> newsMap = jsonToMap(json);
+                                HashMap<String, String> newsMap = parseJsonToMap(json);
                                 if (newsMap != null) {
-                                    openNews(null, newsMap);
+                                    openNewsItem(null, newsMap);
                                 }
                             }
                         });
@@ -3190,9 +3190,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             @Override
                             public void onClick(View v) {
                                 String json = new Gson().toJson((Object) noticeColumn.getList().get(2));
-                                HashMap<String, String> newsMap = jsonToMap(json);
+                                HashMap<String, String> newsMap = parseJsonToMap(json);
                                 if (newsMap != null) {
-                                    openNews(null, newsMap);
+                                    openNewsItem(null, newsMap);
                                 }
                             }
                         });
@@ -3249,9 +3249,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 @Override
                                 public void onClick(View v) {
                                     String json = new Gson().toJson((Object) noticeColumn.getList().get(1));
-                                    HashMap<String, String> newsMap = jsonToMap(json);
+                                    HashMap<String, String> newsMap = parseJsonToMap(json);
                                     if (newsMap != null) {
-                                        openNews(null, newsMap);
+                                        openNewsItem(null, newsMap);
                                     }
                                 }
                             });
@@ -3291,9 +3291,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View v) {
                             String json = new Gson().toJson((Object) noticeColumn.getList().get(0));
-                            HashMap<String, String> newsMap = jsonToMap(json);
+                            HashMap<String, String> newsMap = parseJsonToMap(json);
                             if (newsMap != null) {
-                                openNews(null, newsMap);
+                                openNewsItem(null, newsMap);
                             }
                         }
                     });
@@ -3717,12 +3717,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             newsMap.put("title", "" + comments.get(displayedChild).getTitle());
                             newsMap.put("countPraise", "" + comments.get(displayedChild).getCountPraise());
                             newsMap.put("articleType", "" + comments.get(displayedChild).getArticleType());
-                            recordClick(newsMap);
+                            ReadStatusHelper.markNewsRead(context, MapUtil.getIntValue(newsMap, "fileID"));
                             // Refreshes this row and sets the pager to refresh, so read state
                             // shows when the user comes back.
-                            updateItem(position);
+                            notifyItemChanged(position);
                             NewsViewPagerFragment.needsRefresh = true;
-                            openNews(null, newsMap);
+                            openNewsItem(null, newsMap);
                         }
                     });
                     break;
@@ -3811,6 +3811,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return videoPlayerView.c();
         }
         return false;
+    }
+
+    /*继续播放视频*/
+    public void resumeVideo() {
+        if (null != videoPlayerView) {
+            videoPlayerView.resume();
+        }
     }
 
     /*暂停播放视频*/
@@ -3931,7 +3938,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         releasePlayer();
         currentHolder = null;
         if(autoClickEnabled&&dataList.size()>0){
-            playingPosition = getNextVideoPosition(0, 0);
+            playingPosition = findVideoIndex(0, 0);
         }
     }
 }
@@ -3984,7 +3991,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // searching for the next video.
                     playingPosition = curPosition - 1;
                 }
-                playNextVideo(getNextVideoPosition(curPosition,direction == 2?0:1),direction);
+                playNextVideo(findVideoIndex(curPosition,direction == 2?0:1),direction);
             }
             currentHolder.controllerStopPlay.performClick();
         }
@@ -4200,7 +4207,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             } else {
                                 /*不是视频,跳过，看看下一个是不是视频*/
-                                currentPosition = getNextVideoPosition(getPlayingPosition(),0);
+                                currentPosition = findVideoIndex(getPlayingPosition(),0);
                                 // Sets the position to one before the next video, so the next
                                 // completion or step lands on that video.
                                 playingPosition = currentPosition-1;
@@ -4533,7 +4540,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         autoClickEnabled = Boolean.valueOf(SharedPreferencesUtils.getString(context, "isautoplay_cache_"));
         // The initial playing index is looked up only when auto-play is on and there is data.
         if (autoClickEnabled && dataList.size() > 0)
-            playingPosition = findPlayingIndex(0, 0);
+            playingPosition = findVideoIndex(0, 0);
 
         layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
@@ -5532,7 +5539,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public class VideoViewHolder extends RecyclerView.ViewHolder {
         //视框的主要内容
-        RatioFrameLayout ratioFrameLayout1;
+        RatioFrameLayout ratioFrameLayout;
         //视频上半部分布局
         RelativeLayout videoTopLayout;
         ImageView videoTopBg;
@@ -5559,9 +5566,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView videoPlayerEye, likeNorIcon, likeSelIcon;
         LinearLayout llLike;
 
-        View videoPlayerView;
+        View videoPlayerDetail;
 
-        LinearLayout itemSubHomeNomalTitleLay;
+        LinearLayout itemNomalTitleLay;
         LinearLayout newsListNomalParLay;
         TextView tvNewsItemTitle;
         ImageView imgNewsItemTag;
@@ -5573,39 +5580,40 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView tvNewsLivingReminder;
         TextView tvNewsLivingReminderRight;
         //加载小图组件
-        View include_nomal;
-        FrameLayout flNewsListNomalLeftImage;
-        FrameLayout flNewsListNomalRightImage;
-        ImageView sa_img_news_image_rou;
-        ImageView sa_img_news_image_right_rou;
+        View includeNomal;
+        FrameLayout leftImageFrame;
+        FrameLayout rightImageFrame;
+        ImageView saImgNewsImageRou;
+        ImageView saImgNewsImageRightRou;
         //加载三张图片组件
-        View include_nomal_three_images;
-        TextView tv_news_item_title_1;
-        ImageView img_news_item_tag_1;
-        TextView tv_news_item_tag_1;
+        View includeNomalThreeImages;
+        TextView tvNewsItemTitle1;
+        ImageView imgNewsItemTag1;
+        TextView tvNewsItemTag1;
         TextView tvNewsItemCopyright;
-        TextView tv_news_item_copyright_1;
-        TextView tv_video_item_copyright;
+        TextView tvNewsItemCopyright1;
+        TextView tvVideoItemCopyright;
 
-        ImageView sa_img_news_round_image1;
-        ImageView sa_img_news_round_image2;
-        ImageView sa_img_news_round_image3;
-        TextView tv_news_item_publish_time_1;
-        TextView tv_read_count_1;
+        ImageView saImgNewsRoundImage1;
+        ImageView saImgNewsRoundImage2;
+        ImageView saImgNewsRoundImage3;
+        TextView tvNewsItemPublishTime1;
+        TextView tvReadCount1;
 
-        View view_nomal_line;
+        View viewNomalLine;
 
 
         /**
          * Holds the URL of the video bound to this row. It is not set in the constructor.
          */
         String videoUrl;
+        String videoTitle;
 
         public VideoViewHolder(View v) {
             super(v);
             // The casts below throw ClassCastException if a layout declares one of these ids with
             // a different view type.
-            ratioFrameLayout1 = (RatioFrameLayout) v.findViewById(R.id.ratio_framelayout);
+            ratioFrameLayout = (RatioFrameLayout) v.findViewById(R.id.ratio_framelayout);
             playerLayout = (RelativeLayout) v.findViewById(R.id.player_layout);
             videoTopLayout = (RelativeLayout) v.findViewById(R.id.video_top_layout);
             videoTopBg = (ImageView) v.findViewById(R.id.video_top_bg);
@@ -5624,51 +5632,51 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             likeSelIcon = (ImageView) v.findViewById(R.id.like_sel_icon);
             videoPlayerLikeCount = (TypefaceTextView) v.findViewById(R.id.videoplayer_like_count);
             videoPlayerMore = (TextView) v.findViewById(R.id.videoplayer_more);
-            videoPlayerView = v.findViewById(R.id.videoplayer_view);
+            videoPlayerDetail = v.findViewById(R.id.videoplayer_view);
             videoPlayerShareTo = (TextView) v.findViewById(R.id.videoplayer_Shareto);
             videoPlayerWechatMoments = (ImageView) v.findViewById(R.id.videoplayer_wechatmoments);
             videoPlayerWechat = (ImageView) v.findViewById(R.id.videoplayer_wechat);
             llLike = (LinearLayout) v.findViewById(R.id.ll_like);
-            itemSubHomeNomalTitleLay = (LinearLayout) v.findViewById(R.id.item_sub_home_nomal_title_lay);
+            itemNomalTitleLay = (LinearLayout) v.findViewById(R.id.item_sub_home_nomal_title_lay);
             newsListNomalParLay = (LinearLayout) v.findViewById(R.id.news_list_nomal_par_lay);
-            flNewsListNomalLeftImage = (FrameLayout) v.findViewById(R.id.fl_news_list_nomal_left_image);
-            flNewsListNomalRightImage = (FrameLayout) v.findViewById(R.id.fl_news_list_nomal_right_image);
-            sa_img_news_image_rou = (ImageView) v.findViewById(R.id.sa_img_news_image_rou);
-            sa_img_news_image_right_rou = (ImageView) v.findViewById(R.id.sa_img_news_image_right_rou);
-            sa_img_news_round_image1 = (ImageView) v.findViewById(R.id.sa_img_news_round_image1);
-            sa_img_news_round_image2 = (ImageView) v.findViewById(R.id.sa_img_news_round_image2);
-            sa_img_news_round_image3 = (ImageView) v.findViewById(R.id.sa_img_news_round_image3);
+            leftImageFrame = (FrameLayout) v.findViewById(R.id.fl_news_list_nomal_left_image);
+            rightImageFrame = (FrameLayout) v.findViewById(R.id.fl_news_list_nomal_right_image);
+            saImgNewsImageRou = (ImageView) v.findViewById(R.id.sa_img_news_image_rou);
+            saImgNewsImageRightRou = (ImageView) v.findViewById(R.id.sa_img_news_image_right_rou);
+            saImgNewsRoundImage1 = (ImageView) v.findViewById(R.id.sa_img_news_round_image1);
+            saImgNewsRoundImage2 = (ImageView) v.findViewById(R.id.sa_img_news_round_image2);
+            saImgNewsRoundImage3 = (ImageView) v.findViewById(R.id.sa_img_news_round_image3);
             tvNewsItemTitle = (TextView) v.findViewById(R.id.tv_news_item_title);
-            tv_news_item_title_1 = (TextView) v.findViewById(R.id.tv_news_item_title_1);
+            tvNewsItemTitle1 = (TextView) v.findViewById(R.id.tv_news_item_title_1);
             // tvNewsItemAbstract, the comment-count views and imgReadCountIco are only locals
             // here. They are looked up but not kept, so later binding code cannot reach them
             // through the holder.
             TextView tvNewsItemAbstract = (TextView) v.findViewById(R.id.tv_news_item_abstract);
             imgNewsItemTag = (ImageView) v.findViewById(R.id.img_news_item_tag);
-            img_news_item_tag_1 = (ImageView) v.findViewById(R.id.img_news_item_tag_1);
+            imgNewsItemTag1 = (ImageView) v.findViewById(R.id.img_news_item_tag_1);
             tvNewsItemTag = (TextView) v.findViewById(R.id.tv_news_item_tag);
-            tv_news_item_tag_1 = (TextView) v.findViewById(R.id.tv_news_item_tag_1);
+            tvNewsItemTag1 = (TextView) v.findViewById(R.id.tv_news_item_tag_1);
             ImageView imgCommentCountIco = (ImageView) v.findViewById(R.id.img_comment_ico);
             TextView tvCommentCount = (TextView) v.findViewById(R.id.tv_comment_count);
             TextView tv_comment_count_1 = (TextView) v.findViewById(R.id.tv_comment_count_1);
             ImageView imgReadCountIco = (ImageView) v.findViewById(R.id.readCount_ico);
             tvReadCount = (TextView) v.findViewById(R.id.tv_read_count);
-            tv_read_count_1 = (TextView) v.findViewById(R.id.tv_read_count_1);
+            tvReadCount1 = (TextView) v.findViewById(R.id.tv_read_count_1);
             tvNewsItemPublishTime = (TextView) v.findViewById(R.id.tv_news_item_publish_time);
-            tv_news_item_publish_time_1 = (TextView) v.findViewById(R.id.tv_news_item_publish_time_1);
+            tvNewsItemPublishTime1 = (TextView) v.findViewById(R.id.tv_news_item_publish_time_1);
             tvNewsItemType = (TextView) v.findViewById(R.id.tv_news_item_type);
             tvNewsItemLivingTime = (TextView) v.findViewById(R.id.tv_news_item_living_time);
             tvNewsLivingReminder = (TextView) v.findViewById(R.id.tv_news_living_reminder);
             tvNewsLivingReminderRight = (TextView) v.findViewById(R.id.tv_news_living_reminder_right);
             // The two include roots let binding code toggle between the small-image body and the
             // three-image body by visibility.
-            include_nomal = v.findViewById(R.id.include_news_list_item_include_nomal);
-            include_nomal_three_images = v.findViewById(R.id.include_news_list_item_include_nomal_three_images);
-            view_nomal_line = v.findViewById(R.id.view_nomal_line);
+            includeNomal = v.findViewById(R.id.include_news_list_item_include_nomal);
+            includeNomalThreeImages = v.findViewById(R.id.include_news_list_item_include_nomal_three_images);
+            viewNomalLine = v.findViewById(R.id.view_nomal_line);
             videoBottomLayout = (LinearLayout) v.findViewById(R.id.video_bottom_layout);
             tvNewsItemCopyright = (TextView) v.findViewById(R.id.tv_news_item_copyright);
-            tv_news_item_copyright_1 = (TextView) v.findViewById(R.id.tv_news_item_copyright_1);
-            tv_video_item_copyright = (TextView) v.findViewById(R.id.tv_video_item_copyright);
+            tvNewsItemCopyright1 = (TextView) v.findViewById(R.id.tv_news_item_copyright_1);
+            tvVideoItemCopyright = (TextView) v.findViewById(R.id.tv_video_item_copyright);
         }
 
     }
