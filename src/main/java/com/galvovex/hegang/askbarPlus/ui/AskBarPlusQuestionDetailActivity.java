@@ -34,7 +34,7 @@ import com.galvovex.hegang.askbar.view.AskBarQuestionDetailView;
 import com.galvovex.hegang.askbarPlus.adapter.DetailAskBarPlusQuestionCommentListAdapter;
 import com.galvovex.hegang.askbarPlus.bean.AskBarPlusQuestListResponse;
 import com.galvovex.hegang.askbarPlus.bean.AskBarQuestionDetailBean;
-import com.galvovex.hegang.base.AskBarBaseActivity;
+import com.galvovex.hegang.base.CommentBaseActivity;
 import com.galvovex.hegang.comment.bean.NewsComment;
 import com.galvovex.hegang.comment.view.CommentListView;
 import com.galvovex.hegang.column.presenter.SignUtil;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
  * 一问题详情界面
  */
 
-public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity implements DetailAskBarPlusQuestionCommentListAdapter.ItemClickListener, CommentListView, AskBarQuestionDetailView {
+public class AskBarPlusQuestionDetailActivity extends CommentBaseActivity implements DetailAskBarPlusQuestionCommentListAdapter.ItemClickListener, CommentListView, AskBarQuestionDetailView {
 
     /**
      * Tag used by the praise request logging below; a local String in the top-image branch shadows
@@ -190,8 +190,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
     @Override
     protected void initViews() {
-        // Registered here but unregistered in onPause, so after the first pause this activity
-        // receives no more BitmapEvents.
+        // Registered here and again in onResume after onPause unregistered it.
         EventBus.getDefault().register(this);
 
         // The header is inflated by hand because ListView header views are not covered by the
@@ -879,7 +878,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     public void onItemClick(Object item) {
         NewsComment.ListEntity bean = (NewsComment.ListEntity) item;
         String commentItemText = getResources().getString(R.string.base_replay) + CommonUtils.maskPhone(bean.getUserName());
-        setCommitData(bean.getCommentID(), Integer.valueOf(questionQid), askbarTitle, commentItemText);
+        setCommitData(bean.getCommentID(), Integer.valueOf(questionQid), questionTitle, commentItemText);
         showCommentComit(true);
         mMyBottomSheetDialog.showDialog();
     }
@@ -893,6 +892,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
 
