@@ -199,6 +199,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * measuring step.
      */
     public int itemHeight = 0;
+    /** Pixels of a row left out when deciding whether the row is mostly on screen (0: the whole row counts). */
+    public int itemOffset = 0;
+    /** Height of the header row above the first video (0 until known). */
+    public int headerHeight = 0;
     private VideoViewHolder previousHolder = null;
     public boolean autoClickEnabled = true;
     private boolean stateFlag = false;
@@ -1377,7 +1381,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     });
                     // On rebind, the row that was already playing restarts by itself, but only
                     // while the fragment's video tab is active and playable.
-                    if (autoClickEnabled && position == playingPosition && newsFragment.isVideoTabActive() && newsFragment.isPlayable()) {
+                    if (autoClickEnabled && position == playingPosition && newsFragment.isCurrentVisiblePage() && newsFragment.isCurrentPageVideoEnabled()) {
                         videoHolder.controllerStopPlay.performClick();
                     }
 

@@ -546,7 +546,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     protected void onUserInvisible() {
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onUserInvisible-");
         if (adapter != null) {
-            adapter.onInvisible();
+            adapter.pauseVideo();
         }
     }
 
@@ -556,7 +556,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
         Logger.error("NewsColumnRvListFragment", "onUserVisible");
         if (adapter != null) {
             Logger.error("NewsColumnRvListFragment", "onUserVisible");
-            adapter.onVisible();
+            adapter.resumeVideo();
         }
     }
 
@@ -571,7 +571,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             //视频开关
             if (adapter != null && videoPlayerEnabled && isCurrentPageVideoEnabled()){
                 if (event.flag){
-                    adapter.seekVideo2();
+                    adapter.resumeVideo();
                 }else {
                     adapter.stopVideo2();
                 }
@@ -690,7 +690,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
 
             fl_newslist_fragment.setVisibility(isPortrait?View.VISIBLE:View.GONE);
             video_layout.setVisibility(isPortrait?View.GONE:View.VISIBLE);
-            adapter.setFullScreenMode(!isPortrait);
+            adapter.setAutoPlay(isPortrait);
             adapter.getVideoPlayerView().setScreenMode(isPortrait?AliyunScreenMode.Small:AliyunScreenMode.Full);
             adapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait?AliyunScreenMode.Small:AliyunScreenMode.Full);
             adapter.getVideoPlayerView().l();
@@ -878,7 +878,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             showEmptyView(0, getResources().getString(R.string.sub_detail_no_data), 100);
             adapter = null;
             if (recyclerView != null) {
-                ((NewsListPresenter) presenter).loadData(0, 0, 0);
+                ((NewsListPresenter) presenter).loadNewsList(0, 0, 0);
             }
         }
         EventBus.getDefault().removeStickyEvent(event);

@@ -149,6 +149,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     public SubAdapter subAdapter;
 
     public static boolean nextAudioPending = false;
+    /** Set when a row was opened from a list, so the lists refresh their read state. */
+    public static boolean needsRefresh = false;
     public ArrayList<HashMap<String, String>> recSubList = new ArrayList<>();
     int nextAudioIndex = 0;// 下一篇新闻在列表中的位置
 
