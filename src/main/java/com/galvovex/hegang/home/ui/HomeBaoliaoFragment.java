@@ -1122,37 +1122,37 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                     if (StorageUtil.isScopedStorage()) {
                                         PictureSelector.create(HomeBaoliaoFragment.this)
                                                 .openGallery(PictureMimeType.ofImage())
-                                                .h(R.style.picture_default_style)
-                                                .c(maxSelectNum)
-                                                .d(1)
-                                                .b(4)
-                                                .g(2)
-                                                .l(true)
-                                                .m(true)
-                                                .g(false)
-                                                .j(true)
-                                                .b(".JPEG")
-                                                .c(StorageUtil.getStoragePath(context))
-                                                .c(false)
-                                                .b(false)
-                                                .a(StorageUtil.getStoragePath(context))
-                                                .a(0.5f)
-                                                .b(160, 160)
-                                                .c(3, 2)
-                                                .f(false)
-                                                .i(false)
-                                                .e(true)
-                                                .a(false)
-                                                .p(true)
-                                                .q(true)
-                                                .k(false)
-                                                .a(selectedImages)
-                                                .h(false)
-                                                .e(100)
-                                                .a(400, 400)
-                                                .n(true)
-                                                .o(true)
-                                                .a(188);
+                                                .theme(R.style.picture_default_style)
+                                                .maxSelectNum(maxSelectNum)
+                                                .minSelectNum(1)
+                                                .imageSpanCount(4)
+                                                .selectionMode(2)
+                                                .previewImage(true)
+                                                .previewVideo(true)
+                                                .enablePreviewAudio(false)
+                                                .isCamera(true)
+                                                .imageFormat(".JPEG")
+                                                .setOutputCameraPath(StorageUtil.getStoragePath(context))
+                                                .enableCrop(false)
+                                                .compress(false)
+                                                .compressSavePath(StorageUtil.getStoragePath(context))
+                                                .sizeMultiplier(0.5f)
+                                                .glideOverride(160, 160)
+                                                .withAspectRatio(3, 2)
+                                                .hideBottomControls(false)
+                                                .isGif(false)
+                                                .freeStyleCropEnabled(true)
+                                                .circleDimmedLayer(false)
+                                                .showCropFrame(true)
+                                                .showCropGrid(true)
+                                                .openClickSound(false)
+                                                .selectionMedia(selectedImages)
+                                                .previewEggs(false)
+                                                .cropCompressQuality(100)
+                                                .cropWH(400, 400)
+                                                .rotateEnabled(true)
+                                                .scaleEnabled(true)
+                                                .forResult(188);
                                     } else {
                                         Intent intent = new Intent(context, AlbumActivity.class);
                                         Bundle b = new Bundle();
@@ -1191,37 +1191,37 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                         if (StorageUtil.isScopedStorage()) {
                                             PictureSelector.create(HomeBaoliaoFragment.this)
                                                     .openGallery(PictureMimeType.ofVideo())
-                                                    .h(R.style.picture_default_style)
-                                                    .c(1)
-                                                    .d(1)
-                                                    .b(4)
-                                                    .g(1)
-                                                    .l(true)
-                                                    .m(true)
-                                                    .g(false)
-                                                    .j(true)
-                                                    .b(".JPEG")
-                                                    .c(StorageUtil.getStoragePath(context))
-                                                    .c(false)
-                                                    .b(false)
-                                                    .a(StorageUtil.getStoragePath(context))
-                                                    .a(0.5f)
-                                                    .b(160, 160)
-                                                    .c(3, 2)
-                                                    .f(false)
-                                                    .i(false)
-                                                    .e(true)
-                                                    .a(false)
-                                                    .p(true)
-                                                    .q(true)
-                                                    .k(false)
-                                                    .a(selectedVideos)
-                                                    .h(false)
-                                                    .e(100)
-                                                    .a(400, 400)
-                                                    .n(true)
-                                                    .o(true)
-                                                    .a(909);
+                                                    .theme(R.style.picture_default_style)
+                                                    .maxSelectNum(1)
+                                                    .minSelectNum(1)
+                                                    .imageSpanCount(4)
+                                                    .selectionMode(1)
+                                                    .previewImage(true)
+                                                    .previewVideo(true)
+                                                    .enablePreviewAudio(false)
+                                                    .isCamera(true)
+                                                    .imageFormat(".JPEG")
+                                                    .setOutputCameraPath(StorageUtil.getStoragePath(context))
+                                                    .enableCrop(false)
+                                                    .compress(false)
+                                                    .compressSavePath(StorageUtil.getStoragePath(context))
+                                                    .sizeMultiplier(0.5f)
+                                                    .glideOverride(160, 160)
+                                                    .withAspectRatio(3, 2)
+                                                    .hideBottomControls(false)
+                                                    .isGif(false)
+                                                    .freeStyleCropEnabled(true)
+                                                    .circleDimmedLayer(false)
+                                                    .showCropFrame(true)
+                                                    .showCropGrid(true)
+                                                    .openClickSound(false)
+                                                    .selectionMedia(selectedVideos)
+                                                    .previewEggs(false)
+                                                    .cropCompressQuality(100)
+                                                    .cropWH(400, 400)
+                                                    .rotateEnabled(true)
+                                                    .scaleEnabled(true)
+                                                    .forResult(909);
                                         } else {
                                             Intent intent = new Intent(context, AlbumActivity.class);
                                             Bundle b = new Bundle();
@@ -1259,7 +1259,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                     if (StorageUtil.isScopedStorage()) {
                                         PictureSelector.create(HomeBaoliaoFragment.this)
                                                 .openCamera(PictureMimeType.ofImage())
-                                                .a(188);
+                                                .forResult(188);
                                     } else {
                                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                                         String imageFileName = "IMG_" + timeStamp + ".jpg";
@@ -1317,7 +1317,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                 public void onGranted() {
                                     // 启动摄像机
                                     if (StorageUtil.isScopedStorage()) {
-                                        PictureSelector.create(HomeBaoliaoFragment.this).openCamera(PictureMimeType.ofVideo()).i(0).f(300).a(909);//拍摄视频
+                                        PictureSelector.create(HomeBaoliaoFragment.this).openCamera(PictureMimeType.ofVideo()).videoQuality(0).recordVideoSecond(300).forResult(909);//拍摄视频
                                     } else {
                                         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                                         if (takeVideoIntent.resolveActivity(context.getPackageManager()) != null) {
@@ -1475,7 +1475,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     if (selectedPaths != null) {
                         selectedPaths.clear();
                         for (LocalMedia media : selectedImages) {
-                            selectedPaths.add(media.a());
+                            selectedPaths.add(media.getPath());
                         }
                         mediaPaths.clear();
                         for (int i = 0; i < selectedPaths.size(); i++) {
@@ -1507,7 +1507,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                             // Keeps the picker's preselection in step with the grid, so a deleted
                             // picture is not re-selected.
                             for (int i = 0; i < selectedImages.size(); i++) {
-                                if (selectedImages.get(i).a().equals(path)) {
+                                if (selectedImages.get(i).getPath().equals(path)) {
                                     selectedImages.remove(i);
                                     break;
                                 }
@@ -1591,7 +1591,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     // Exactly one video is picked, as set by the picker's maxSelectNum of 1.
                     selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
 
-                    videoPath = selectedVideos.get(0).a();
+                    videoPath = selectedVideos.get(0).getPath();
 
                     Logger.error("test55", "androidQVideoPath:" + videoPath);
                     mediaType = "video";
@@ -1601,7 +1601,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                         // The last segment of the media URI is used as the MediaStore id. A
                         // segment that is not numeric throws NumberFormatException, which the
                         // catch swallows, so no grid update happens.
-                        final String videoId = selectedVideos.get(0).h().split("/")[selectedVideos.get(0).h().split("/").length - 1];  //  videoId
+                        final String videoId = selectedVideos.get(0).getPath().split("/")[selectedVideos.get(0).getPath().split("/").length - 1];  //  videoId
                         Bitmap bitmap = getVideoThumbnail(context.getContentResolver(), Long.valueOf(videoId));
 
                         final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
