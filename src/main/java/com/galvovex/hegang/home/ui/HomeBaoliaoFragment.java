@@ -850,9 +850,9 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             }
         });
 
-        if (lazyLoad() != null){
-            etBaoliaoName.setText(lazyLoad().getNickName());
-            etBaoliaoPhone.setText(lazyLoad().getMobile());
+        if (getAccountInfo() != null){
+            etBaoliaoName.setText(getAccountInfo().getNickName());
+            etBaoliaoPhone.setText(getAccountInfo().getMobile());
         }
     }
 
@@ -972,9 +972,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
 
         try {
             if (uploadThread != null) {
-                // Thread.destroy throws on current JVMs, so the surrounding catch swallows it. In
-                // that case uploadThread is not set to null.
-                uploadThread.destroy();
+                uploadThread.interrupt();
                 uploadThread = null;
             }
 

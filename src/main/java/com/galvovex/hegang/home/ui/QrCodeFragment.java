@@ -177,8 +177,8 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
 
     private String appendDeviceParams(String result) {
         int uid = 0;
-        if (onFirstHidden() != null) {
-            uid = onFirstHidden().getUid();
+        if (getAccountInfo() != null) {
+            uid = getAccountInfo().getUid();
         }
         String device_id = "";
         String xky_sign = "";

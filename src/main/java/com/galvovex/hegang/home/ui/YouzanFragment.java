@@ -147,7 +147,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                         }
                     };
 
-                    Account accountBean = onFirstHidden();
+                    Account accountBean = getAccountInfo();
                     // 如有自己服务器， 先与服务器端完成登录/注册
                     YouzanLoginPresenter youzanLoginPresenter = new YouzanLoginPresenter(mContext, this, loginView);
                     // Without an account, no login request is sent.
@@ -280,7 +280,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                             }
                         };
 
-                        Account accountBean = onFirstHidden();
+                        Account accountBean = getAccountInfo();
                         // 如有自己服务器， 先与服务器端完成登录/注册
                         YouzanLoginPresenter youzanLoginPresenter = new YouzanLoginPresenter(mContext, this, loginView);
                         if (accountBean != null) {
