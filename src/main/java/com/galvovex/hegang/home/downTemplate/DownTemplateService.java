@@ -135,29 +135,23 @@ public class DownTemplateService extends IntentService {
 
                                 @Override
                                 public void onSuccess(Object result) {
-                                    // The success flag and name are stored before unzipping, so a
-                                    // later failed unzip still counts the template as cached.
-                                    ColumnManager.getInstance().cache.putString("newsTemplateDown", "true");// 下载成功
-                                    ColumnManager.getInstance().cache.putString("cache_Template_Name_", finalName);// 模板文件名
-
                                     InputStream fontInputStream = null;
                                     AssetManager assetManager = ReaderApplication.getInstace().getAssets();
-                                    // The font stream is closed in finally before being passed on,
-                                    // so unzipTemplate gets either null or a closed stream.
                                     try {
                                         fontInputStream = assetManager.open("fonts/" + getResources().getString(R.string.font_name));
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                    } finally {
-                                        if (fontInputStream != null) {
-                                            try {
-                                                fontInputStream.close();
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
-                                            }
-                                        }
                                     }
                                     AppPaths.unzipTemplate(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, fontInputStream);
+                                    ColumnManager.getInstance().cache.putString("newsTemplateDown", "true");// 下载成功
+                                    ColumnManager.getInstance().cache.putString("cache_Template_Name_", finalName);// 模板文件名
+                                    if (fontInputStream != null) {
+                                        try {
+                                            fontInputStream.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                     Logger.error(
                                             "downTemplateService",
                                             "下载模板成功");
