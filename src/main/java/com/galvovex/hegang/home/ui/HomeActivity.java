@@ -3156,10 +3156,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
     private void initCreditsListener() {
-        CreditActivity.creditsListener = new CreditActivity.CreditListener() {
+        CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             //分享
             @Override
-            public void onShare(WebView webView, String url, String title, String summary, String image) {
+            public void onShareClick(WebView webView, String url, String image, String title, String summary) {
                 //分享
                 String jfmallShareText = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
                 ShareHelper.getInstance(activity).shareLink(jfmallShareText, summary, "", title, url, null);
@@ -3167,7 +3167,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             //复制
             @Override
-            public void onCopy(WebView webView, String title) {
+            public void onWebEvent(WebView webView, String title) {
                 copy(title, activity);
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                 builder.title(getString(R.string.home_quan_title));
@@ -3182,7 +3182,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             //  立即登录
             @Override
-            public void onLogin(WebView webView, String url) {
+            public void onLoginClick(WebView webView, String url) {
 
                 Logger.info("initCreditsListener", "-initCreditsListener-" + url);
                 // The mall WebView is kept only when the user is logged out, so that
@@ -3201,7 +3201,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onScore(final WebView webView, String score) {
+            public void onPageEvent(final WebView webView, String score) {
                 // 获取积分
                 ToastUtil.showShort(activity, getString(R.string.home_jifen_total_title) + score);
                 Account accountObj = getAccountInfo();
