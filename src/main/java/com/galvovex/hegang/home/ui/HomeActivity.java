@@ -162,6 +162,7 @@ import com.galvovex.hegang.home.ui.service.HomeServiceFragment2;
 import com.galvovex.hegang.newsdetail.NewsAgentDetailActivity;
 import com.galvovex.hegangCommon.util.LogUtils;
 import com.stonesun.android.MAgent;
+import com.stonesun.newssdk.NewsSdk;
 import java.util.List;
 import butterknife.ButterKnife;
 import android.graphics.drawable.BitmapDrawable;
@@ -312,7 +313,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, NewsColumnListFragment> localFragments = new HashMap<>();
     //话题详情
     private HashMap<String, TopicPlusColumnDetailFragment> topicDetailFragments = new HashMap<>();
-    private HashMap<String, com.stonesun.newssdk.e.a> agentFragments = new HashMap<>();
+    private HashMap<String, Fragment> agentFragments = new HashMap<>();
     private HashMap<String, NewsColumnRvListFragment> newsRvFragmentMap = new HashMap<>();
     private HashMap<String, TvCastParentFragment> tvCastFragmentMap = new HashMap<>();
     /**
@@ -4283,14 +4284,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // created. Revisits reuse the cached SDK fragment without repeating the setup. The
                 // detail key is the activity's class name plus "_home_detail", and the same key is
                 // passed to both registration calls.
-                com.stonesun.newssdk.a.a(this);
+                NewsSdk.init(this);
                 MAgent.setDebugMode(false);
-                com.stonesun.newssdk.a.a(false);
+                NewsSdk.setDebug(false);
                 String className = HomeActivity.class.getName();
-                com.stonesun.newssdk.a.a(new NewsAgentDetailActivity(), className + "_home_detail");
-                com.stonesun.newssdk.a.a(HomeActivity.class.getName(),
+                NewsSdk.setDetailActivity(new NewsAgentDetailActivity(), className + "_home_detail");
+                NewsSdk.register(HomeActivity.class.getName(),
                         getResources().getString(R.string.mana_dspot_tag), className + "_home_detail");
-                com.stonesun.newssdk.e.a fragment = com.stonesun.newssdk.a.a(HomeActivity.class.getName());
+                Fragment fragment = NewsSdk.getFragment(HomeActivity.class.getName());
                 fragmentTransaction.add(R.id.container, fragment, columnId);
                 agentFragments.put(columnKey, fragment);
             }
