@@ -35,7 +35,8 @@ public class XRecyclerView extends RecyclerView {
     private static final int TYPE_HEADER_BASE = 10002;
 
     private final ArrowRefreshHeader refreshHeader;
-    private final LinearLayout footer;
+    private final android.widget.FrameLayout footer;
+    private final LinearLayout loadingFooter;
     private final TextView footerText;
     private final ProgressBar footerProgress;
     private final List<View> headerViews = new ArrayList<>();
@@ -87,16 +88,18 @@ public class XRecyclerView extends RecyclerView {
     public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         refreshHeader = new ArrowRefreshHeader(context);
-        footer = new LinearLayout(context);
-        footer.setGravity(Gravity.CENTER);
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        footer.setPadding(pad, pad, pad, pad);
+        footer = new android.widget.FrameLayout(context);
         footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        loadingFooter = new LinearLayout(context);
+        loadingFooter.setGravity(Gravity.CENTER);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        loadingFooter.setPadding(pad, pad, pad, pad);
         footerProgress = new ProgressBar(context);
-        footer.addView(footerProgress, new LinearLayout.LayoutParams(pad * 2, pad * 2));
+        loadingFooter.addView(footerProgress, new LinearLayout.LayoutParams(pad * 2, pad * 2));
         footerText = new TextView(context);
-        footer.addView(footerText);
+        loadingFooter.addView(footerText);
+        footer.addView(loadingFooter);
         footer.setVisibility(GONE);
     }
 
@@ -170,6 +173,16 @@ public class XRecyclerView extends RecyclerView {
         if (headerViews.remove(view)) {
             wrapAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** Shows the given view as the list's footer in place of the loading-more row. */
+    public void setFootView(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        footer.removeAllViews();
+        footer.addView(view);
+        footer.setVisibility(VISIBLE);
     }
 
     public int getHeadersCount() {

@@ -6,7 +6,6 @@ import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.memberCenter.beans.AccountBaseInfo;
 import com.galvovex.hegang.network.request.RequestManager;
-import com.galvovex.hegang.newsdetail.model.UserBehaviorTracker;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegangCommon.util.Logger;
 import com.galvovex.hegangCommon.util.ToastUtil;
@@ -27,9 +26,7 @@ public class ScoreManager {
 
     public static ScoreManager getInstance() {
         if (instance == null) {
-            // Locks on another class's monitor, so it shares that lock with whatever else
-            // synchronizes on it.
-            synchronized (UserBehaviorTracker.class) {
+            synchronized (ScoreManager.class) {
                 if (instance == null) {
                     instance = new ScoreManager();
                 }

@@ -241,8 +241,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
         String shareImageUrl = !StringUtils.isEmpty(titleImageUrl) ? titleImageUrl : !StringUtils.isEmpty(imageUrl) ? imageUrl : "";
         String shareUrl = BaseUrlProvider.getInstance().getBaseUrl() + "/special_detail?newsid=" + fileId + "_"
                 + getResources().getString(R.string.post_sid);
-        ShareHelper.getInstance(this).recordShare(columnFullName, "" + fileId, "0", "3");
-        ShareHelper.getInstance(this).showShare(abstractText, specialTitle, "", shareImageUrl, shareUrl, (WebView) null);
+        ShareHelper.getInstance(this).setShareInfo(columnFullName, "" + fileId, "0", "3");
+        ShareHelper.getInstance(this).shareArticle(abstractText, specialTitle, "", shareImageUrl, shareUrl, (WebView) null);
     }
 
     @Override
@@ -860,7 +860,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 StatusBarUtil.showSystemUI(getWindow().getDecorView());
-                StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT, 255);
+                StatusBarUtil.setColor(this, Color.TRANSPARENT, 255);
             }
         } else {
             StatusBarUtil.hideSystemUI(getWindow().getDecorView());

@@ -115,6 +115,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 import com.galvovex.hegang.home.ui.newsFragments.NewsColumnListFragment;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.galvovex.hegang.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.galvovex.hegang.common.ArticleNavigator;
 import com.galvovex.hegang.common.IpLocationLoader;
@@ -161,6 +162,7 @@ import com.galvovex.hegang.home.ui.service.HomeServiceFragment2;
 import com.galvovex.hegang.newsdetail.NewsAgentDetailActivity;
 import com.galvovex.hegangCommon.util.LogUtils;
 import com.stonesun.android.MAgent;
+import com.stonesun.newssdk.NewsSdk;
 import java.util.List;
 import butterknife.ButterKnife;
 import android.graphics.drawable.BitmapDrawable;
@@ -311,7 +313,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, NewsColumnListFragment> localFragments = new HashMap<>();
     //话题详情
     private HashMap<String, TopicPlusColumnDetailFragment> topicDetailFragments = new HashMap<>();
-    private HashMap<String, com.stonesun.newssdk.e.a> agentFragments = new HashMap<>();
+    private HashMap<String, Fragment> agentFragments = new HashMap<>();
     private HashMap<String, NewsColumnRvListFragment> newsRvFragmentMap = new HashMap<>();
     private HashMap<String, TvCastParentFragment> tvCastFragmentMap = new HashMap<>();
     /**
@@ -457,8 +459,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         setCustomColumnLayoutHideShow(false);
         if (getCurrentNewsViewPagerFragment() != null) {
 
-            getCurrentNewsViewPagerFragment().refreshColumnTabs();
-            getCurrentNewsViewPagerFragment().selectColumn(position);
+            getCurrentNewsViewPagerFragment().refreshOnDismiss();
+            getCurrentNewsViewPagerFragment().setCurrentPosition(position);
             if (customizeHeadView != null) {
                 setTopHomeToorbarCustomizeHeadHideShow(true);
             }
@@ -586,8 +588,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (event.score >= 0) {
             accountInfo.setScores(event.score);
         }
-        if (event.interaction > 0) {
-            accountInfo.setInviteNum(event.interaction);
+        if (event.inviteNum > 0) {
+            accountInfo.setInviteNum(event.inviteNum);
         }
         if (event != null) {
             accountInfo.setFaceUrl(event.faceUrl);
@@ -1823,7 +1825,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // the animation completes.
                 popViewSubScribe.setVisibility(View.VISIBLE);
                 popViewSubScribe.clearAnimation();
-                int currenIndex = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getCurrentPageIndex() : -1;
+                int currenIndex = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getCurrentPositionIndex() : -1;
                 // The first argument is a fixed label string; the flag true marks the panel as
                 // shown, followed by the activity's tab index and the current page index, or -1
                 // when no news pager fragment exists.
@@ -1850,7 +1852,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             public void onAnimationEnd(Animation animation) {
                 popViewSubScribe.setVisibility(View.GONE);
                 popViewSubScribe.clearAnimation();
-                int currenIndex = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getCurrentPageIndex() : -1;
+                int currenIndex = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getCurrentPositionIndex() : -1;
                 EventBus.getDefault().post(new SessionInfo.ArticleStatusEvent("\u5e7f\u64ad\u7535\u89c6", false, currentIndex, currenIndex));
 
             }
@@ -2070,8 +2072,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 // Column edits are reset and the column list refreshed before the panel is
                 // toggled, so the panel opens or closes on the current column state.
-                getCurrentNewsViewPagerFragment().resetColumnEdit();
-                getCurrentNewsViewPagerFragment().notifyColumnChanged();
+                getCurrentNewsViewPagerFragment().setupColumnDrag();
+                getCurrentNewsViewPagerFragment().refreshOnDismiss();
                 if (popViewSubScribe.getVisibility() == View.VISIBLE) {
                     if (customizeHeadView != null) {
                         customizeHeadView.setVisibility(View.VISIBLE);
@@ -2092,7 +2094,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (popViewSubScribe.getVisibility() == View.VISIBLE) {
                     setCustomColumnLayoutHideShow(false);
                     if (getCurrentNewsViewPagerFragment() != null) {
-                        getCurrentNewsViewPagerFragment().notifyColumnChanged();
+                        getCurrentNewsViewPagerFragment().refreshOnDismiss();
                     }
                     if (customizeHeadView != null) {
                         customizeHeadView.setVisibility(View.VISIBLE);
@@ -2161,7 +2163,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (customizeHeadView != null) {
                         customizeHeadView.setVisibility(View.VISIBLE);
                     }
-                    getCurrentNewsViewPagerFragment().notifyColumnChanged();
+                    getCurrentNewsViewPagerFragment().refreshOnDismiss();
                 }
                 return false;
             } else {
@@ -2757,7 +2759,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.currentColumn.columnId + ""));
                 } else if (currentFragment instanceof TopicPlusColumnDetailFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                     TopicPlusColumnDetailFragment f = (TopicPlusColumnDetailFragment) currentFragment;
-                    EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.column.columnId + ""));
+                    EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.currentColumn.columnId + ""));
                 } else if (currentFragment instanceof TopicPlusColumnDetailRvFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                     TopicPlusColumnDetailRvFragment f = (TopicPlusColumnDetailRvFragment) currentFragment;
                     EventBus.getDefault().post(new SessionInfo.LoginEvent(true, f.column.columnId + ""));
@@ -2779,7 +2781,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 EventBus.getDefault().post(new SessionInfo.LoginEvent(true, topicFragment.currentColumn.columnId + ""));
                 return;
             } else if (topicDetailFragment != null && topicDetailFragment.isVisible()) {
-                EventBus.getDefault().post(new SessionInfo.LoginEvent(true, topicDetailFragment.column.columnId + ""));
+                EventBus.getDefault().post(new SessionInfo.LoginEvent(true, topicDetailFragment.currentColumn.columnId + ""));
                 return;
             } else if (subscribeFragment != null && subscribeFragment.isVisible()) {
                 EventBus.getDefault().post(new SessionInfo.LoginEvent(true, subscribeFragment.getColumn().columnId + ""));
@@ -2861,7 +2863,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                         @Override
                         public void onSuccess(String s) {
-                            HashMap<String, Object> map = JSON.parseObject(s, HashMap.class);
+                            HashMap<String, String> map = JSON.parseObject(s, new TypeReference<HashMap<String, String>>() {});
                             if (map != null && map.containsKey("articleType")) {
                                 String articleTypeStr = MapUtil.getStringValue(map, "articleType");
                                 if (url.contains("news_detail")) {//稿件
@@ -2943,7 +2945,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                         @Override
                         public void onSuccess(String s) {
-                            HashMap<String, Object> map = JSON.parseObject(s, HashMap.class);
+                            HashMap<String, String> map = JSON.parseObject(s, new TypeReference<HashMap<String, String>>() {});
                             if (map != null && map.containsKey("articleType")) {
                                 String articleTypeStr = MapUtil.getStringValue(map, "articleType");
                                 if (url.contains("news_detail")) {//稿件
@@ -3155,10 +3157,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
     private void initCreditsListener() {
-        CreditActivity.creditsListener = new CreditActivity.CreditListener() {
+        CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             //分享
             @Override
-            public void onShare(WebView webView, String url, String title, String summary, String image) {
+            public void onShareClick(WebView webView, String url, String image, String title, String summary) {
                 //分享
                 String jfmallShareText = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
                 ShareHelper.getInstance(activity).shareLink(jfmallShareText, summary, "", title, url, null);
@@ -3166,7 +3168,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             //复制
             @Override
-            public void onCopy(WebView webView, String title) {
+            public void onWebEvent(WebView webView, String title) {
                 copy(title, activity);
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                 builder.title(getString(R.string.home_quan_title));
@@ -3181,7 +3183,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             //  立即登录
             @Override
-            public void onLogin(WebView webView, String url) {
+            public void onLoginClick(WebView webView, String url) {
 
                 Logger.info("initCreditsListener", "-initCreditsListener-" + url);
                 // The mall WebView is kept only when the user is logged out, so that
@@ -3200,7 +3202,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onScore(final WebView webView, String score) {
+            public void onPageEvent(final WebView webView, String score) {
                 // 获取积分
                 ToastUtil.showShort(activity, getString(R.string.home_jifen_total_title) + score);
                 Account accountObj = getAccountInfo();
@@ -4282,14 +4284,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // created. Revisits reuse the cached SDK fragment without repeating the setup. The
                 // detail key is the activity's class name plus "_home_detail", and the same key is
                 // passed to both registration calls.
-                com.stonesun.newssdk.a.a(this);
+                NewsSdk.init(this);
                 MAgent.setDebugMode(false);
-                com.stonesun.newssdk.a.a(false);
+                NewsSdk.setDebug(false);
                 String className = HomeActivity.class.getName();
-                com.stonesun.newssdk.a.a(new NewsAgentDetailActivity(), className + "_home_detail");
-                com.stonesun.newssdk.a.a(HomeActivity.class.getName(),
+                NewsSdk.setDetailActivity(new NewsAgentDetailActivity(), className + "_home_detail");
+                NewsSdk.register(HomeActivity.class.getName(),
                         getResources().getString(R.string.mana_dspot_tag), className + "_home_detail");
-                com.stonesun.newssdk.e.a fragment = com.stonesun.newssdk.a.a(HomeActivity.class.getName());
+                Fragment fragment = NewsSdk.getFragment(HomeActivity.class.getName());
                 fragmentTransaction.add(R.id.container, fragment, columnId);
                 agentFragments.put(columnKey, fragment);
             }
@@ -4354,9 +4356,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // takes the other. The action bar is re-read each time and skipped when absent.
             if("读报".equalsIgnoreCase(columnStyle)
                     || "个人中心".equalsIgnoreCase(columnStyle)){
-                mActionBar.i();
+                mActionBar.hide();
             } else {
-                mActionBar.m();
+                mActionBar.show();
             }
         }
     }
