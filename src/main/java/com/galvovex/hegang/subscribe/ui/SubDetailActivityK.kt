@@ -638,7 +638,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     isAddNoData = true
                 }
 
-                if (isLoadMore) sub_detail_xrv.removeHeaderView(mInflateView)
+                if (isLoadMore) sub_detail_xrv.setFootView(mInflateView)
                 isLoadMore = false
                 sub_detail_xrv.setPullRefreshEnabled(true)
 
