@@ -123,7 +123,7 @@ public class IpLocationLoader {
                                             } else {
                                                 IplbsAddressBean tempAddress = IplbsAddressBean.objectFromData(temp);
                                                 Logger.error("ipaddress","=========="+tempAddress);
-                                                if (tempAddress.isValid()) {
+                                                if (tempAddress != null && tempAddress.isValid()) {
                                                     if (tempAddress != null) {
                                                         // Written through the instance but the field is
                                                         // static, so every reader sees the new address.
@@ -132,7 +132,7 @@ public class IpLocationLoader {
                                                             listener.onIpLocated(application.iplbsAddressBean);
                                                     }
                                                 } else {
-                                                    Logger.error("ipaddress",tempAddress.getAddress());
+                                                    Logger.error("ipaddress", "" + tempAddress);
                                                 }
                                             }
                                         } catch (Exception e) {
