@@ -1,0 +1,138 @@
+package com.galvovex.hegang.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvovex.hegang.widget.materialdialogs.DialogAction;
+import com.galvovex.hegang.widget.materialdialogs.MaterialDialog;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The dialog and list widgets the screens rest on: buttons and lists call back, load-more and refresh fire. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+
+    private final Activity activity = Robolectric.setupActivity(Activity.class);
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dialogButtonsCallBackAndDismiss() {
+        final List<DialogAction> clicks = new ArrayList<>();
+        MaterialDialog dialog = new MaterialDialog.Builder(activity).content("退出登录?").positiveText("确定")
+                .negativeText("取消").onPositive((d, which) -> clicks.add(which)).onNegative((d, which) -> clicks.add(which))
+                .show();
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(withText(root, "退出登录?") != null);
+        withText(root, "确定").performClick();
+        assertEquals(DialogAction.POSITIVE, clicks.get(0));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void singleChoicePicksTheTappedItem() {
+        final List<CharSequence> picked = new ArrayList<>();
+        MaterialDialog withItems = new MaterialDialog.Builder(activity).title("字号")
+                .items(android.R.array.emailAddressTypes)
+                .itemsCallbackSingleChoice(1, (d, view, which, text) -> picked.add(which + ":" + text)).show();
+        ListView items = (ListView) findList(withItems.getWindow().getDecorView());
+        assertEquals(1, items.getCheckedItemPosition());
+        shadowOf(items).performItemClick(2);
+        assertEquals("2:" + items.getItemAtPosition(2), picked.get(0));
+        assertFalse(withItems.isShowing());
+    }
+
+    private static View findList(View v) {
+        if (v instanceof ListView) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void xRecyclerViewLoadsMoreAtTheEndAndRefreshes() {
+        final int[] calls = new int[2];
+        XRecyclerView list = new XRecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("row " + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 5;
+            }
+        });
+        list.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                calls[0]++;
+            }
+
+            @Override
+            public void onLoadMore() {
+                calls[1]++;
+            }
+        });
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // last row shown, at rest
+        assertEquals(1, calls[1]);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // still loading: no second call
+        assertEquals(1, calls[1]);
+        list.loadMoreComplete();
+        list.setNoMore(true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // nothing more to load
+        assertEquals(1, calls[1]);
+
+        list.refresh();
+        assertEquals(1, calls[0]);
+        list.refreshComplete();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // a refresh clears "no more"
+        assertEquals(2, calls[1]);
+    }
+}
