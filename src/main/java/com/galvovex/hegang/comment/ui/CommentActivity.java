@@ -102,13 +102,13 @@ public class CommentActivity extends CommentBaseActivity {
         if (commentListFragment == null) {
             commentListFragment = new CommentListFragment();
             // The launch extras are handed to the fragment before it is added.
-            commentListFragment.m(launchBundle);
+            commentListFragment.setArguments(launchBundle);
             /**
              * 开启一个Fragment事务
              * */
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(R.id.comment_fragment_container, commentListFragment);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.comment_fragment_container, commentListFragment);
+            transaction.commit();
         }
 
         // The presenter is built after the fragment so the input sheet can post comments.
@@ -187,8 +187,8 @@ public class CommentActivity extends CommentBaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        StatusBarUtil.prepareStatusBar(this);
-        StatusBarUtil.applyStatusBar(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightStatusBar(this);
         // The spacer view is sized to the system status bar height; if the dimen is missing,
         // resourceId is 0 and the spacer keeps its layout height.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

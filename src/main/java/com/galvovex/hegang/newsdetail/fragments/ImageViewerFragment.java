@@ -62,8 +62,8 @@ public class ImageViewerFragment extends AccountBaseFragment {
     private ImageViewDetailResponse.ImagesEntity imageEntry;
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         // Detaches this fragment's listener from the shared ProgressDispatcher so progress events
         // stop reaching it.
         ProgressDispatcher.removeListener(progressListener);
@@ -80,8 +80,8 @@ public class ImageViewerFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         // imageEntry is set only in onArgumentsReady. If the arguments were null it stays null and
         // this line throws.
         String url = imageEntry.getImageUrl();
@@ -115,7 +115,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
 
             // Both callbacks return false so Glide still puts the drawable into the target. They
             // only hide the progress bar and the percentage text.
-            build.b(new RequestListener<Drawable>() {
+            build.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     contentInitProgressbar.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
                     return false;
                 }
             });
-            build.diskCacheStrategy(DiskCacheStrategy.d).into(imgDetailImageviewGif);
+            build.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgDetailImageviewGif);
 
             // The cast requires the host activity to be an ImageViewActivity.
             imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
 
             // The drawable is set by hand in a SimpleTarget, which only overrides success. The
             // progress views are hidden only when the load succeeds.
-            Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+            Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
 
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -240,7 +240,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     // these numbers.
     initScreenSize();
     initPlayer();
-    EventBus.getDefault().d(this);
+    EventBus.getDefault().register(this);
 
 
     //shareHelper——分享数据的初始化
@@ -431,7 +431,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
           playerView.changeScreenMode(AliyunScreenMode.Small, false);
         } else if (playerView.getScreenMode() ==
             AliyunScreenMode.Small) {
-          EventBus.getDefault().b(new SessionInfo(6190,""+bottom_progress_bar.getProgress()));
+          EventBus.getDefault().post(new SessionInfo(6190,""+bottom_progress_bar.getProgress()));
           finish();
         }
       }
@@ -468,7 +468,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     this.detailPresenter = new VideoDetailPresenter(this);
     this.commentPresenter = new CommentListPresenter(this);
     commentPresenter.start();
-    detailPresenter.loadVideoDetail(detailPresenter.getVideoDetailUrl(newsId , columnId));
+    detailPresenter.loadVideoDetail(detailPresenter.buildArticleUrl(newsId , columnId));
     n();
 
   }
@@ -509,10 +509,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
       bundle.putString("publishTime",StringUtils.isEmpty(publishTime)?"0":publishTime);
       bundle.putString("countPraise",StringUtils.isEmpty(praiseCount)?"0":praiseCount);
 
-      commentListFragment.m(bundle);
+      commentListFragment.setArguments(bundle);
       FragmentTransaction ft = fm.beginTransaction();
-      ft.a(R.id.comment_fragment_container, commentListFragment);
-      ft.b();
+      ft.add(R.id.comment_fragment_container, commentListFragment);
+      ft.commitAllowingStateLoss();
       commitCommentPresenterIml = new CommitCommentPresenter(this);
     }
   }
@@ -574,7 +574,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
               isSucess ?
                       getResources().getString(R.string.collect_success) :
                       getResources().getString(R.string.collect_fail));
-      AnalysisManager.getInstance().collectEvent(columnFullName,""+newsId);
+      AnalysisManager.getInstance().recordCollect(columnFullName,""+newsId);
     } else {
       boolean isSucess = CollectManager.getInstance().removeCollect(""+newsId);
       // A removal that succeeds shows not-collected; a failed one keeps the collected state.
@@ -720,7 +720,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
       messageHandler2.removeCallbacksAndMessages(null);
       messageHandler2 = null;
     }
-    EventBus.getDefault().f(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -731,7 +731,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         return true;
       }
-      EventBus.getDefault().b(new SessionInfo(6190,""+bottom_progress_bar.getProgress()));
+      EventBus.getDefault().post(new SessionInfo(6190,""+bottom_progress_bar.getProgress()));
       this.onBackPressed();
       return true;
     }
@@ -739,7 +739,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
   }
 
   private void n() {
-    commentPresenter.loadComments(getGeneralCommentDataUrl(newsId, sourceType, lastFileId, rowNumber));
+    commentPresenter.loadNormalComments(getGeneralCommentDataUrl(newsId, sourceType, lastFileId, rowNumber));
   }
 
   public String getGeneralCommentDataUrl(int rootId, int sourceType, String lastFileId,
@@ -796,7 +796,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         int newPlayerHeigh = DensityUtils.pxToDp(this, screenHeight);
         ratio_framelayout.updateRatioAndMeasure(newPlayerRatio, newPlayerHeigh);
-        StatusBarUtil.hideSystemBars(this.getWindow().getDecorView());
+        StatusBarUtil.hideSystemUI(this.getWindow().getDecorView());
         getWindow().setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -805,8 +805,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         ratio_framelayout.updateRatioAndMeasure(1.778F, widthTest);
 
-        StatusBarUtil.showSystemBars(this.getWindow().getDecorView());
-        StatusBarUtil.setStatusBarColor(this, Color.BLACK);
+        StatusBarUtil.showSystemUI(this.getWindow().getDecorView());
+        StatusBarUtil.setColor(this, Color.BLACK, 0);
         getWindow()
             .clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Leaving full screen also puts the player's own mode back to Small, so its controls match
@@ -829,8 +829,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
   private void notifyVideoInfo(String columnName,String keywords,String pic,List<VideoDetailResponse.RelatedEntity> related,List<AdvBean> adv,String countClick,String content){
     // The same event goes straight to the fragment, if it exists, and out on the bus for other
     // listeners.
-    if(commentListFragment != null)  commentListFragment.updateVideoInfo(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
-    EventBus.getDefault().b(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
+    if(commentListFragment != null)  commentListFragment.setVideoDetailsData(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
+    EventBus.getDefault().post(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
   }
 
 
@@ -854,8 +854,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         imgUrl = imgUrl.substring(0,imgUrl.length()-1);
       }
     if(activity!=null) {
-      Glide.with(activity).load(imgUrl).priority(Priority.IMMEDIATE).b(
-          R.drawable.new_list_nomal_item_image_big).c().into(new SimpleTarget<Drawable>() {
+      Glide.with(activity).load(imgUrl).priority(Priority.IMMEDIATE).placeholder(
+          R.drawable.new_list_nomal_item_image_big).dontAnimate().into(new SimpleTarget<Drawable>() {
         @Override
         public void onResourceReady(Drawable resource,
                            Transition<? super Drawable> transition) {
@@ -969,8 +969,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
       Glide.with(this.activity).load(
           advBean.imgUrl + (advBean.imgUrl != null && (advBean.imgUrl.endsWith(".gif")
               || advBean.imgUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0"
-              : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.d)
-          .b(R.drawable.new_list_nomal_item_image_ad).into(this.img_news_item_image);
+              : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+          .placeholder(R.drawable.new_list_nomal_item_image_ad).into(this.img_news_item_image);
 
     }
     if (themeData.themeGray == 1) {
@@ -1092,7 +1092,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             int zanTimes = jb.getInt("countPraise");
             like_count.setText("" +zanTimes);
             like_count.setVisibility(View.VISIBLE);
-            AnalysisManager.getInstance().praiseEvent(columnFullName,""+newsId);
+            AnalysisManager.getInstance().recordPraise(columnFullName,""+newsId);
           } catch (JSONException e) {
             like_count.setText("" + (videoDetail.getCountPraise() + 1));
           }
@@ -1213,7 +1213,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     // the scroll view moves to the split line, whose position is measured again if it was stored
     // as 0.
     if (hasComments) {
-      EventBus.getDefault().b(new SessionInfo(2003, "滑动"));
+      EventBus.getDefault().post(new SessionInfo(2003, "滑动"));
     } else {
       // splitLineLocation is null until the window first gains focus.
       if (splitLineLocation[1] != 0) scrollview.smoothScrollTo(0, splitLineLocation[1]);
@@ -1230,7 +1230,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     // Only request code 1 refreshes the comment list.
     if(requestCode == 1){
       if(commentListFragment != null){
-        commentListFragment.refreshComments();
+        commentListFragment.refreshData();
       }
     }
   }
@@ -1258,8 +1258,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         bunder.putString("news_title", related.getTitle());
         bunder.putInt("news_id", related.getRelId());
         bunder.putInt("column_id", related.getColumnID());
-        // The branch sets the target class, but line 1181 then always sets NewsDetailActivity, so
-        // the choice made here is overridden.
         if(related.getArticleType()==2 && getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)){
           bunder.putString("article_type",String.valueOf(2));
           intent.setClass(activity, VideoDetailsActivity.class);
@@ -1267,7 +1265,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
           intent.setClass(activity, NewsDetailService.NewsDetailActivity.class);
         }
         intent.putExtras(bunder);
-        intent.setClass(activity, NewsDetailService.NewsDetailActivity.class);
         startActivity(intent);
       }
 
@@ -1442,13 +1439,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void showFragment(SessionInfo event) {
-    if (event.code == 2001 && event.message.equals("刷新") && !hasComments) {
+    if (event.sessionId == 2001 && event.sessionName.equals("刷新") && !hasComments) {
       setCommentMode(true);
       if (discussClosed != 1) {
         tv_detailed_comment_num.setText("1");
         tv_detailed_comment_num.setVisibility(View.VISIBLE);
       }
-    } else if (event.code == 2001 && event.message.equals("刷新")) {
+    } else if (event.sessionId == 2001 && event.sessionName.equals("刷新")) {
       messageHandler2.sendMessageDelayed(messageHandler2.obtainMessage(3), 1000L);
     }
   }
