@@ -142,41 +142,41 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                     // fileId is not a decimal integer, and the share is not made.
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(Wechat.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
                                     break;
                                 case "微信朋友圈":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(WechatMoments.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
                                     break;
                                 case "QQ":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(QQ.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
 
                                     break;
                                 case "QQ空间":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(QZone.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
 
                                     break;
                                 case "新浪微博":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(SinaWeibo.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
 
                                     break;
                                 case "信息":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(ShortMessage.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
 
                                     break;
                                 case "邮件":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(Email.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
 
                                     break;
                                 case "复制链接":
