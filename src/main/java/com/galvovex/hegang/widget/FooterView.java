@@ -35,6 +35,10 @@ public class FooterView extends LinearLayout {
         textView.setText(text);
     }
 
+    public void setProgressVisibility(int visibility) {
+        progressBar.setVisibility(visibility);
+    }
+
     public void setGrayColor(int color) {
         textView.setTextColor(color);
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));

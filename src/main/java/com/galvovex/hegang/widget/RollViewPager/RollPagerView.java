@@ -54,6 +54,11 @@ public class RollPagerView extends FrameLayout {
         schedule();
     }
 
+    /** Stops turning the pages until the play delay is set again. */
+    public void pause() {
+        removeCallbacks(next);
+    }
+
     private void schedule() {
         removeCallbacks(next);
         if (playDelay > 0 && isAttachedToWindow()) {

@@ -599,7 +599,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void stopHeaderAutoScroll(){
         if(headerHolder!=null && headerHolder.headerView!=null){
-            headerHolder.headerView.rollPager.a();
+            headerHolder.headerView.rollPager.pause();
         }
     }
 

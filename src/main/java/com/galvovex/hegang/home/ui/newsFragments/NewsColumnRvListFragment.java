@@ -348,7 +348,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
         if (childColumn!=null){
             if (isVisible()){
                 if (recyclerView!=null &&cutover.userId.equals(""+childColumn.columnId)){
-                    recyclerView.i(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
             EventBus.getDefault().removeStickyEvent(cutover);
