@@ -654,10 +654,11 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     public void onPageScrolled(int index, float arg1, int arg2) {
         Logger.error("onPageScrolled", index + " : " + arg1 + " : " + arg2);
         if (images != null) {
-            // Only the last page counts; after three or more callbacks there every further
-            // callback opens the comment list again, since the counter is never reset here.
+            // Only the last page counts; three callbacks there open the comment list once, and the
+            // count starts again.
             if (index == images.size() - 1) {
                 if (pageScrollCount >= 3 && discussClosed != 1) {
+                    pageScrollCount = -1;
                     Intent intent = new Intent(activity, CommentActivity.class);
                     Bundle b = new Bundle();
                     b.putBoolean("isInput", false);
@@ -1133,9 +1134,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             }
             tvPageHeade.setText((initialIndex + 1) + "/" + images.size());
         }
-        // Shows the zero-based initialIndex with no "/", unlike setupImagePager which shows index
-        // + 1 followed by "/".
-        tvPageHeaderSingle.setText("" + initialIndex);
+        tvPageHeaderSingle.setText((initialIndex + 1) + "/");
         pageScrollCount = 0;
     }
 
@@ -1191,7 +1190,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             }
 
             if (imageResponse != null && imageResponse.getTitle() != null) {
-                boolean added = CollectManager.getInstance().addCollect(imageResponse.getTitle(), currentImageUrl, imageResponse.getFileID() + "","1");
+                boolean added = CollectManager.getInstance().addCollect(imageResponse.getTitle(), currentImageUrl, newsId + "","1");
                 showCollectBtn(added);
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), added ? getResources().getString(R.string.base_save_success) : getResources().getString(R.string.base_save_fail));
                 AnalysisManager.getInstance().recordCollect(columnFullName, newsId + "");
@@ -1203,8 +1202,6 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 AnalysisManager.getInstance().recordCollect(columnFullName, newsId + "");
             }
         } else {
-            // Removal is keyed by newsId, while adding from a server response stores the
-            // response's file id, so the two keys can differ.
             boolean removed = CollectManager.getInstance().removeCollect("" + newsId);
             showCollectBtn(!removed);
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.base_save_cancle));

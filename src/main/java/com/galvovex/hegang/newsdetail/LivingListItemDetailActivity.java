@@ -931,8 +931,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         rf_top_living.setVisibility(View.VISIBLE);
         seeListItemDetailHeader.setVisibility(View.VISIBLE);
-        Logger.error("setHeaderInfo",isClickShowLiveDes+" : "+livingResponse.toString());
-        // livingResponse.toString() in the log call above runs before this null check.
+        Logger.error("setHeaderInfo",isClickShowLiveDes+" : "+livingResponse);
         if(livingResponse==null||livingResponse.flag == -1 ){//获取数据失败。
             layoutError.setVisibility(View.VISIBLE);
             if (themeData30.themeGray == 1) {
@@ -1932,7 +1931,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         unselectedBackground = new LayerDrawable(layers_unselected);
 
-        selectedBackground.setLayerInset(0, 0, 0, 0, 0);
+        unselectedBackground.setLayerInset(0, 0, 0, 0, 0);
         unselectedBackground.setLayerInset(1, 0, 0, 0, 2);
 
         seeListItemDetailBtnLiving.setBackgroundDrawable(selectedBackground);
@@ -2124,8 +2123,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // Uses the downloaded placeholder bitmap only when the config names one and the file
         // exists in the data directory. Otherwise it falls back to the bundled drawable.
-        if (themeData30 != null && !StringUtils.isEmpty(themeData30.placeholderImg) && new File(AppPaths.dataDir + "/bitmap_md31.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.dataDir + "/bitmap_md31.png"));
+        if (themeData30 != null && !StringUtils.isEmpty(themeData30.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }

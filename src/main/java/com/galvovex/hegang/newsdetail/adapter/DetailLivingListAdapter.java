@@ -846,9 +846,8 @@ public class DetailLivingListAdapter extends BaseAdapter {
 
     // Label shown before the user name, chosen by user type
     private String getUserTypeName(int UserType) {
-        // 0, 1 and 2 map to string resources. Any other value returns null, which string
-        // concatenation renders as the text "null" before the user name.
-        String userTypeName = null;
+        // 0, 1 and 2 map to string resources; any other value adds nothing before the user name.
+        String userTypeName = "";
         switch (UserType) {
             case 0:
                 userTypeName = ReaderApplication.getInstace().getResources().getString(R.string.detail_jiabing);

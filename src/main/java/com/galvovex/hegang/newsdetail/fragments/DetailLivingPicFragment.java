@@ -138,12 +138,10 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
         headerTitle = (TextView) headerView.findViewById(R.id.see_list_item_detail__living_fragment__header_title);
         headerBgImage = (ImageView) headerView.findViewById(R.id.see_list_item_detail__living_fragment__header_bg);
 
-        // Views are bound on the first super result, but the value returned comes from a second
-        // super call.
         View result = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, result);
 
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return result;
     }
 
     @Override

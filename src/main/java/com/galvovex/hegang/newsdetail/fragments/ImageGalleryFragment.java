@@ -103,14 +103,10 @@ public class ImageGalleryFragment extends AccountBaseFragment {
             return;
         }
 
-        // The lowercase check needs ".gif" with its dot, while the uppercase check accepts any URL
-        // that ends in "GIF".
-        if (url.endsWith(".gif") || url.endsWith("GIF")) {
+        if (url.endsWith(".gif") || url.endsWith(".GIF")) {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-1-url-" + url);
             imgDetailImageviewGif.setVisibility(View.VISIBLE);
             imgDetailImageview.setVisibility(View.GONE);
-
-            imgDetailImageview.setVisibility(View.VISIBLE);
 
             if(theme.themeGray == 1){
                 // Saturation 0 turns the image grey in gray-theme mode.

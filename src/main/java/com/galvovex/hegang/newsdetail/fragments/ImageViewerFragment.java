@@ -92,13 +92,11 @@ public class ImageViewerFragment extends AccountBaseFragment {
         if (StringUtils.isEmpty(url))
             return;
 
-        // The match is case-sensitive. "a.gif" and anything ending in "GIF" (such as "a.GIF") take
-        // this branch, but "a.Gif" does not.
-        if (url.endsWith(".gif") || url.endsWith("GIF")) {
+        // The match is case-sensitive: "a.gif" and "a.GIF" take this branch, "a.Gif" does not.
+        if (url.endsWith(".gif") || url.endsWith(".GIF")) {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-1-url-" + url);
             imgDetailImageviewGif.setVisibility(View.VISIBLE);
             imgDetailImageview.setVisibility(View.GONE);
-            imgDetailImageview.setVisibility(View.VISIBLE);
 
             // Grayscale is applied only when themeGray is exactly 1. Saturation 0 maps every pixel
             // to its gray level.

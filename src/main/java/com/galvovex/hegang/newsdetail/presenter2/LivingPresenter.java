@@ -56,9 +56,7 @@ public class LivingPresenter implements BasePresenter, LoadCallback<String> {
         if (this.view != null) {
             if (!StringUtils.isEmpty(result)) {
                 final LivingResponse response = LivingResponse.objectFromData(result);
-                // If the result is non-empty, response is dereferenced here, so a parse that
-                // returns null would throw before the later null check.
-                if (response.isSuccess()) {
+                if (response != null && response.isSuccess()) {
                     //请求未被取消时才处理结果
                     if (call != null && !call.isCanceled()) {
                         //请求图片文件的高度和宽度
