@@ -86,6 +86,9 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             }
 
             Collections.sort(countryCodes, pinyinComparator);           // 根据a-z进行排序源数据
+            for (int i = 0; i < countryCodes.size(); i++) {
+                if (countryCodes.get(i).isCurrentFlag()) currentPosition = i;
+            }
         }
     }
 
@@ -102,33 +105,33 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             mRecyclerView.setAdapter(adapter);
             //分割线
             final SectionDecoration decoration = new SectionDecoration(adapter);
-            mRecyclerView.a(decoration);
-            mRecyclerView.a(new DividerItemDecoration(this));
-            adapter.a(new RecyclerView.i() {
+            mRecyclerView.addItemDecoration(decoration);
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void a() {
+                public void onChanged() {
                     decoration.onDataChanged();
                 }
             });
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
-        if (currentPosition - 8 <= netCountryCodes.size() && currentPosition - 8 >= 0) {
+        if (currentPosition - 8 < countryCodes.size() && currentPosition - 8 >= 0) {
 
-            mRecyclerView.i(currentPosition - 8);
+            mRecyclerView.scrollToPosition(currentPosition - 8);
         }
 
         adapter.setOnItemClickListener(new CountryCodeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                EventBus.getDefault().c(new SessionInfo.StringPairEvent(countryCodes.get(position).getCountry(), countryCodes.get(position).getCode()));
+                EventBus.getDefault().postSticky(new SessionInfo.StringPairEvent(countryCodes.get(position).getCountry(), countryCodes.get(position).getCode()));
                 finish();
             }
         });
 
         if(themeData21.themeGray==1){
-            mZSideBar.setSelectColor(R.color.one_key_grey);
+            mZSideBar.setSelectColor(getResources().getColor(R.color.one_key_grey));
         }else{
             mZSideBar.setSelectColor(Color.parseColor(themeData21.themeColor));
         }
@@ -178,7 +181,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     private CountryCodeComparator pinyinComparator;
 
     @Override
-    protected void readBundle(Bundle extras) {
+    protected void initArguments(Bundle extras) {
         currentCode = extras.getString("currentCode");
     }
 
