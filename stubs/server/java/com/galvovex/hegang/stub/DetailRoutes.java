@@ -1,6 +1,7 @@
-/* Stand-in backend: the endpoints of the Detail part of the app (see StubServer): articles of every type, their
- * counts, praise events, comments, live events, special topics, search, tippers and the detail template. Data in
- * stubs/server/data/detail; praise, clicks and comments posted are kept in the server's state. */
+/* Stand-in backend: the endpoints of the Detail part of the app (see StubServer): articles of every type (those of
+ * data/detail and, as detail pages, the home lists' articles of data/home), their counts, comments, live events,
+ * special topics, search and the detail template. Comments posted are kept in the server's state; praise is counted
+ * by HomeRoutes' "event" (state "home.praise") and tippers come from MemberRoutes. */
 package com.galvovex.hegang.stub;
 
 import com.google.gson.JsonArray;
@@ -26,16 +27,18 @@ public class DetailRoutes implements StubServer.Routes {
         s.on("getOSSArticle", r -> article(r.get("aid")));
         s.on("getArticleContent", r -> "var gArticleJson = " + article(r.get("aid")));
         s.on("getArticleStat", this::stat);
-        s.on("event", this::event);
         s.on("getHotComments", this::hotComments);
         s.on("getComments", this::comments);
         s.on("submitComment", this::submitComment);
         s.on("searchAll", this::search);
         s.on("getLiveList", this::liveList);
         s.on("getSubColumns", this::subColumns);
-        s.on("getArticalPayUserList", this::payers);
         s.on("link_detail", r -> page(r.get("newsid")));
         s.on("adv_detail", r -> page(r.get("newsid")));
+        for (JsonElement e : s.data("home/articles.json").getAsJsonArray()) {   // the home lists' article files
+            String url = e.getAsJsonObject().get("contentUrl").getAsString(), aid = e.getAsJsonObject().get("fileID").getAsString();
+            s.on(url.substring(url.lastIndexOf('/') + 1), r -> "var gArticleJson = " + article(aid));
+        }
         s.on("localClientTemplate.zip", r -> s.dataBytes("../../../src/main/assets/template/localClientTemplate.zip"));
         for (String pic : new String[]{"heat.jpg", "snow1.jpg", "snow2.jpg", "snow3.jpg", "adv1.jpg", "aerial.jpg", "night.jpg",
                 "winter.jpg", "live700.jpg", "live701.jpg", "live_5.jpg", "live_10.jpg", "live_15.jpg", "live_20.jpg", "live_25.jpg"}) {
@@ -44,30 +47,52 @@ public class DetailRoutes implements StubServer.Routes {
         }
     }
 
-    /** Praise/click counts posted per "type:id" (type 0 article, 1 comment). */
-    private Map<String, int[]> events() {
-        return server.state("detail.events", HashMap::new);
+    /** Praise posted per article or comment id (counted by HomeRoutes' "event"). */
+    private int praised(Object id) {
+        Map<String, Integer> praise = server.state("home.praise", HashMap::new);
+        return praise.getOrDefault(String.valueOf(id), 0);
     }
 
     private List<JsonObject> postedComments() {
         return server.state("detail.comments", ArrayList::new);
     }
 
+    /** An article of data/detail, else a home list's article made into a detail (its text, picture, video). */
     private JsonObject find(String aid) {
+        String id = aid.split("_")[0];
         for (JsonElement e : server.data("detail/articles.json").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("fileID").getAsString().equals(aid.split("_")[0])) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get("fileID").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        for (JsonElement e : server.data("home/articles.json").getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("fileID").getAsString().equals(id)) continue;
+            a.addProperty("content", "<p>" + a.get("abstract").getAsString() + "</p>");
+            JsonArray images = new JsonArray(), videos = new JsonArray();
+            JsonObject img = new JsonObject(), video = new JsonObject();
+            img.add("imageUrl", a.get("pic1"));
+            img.add("summary", a.get("abstract"));
+            images.add(img);
+            a.add("images", images);
+            if (a.has("videoUrl")) {
+                video.add("videoUrl", a.get("videoUrl"));
+                videos.add(video);
+            }
+            a.add("videos", videos);
+            a.add("related", new JsonArray());
+            a.add("adv", new JsonArray());
+            a.add("publishtime", a.get("publishTime"));
+            return a;
         }
         return null;
     }
 
-    /** The article with its live counts: praise posted, comments written, clicks. */
+    /** The article with its live counts: praise posted and comments written. */
     private JsonObject article(String aid) {
         JsonObject a = find(aid);
         if (a == null) return new JsonObject();
-        int[] ev = events().getOrDefault("0:" + a.get("fileID").getAsString(), new int[2]);
-        a.addProperty("countPraise", a.get("countPraise").getAsInt() + ev[0]);
-        a.addProperty("countClick", a.get("countClick").getAsInt() + ev[1]);
-        a.addProperty("countDiscuss", allComments(a.get("fileID").getAsInt()).size());
+        int id = a.get("fileID").getAsInt();
+        a.addProperty("countPraise", a.get("countPraise").getAsInt() + praised(id));
+        a.addProperty("countDiscuss", allComments(id).size());
         return a;
     }
 
@@ -81,28 +106,6 @@ public class DetailRoutes implements StubServer.Routes {
         return o;
     }
 
-    /** POST {id, type (0 article, 1 comment), eventType (2 praise, 0 click)}: counted, the new counts answered. */
-    private Object event(StubServer.Request r) {
-        String key = r.get("type") + ":" + r.get("id");
-        int[] ev;
-        synchronized (this) {
-            ev = events().computeIfAbsent(key, k -> new int[2]);
-            if (r.get("eventType").equals("2")) ev[0]++;
-            else ev[1]++;
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        if (r.get("type").equals("1")) {
-            JsonObject c = comment(r.getInt("id", 0));
-            o.addProperty("countPraise", c == null ? ev[0] : c.get("countPraise").getAsInt());
-        } else {
-            JsonObject a = article(r.get("id"));
-            o.addProperty("countPraise", a.has("countPraise") ? a.get("countPraise").getAsInt() : ev[0]);
-            o.addProperty("countClick", a.has("countClick") ? a.get("countClick").getAsInt() : ev[1]);
-        }
-        return o;
-    }
-
     /** Comments on an article, data and posted, newest first; countPraise includes praise posted. */
     private List<JsonObject> allComments(int rootID) {
         List<JsonObject> out = new ArrayList<>();
@@ -111,10 +114,7 @@ public class DetailRoutes implements StubServer.Routes {
             for (JsonObject c : postedComments()) out.add(c.deepCopy());
         }
         out.removeIf(c -> c.get("rootID").getAsInt() != rootID);
-        for (JsonObject c : out) {
-            int[] ev = events().getOrDefault("1:" + c.get("commentID").getAsInt(), new int[2]);
-            c.addProperty("countPraise", c.get("countPraise").getAsInt() + ev[0]);
-        }
+        for (JsonObject c : out) c.addProperty("countPraise", c.get("countPraise").getAsInt() + praised(c.get("commentID")));
         out.sort(Comparator.comparingInt((JsonObject c) -> c.get("commentID").getAsInt()).reversed());
         return out;
     }
@@ -224,12 +224,16 @@ public class DetailRoutes implements StubServer.Routes {
     /** A live event (id = linkID): its header and 20 posts a page after lastFileID, newest first (isAsc=1: oldest first). */
     private Object liveList(StubServer.Request r) {
         JsonObject o = new JsonObject();
-        JsonElement data = server.data("detail/live.json").getAsJsonObject().get(r.get("id"));
-        if (data == null) {
+        JsonObject lives = server.data("detail/live.json").getAsJsonObject();
+        JsonObject live = lives.has(r.get("id")) ? lives.getAsJsonObject(r.get("id")) : null;
+        if (live == null && find(r.get("aid")) != null) {   // a home list's live: the picture/text live's posts
+            live = lives.getAsJsonObject("701");
+            live.addProperty("fileID", r.getInt("aid", 0));
+        }
+        if (live == null) {
             o.addProperty("success", false);
             return o;
         }
-        JsonObject live = data.getAsJsonObject();
         JsonObject a = article(live.get("fileID").getAsString());
         JsonObject main = new JsonObject();
         main.addProperty("fileID", live.get("fileID").getAsInt());
@@ -284,21 +288,6 @@ public class DetailRoutes implements StubServer.Routes {
         }
         JsonObject o = list(groups);
         o.add("column", data.getAsJsonObject().get("column"));
-        return o;
-    }
-
-    /** The users who tipped an article, 10 a page (pageNum from 1). */
-    private Object payers(StubServer.Request r) {
-        JsonElement data = server.data("detail/payers.json").getAsJsonObject().get(r.get("aid"));
-        List<JsonObject> all = new ArrayList<>();
-        if (data != null) for (JsonElement e : data.getAsJsonArray()) {
-            JsonObject p = e.getAsJsonObject();
-            p.addProperty("aid", r.getInt("aid", 0));
-            all.add(p);
-        }
-        int from = Math.min(Math.max(0, (r.getInt("pageNum", 1) - 1) * 10), all.size());
-        JsonObject o = list(all.subList(from, Math.min(from + 10, all.size())));
-        o.addProperty("success", true);
         return o;
     }
 
