@@ -86,7 +86,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         final String[] split = currentUrl.split("/");
         final String fileName = split[split.length - 1];
         // Without available storage the request is never sent and only the failure toast appears.
-        if (AppPaths.isStorageAvailable()) {
+        if (AppPaths.isStorageReady()) {
             RequestManager.getInstance().downloadFile(currentUrl, fileName, new LoadCallback<String>() {
                 @Override
                 public void onStart() {

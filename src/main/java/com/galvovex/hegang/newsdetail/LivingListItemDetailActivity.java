@@ -49,7 +49,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
-import com.galvovex.hegang.StatusBarHelper;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.base.CommentBaseActivity;
 import com.galvovex.hegang.comment.presenter.CommitCommentPresenter;
@@ -574,15 +573,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // hides the status bar. For example, a 1080 px wide window with 2160
                             // px height and a 60 px bar gives 1080 / 2220, about 0.486, for a
                             // portrait video.
-                            ratio=ds.widthPixels/(float)(ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity));
+                            ratio=ds.widthPixels/(float)(ds.heightPixels+getStatusBarHeight());
                         }else{//横屏视频
-                            ratio=(float)(ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity))/ds.widthPixels;
+                            ratio=(float)(ds.heightPixels+getStatusBarHeight())/ds.widthPixels;
                         }
                         iv_full_screen.setBackgroundResource(R.drawable.icon_live_nofull_screen);
 
                         plVideoTextureView.setDisplayAspectRatio(2);
-                        Logger.error("isFullScreen ", ratio+ " "+ (ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity))+" "+ds.widthPixels);
-                        rf_top_living.updateRatioAndMeasure(ratio, DensityUtils.pxToDp(this, ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity)));
+                        Logger.error("isFullScreen ", ratio+ " "+ (ds.heightPixels+getStatusBarHeight())+" "+ds.widthPixels);
+                        rf_top_living.updateRatioAndMeasure(ratio, DensityUtils.pxToDp(this, ds.heightPixels+getStatusBarHeight()));
                         //根据动态改变Activity显示样式
                         setRequestedOrientation(!isPortrait ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

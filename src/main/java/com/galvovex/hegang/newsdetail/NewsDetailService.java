@@ -52,6 +52,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.alibaba.fastjson.JSON;
 import com.galvovex.hegang.R;
+import com.galvovex.hegang.common.AppPaths;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.activity.VideoAliPlayerViewActivity;
@@ -686,9 +687,7 @@ public class NewsDetailService extends Service{
         @Override
         public void onBackPressed() {
             super.onBackPressed();
-            String appFolderName = ReaderApplication.getInstace().getFilesDir()
-                    + File.separator + "FounderReader"
-                +File.separator+"localClientTemplate/android";
+            String appFolderName = AppPaths.getTemplateDir();
             String folderName = appFolderName+"/article.js";
             Logger.error("folderName: ",folderName);
             try {
@@ -1069,8 +1068,7 @@ public class NewsDetailService extends Service{
             if (url == null || url.contains("..")) {
                 return false;
             }
-            String templateDir = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir()
-                    + "/FounderReader/localClientTemplate/";
+            String templateDir = "file://" + AppPaths.getTemplateDir() + "/";
             return url.startsWith(templateDir);
         }
 
@@ -1661,8 +1659,7 @@ public class NewsDetailService extends Service{
                     Logger.error("refreshView 1 newsTitle ", newsTitle);
                 }
             }
-            String templateDir = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir()
-                    + "/FounderReader/localClientTemplate/";
+            String templateDir = "file://" + AppPaths.getTemplateDir() + "/";
             if (!StringUtils.isEmpty(articleType) && articleType.equals("65")) {
                 templateUrl = templateDir + "food_template.html";
             } else if (!StringUtils.isEmpty(articleType) && articleType.equals("70")) {

@@ -275,7 +275,7 @@ public class NewsDetailRepository {
                             File file = AppPaths.saveToFile(
                                     fileFouder, newsId + "_article.js", response.body().byteStream());
 
-                            String articalString = AppPaths.readFileToString(new File(fileFouder + newsId + "_article.js"));
+                            String articalString = AppPaths.readFile(new File(fileFouder + newsId + "_article.js"));
 
                             Logger.info("AAA-article.json", "AAAA-AAAA-0:" + fileFouder + newsId + "_article.js");
                             Logger.info("AAA-article.json", "AAAA-AAAA-articalString:" + articalString);

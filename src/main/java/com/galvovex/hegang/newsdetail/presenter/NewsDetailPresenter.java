@@ -114,8 +114,7 @@ public class NewsDetailPresenter implements Presenter {
 
                     @Override
                     public void onSuccess(String result) {
-                        String folderName = ReaderApplication.getInstace().getFilesDir() + File.separator + "FounderReader";
-                        folderName += File.separator + "localClientTemplate";
+                        String folderName = AppPaths.getTemplateDir();
 
                         Logger.error("folderName: ", folderName + "/article.js");
                         try {
@@ -132,7 +131,7 @@ public class NewsDetailPresenter implements Presenter {
                             NewsDetailResponse article_template = null;
 
                             File f = new File(folderName + "/article.js");
-                            String articalString = AppPaths.readFileToString(f);
+                            String articalString = AppPaths.readFile(f);
                             if (!StringUtils.isEmpty(articalString)) {
                                 Logger.info("===AAA-article.json", "AAAA-article-articalString-0:" + articalString);
                                 // The saved file is a script assignment; stripping the "var

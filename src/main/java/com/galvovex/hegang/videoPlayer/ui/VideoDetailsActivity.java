@@ -57,7 +57,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
-import com.galvovex.hegang.StatusBarHelper;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.base.BaseAppCompatActivity;
 import com.galvovex.hegang.base.CommentBaseActivity;
@@ -257,7 +256,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
       Point point = new Point();
       defaultDisplay.getSize(point);
       screenWidth = point.x;
-      screenHeight = point.y + StatusBarHelper.getStatusBarHeight(activity);
+      screenHeight = point.y + getStatusBarHeight();
   }
   private int themeColor;
   private ShareHelper shareHelper;
