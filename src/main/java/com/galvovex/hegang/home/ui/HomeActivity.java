@@ -162,6 +162,7 @@ import com.galvovex.hegang.home.ui.service.HomeServiceFragment2;
 import com.galvovex.hegang.newsdetail.NewsAgentDetailActivity;
 import com.galvovex.hegangCommon.util.LogUtils;
 import com.stonesun.android.MAgent;
+import com.stonesun.newssdk.NewsSdk;
 import java.util.List;
 import butterknife.ButterKnife;
 import android.graphics.drawable.BitmapDrawable;
@@ -312,7 +313,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, NewsColumnListFragment> localFragments = new HashMap<>();
     //话题详情
     private HashMap<String, TopicPlusColumnDetailFragment> topicDetailFragments = new HashMap<>();
-    private HashMap<String, com.stonesun.newssdk.e.a> agentFragments = new HashMap<>();
+    private HashMap<String, Fragment> agentFragments = new HashMap<>();
     private HashMap<String, NewsColumnRvListFragment> newsRvFragmentMap = new HashMap<>();
     private HashMap<String, TvCastParentFragment> tvCastFragmentMap = new HashMap<>();
     /**
@@ -3156,10 +3157,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
     private void initCreditsListener() {
-        CreditActivity.creditsListener = new CreditActivity.CreditListener() {
+        CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             //分享
             @Override
-            public void onShare(WebView webView, String url, String title, String summary, String image) {
+            public void onShareClick(WebView webView, String url, String image, String title, String summary) {
                 //分享
                 String jfmallShareText = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
                 ShareHelper.getInstance(activity).shareLink(jfmallShareText, summary, "", title, url, null);
@@ -3167,7 +3168,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             //复制
             @Override
-            public void onCopy(WebView webView, String title) {
+            public void onWebEvent(WebView webView, String title) {
                 copy(title, activity);
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                 builder.title(getString(R.string.home_quan_title));
@@ -3182,7 +3183,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             //  立即登录
             @Override
-            public void onLogin(WebView webView, String url) {
+            public void onLoginClick(WebView webView, String url) {
 
                 Logger.info("initCreditsListener", "-initCreditsListener-" + url);
                 // The mall WebView is kept only when the user is logged out, so that
@@ -3201,7 +3202,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onScore(final WebView webView, String score) {
+            public void onPageEvent(final WebView webView, String score) {
                 // 获取积分
                 ToastUtil.showShort(activity, getString(R.string.home_jifen_total_title) + score);
                 Account accountObj = getAccountInfo();
@@ -4283,14 +4284,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // created. Revisits reuse the cached SDK fragment without repeating the setup. The
                 // detail key is the activity's class name plus "_home_detail", and the same key is
                 // passed to both registration calls.
-                com.stonesun.newssdk.a.a(this);
+                NewsSdk.init(this);
                 MAgent.setDebugMode(false);
-                com.stonesun.newssdk.a.a(false);
+                NewsSdk.setDebug(false);
                 String className = HomeActivity.class.getName();
-                com.stonesun.newssdk.a.a(new NewsAgentDetailActivity(), className + "_home_detail");
-                com.stonesun.newssdk.a.a(HomeActivity.class.getName(),
+                NewsSdk.setDetailActivity(new NewsAgentDetailActivity(), className + "_home_detail");
+                NewsSdk.register(HomeActivity.class.getName(),
                         getResources().getString(R.string.mana_dspot_tag), className + "_home_detail");
-                com.stonesun.newssdk.e.a fragment = com.stonesun.newssdk.a.a(HomeActivity.class.getName());
+                Fragment fragment = NewsSdk.getFragment(HomeActivity.class.getName());
                 fragmentTransaction.add(R.id.container, fragment, columnId);
                 agentFragments.put(columnKey, fragment);
             }
