@@ -277,7 +277,7 @@ public class AskBarPlusAdapter extends BaseAdapter {
         clickableDrawable.setStroke(1, themeColor);//设置框的颜色和线宽
 
         holder.tvAskbarAskFollow.setBackgroundDrawable(BitmapUtils.createStateDrawable(context,unclickableDrawable,clickableDrawable,clickableDrawable,clickableDrawable));
-        holder.tvAskbarAskFollow.setTextColor(BitmapUtils.createStateColorList(themeColor,context.getResources().getColor(R.color.white),context.getResources().getColor(R.color.white),context.getResources().getColor(R.color.white)));
+        holder.tvAskbarAskFollow.setTextColor(BitmapUtils.createColorStateList(themeColor,context.getResources().getColor(R.color.white),context.getResources().getColor(R.color.white),context.getResources().getColor(R.color.white)));
         holder.rvAskbarAskFollow.setRippleColor(themeColor, 0);
         holder.tvAskbarAskFollow.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,5 @@
 package com.galvovex.hegang.askbarPlus.ui;
 
-import static com.galvovex.hegang.base.BaseConstants.logTag;
 
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -447,5 +446,19 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
         }
     }
 
+    @Override
+    protected void onVisible() {
+    }
 
+    @Override
+    protected void onInvisible() {
+    }
+
+    @Override
+    public void showNetError() {
+    }
+
+    @Override
+    protected void initData() {
+    }
 }

@@ -30,8 +30,8 @@ import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.askbarPlus.adapter.DetailAskBarPlusQuestionRVListAdapter;
 import com.galvovex.hegang.askbarPlus.bean.AskBarPlusMainInfoResponse;
 import com.galvovex.hegang.askbarPlus.bean.AskBarPlusQuestListResponse;
-import com.galvovex.hegang.base.CommentBaseActivity;
-import com.galvovex.hegang.common.ImageUtil;
+import com.galvovex.hegang.base.AskBarBaseActivity;
+import com.galvovex.hegangCommon.util.ImageUtil;
 import com.galvovex.hegang.common.PraiseCallback;
 import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.askbar.presenter.AskBarPlusPresenter;
@@ -43,13 +43,13 @@ import com.galvovex.hegang.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.hegang.newsdetail.detailview.AskBarPlusDetailView;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.DateUtil;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.DensityUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.CircleImageView;
 import com.galvovex.hegang.view.SelfadaptionImageView;
 import com.galvovex.hegang.widget.ExpandableTextView;
 import com.galvovex.hegang.widget.RippleView;
-import com.galvovex.hegangCommon.util.GrayScaleUtil;
 import com.galvovex.hegangCommon.util.Logger;
 import com.galvovex.hegangCommon.util.ToastUtil;
 import com.google.android.material.appbar.AppBarLayout;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * 爱问+详情页
  */
 
-public class AskBarPlusDetailActivity extends CommentBaseActivity implements AppBarLayout.OnOffsetChangedListener, AskBarPlusDetailView, PraiseCallback {
+public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppBarLayout.OnOffsetChangedListener, AskBarPlusDetailView, PraiseCallback {
 
     /**
      * True only while a refresh request is in flight; getAskBarPlusQuestionListData clears the
@@ -269,7 +269,7 @@ public class AskBarPlusDetailActivity extends CommentBaseActivity implements App
 
         // The sharp image is posted first so the header is not empty while the blur runs; the
         // blurred one replaces it afterward.
-        Bitmap map = ImageUtil.blur(event.bitmap, 3, true);
+        Bitmap map = ImageUtil.fastBlur(event.bitmap, 3, true);
         // Cached per column id, so each column keeps its own blurred header.
         mCache.put("askbar_top_img_bitmap" + newsId2, map);
 
@@ -327,7 +327,7 @@ public class AskBarPlusDetailActivity extends CommentBaseActivity implements App
                     .into(imgAskbarPlusDetailTopImg);
 
             if (theme2.themeGray == 1) {
-                GrayScaleUtil.setGrayScale(imgAskbarPlusDetailTopImg);
+                ImageUtil.toGrayscale(imgAskbarPlusDetailTopImg);
             }
         }
 
@@ -339,7 +339,7 @@ public class AskBarPlusDetailActivity extends CommentBaseActivity implements App
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(roungImgAskbarPlusPhoto);
             if (theme2.themeGray == 1) {
-                GrayScaleUtil.setGrayScale(roungImgAskbarPlusPhoto);
+                ImageUtil.toGrayscale(roungImgAskbarPlusPhoto);
             }
         }
 
@@ -634,10 +634,10 @@ public class AskBarPlusDetailActivity extends CommentBaseActivity implements App
         gradientDrawableNomal.setCornerRadius(4.0f);
         gradientDrawableNomal.setStroke(1, themeColor3);
         // Outline when unpressed, filled with the theme color in the other states.
-        tvAskbarPlusIsFollow.setBackgroundDrawable(BitmapUtils.buildStateDrawable(this, gradientDrawable2, gradientDrawableNomal,
+        tvAskbarPlusIsFollow.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, gradientDrawable2, gradientDrawableNomal,
                 gradientDrawableNomal, gradientDrawableNomal));
 
-        tvAskbarPlusIsFollow.setTextColor(BitmapUtils.buildColorStateList(themeColor3, getResources().getColor(R.color.white), getResources().getColor(R.color.white), getResources().getColor(R.color.white)));
+        tvAskbarPlusIsFollow.setTextColor(BitmapUtils.createColorStateList(themeColor3, getResources().getColor(R.color.white), getResources().getColor(R.color.white), getResources().getColor(R.color.white)));
         collapsingAskbarPlus.setContentScrimColor(themeColor3);
         collapsingAskbarPlus.setStatusBarScrimColor(themeColor3);
 
@@ -645,7 +645,7 @@ public class AskBarPlusDetailActivity extends CommentBaseActivity implements App
         bit = BitmapUtils.tintBitmap(bit, themeColor3);
         BitmapDrawable drawable2 = new BitmapDrawable(bit);
 
-        imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.buildStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable2,
+        imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable2,
                 drawable2, drawable2));
 
         if (!StringUtils.isEmpty(tModel.getModel().getAuthorName())) {
@@ -851,7 +851,7 @@ public class AskBarPlusDetailActivity extends CommentBaseActivity implements App
                     askbarPlusToolbar.setAlpha(0f);
                 }
             } else if (Math.abs(offset) >= appBarLayout.getTotalScrollRange() / 2 -
-                    DensityUtils.dpToPx(activity, 20.0f)) {
+                    CommonUtils.dpToPx(activity, 20.0f)) {
                 if (collapsingState != CollapsingToolbarLayoutState.COLLAPSED) {
                     collapsingState = CollapsingToolbarLayoutState.COLLAPSED;//修改状态标记为折叠;
                 }

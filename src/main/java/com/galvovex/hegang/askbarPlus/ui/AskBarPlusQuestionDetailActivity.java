@@ -34,11 +34,11 @@ import com.galvovex.hegang.askbar.view.AskBarQuestionDetailView;
 import com.galvovex.hegang.askbarPlus.adapter.DetailAskBarPlusQuestionCommentListAdapter;
 import com.galvovex.hegang.askbarPlus.bean.AskBarPlusQuestListResponse;
 import com.galvovex.hegang.askbarPlus.bean.AskBarQuestionDetailBean;
-import com.galvovex.hegang.base.CommentBaseActivity;
+import com.galvovex.hegang.base.AskBarBaseActivity;
 import com.galvovex.hegang.comment.bean.NewsComment;
 import com.galvovex.hegang.comment.view.CommentListView;
 import com.galvovex.hegang.column.presenter.SignUtil;
-import com.galvovex.hegang.common.ImageUtil;
+import com.galvovex.hegangCommon.util.ImageUtil;
 import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.comment.presenter.CommentListPresenter;
@@ -55,7 +55,6 @@ import com.galvovex.hegang.view.CircleImageView;
 import com.galvovex.hegang.widget.FooterView;
 import com.galvovex.hegang.widget.ListViewOfNews;
 import com.galvovex.hegang.widget.TypefaceTextViewInCircle;
-import com.galvovex.hegangCommon.util.GrayscaleUtil;
 import com.galvovex.hegangCommon.util.Logger;
 import com.galvovex.hegangCommon.util.ToastUtil;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -74,7 +73,7 @@ import org.json.JSONObject;
  * 一问题详情界面
  */
 
-public class AskBarPlusQuestionDetailActivity extends CommentBaseActivity implements DetailAskBarPlusQuestionCommentListAdapter.ItemClickListener, CommentListView, AskBarQuestionDetailView {
+public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity implements DetailAskBarPlusQuestionCommentListAdapter.ItemClickListener, CommentListView, AskBarQuestionDetailView {
 
     /**
      * Tag used by the praise request logging below; a local String in the top-image branch shadows
@@ -240,7 +239,7 @@ public class AskBarPlusQuestionDetailActivity extends CommentBaseActivity implem
 
         // The "already praised" icon is tinted with the theme colour so it matches the name and
         // count text.
-        Bitmap bt2 = BitmapUtils.tintBitmap(BitmapUtils.convertToBitmap(activity.getResources().getDrawable(R.drawable.great_cancel_button)), themeColor);
+        Bitmap bt2 = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(activity.getResources().getDrawable(R.drawable.great_cancel_button)), themeColor);
         final BitmapDrawable bmpDraw = new BitmapDrawable(bt2);
         cancelPraiseIconView.setImageDrawable(bmpDraw);
         lvAskbarQuestionComment.setLoadingColor(themeColor);
@@ -800,16 +799,16 @@ public class AskBarPlusQuestionDetailActivity extends CommentBaseActivity implem
             answerLayout.setVisibility(View.GONE);
             answerContentView.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty(bean.getAskFaceUrl()) && StringUtils.isValidUrl(bean.getAskFaceUrl())) {
+        if (!StringUtils.isEmpty(bean.getAskFaceUrl()) && StringUtils.isUrl(bean.getAskFaceUrl())) {
             Glide.with(activity).load(bean.getAskFaceUrl()).into(askFaceView);
             if (themeData.themeGray == 1) {//灰色主题
-                GrayscaleUtil.toGrayscale(askFaceView);
+                ImageUtil.toGrayscale(askFaceView);
             }
         }
-        if (!StringUtils.isEmpty(bean.getAnswerFaceUrl()) && StringUtils.isValidUrl(bean.getAnswerFaceUrl())) {
+        if (!StringUtils.isEmpty(bean.getAnswerFaceUrl()) && StringUtils.isUrl(bean.getAnswerFaceUrl())) {
             Glide.with(activity).load(bean.getAnswerFaceUrl()).into(answerFaceView);
             if (themeData.themeGray == 1) {//灰色主题
-                GrayscaleUtil.toGrayscale(answerFaceView);
+                ImageUtil.toGrayscale(answerFaceView);
             }
         }
         praiseCountView.setText(String.valueOf(bean.getPraiseCount()));
@@ -824,7 +823,7 @@ public class AskBarPlusQuestionDetailActivity extends CommentBaseActivity implem
             }
             imgAskbarPlusDetailTopImg.setImageDrawable(new BitmapDrawable(getResources(), bmp));
         } else {
-            if (!StringUtils.isEmpty(topImageUrl) && StringUtils.isValidUrl(topImageUrl)) {
+            if (!StringUtils.isEmpty(topImageUrl) && StringUtils.isUrl(topImageUrl)) {
                 // Asks the image service to scale the image to a width of 480.
                 String TAG_LOG = topImageUrl + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0";//缩放至宽480
                 Logger.info(activityName, activityName + ",topImageHeight:" + topImageHeight);

@@ -1,6 +1,5 @@
 package com.galvovex.hegang.askbarPlus.ui;
 
-import static com.galvovex.hegang.base.BaseConstants.logTag;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -204,5 +203,31 @@ public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBa
         presenter.detach();
     }
 
+    @Override
+    protected void onVisible() {
+    }
 
+    @Override
+    protected void onInvisible() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
+    }
+
+    @Override
+    protected void initData() {
+    }
 }

@@ -194,4 +194,31 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
     return true;
   }
 
+    @Override
+    protected void onVisible() {
+    }
+
+    @Override
+    protected void onInvisible() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
+    }
+
+    @Override
+    protected void initData() {
+    }
 }

@@ -24,6 +24,7 @@ import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.common.AppPaths;
 import com.galvovex.hegang.util.BitmapUtils;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.DensityUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.SelfadaptionImageView;
@@ -67,7 +68,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
         Logger.info("NewsAdapter", "NewsAdapter-displayWith-" + screenWidth);
 
         //设置图片的宽高为屏幕的1/3
-        itemWidth = (screenWidth-DensityUtils.dip2px(context,sidePaddingDp))/3;
+        itemWidth = (screenWidth-CommonUtils.dpToPx(context,sidePaddingDp))/3;
         itemHeight = itemWidth;
         Logger.info("NewsAdapter", "NewsAdapter-listThreeImageHeightPx-" + itemHeight);
 

@@ -37,6 +37,7 @@ import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailVerifyActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.galvovex.hegang.util.BitmapUtils;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.DensityUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegangCommon.util.ImageUtil;
@@ -83,7 +84,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         screenWidth = displaySize.x;
         // Subtracting 0dp leaves the width unchanged. The subtraction is kept as the place to
         // reserve side margins.
-        screenWidth -= DensityUtils.dip2px(context, 0.0F);
+        screenWidth -= CommonUtils.dpToPx(context, 0.0F);
         Logger.info("displayWithPx", "displayWithPx:" + screenWidth);
         // A themed placeholder from the bitmap folder is used only when the theme names a
         // placeholder image and the file exists. Otherwise the bundled drawable is used. The same

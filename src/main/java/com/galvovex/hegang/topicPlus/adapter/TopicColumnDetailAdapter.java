@@ -45,6 +45,7 @@ import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.DateUtil;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.DensityUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.CircleImageView;
@@ -113,34 +114,34 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
         // Usable row width is the screen width minus 42dp of side margins. For example, on a
         // 1080px screen at density 3, 42dp is 126px, so contentWidth is 954px. The three-image
         // grid is sized from this value.
-        contentWidth = contentWidth - DensityUtils.dip2px(context, 42.0F);
+        contentWidth = contentWidth - CommonUtils.dpToPx(context, 42.0F);
         Logger.info("displayWithPx", "displayWithPx:" + contentWidth);
 
         //图片占位图
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
                 && new File(AppPaths.rootDir + "/bitmap_md54.png").exists()) {
-            this.placeholder54Drawable = new BitmapDrawable(BitmapUtils.decodeBitmap(AppPaths.rootDir + "/bitmap_md54.png"));
+            this.placeholder54Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md54.png"));
         } else {
             this.placeholder54Drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
         }
 
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
                 && new File(AppPaths.rootDir + "/bitmap_md21.png").exists()) {
-            this.placeholder21Drawable = new BitmapDrawable(BitmapUtils.decodeBitmap(AppPaths.rootDir + "/bitmap_md21.png"));
+            this.placeholder21Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md21.png"));
         } else {
             this.placeholder21Drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
         }
 
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
                 && new File(AppPaths.rootDir + "/bitmap_md11.png").exists()) {
-            this.placeholder11Drawable = new BitmapDrawable(BitmapUtils.decodeBitmap(AppPaths.rootDir + "/bitmap_md11.png"));
+            this.placeholder11Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md11.png"));
         } else {
             this.placeholder11Drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
 
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
                 && new File(AppPaths.rootDir + "/bitmap_md32.png").exists()) {
-            this.placeholder32Drawable = new BitmapDrawable(BitmapUtils.decodeBitmap(AppPaths.rootDir + "/bitmap_md32.png"));
+            this.placeholder32Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md32.png"));
         } else {
             this.placeholder32Drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
         }

@@ -44,6 +44,7 @@ import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.DateUtil;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.DensityUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.CircleImageView;
@@ -99,7 +100,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
         // at density 3 gives 1080 - 126 = 954px. The three-picture layout in onBindViewHolder is
         // sized from this value.
         contentWidth = screenSize.x;
-        contentWidth = contentWidth - DensityUtils.dp2px(mcontext, 42);
+        contentWidth = contentWidth - CommonUtils.dpToPx(mcontext, 42);
         Logger.info("displayWithPx", "displayWithPx:" + contentWidth);
         // A themed placeholder is used only when a placeholder image is configured and the cached
         // file exists; otherwise the bundled drawable is used. The same rule applies to each of

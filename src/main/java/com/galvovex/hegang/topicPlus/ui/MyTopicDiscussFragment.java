@@ -250,4 +250,28 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
             lvMyTopicDiscuss.finishRefreshDelayed();
         }
     }
+
+    @Override
+    protected void onVisible() {
+    }
+
+    @Override
+    protected void onInvisible() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
+    }
 }

@@ -226,4 +226,28 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
             lvMyTopicFollow.finishRefreshDelayed();
         }
     }
+
+    @Override
+    protected void onVisible() {
+    }
+
+    @Override
+    protected void onInvisible() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
+    }
 }

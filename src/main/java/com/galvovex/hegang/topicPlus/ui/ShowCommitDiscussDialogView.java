@@ -214,14 +214,14 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
                 case R.id.comment_btn_right:
                     // Empty text blocks sending even when images are attached.
                     if (!editTopicDicussContent.getText().toString().trim().equals("")) {
-                        if (!NetworkUtils.isNetworkConnected(context)) {
+                        if (!NetworkUtils.isNetworkAvailable(context)) {
                             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.network_error));
                             return;
                         }
                         // The size test counts the add-tile marker, so a list holding only the
                         // marker goes straight to commitDiscuss, which sends no files for it.
                         if (imagePaths == null || imagePaths.size() <= 0 ||
-                                NetworkUtils.isWifi(context)) {//无图片或WiFi下不再确认，直接提交
+                                NetworkUtils.isWifiConnected(context)) {//无图片或WiFi下不再确认，直接提交
                             // The reply id is always "0" here, so this sheet only posts top-level
                             // discussions; getLoginAccount returns null when logged out, which
                             // would throw here.

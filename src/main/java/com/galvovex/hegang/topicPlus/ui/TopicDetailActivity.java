@@ -47,6 +47,7 @@ import com.galvovex.hegang.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.hegang.topicPlus.bean.TopicDetailMainInfoResponse;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.DateUtil;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.DensityUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.widget.TypefaceTextViewInCircle;
@@ -498,7 +499,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 rlyTopicBottom.setAlpha(1f);
                 topicToolbar.setAlpha(0);
             }
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange() / 2 - DensityUtils.dp2px(activity, 20)) {
+        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange() / 2 - CommonUtils.dpToPx(activity, 20)) {
             if (collapsingState != CollapsingToolbarLayoutState.COLLAPSED) {
                 //折叠状态
                 collapsingState = CollapsingToolbarLayoutState.COLLAPSED;

@@ -369,14 +369,14 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity
                     .tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), getResources().getColor(R.color.one_key_grey));
             BitmapDrawable bd = new BitmapDrawable(bitmapBack);
             imgBtnDetailShare.setBackgroundDrawable(
-                    BitmapUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bd, bd, bd));
+                    BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bd, bd, bd));
             lvTopicDiscussContent.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
             Bitmap bitmapBack = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)),
                     Color.parseColor(themeData.themeColor));
             BitmapDrawable bd = new BitmapDrawable(bitmapBack);
             imgBtnDetailShare.setBackgroundDrawable(
-                    BitmapUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bd, bd, bd));
+                    BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bd, bd, bd));
             lvTopicDiscussContent.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
 
@@ -644,7 +644,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity
                 if (getResources().getColor(R.color.toolbar_status_color) != getResources().getColor(R.color.white)) {
                     applyStatusBarColor();
                 }
-                DensityUtils.setTopPadding(topicToolbar, DensityUtils.dpToPx(this, 32.0F) + statusBarHeight);
+                DensityUtils.setTopPadding(topicToolbar, CommonUtils.dpToPx(this, 32.0F) + statusBarHeight);
             } else {
                 tvTopicDicussDetailTitle.setText(topicTitle);
                 if (android.os.Build.VERSION.SDK_INT >= 21) {

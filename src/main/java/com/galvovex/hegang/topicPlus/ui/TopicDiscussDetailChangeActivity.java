@@ -238,7 +238,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         drawable.setColor(themeColor21);
         drawablePress.setColor(getResources().getColor(R.color.selector_press));
         if (detailBackIv != null) {
-            detailBackIv.setBackgroundDrawable(BitmapUtils.createSelectorDrawable(this, drawable, drawablePress, drawablePress, drawablePress));
+            detailBackIv.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, drawable, drawablePress, drawablePress, drawablePress));
         }
         // The presenters and adapter are created here, and initData uses imagesAdapter afterwards,
         // so this must run before initData.
@@ -345,7 +345,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 }
                 textInputHelper.hideKeyboard();
                 //非WiFi网络提示
-                if(imagePaths != null && imagePaths.size() >0 && !NetworkUtils.isWifi(activity)){
+                if(imagePaths != null && imagePaths.size() >0 && !NetworkUtils.isWifiConnected(activity)){
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                     builder.content(getString(R.string.topic_discuss_commit_content));
                     builder.cancelable(false);

@@ -141,7 +141,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
                 // The null check covers only the background. The setVisibility call below
                 // dereferences detailChangeTv either way.
                 if (detailChangeTv != null) {
-                    detailChangeTv.setBackgroundDrawable(BitmapUtils.createSelector(this,
+                    detailChangeTv.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,
                             shape,
                             getResources().getDrawable(R.drawable.solid_change_btn_bg_press),
                             getResources().getDrawable(R.drawable.solid_change_btn_bg_press),

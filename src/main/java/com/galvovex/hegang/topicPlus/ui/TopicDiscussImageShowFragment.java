@@ -118,7 +118,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
         } else {
             // Local path: size is read from a decoded bitmap that is recycled at once. isLongImage
             // is never set on this branch, so local images always use PhotoView.
-            Bitmap bitmap = BitmapUtils.decodeBitmap(loadUrl);
+            Bitmap bitmap = BitmapUtils.decodeFile(loadUrl);
             int bWidth = bitmap.getWidth();
             int bHeight = bitmap.getHeight();
             bitmap.recycle();
@@ -270,4 +270,19 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
         }
     }
 
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
+    }
 }

@@ -451,5 +451,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
         }
     }
 
-
+    @Override
+    public void showNetError() {
+    }
 }

@@ -170,7 +170,8 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
         }
     }
 
-    protected boolean isLazyLoadEnabled() {
+    @Override
+    protected boolean supportsLoadMore() {
         return true;
     }
 
@@ -524,5 +525,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
             layoutError.setVisibility(View.GONE);
             topicDetailFragment.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void showNetError() {
     }
 }

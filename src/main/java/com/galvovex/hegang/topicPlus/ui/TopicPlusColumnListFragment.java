@@ -141,11 +141,13 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
     protected void initEvents() {
     }
 
-    protected boolean isLazyLoad() {
+    @Override
+    protected boolean supportsRefresh() {
         return true;
     }
 
-    protected boolean isFirstLoadEnabled() {
+    @Override
+    protected boolean supportsLoadMore() {
         return true;
     }
 
@@ -486,5 +488,15 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
         }
     }
 
+    @Override
+    protected void onVisible() {
+    }
 
+    @Override
+    protected void onInvisible() {
+    }
+
+    @Override
+    public void showNetError() {
+    }
 }
