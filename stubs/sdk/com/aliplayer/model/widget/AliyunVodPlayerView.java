@@ -5,6 +5,7 @@ package com.aliplayer.model.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -92,7 +93,7 @@ public class AliyunVodPlayerView extends FrameLayout {
         this.activity = activity;
     }
 
-    public View getPlayerView() {
+    public SurfaceView getPlayerView() {
         return videoView;
     }
 

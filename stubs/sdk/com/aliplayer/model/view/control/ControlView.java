@@ -65,4 +65,17 @@ public class ControlView extends LinearLayout {
         setVisibility(GONE);
         if (hideShowListener != null) hideShowListener.onHideShow(false);
     }
+
+    /** Mute mark of the controls (the volume keys reached 0). */
+    public void setMute(boolean mute) {
+        setTag(mute);
+    }
+
+    public void setTitleBarCanShow(boolean show) {
+        title.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void setControlBarCanShow(boolean show) {
+        setVisibility(show ? VISIBLE : GONE);
+    }
 }

@@ -217,15 +217,15 @@ public class NewsListPresenter
 
                                     Long times = System.currentTimeMillis();
                                     recHelper.insert(column.columnId, times, bigArticles);
-                                    Logger.error("====recHelper.queryTotal()====", recHelper.queryTotal() + "");
+                                    Logger.error("====recHelper.count2()====", recHelper.count2() + "");
                                     // Keeps the recommendation record table small. Once it holds
                                     // more than 10 rows it is wiped, so queryTotal can fall back
                                     // to 0 and the padding step below is skipped.
-                                    if (recHelper.queryTotal() > 10) {
+                                    if (recHelper.count2() > 10) {
                                         recHelper.clear();
                                     }
-                                    Logger.error("====recHelper.queryTotal()2====", recHelper.queryTotal() + "");
-                                    queryTotal = recHelper.queryTotal();
+                                    Logger.error("====recHelper.count2()2====", recHelper.count2() + "");
+                                    queryTotal = recHelper.count2();
                                 }
                             }
                         }

@@ -110,14 +110,14 @@ public class YouzanLoginPresenter implements BasePresenter {
             public void onSuccess(String result) {
                 if(!StringUtils.isEmpty(result)){
                     Logger.error("===onSuccess===" , ""+result);
-                    view.showLoginResult(result);}
+                    view.showSuccess(result);}
             }
 
             @Override
             public void onError(String error) {
                 Logger.error("===onFail===" , ""+error);
                 // Errors likewise reach showLoginResult as if they were results.
-                view.showLoginResult(error);
+                view.showError(error);
             }
 
         });

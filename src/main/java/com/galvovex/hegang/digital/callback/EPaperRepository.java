@@ -43,7 +43,7 @@ public class EPaperRepository {
      */
     public EPaperResponse getCachedPapers() {
         // Returns null when nothing has been cached yet under the paper list key.
-        return (EPaperResponse) cache.get("getEpaperList_response");
+        return (EPaperResponse) cache.getAsObject("getEpaperList_response");
     }
 
     /**
@@ -56,7 +56,7 @@ public class EPaperRepository {
         // 是否加载过缓存数据
         boolean loadedCache = false;
 
-        EPaperResponse cachedPapers = (EPaperResponse) cache.get("getEpaperList_response");
+        EPaperResponse cachedPapers = (EPaperResponse) cache.getAsObject("getEpaperList_response");
         if (cachedPapers != null && cachedPapers.papers != null
                 && cachedPapers.papers.size() > 0 && callback != null) {
             // Once cached data has been delivered, the network result only refreshes the cache and
@@ -72,7 +72,7 @@ public class EPaperRepository {
                 if (callback != null && !finalLoadedCache) {
                     // On network failure with no cache delivered earlier, the cache is read again
                     // and an error is reported only if it is still empty.
-                    EPaperResponse cachedPapers = (EPaperResponse) cache.get("getEpaperList_response");
+                    EPaperResponse cachedPapers = (EPaperResponse) cache.getAsObject("getEpaperList_response");
                     if (cachedPapers != null && cachedPapers.papers != null && cachedPapers.papers.size() > 0) {
                         callback.onSuccess(cachedPapers);
                     } else {
@@ -97,7 +97,7 @@ public class EPaperRepository {
                         }
                     } else {
                         if (callback != null && !finalLoadedCache) {
-                            EPaperResponse cachedPapers = (EPaperResponse) cache.get("getEpaperList_response");
+                            EPaperResponse cachedPapers = (EPaperResponse) cache.getAsObject("getEpaperList_response");
                             if (cachedPapers != null && cachedPapers.papers != null && cachedPapers.papers.size() > 0) {
                                 callback.onSuccess(cachedPapers);
                             } else {
@@ -185,7 +185,7 @@ public class EPaperRepository {
 
         boolean loadedCache = false;
 
-        EPaperLayoutResponse cachedPapers = (EPaperLayoutResponse) cache.get("getEpaperList_response" + cid + "_" + time);
+        EPaperLayoutResponse cachedPapers = (EPaperLayoutResponse) cache.getAsObject("getEpaperList_response" + cid + "_" + time);
         if (cachedPapers != null && cachedPapers.layouts != null && cachedPapers.layouts.size() > 0 && callback != null) {
             loadedCache = true;
             callback.onSuccess(cachedPapers);
@@ -199,9 +199,7 @@ public class EPaperRepository {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null && !finalLoadedCache) {
-                    // This fallback builds its key from the raw date, so with an empty date it
-                    // does not find what was stored under today's date.
-                    EPaperLayoutResponse cachedLayout = (EPaperLayoutResponse) cache.get("getEpaperList_response" + cid + "_" + date);
+                    EPaperLayoutResponse cachedLayout = (EPaperLayoutResponse) cache.getAsObject("getEpaperList_response" + cid + "_" + finalTime);
                     if (cachedLayout != null && cachedLayout.layouts != null && cachedLayout.layouts.size() > 0) {
                         callback.onSuccess(cachedLayout);
                     } else {
@@ -231,7 +229,7 @@ public class EPaperRepository {
                             }
                         } else {
                             if (callback != null && !finalLoadedCache) {
-                                EPaperLayoutResponse cachedLayout = (EPaperLayoutResponse) cache.get("getEpaperList_response" + cid + "_" + finalTime);
+                                EPaperLayoutResponse cachedLayout = (EPaperLayoutResponse) cache.getAsObject("getEpaperList_response" + cid + "_" + finalTime);
                                 if (cachedLayout != null && cachedLayout.layouts != null && cachedLayout.layouts.size() > 0) {
                                     callback.onSuccess(cachedLayout);
                                 } else {

@@ -60,7 +60,7 @@ import com.galvovex.hegang.memberCenter.beans.Account;
 import com.galvovex.hegang.network.request.RequestManager;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.DateUtil;
-import com.galvovex.hegang.util.DensityUtils;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.NetworkUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.RatioFrameLayout;
@@ -300,7 +300,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         videoIcon = context.getResources().getDrawable(R.drawable.icon_sub_video);
 
         if (themeData != null && themeData.isWiFi) {
-            NetworkUtils.checkNetwork(context);
+            NetworkUtils.isNetworkAvailable(context);
         }
 
         // 设置宽度 适配
@@ -336,7 +336,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Three images share the screen width minus 28dp of margins. Example: 1080px width at
         // density 3 gives (1080 − 84) / 3 = 332px wide, and 332 / 1.3334 gives 248px high.
-        imageWidthPx = (screenWidth - DensityUtils.dp2px(context, threeImageMarginDp)) / 3;
+        imageWidthPx = (screenWidth - CommonUtils.dpToPx(context, threeImageMarginDp)) / 3;
         imageHeightPx = (int) (imageWidthPx / threeImageRatio);
 
         Logger.info("SubDetailAdapter", "SubDetailAdapter-0-displayWith-" + imageWidthPx + "，listThreeImageHeightPx：" + imageHeightPx);
@@ -543,7 +543,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // All three images use the sizes precomputed in the constructor. Only the
                     // first two get the 6dp right margin, which spaces the three across the row.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidthPx, imageHeightPx);
-                    layoutParams.rightMargin = DensityUtils.dp2px(context, 6);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(context, 6);
 
                     viewHolderNomal.saImgNewsImageRou1.setLayoutParams(layoutParams);
 
@@ -580,7 +580,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(imageWidthPx, imageHeightPx);
-                    layoutParams2.rightMargin = DensityUtils.dp2px(context, 6);
+                    layoutParams2.rightMargin = CommonUtils.dpToPx(context, 6);
 
                     viewHolderNomal.saImgNewsImageRou2.setLayoutParams(layoutParams2);
 
@@ -620,7 +620,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     viewHolderNomal.saImgNewsImageRou3.setLayoutParams(layoutParams3);
 
-                    viewHolderNomal.tvNewsItemTitle1.setText(StringUtils.formatTitle(title));
+                    viewHolderNomal.tvNewsItemTitle1.setText(StringUtils.formatText(title));
 
                     v = viewHolderNomal.tvNewsItemTitle1;
 
@@ -739,7 +739,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.GONE);
                     }
 
-                    viewHolderNomal.tvNewsItemTitle.setText(StringUtils.formatTitle(title));
+                    viewHolderNomal.tvNewsItemTitle.setText(StringUtils.formatText(title));
 
                     v = viewHolderNomal.tvNewsItemTitle;
 
@@ -1002,7 +1002,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 viewHolderImageNomal.layNewsNomalTitle.setVisibility(View.GONE);
 
-                viewHolderImageNomal.tvNewsItemTitle.setText(StringUtils.formatTitle(title));
+                viewHolderImageNomal.tvNewsItemTitle.setText(StringUtils.formatText(title));
 
                 final TextView v2 = viewHolderImageNomal.tvNewsItemTitle;
 
@@ -1063,9 +1063,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(imageWidthPx, imageHeightPx);
-                layoutParams1.rightMargin = DensityUtils.dp2px(context, 6);
+                layoutParams1.rightMargin = CommonUtils.dpToPx(context, 6);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(imageWidthPx, imageHeightPx);
-                layoutParams2.rightMargin = DensityUtils.dp2px(context, 6);
+                layoutParams2.rightMargin = CommonUtils.dpToPx(context, 6);
                 LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(imageWidthPx, imageHeightPx);
                 viewHolderImageNomal.saImgNewsImageRou1.setLayoutParams(layoutParams1);
                 viewHolderImageNomal.saImgNewsImageRou2.setLayoutParams(layoutParams2);
@@ -1097,7 +1097,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 viewHolderBigActive.layNewsBigTitle.setVisibility(View.GONE);
 
-                viewHolderBigActive.tvNewsItemTitle.setText(StringUtils.formatTitle(title));
+                viewHolderBigActive.tvNewsItemTitle.setText(StringUtils.formatText(title));
                 final TextView v3 = viewHolderBigActive.tvNewsItemTitle;
 
                 viewHolderBigActive.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
@@ -1325,7 +1325,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             case 8: {
                 final ViewHolderAd viewHolderAd = (ViewHolderAd) holder;
-                viewHolderAd.tvNewsItemTitle.setText(StringUtils.formatTitle(title));
+                viewHolderAd.tvNewsItemTitle.setText(StringUtils.formatText(title));
                 viewHolderAd.vNewsItem.setVisibility(View.VISIBLE);
                 viewHolderAd.imgNewsItemImage.setVisibility(View.GONE);
                 viewHolderAd.imgNewsItemImageRou.setVisibility(View.VISIBLE);
@@ -1488,7 +1488,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 viewHolderBig.layNewsBigTitle.setVisibility(View.GONE);
 
-                viewHolderBig.tvNewsItemTitle.setText(StringUtils.formatTitle(title));
+                viewHolderBig.tvNewsItemTitle.setText(StringUtils.formatText(title));
 
                 final TextView v5 = viewHolderBig.tvNewsItemTitle;
 
@@ -2169,8 +2169,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         playerView.setAutoPlay(false);
         playerView.setOpenGesture(false);
         if (playerView.getmControlView() != null) {
-            playerView.getmControlView().setControlEnabled(false);
-            playerView.getmControlView().b(true);
+            playerView.getmControlView().setTitleBarCanShow(false);
+            playerView.getmControlView().setControlBarCanShow(true);
             //设置标题
             playerView.getmControlView().setTitleTxt(playTitle);
         }
@@ -2370,9 +2370,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void applyTagStyle(TextView v) {
         GradientDrawable drawableActive = new GradientDrawable();
-        drawableActive.setStroke(DensityUtils.dp2px(context, 0.5f), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) :
+        drawableActive.setStroke(CommonUtils.dpToPx(context, 0.5f), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) :
                 Color.parseColor(themeData.themeColor));
-        drawableActive.setCornerRadius(DensityUtils.dp2px(context, 3f));
+        drawableActive.setCornerRadius(CommonUtils.dpToPx(context, 3f));
         v.setBackgroundDrawable(drawableActive);
         v.setTextColor(themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(themeData.themeColor));
 
@@ -2607,7 +2607,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(f());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }
@@ -2655,7 +2655,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(f());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }
@@ -2748,7 +2748,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(f());
+                itemClickListener.onItemClick(getAdapterPosition());
 
             }
         }

@@ -10,4 +10,8 @@ public final class SubTabMenuPresenter implements BasePresenter {
     public SubTabMenuPresenter() {
     }
 
+    @Override
+    public void start() {
+    }
+
 }

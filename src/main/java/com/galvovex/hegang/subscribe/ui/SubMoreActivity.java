@@ -333,7 +333,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
                                 });
                                 // Opens on the tab whose column id matches the requested category.
                                 // If none matches, it opens on tab 0.
-                                if(categoryId!=null && StringUtils.objectToInt(categoryId)==subscribeBean.getSortSubCols().get(i).getSortSubColum().getColumnID()){
+                                if(categoryId!=null && StringUtils.toInt(categoryId)==subscribeBean.getSortSubCols().get(i).getSortSubColum().getColumnID()){
                                     startPos = i;
                                 }
                             }

@@ -135,7 +135,7 @@ public class TvCastDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initTopView(true);
         // Runs after initTopView so the toolbar is set up before the fragment is added.
         createImageCaptureIntent();

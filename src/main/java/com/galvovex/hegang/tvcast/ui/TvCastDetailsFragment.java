@@ -46,7 +46,6 @@ import com.galvovex.hegang.tvcast.bean.TvcastProgrammeBean;
 import com.galvovex.hegang.tvcast.presenter.TvcastProgrammePresenter;
 import com.galvovex.hegang.tvcast.view.TvcastProgrammeView;
 import com.galvovex.hegang.util.DateUtil;
-import com.galvovex.hegang.util.DensityUtils;
 import com.galvovex.hegang.util.DrawableUtil;
 import com.galvovex.hegang.util.StatusBarUtil;
 import com.galvovex.hegang.util.StringUtils;
@@ -232,8 +231,8 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                 // In landscape the height-to-width ratio comes from the sizes read at start-up.
                 // For example, 1080×2340 gives about 2.17.
                 float playerRatio = (float) screenHeight / (float) screenWidth;
-                ratio_framelayout.setRatio(playerRatio, DensityUtils.scaleSize(getActivity(), screenHeight));
-                StatusBarUtil.hideSystemUi(activity.getWindow().getDecorView());
+                ratio_framelayout.updateRatioAndMeasure(playerRatio, View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.EXACTLY));
+                StatusBarUtil.hideSystemUI(activity.getWindow().getDecorView());
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 if (activity instanceof HomeActivity) {
@@ -243,9 +242,9 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                 }
             } else {
                 // 1.778 is 16:9, the portrait frame for the player.
-                ratio_framelayout.setRatio(1.778F, DensityUtils.scaleSize(getActivity(),
-                        screenWidth));
-                StatusBarUtil.showSystemUi(activity.getWindow().getDecorView());
+                ratio_framelayout.updateRatioAndMeasure(1.778F, View.MeasureSpec.makeMeasureSpec(
+                        screenWidth, View.MeasureSpec.EXACTLY));
+                StatusBarUtil.showSystemUI(activity.getWindow().getDecorView());
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 // The player is forced back to small mode so its controls match the portrait
                 // layout.
@@ -911,7 +910,7 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
                     });
 
             if (theme.themeGray == 1) {
-                ImageUtil.applyGrayFilter(tv_top_bg);
+                ImageUtil.toGrayscale(tv_top_bg);
             }
         } else {
             tv_top_layout.setVisibility(View.GONE);
@@ -950,5 +949,8 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
 
     }
 
-
+    @Override
+    public void showNetError() {
+        layout_error.setVisibility(View.VISIBLE);
+    }
 }

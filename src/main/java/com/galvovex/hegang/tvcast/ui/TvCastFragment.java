@@ -2,6 +2,7 @@ package com.galvovex.hegang.tvcast.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Bind;
@@ -158,4 +159,23 @@ public class TvCastFragment extends AccountBaseFragment implements SunColumnsVie
 
     }
 
+    @Override
+    public void showLoading() {
+        loading_layout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loading_layout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(String msg) {
+        layout_error.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showNetError() {
+        layout_error.setVisibility(View.VISIBLE);
+    }
 }

@@ -109,7 +109,7 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
 
         // Becoming visible runs V() first, which releases the details player before it is resumed
         // below.
-        if(visible) V();
+        if(visible) onPause();
 
         if(detailsFragment!=null && detailsFragment.getPlayerView()!=null){
             if(visible) detailsFragment.getPlayerView().pause();
@@ -196,7 +196,7 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
         super.setUserVisibleHint(curVisible);
         // Going invisible releases the player first; becoming visible then acts on the existing
         // player or creates one.
-        if(!curVisible) V();
+        if(!curVisible) onPause();
 
         if(curVisible){
             if(detailsFragment!=null && detailsFragment.getPlayerView()!=null){
@@ -314,4 +314,23 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
         }
     }
 
+    @Override
+    public void showLoading() {
+        loading_layout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loading_layout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(String msg) {
+        layout_error.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showNetError() {
+        layout_error.setVisibility(View.VISIBLE);
+    }
 }

@@ -499,4 +499,9 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
             sav_listview.finishRefreshDelayed();
         }
     }
+
+    @Override
+    public void showNetError() {
+        layout_error.setVisibility(View.VISIBLE);
+    }
 }

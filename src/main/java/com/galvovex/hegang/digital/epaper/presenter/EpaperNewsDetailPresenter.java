@@ -48,7 +48,6 @@ public class EpaperNewsDetailPresenter implements Presenter {
         this.articleUrl = url;
     }
 
-    @Override
     public void loadArticle() {
         // Every callback checks view for null because the request can finish after detachView has
         // cleared it.
@@ -120,7 +119,6 @@ public class EpaperNewsDetailPresenter implements Presenter {
      * Decides between loading the article straight away and first downloading the template, based
      * on the cached config and the "newsTemplateDown" flag.
      */
-    @Override
     public void checkTemplate() {
         String templateJson = ColumnManager.getInstance().cache.getAsString("cache_config");
         ConfigResponse configResponse = (templateJson != null) ? ConfigResponse.objectFromData(templateJson) : null;
@@ -145,7 +143,6 @@ public class EpaperNewsDetailPresenter implements Presenter {
         }
     }
 
-    @Override
     public void attachView(NewsDetailContentView v) {
         view = v;
     }
@@ -153,7 +150,6 @@ public class EpaperNewsDetailPresenter implements Presenter {
     /**
      * 请求模板资源包
      */
-    @Override
     public void downloadTemplate(String url) {
         Logger.error("EpaperNewsDetailPresenter", "\u5f00\u59cb\u4e0b\u8f7d\u6a21\u677f");
         // On success the flag is stored before loadArticle so that a later checkTemplate skips the
@@ -189,7 +185,6 @@ public class EpaperNewsDetailPresenter implements Presenter {
     /**
      * Clears the view first so that callbacks arriving after cancellation do nothing.
      */
-    @Override
     public void detachView() {
         if (view != null) {
             view = null;

@@ -293,7 +293,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
 
         toolbarIconBtnBg.setColor(getResources().getColor(R.color.selector_press));
         homeSlideLeft.setBackgroundDrawable(
-                BitmapUtils.newSelector(getContext(),
+                BitmapUtils.createStateDrawable(getContext(),
                         toolbarBottomLine,
                         toolbarIconBtnBg,
                         toolbarIconBtnBg,
@@ -580,8 +580,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
             containerLayout.setVisibility(View.VISIBLE);
         }
         // The presenter is created lazily here and in loadFragment, so whichever runs first
-        // attaches it; loadHistory(1, date) then drives onEpaperChanged.
-        prepareRefresh();
+        // attaches it; loadHistory(1, date) then drives showHistory.
         if (epaperPresenter == null) {
             epaperPresenter = new EpaperHistoryPresenterImpl();
             epaperPresenter.attachView(this);
@@ -670,7 +669,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
     }
 
     @Override
-    public void onEpaperChanged(Object epaperId, int version) {
+    public void showHistory(Object epaperId, int version) {
         Logger.info("EpaperFragment", "EpaperFragment-flg:" + version);
         if (version == 1) {
             updateTabStyle(true);

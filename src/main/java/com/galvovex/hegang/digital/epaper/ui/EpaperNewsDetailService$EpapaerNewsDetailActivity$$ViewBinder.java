@@ -21,8 +21,8 @@ public class EpaperNewsDetailService$EpapaerNewsDetailActivity$$ViewBinder<T ext
     // generated resource table.
     view = finder.findRequiredView(source, 2131296367, "field 'nfProgressBar'");
     target.nfProgressBar = finder.castView(view, 2131296367, "field 'nfProgressBar'");
-    view = finder.findRequiredView(source, R.id.id_main_tab_layout_error, "field 'layoutError' and method 'onClick'");
-    target.layoutError = finder.castView(view, R.id.id_main_tab_layout_error, "field 'layoutError'");
+    view = finder.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
+    target.layoutError = finder.castView(view, R.id.layout_error, "field 'layoutError'");
     // The debouncing listener drops further clicks until the main thread has handled the current
     // one. This stops a fast double tap from firing onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +32,8 @@ public class EpaperNewsDetailService$EpapaerNewsDetailActivity$$ViewBinder<T ext
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.iv_error, "field 'errorIv'");
-    target.errorIv = finder.castView(view, R.id.iv_error, "field 'errorIv'");
+    view = finder.findRequiredView(source, R.id.view_error_iv, "field 'errorIv'");
+    target.errorIv = finder.castView(view, R.id.view_error_iv, "field 'errorIv'");
     view = finder.findRequiredView(source, R.id.lldetail_back, "field 'backBtn' and method 'onClick'");
     target.backBtn = finder.castView(view, R.id.lldetail_back, "field 'backBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {

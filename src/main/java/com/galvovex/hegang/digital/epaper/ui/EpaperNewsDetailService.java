@@ -301,7 +301,7 @@ public class EpaperNewsDetailService extends Service {
         }
 
         @Override
-        protected int getContentViewLayoutID() {
+        protected int getLayoutId() {
             return R.layout.activity_digital_newdetail;
         }
 
@@ -332,7 +332,7 @@ public class EpaperNewsDetailService extends Service {
                 newsAnalytics.setInfo(uid, "", "", "", String.valueOf(newsId),
                         StringUtils.isEmpty(news_url) ? "" : news_url,
                         getResources().getString(R.string.news_analytics_organization_id));
-                newsAnalytics.sendOpen();
+                newsAnalytics.sendComeIn();
             }
         }
 
@@ -353,7 +353,7 @@ public class EpaperNewsDetailService extends Service {
                 newsAnalytics.setInfo(uid, "", "", "", String.valueOf(newsId),
                         StringUtils.isEmpty(news_url) ? "" : news_url,
                         getResources().getString(R.string.news_analytics_organization_id));
-                newsAnalytics.sendClose();
+                newsAnalytics.sendLeave();
             }
             if (presenter != null) {
                 presenter.detachView();
@@ -394,7 +394,7 @@ public class EpaperNewsDetailService extends Service {
         }
 
         @Override
-        protected void initViewsAndEvents() {
+        protected void initViews() {
             //启动服务
             startService(new Intent(            this,            EpaperNewsDetailService.class));
             EventBus.getDefault().register(this);
@@ -595,7 +595,7 @@ public class EpaperNewsDetailService extends Service {
                         if (ClickUtil.isFastClick()) {
                             return true;
                         }
-                        HashMap<String, String> params = StringUtils.parseUrlParams(url);
+                        HashMap<String, String> params = StringUtils.parseQuery(url);
                         if (url.contains("adv_detail")) {                 //广告
                             newsId = MapUtil.getIntValue(params, "aid");
                             leftImageUrl = MapUtil.getStringValue(params, "imgUrl");
@@ -666,27 +666,27 @@ public class EpaperNewsDetailService extends Service {
 
             Bitmap bitmape = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal)), dialogColor);
             BitmapDrawable bitmapDrawabledialog = new BitmapDrawable(bitmape);
-            commontBtn.setBackgroundDrawable(BitmapUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bitmapDrawabledialog, bitmapDrawabledialog, bitmapDrawabledialog));
+            commontBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bitmapDrawabledialog, bitmapDrawabledialog, bitmapDrawabledialog));
 
             Bitmap bitmapePraise = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal)), dialogColor);
             BitmapDrawable bitmapDrawablePraise = new BitmapDrawable(bitmapePraise);
-            praiseBtn.setBackgroundDrawable(BitmapUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
+            praiseBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
                     bitmapDrawablePraise, bitmapDrawablePraise, bitmapDrawablePraise));
 
             Bitmap bitmapeShare = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), dialogColor);
             BitmapDrawable bitmapDrawableShare = new BitmapDrawable(bitmapeShare);
-            shareBtn.setBackgroundDrawable(BitmapUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
+            shareBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
                     bitmapDrawableShare, bitmapDrawableShare, bitmapDrawableShare));
 
             Bitmap bitmapeCollect = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal)), dialogColor);
             BitmapDrawable bitmapDrawableCollect = new BitmapDrawable(bitmapeCollect);
-            collectBtn.setBackgroundDrawable(BitmapUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),
+            collectBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),
                     bitmapDrawableCollect, bitmapDrawableCollect, bitmapDrawableCollect));
 
         }
 
         @Override
-        protected void getBundleExtras(Bundle b) {
+        protected void initArguments(Bundle b) {
             if (b != null) {
                 newsTitle = b.getString("news_title");
                 columnId = b.getInt("column_id");
@@ -719,8 +719,8 @@ public class EpaperNewsDetailService extends Service {
             // 设置透明状态栏
             setTheme(R.style.EdgeEffectTheme);
             super.setContentView(layoutResID);
-            StatusBarUtil.setTranslucent(this);
-            StatusBarUtil.setStatusBarMode(this);
+            StatusBarUtil.setTransparent(this);
+            StatusBarUtil.setLightStatusBar(this);
 
             //在子项的根布局设置数值
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -919,36 +919,33 @@ public class EpaperNewsDetailService extends Service {
         }
 
         @Override
-        protected String getActivityTitle() {
+        protected String getToolbarTitleText() {
             return null;
         }
 
-        @Override
         protected boolean isBindEventBusHere() {
             return false;
         }
 
-        @Override
         protected boolean isApplyStatusBarTranslucency() {
             return true;
         }
 
-        @Override
         protected boolean isApplyStatusBarColor() {
             return true;
         }
 
         @Override
-        protected boolean isShowTitleBar() {
+        protected boolean hasToolbarTitle() {
             return false;
         }
 
         @Override
         public void setLoading(boolean loading) {
             if (!loading) {
-                StatusBarUtil.setStatusBarColor(this, R.color.white);
+                StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
             } else {
-                StatusBarUtil.setStatusBarMode(this);
+                StatusBarUtil.setLightStatusBar(this);
             }
             nfProgressBar.setIndicatorColor(dialogColor);
             nfProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
@@ -1320,7 +1317,7 @@ public class EpaperNewsDetailService extends Service {
                     @Override
                     public void onSuccess(String ee) {
                         Logger.info("AAA", "prise-onSuccess:" + ee);
-                        isPraised = PraiseStore.getInstance().refreshPraised(newsId + "");
+                        isPraised = PraiseStore.getInstance().addPraise(newsId + "");
                         showPriseBtn(isPraised);
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                         if (ee != null && !ee.equals("")) {
@@ -1360,7 +1357,7 @@ public class EpaperNewsDetailService extends Service {
                     @Override
                     public void onError(String error) {
                         Logger.info(activityName, activityName + "-dealPrise-onFail:" + error);
-                        isPraised = PraiseStore.getInstance().refreshPraised(newsId + "");
+                        isPraised = PraiseStore.getInstance().addPraise(newsId + "");
                         showPriseBtn(isPraised);
                         praiseNumTV.setText(++praiseCount + "");
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));

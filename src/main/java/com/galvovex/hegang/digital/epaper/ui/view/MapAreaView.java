@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.hegang.digital.epaper.bean.EPaperLayoutResponse;
 import com.galvovex.hegang.digital.epaper.bean.EPaperPerResponse;
-import com.galvovex.hegang.util.DensityUtils;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegangCommon.util.Logger;
 
 import java.util.HashMap;
@@ -249,7 +249,7 @@ public class MapAreaView extends AppCompatImageView {
         Point outSize = new Point();
         display.getSize(outSize);
         if (viewHeight == 0||viewWidth == 0) {
-            viewHeight = outSize.y - DensityUtils.dip2px(context,getStatusBarHeight() + 46);
+            viewHeight = outSize.y - CommonUtils.dpToPx(context,getStatusBarHeight() + 46);
             viewWidth = outSize.x ;
         }
         Logger.error("MapArea: ", viewHeight + " : " + viewWidth);
