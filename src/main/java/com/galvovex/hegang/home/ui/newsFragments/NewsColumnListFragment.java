@@ -114,13 +114,10 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     SearchBar searchBar;
     LocationBar locationBar;
 
-    /**
-     * Sticky and never removed here, so every register replays the last event and triggers a
-     * refresh.
-     */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogout(SessionInfo.NameEvent event) {
         if (event != null) {
+            EventBus.getDefault().removeStickyEvent(event);
             onMyRefresh();
             Logger.error("=====NewsColumnListFragment====", "refreshListLogout");
         }

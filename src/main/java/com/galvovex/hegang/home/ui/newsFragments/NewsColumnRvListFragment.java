@@ -918,9 +918,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     @Override
     public void startLoadNetData(boolean isRefresh, boolean hasMoreData) {
         this.isRefresh = isRefresh;
-        // The condition asks for the network to be both available and unavailable, so the toast
-        // never shows.
-        if (isRefresh && NetworkUtils.isNetworkAvailable(context) && !NetworkUtils.isNetworkAvailable(context)) {
+        if (isRefresh && !NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
         }
         this.hasMoreData = hasMoreData;
