@@ -679,7 +679,7 @@ public class NewsDetailService extends Service{
                 String shareWebUrl = BaseUrlProvider.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_" + postSid;
                 NewsAnalytics mNewsAnalytics = NewsAnalytics.getInstance(this.activity);
                 mNewsAnalytics.setInfo(userId,"","","",String.valueOf(newsId),StringUtils.isEmpty(shareWebUrl)?"":shareWebUrl,getResources().getString(R.string.news_analytics_organization_id));
-                mNewsAnalytics.sendEnter();
+                mNewsAnalytics.sendComeIn();
             }
         }
 
@@ -687,7 +687,7 @@ public class NewsDetailService extends Service{
         public void onBackPressed() {
             super.onBackPressed();
             String appFolderName = ReaderApplication.getInstace().getFilesDir()
-                    + File.separator + "NewsClient"
+                    + File.separator + "FounderReader"
                 +File.separator+"localClientTemplate/android";
             String folderName = appFolderName+"/article.js";
             Logger.error("folderName: ",folderName);
@@ -1070,7 +1070,7 @@ public class NewsDetailService extends Service{
                 return false;
             }
             String templateDir = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir()
-                    + "/NewsClient/localClientTemplate/";
+                    + "/FounderReader/localClientTemplate/";
             return url.startsWith(templateDir);
         }
 
@@ -1422,7 +1422,7 @@ public class NewsDetailService extends Service{
 
                         String detailFontSize = mCache.getAsString("detailFontSize");
                         int fontSize = Integer
-                                .parseInt(StringUtils.isNotEmpty(detailFontSize) ? detailFontSize : "1");
+                                .parseInt(!StringUtils.isEmpty(detailFontSize) ? detailFontSize : "1");
 
                         if (touchEndDistance - touchStartDistance > 100) { // 放大
                             if (fontSize < 3) { // (0～3)
@@ -1536,11 +1536,11 @@ public class NewsDetailService extends Service{
         public void setContentView(int layoutResID) {
             setTheme(R.style.EdgeEffectTheme);
             super.setContentView(layoutResID);
-            StatusBarUtil.setTranslucentStatus(this);
-            StatusBarUtil.resetStatusBar(this);
+            StatusBarUtil.setTransparent(this);
+            StatusBarUtil.setLightStatusBar(this);
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (identifier > 0) {
-                DensityUtils.setHeight(vNewsDetailContent, getResources().getDimensionPixelSize(identifier));
+                DensityUtils.setViewHeight(vNewsDetailContent, getResources().getDimensionPixelSize(identifier));
             }
         }
 
@@ -1564,9 +1564,9 @@ public class NewsDetailService extends Service{
         @Override
         public void setLoading(final boolean isLoading) {
             if (!isLoading) {
-                StatusBarUtil.setStatusBarColor(this, R.color.white);
+                StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
             } else {
-                StatusBarUtil.resetStatusBar(this);
+                StatusBarUtil.setLightStatusBar(this);
             }
             runOnUiThread(new Runnable() {
                 @Override
@@ -1599,7 +1599,7 @@ public class NewsDetailService extends Service{
 
         public void loadData() {
             if(newsDetailPresenter==null) {
-                newsDetailPresenter = new NewsDetailPresenter(columnID, newsId, columnUrl, articleVersion);
+                newsDetailPresenter = new NewsDetailPresenter(newsId, columnID, columnUrl, articleVersion);
 
                 newsDetailPresenter.setView(this);
             }
@@ -1639,6 +1639,7 @@ public class NewsDetailService extends Service{
                     }
                 }
             }
+            if (newsDetail != null && StringUtils.isEmpty(newsTitle)) newsTitle = newsDetail.title;
             if (StringUtils.isEmpty(newsAbstract)) {
                 if (newsDetail != null) {
                     newsAbstract = newsDetail.attAbstract;
@@ -1661,7 +1662,7 @@ public class NewsDetailService extends Service{
                 }
             }
             String templateDir = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir()
-                    + "/NewsClient/localClientTemplate/";
+                    + "/FounderReader/localClientTemplate/";
             if (!StringUtils.isEmpty(articleType) && articleType.equals("65")) {
                 templateUrl = templateDir + "food_template.html";
             } else if (!StringUtils.isEmpty(articleType) && articleType.equals("70")) {
@@ -1990,8 +1991,9 @@ public class NewsDetailService extends Service{
         }
         @Subscribe(sticky=true,threadMode = ThreadMode.MAIN)
         public void getAudioDuration(AudioDurationEvent start) {
+            if (start == null) return;
             audioProgressBar.setMax(start.durationInt);
-            if (start != null && start.duration.length()>0) {
+            if (start.duration != null && start.duration.length()>0) {
                 sendAudioState(start);
             }
 
@@ -2126,7 +2128,7 @@ public class NewsDetailService extends Service{
                                         Logger.info(activityName,activityName+ "-onProgressChanged-");
                                         String fontSize = mCache.getAsString("detailFontSize");
                                         Logger.error("init data ", fontSize + "");
-                                        if (StringUtils.isNotEmpty(fontSize)) {
+                                        if (!StringUtils.isEmpty(fontSize)) {
                                             int size = Integer.parseInt(fontSize);
                                             size = size >= fontSizeKeys.length ? fontSizeKeys.length - 1 : size;
                                             setFontSize(fontSizeKeys[size]);
@@ -2478,8 +2480,9 @@ public class NewsDetailService extends Service{
                                 startActivity(intent);
                                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
 
+                            } else {
+                                showPayDialog();
                             }
-                            showPayDialog();
                         }
                         else {
                             Intent   intent = new Intent(NewsDetailActivity.this.activity, NewLoginActivity.class);
@@ -2516,7 +2519,7 @@ public class NewsDetailService extends Service{
                         if (ClickUtil.isFastClick()) {
                             return true;
                         }
-                        HashMap<String, String> keyValues = StringUtils.parseParams(url);
+                        HashMap<String, String> keyValues = StringUtils.parseQuery(url);
                         Logger.info(activityName,activityName+ "-0000000-");
                         // 内容
                         if (url.contains("news_detail") || url.contains("special_detail")
@@ -2709,20 +2712,20 @@ public class NewsDetailService extends Service{
 
             Bitmap detailBottomCommentBitmap =BitmapUtils.tintBitmap( BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal)),dialogColor);
             BitmapDrawable detailBottomCommentDrawable = new BitmapDrawable(detailBottomCommentBitmap);
-            commontBtn.setBackgroundDrawable( BitmapUtils.buildStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),detailBottomCommentDrawable,detailBottomCommentDrawable,detailBottomCommentDrawable));
+            commontBtn.setBackgroundDrawable( BitmapUtils.createStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),detailBottomCommentDrawable,detailBottomCommentDrawable,detailBottomCommentDrawable));
 
 
             Bitmap detailBottomDianZanBitmap =BitmapUtils.tintBitmap( BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal)),dialogColor);
             BitmapDrawable detailBottomDianZanDrawable = new BitmapDrawable(detailBottomDianZanBitmap);
-            praiseBtn.setBackgroundDrawable( BitmapUtils.buildStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),detailBottomDianZanDrawable,detailBottomDianZanDrawable,detailBottomDianZanDrawable));
+            praiseBtn.setBackgroundDrawable( BitmapUtils.createStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),detailBottomDianZanDrawable,detailBottomDianZanDrawable,detailBottomDianZanDrawable));
 
             Bitmap detailBottomShareBitmap =BitmapUtils.tintBitmap( BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)),dialogColor);
             BitmapDrawable detailBottomShareDrawable = new BitmapDrawable(detailBottomShareBitmap);
-            shareBtn.setBackgroundDrawable( BitmapUtils.buildStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),detailBottomShareDrawable,detailBottomShareDrawable,detailBottomShareDrawable));
+            shareBtn.setBackgroundDrawable( BitmapUtils.createStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),detailBottomShareDrawable,detailBottomShareDrawable,detailBottomShareDrawable));
 
             Bitmap detailBottomCollectBitmap =BitmapUtils.tintBitmap( BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal)),dialogColor);
             BitmapDrawable detailBottomCollectDrawable = new BitmapDrawable(detailBottomCollectBitmap);
-            collectBtn.setBackgroundDrawable( BitmapUtils.buildStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),detailBottomCollectDrawable,detailBottomCollectDrawable,detailBottomCollectDrawable));
+            collectBtn.setBackgroundDrawable( BitmapUtils.createStateDrawable(this.activity,getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),detailBottomCollectDrawable,detailBottomCollectDrawable,detailBottomCollectDrawable));
         }
 
         private void showPayPopup() {
