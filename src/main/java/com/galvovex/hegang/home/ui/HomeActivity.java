@@ -38,11 +38,9 @@ import com.galvovex.hegang.home.model.HomeWxResponse;
 import com.galvovex.hegang.home.ui.adapter.DragColumnAdapter;
 import com.galvovex.hegang.home.ui.adapter.UnderColumnAdapter;
 import com.galvovex.hegang.home.ui.newsFragments.NewsColumnRvListFragment;
-import com.galvovex.hegang.home.ui.newsFragments.NewsListFragment;
 import com.galvovex.hegang.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.hegang.home.ui.political.HomePoliticalFragment;
 import com.galvovex.hegang.home.ui.service.HomeServiceFragment;
-import com.galvovex.hegang.home.ui.service.ServiceColumnFragment;
 import com.galvovex.hegang.jifenMall.CreditActivity;
 import com.galvovex.hegang.jifenMall.HomeMallPresenter;
 import com.galvovex.hegang.jifenMall.HomeMallView;
@@ -52,7 +50,6 @@ import com.galvovex.hegang.column.presenter.LocationPresenter;
 import com.galvovex.hegang.column.presenter.WxSubscribePresenter;
 import com.galvovex.hegang.contract.SunColumnsView;
 import com.galvovex.hegang.contract.WxActivityView;
-import com.galvovex.hegang.subscribe.ui.SubscribeFragment;
 import com.galvovex.hegang.topicPlus.ui.TopicPlusColumnDetailFragment;
 import com.galvovex.hegang.topicPlus.ui.TopicPlusColumnListFragment;
 import com.galvovex.hegang.tvcast.ui.TvCastParentFragment;
@@ -160,7 +157,6 @@ import java.io.File;
 import com.galvovex.hegang.bean.ExchangeColumnBean;
 import com.galvovex.hegang.home.ui.service.HomeServiceFragment2;
 import com.galvovex.hegang.newsdetail.NewsAgentDetailActivity;
-import com.galvovex.hegangCommon.util.LogUtils;
 import com.stonesun.android.MAgent;
 import com.stonesun.newssdk.NewsSdk;
 import java.util.List;
@@ -437,7 +433,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }, 2000);
         } else {
             //退出程序
-            AnalysisManager.getInstance().onExit();
+            AnalysisManager.getInstance().onAppExit();
             // finish() runs before exitApp() so that this activity is closed before the
             // application exits.
             finish();
@@ -512,7 +508,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     String cityColumnStr = null;
                     String cityStr = null;
                     if (ReaderApplication.iplbsAddressBean != null) {
-                        cityColumnStr = ReaderApplication.iplbsAddressBean.getDistrict();
+                        cityColumnStr = ReaderApplication.iplbsAddressBean.getAddress();
                         cityStr = ReaderApplication.iplbsAddressBean.getCity();
                     }
 
@@ -911,7 +907,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         //默认隐藏（当当前色块大时，可能会需要）
         toolbar_top_v2.setVisibility(View.GONE);
-        DensityUtils.setStatusBarPadding(toolbar_top_v2, statusBarHeight);
+        DensityUtils.setTopPadding(toolbar_top_v2, statusBarHeight);
         toolbar_top_v2.setBackgroundColor(themeColor7);
 
         if ("1".equalsIgnoreCase(toolbarStyle)) {
@@ -932,7 +928,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 headerPlaceholder.setVisibility(View.VISIBLE);
             }
-            DensityUtils.setStatusBarPadding(headerPlaceholder, statusBarHeight);
+            DensityUtils.setTopPadding(headerPlaceholder, statusBarHeight);
 
             innerLineView = (View) mToolbar.findViewById(R.id.view_toolbar_inner_line);
             bottomLineView = (View) mToolbar.findViewById(R.id.view_toolbar_bottom_line);
@@ -1020,7 +1016,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 headerPlaceholder.setVisibility(View.VISIBLE);
             }
-            DensityUtils.setStatusBarPadding(headerPlaceholder, statusBarHeight);
+            DensityUtils.setTopPadding(headerPlaceholder, statusBarHeight);
 
             bottomLineView = (View) mToolbar.findViewById(R.id.view_toolbar_bottom_line);
             //顶部toolbar背景颜色
@@ -1034,7 +1030,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             //根据当前栏目设置状态栏
-            if (StringUtils.isNotEmpty(secondTabId) && currentIndex == Integer.parseInt(secondTabId)) {
+            if (!StringUtils.isEmpty(secondTabId) && currentIndex == Integer.parseInt(secondTabId)) {
                 if (Build.VERSION.SDK_INT >= 21) {
                     View decorView = getWindow().getDecorView();
                     int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -1212,13 +1208,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // non-transparent toolbar. The isTransparentHeader block below replaces some of them
         // afterwards, so the order of these steps matters.
         if (!"1".equalsIgnoreCase(toolbarStyle) && !isTransparentHeader) {
-            imgNewsSubcribe.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
-            homeSearchImage.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
-            niceSearchImage.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
-            addIcon.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
-            leftMenuGoneImage.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
-            messageIcon.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
-            menuIcon.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
+            imgNewsSubcribe.setBackgroundDrawable(BitmapUtils.createStateDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
+            homeSearchImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
+            niceSearchImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
+            addIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
+            leftMenuGoneImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
+            messageIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
+            menuIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
         }
 
         vCateGory.setBackgroundColor(themeColor7);
@@ -1283,21 +1279,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             mToolbar.setBackgroundColor(0);
             customColumnBar.setBackgroundColor(getResources().getColor(R.color.transparent));
 
-            imgNewsSubcribe.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
-            homeSearchImage.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
-            niceSearchImage.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
-            addIcon.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
-            leftMenuGoneImage.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
-            messageIcon.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
-            menuIcon.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
+            imgNewsSubcribe.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
+            homeSearchImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
+            niceSearchImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
+            addIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
+            leftMenuGoneImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
+            messageIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
+            menuIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, null));
 
         }else{
-            homeSearchImage.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke,gradientStroke));
-            niceSearchImage.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke,gradientStroke));
-            addIcon.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
-            leftMenuGoneImage.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
-            messageIcon.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
-            menuIcon.setBackgroundDrawable(BitmapUtils.createBackgroundDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
+            homeSearchImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke,gradientStroke));
+            niceSearchImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke,gradientStroke));
+            addIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
+            leftMenuGoneImage.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
+            messageIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
+            menuIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
         }
     }
 
@@ -1772,7 +1768,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (resourceId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        Logger.error("DevLog","状态栏-方法1:" + statusBarHeight + "==px2dp:==" + DensityUtils.px2dp(activity, statusBarHeight));
+        Logger.error("DevLog","状态栏-方法1:" + statusBarHeight + "==px2dp:==" + DensityUtils.pxToDp(activity, statusBarHeight));
 
     }
     @Override
@@ -1863,9 +1859,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // When currentTitle is "1" and the theme-colour flag is set, the back icon is tinted
             // white; otherwise it takes currentTabIndex as its colour value.
             if ("1".equalsIgnoreCase(currentTitle)) {
-                addIcon.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : currentTabIndex)));
+                addIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : currentTabIndex)));
             } else {
-                addIcon.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(currentTabIndex)));
+                addIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(currentTabIndex)));
             }
                 // The outlined background is applied only for these search-icon and toolbar-header
                 // combinations; in every other case the icon keeps its current background.
@@ -1876,9 +1872,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // On the first tab with a toolbar header, or with a transparent header, the
                     // icon gets a transparent fill with the stroke only.
                     if (("1".equals(getResources().getString(R.string.isShowToolsBarHeader)) || isTransparentHeader) && currentIndex == 0) {
-                        addIcon.setBackgroundDrawable(BitmapUtils.buildBackground(this, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
+                        addIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
                     } else {
-                        addIcon.setBackgroundDrawable(BitmapUtils.buildBackground(this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
+                        addIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
                     }
                 }
             customColumnBar.setVisibility(View.VISIBLE);
@@ -1898,16 +1894,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             popViewSubScribe.setAnimation(animationHide);
             if ("1".equalsIgnoreCase(currentTitle)) {
-                addIcon.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) == 1 ? R.drawable.icon_lefthead_menu_new : R.drawable.icon_lefthead_menu), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : currentTabIndex)));
+                addIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) == 1 ? R.drawable.icon_lefthead_menu_new : R.drawable.icon_lefthead_menu), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : currentTabIndex)));
             } else {
-                addIcon.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) == 1 ? R.drawable.icon_lefthead_menu_new : R.drawable.icon_lefthead_menu), ColorStateList.valueOf(currentTabIndex)));
+                addIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) == 1 ? R.drawable.icon_lefthead_menu_new : R.drawable.icon_lefthead_menu), ColorStateList.valueOf(currentTabIndex)));
             }
                 if (getResources().getString(R.string.isShowSearchIcon).equals("1")
                         && getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.theme_color)) {
                     if (("1".equals(getResources().getString(R.string.isShowToolsBarHeader))) && currentIndex == 0) {
-                        addIcon.setBackgroundDrawable(BitmapUtils.buildBackground(this, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
+                        addIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
                     } else {
-                        addIcon.setBackgroundDrawable(BitmapUtils.buildBackground(this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
+                        addIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
                     }
                 }
 
@@ -1936,7 +1932,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // A transparent header always overrides the icon background chosen above, so this must run
         // last.
         if (isTransparentHeader) {
-            addIcon.setBackgroundDrawable(BitmapUtils.buildBackground(this, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
+            addIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, getResources().getDrawable(R.color.transparent), gradientStroke, gradientStroke, gradientStroke));
         }
     }
 
@@ -2134,7 +2130,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         ReaderApplication.homeCurrentLocationId = 0;
         ReaderApplication.homeLocationColumn = null;
         AppState.clearInstance();
-        AppState.releaseInstance();
         ColumnManager.getInstance().onStart();
         PictureFileUtils.deleteCacheDirFile(this, 1);
         PictureFileUtils.deleteCacheDirFile(this, 2);
@@ -2806,7 +2801,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         int ty = adArticleContent.getType();
         String url = adArticleContent.getContentUrl();
         // The query parameters are parsed once from the content URL and shared by both ad types.
-        final HashMap<String, String> params = StringUtils.parseUrlParams(url);
+        final HashMap<String, String> params = StringUtils.parseQuery(url);
         switch (ty) {
             case 4:
                 //外链
@@ -3341,7 +3336,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // The toolbar's height is 46dp plus the status bar height, so its background extends under
         // the status bar.
-        DensityUtils.setViewHeight(homeToolbar, DensityUtils.dp2px(HomeActivity.this, 46.0F) + statusBarHeight);
+        DensityUtils.setViewHeight(homeToolbar, CommonUtils.dpToPx(HomeActivity.this, 46.0F) + statusBarHeight);
     }
 
     @Override
@@ -3371,7 +3366,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             color = themeColor7;
         }
-        StatusBarUtil.setDrawerStatusColor(this, (DrawerLayout) findViewById(R.id.drawer_layout), color, 0);
+        StatusBarUtil.setColor(this, color, 0);
     }
 
     private void loadColumn(int columnID){
@@ -3837,11 +3832,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             public void onGranted() {
                                 LocationUtil locationUtil = new LocationUtil(readApp);
                                 // The callback is set after startLocation. A fix that is delivered
-                                // before setCallback runs would therefore not trigger
+                                // before setListener runs would therefore not trigger
                                 // selectLocationColumn.
                                 if (!locationUtil.isLocating())
                                     locationUtil.startLocation();
-                                locationUtil.setCallback(new LocationUtil.LocationCallback() {
+                                locationUtil.setListener(new LocationUtil.LocationCallback() {
                                     @Override
                                     public void onLocated() {
                                         selectLocationColumn();
@@ -3863,7 +3858,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // 顶部间隔处理
         if(getResources().getString(R.string.isShowToolsBarHeader).equals("1") && currIndex == 0 &&
                 "新闻icon".equalsIgnoreCase(ColumnCache.getInstance().columns.get(currIndex).columnStyle)){
-            DensityUtils.setTopPadding(customizeHeadView,DensityUtils.dipToPx(this,46.0F));
+            DensityUtils.setTopPadding(customizeHeadView,CommonUtils.dpToPx(this,46.0F));
         }
 
          String isShowToolsBarHeader = getResources().getString(R.string.isShowToolsBarHeader);
@@ -3892,7 +3887,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // only when it is missing. Without it, the image is downloaded again on every
                 // visit to tab 0.
                 if (isAutoPlayChecked) {
-                    String exists = AppPaths.cacheDir + "/toolbar_image.jpg";
+                    String exists = AppPaths.downloadDir + "/toolbar_image.jpg";
                     File file = new File(exists);
                     if (!file.exists())
                         downLoadBitmap(themeData11.themTopBg,"toolbar_image.jpg");
@@ -4017,7 +4012,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // fire when returning to a cached column too. The same pattern repeats for the list,
             // Q&A, topic, subscribe and local styles.
             if (!newsPagerFragments.get(columnKey).isHidden()){
-                LogUtils.i(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-ListViewToTopMessageEvent-" + columnKey);
+                Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-ListViewToTopMessageEvent-" + columnKey);
                 createVideoCaptureIntent();
             }
         } else if ("读报".equalsIgnoreCase(columnStyle)) {
@@ -4177,7 +4172,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 menuIcon.setVisibility(View.INVISIBLE);
             }
-            LogUtils.e("img_score_rank", "VISIBLE");
+            Logger.error("img_score_rank", "VISIBLE");
 
         } else if ("问答+".equalsIgnoreCase(columnStyle)) {
             if (askBarFragments.get(columnKey) != null) {
@@ -4337,7 +4332,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // false result is logged and skips the callback.
         fragmentTransaction.commit();
         boolean isCommit = fragmentManager.executePendingTransactions();
-        LogUtils.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName+"-isCommit:"+isCommit);
+        Logger.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName+"-isCommit:"+isCommit);
 
         if (isCommit){
             refreshVisibleFragments();
@@ -4686,14 +4681,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The tabNum check avoids a division by zero. With no tabs, width and margin stay 0.
         if (tabNum != 0) {
             itemWidth = width/tabNum;
-            margin =(int)((itemWidth - DensityUtils.dp2px(this, height))*0.5);
+            margin =(int)((itemWidth - CommonUtils.dpToPx(this, height))*0.5);
         }
         if(flag){
             // The raised tab has width 0 and weight 1, so the LinearLayout sizes it from the
             // weight. Its height is the given dp value, and the margins shrink it to the centred
             // width.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtils.dp2px(this, 0), DensityUtils.dp2px(this, height),1);
+                    CommonUtils.dpToPx(this, 0), CommonUtils.dpToPx(this, height),1);
             params.setMargins(margin,0,margin,0);
             // Turning off child clipping lets the 60x44 dp icon, pushed down by 10 dp, draw past
             // the tab's bounds.
@@ -4704,8 +4699,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                 layout.setBackground(getResources().getDrawable(R.drawable.selector_home_bottom_up_bg));
             }
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DensityUtils.dp2px(this, 60), DensityUtils.dp2px(this, 44));
-            params1.setMargins(0, DensityUtils.dp2px(this, 10), 0, 0);
+            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(this, 60), CommonUtils.dpToPx(this, 44));
+            params1.setMargins(0, CommonUtils.dpToPx(this, 10), 0, 0);
             params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             icon.setLayoutParams(params1);
         }else{
@@ -4880,9 +4875,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                             Logger.info(activityName, activityName + "-downLoadBitmap-onSuccess-toolbar_img.png-:" + t);
                             // The bitmap is decoded again from the fixed path rather than taken
-                            // from t. This relies on the download for "toolbar_image.jpg" writing
-                            // to AppPaths.filesDir.
-                            String bgimagpath = AppPaths.filesDir + "/toolbar_image.jpg";
+                            // from t: downloadFile writes "toolbar_image.jpg" to AppPaths.downloadDir.
+                            String bgimagpath = AppPaths.downloadDir + "/toolbar_image.jpg";
                             Bitmap bitmap = BitmapUtils.decodeFile(bgimagpath);
                             if (themeData.themeGray == 1) {
                                 bitmap = BitmapUtils
@@ -4929,8 +4923,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // non-empty URL the files are only downloaded, and an existing file with the same name is
         // left to the download call to handle.
         if (imgUrl.equals(themeData.placeholderImg)) {
-            if (new File(AppPaths.filesDir + "/bitmap_md43.png").exists()) {
-                new File(AppPaths.filesDir + "/bitmap_md43.png").delete();
+            if (new File(AppPaths.downloadDir + "/bitmap_md43.png").exists()) {
+                new File(AppPaths.downloadDir + "/bitmap_md43.png").delete();
             }
             // Each variant asks the image service for a fixed crop (m_fill) at a set size. For
             // example, w_480,h_360 gives 480x360, the 4:3 ratio in the file name "md43";
@@ -4938,43 +4932,43 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // the target.
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_360,limit_0/auto-orient,0/format,webp", "bitmap_md43.png");
 
-            if (new File(AppPaths.filesDir + "/bitmap_md31.png").exists()) {
-                new File(AppPaths.filesDir + "/bitmap_md31.png").delete();
+            if (new File(AppPaths.downloadDir + "/bitmap_md31.png").exists()) {
+                new File(AppPaths.downloadDir + "/bitmap_md31.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp", "bitmap_md31.png");
 
-            if (new File(AppPaths.filesDir + "/bitmap_md169.png").exists()) {
-                new File(AppPaths.filesDir + "/bitmap_md169.png").delete();
+            if (new File(AppPaths.downloadDir + "/bitmap_md169.png").exists()) {
+                new File(AppPaths.downloadDir + "/bitmap_md169.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp", "bitmap_md169.png");
 
-            if (new File(AppPaths.filesDir + "/bitmap_md11.png").exists()) {
-                new File(AppPaths.filesDir + "/bitmap_md11.png").delete();
+            if (new File(AppPaths.downloadDir + "/bitmap_md11.png").exists()) {
+                new File(AppPaths.downloadDir + "/bitmap_md11.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp", "bitmap_md11.png");
 
-            if (new File(AppPaths.filesDir + "/bitmap_sm43.png").exists()) {
-                new File(AppPaths.filesDir + "/bitmap_sm43.png").delete();
+            if (new File(AppPaths.downloadDir + "/bitmap_sm43.png").exists()) {
+                new File(AppPaths.downloadDir + "/bitmap_sm43.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp", "bitmap_sm43.png");
 
-            if (new File(AppPaths.filesDir + "/bitmap_md54.png").exists()) {
-                new File(AppPaths.filesDir + "/bitmap_md54.png").delete();
+            if (new File(AppPaths.downloadDir + "/bitmap_md54.png").exists()) {
+                new File(AppPaths.downloadDir + "/bitmap_md54.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp", "bitmap_md54.png");
 
-            if (new File(AppPaths.filesDir + "/bitmap_md21.png").exists()) {
-                new File(AppPaths.filesDir + "/bitmap_md21.png").delete();
+            if (new File(AppPaths.downloadDir + "/bitmap_md21.png").exists()) {
+                new File(AppPaths.downloadDir + "/bitmap_md21.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp", "bitmap_md21.png");
 
-            if (new File(AppPaths.filesDir + "/bitmap_md32.png").exists()) {
-                new File(AppPaths.filesDir + "/bitmap_md32.png").delete();
+            if (new File(AppPaths.downloadDir + "/bitmap_md32.png").exists()) {
+                new File(AppPaths.downloadDir + "/bitmap_md32.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp", "bitmap_md32.png");
 
-            if (new File(AppPaths.filesDir + "/bitmap_md34.png").exists()) {
-                new File(AppPaths.filesDir + "/bitmap_md34.png").delete();
+            if (new File(AppPaths.downloadDir + "/bitmap_md34.png").exists()) {
+                new File(AppPaths.downloadDir + "/bitmap_md34.png").delete();
             }
             // This variant differs from the others: it is portrait 150x200 (3:4), uses
             // auto-orient,1 and asks for quality 100.
@@ -5019,7 +5013,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // The height is 46dp plus statusBarHeight, so the background also covers the status bar
         // area. For example, at density 3 with a 72px status bar, this gives 138 + 72 = 210px.
-        DensityUtils.setViewHeight(homeToolbar, DensityUtils.dp2px(this, 46.0F) + statusBarHeight);
+        DensityUtils.setViewHeight(homeToolbar, CommonUtils.dpToPx(this, 46.0F) + statusBarHeight);
     }
 
     @Override
