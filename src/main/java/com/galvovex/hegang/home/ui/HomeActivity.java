@@ -291,7 +291,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     //webview
     private HashMap<String, HomeWebViewFragment> webViewFragments = new HashMap<>();
     //直播
-    private HashMap<String, HomeLiveFragment> liveFragmentMap = new HashMap<>();
+    private HashMap<String, Fragment> liveFragmentMap = new HashMap<>();
     //报料
     private HashMap<String, HomeBaoliaoFragment> baoliaoFragmentMap = new HashMap<>();
     private HashMap<String, NewsColumnListFragment> newsFragments = new HashMap<>();
