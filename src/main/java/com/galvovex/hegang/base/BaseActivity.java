@@ -600,7 +600,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     public void commitJifenUserBehavior(int columnId) {
         // Score event "5" is sent only for a logged-in user the first time they view the column;
         // ReadStatusHelper tracks which columns have been viewed.
-        if(ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isNewsRead(activity, columnId)){
+        if(ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isColumnViewed(activity, columnId)){
             Account account = getAccountInfo();
             if(account != null){
                 ScoreManager.getInstance().commitScoreEvent("5", "" + account.getUid());

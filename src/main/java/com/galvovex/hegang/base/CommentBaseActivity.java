@@ -257,7 +257,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             themeTextColor = getResources().getColor(R.color.theme_color);
         }
 
-        CursorTintUtil.setCursorTint(viewHolder.commentInitEdit, themeTextColor);
+        CursorTintUtil.setCursorColor(viewHolder.commentInitEdit, themeTextColor);
         //判断是否需要语音输入
         if (activity.getResources().getBoolean(R.bool.isOpenCommitDictation)) {
             viewHolder.bottom_new_style_layout.setVisibility(View.VISIBLE);

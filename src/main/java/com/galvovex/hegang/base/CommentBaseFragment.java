@@ -138,7 +138,7 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
-        CursorTintUtil.setCursorTint(holder.commentInitEdit,themeColor);
+        CursorTintUtil.setCursorColor(holder.commentInitEdit,themeColor);
 
         // The hint is only used for replies, and it comes from the last setCommentArgs call.
         if (isReply)

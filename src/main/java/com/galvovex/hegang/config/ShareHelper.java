@@ -766,15 +766,14 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                     }
                     msg.obj = context.getString(R.string.share_error);
                 } else if (platform.getName().equals(QQ.NAME)) {
-                    // The same AppInstallUtil.isAppInstalled check is used for both QQ and Weibo.
                     // Other platforms' share errors leave obj null, which shows the toast "null".
-                    if(!AppInstallUtil.isAppInstalled(context)){
+                    if(!AppInstallUtil.isAppInstalled(context, "com.tencent.mobileqq")){
                         msg.obj = context.getString(R.string.share_error_not_install_qq);
                         break;
                     }
                     msg.obj = context.getString(R.string.share_error);
                 } else if (platform.getName().equals(SinaWeibo.NAME)) {
-                    if(!AppInstallUtil.isAppInstalled(context)){
+                    if(!AppInstallUtil.isAppInstalled(context, "com.sina.weibo")){
                         msg.obj = context.getString(R.string.share_error_not_install_sina);
                         break;
                     }

@@ -343,7 +343,7 @@ public class ShareHelper2 implements PlatformActionListener, Handler.Callback {
 	    if(TextUtils.isEmpty(imagePath) && TextUtils.isEmpty(imageUrl) || ReaderApplication.getInstace().getResources().getString(R.string.isShareImageOnlyAppIcon).toUpperCase().equals("YES")){
 		    Bitmap bitmap;
 		    //创建APP分享icon
-		String filePath = AppPaths.storagePath + "/share_image/";
+		String filePath = AppPaths.rootDir + "/share_image/";
 		this.imagePath = filePath + "share_icon_invite.png";
 		File file = new File(filePath);
 		file.mkdirs();

@@ -125,8 +125,8 @@ public class GeTuiIntentService extends GTIntentService {
 					if (!StringUtils.isEmpty(imageUrl)){// 带有图片的推送
 						// Any old image for the same push id is removed first, so the download
 						// writes a fresh file.
-						if (new File(AppPaths.dirPath+ "/getui_img_"+pushId+".png").exists()) {//如果消息图片已存在，则先删除
-							new File(AppPaths.dirPath+ "/getui_img_"+pushId+".png").delete();
+						if (new File(AppPaths.rootDir+ "/getui_img_"+pushId+".png").exists()) {//如果消息图片已存在，则先删除
+							new File(AppPaths.rootDir+ "/getui_img_"+pushId+".png").delete();
 						}
 						String fileName = "/getui_img_"+pushId+".png";
 						downloadImageAndNotify(imageUrl,fileName,bundle);

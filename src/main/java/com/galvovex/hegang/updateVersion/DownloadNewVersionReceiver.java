@@ -181,7 +181,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                 ));
                 drawable.setColor(context.getResources().getColor(R.color.one_key_grey));
                 Drawable shape = context.getResources().getDrawable(R.drawable.shape_center_bottom_nomal);
-                completeMsgView.setBackgroundDrawable(BitmapUtils.createSelectorDrawable(context, shape, drawable, drawable, drawable));
+                completeMsgView.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, shape, drawable, drawable, drawable));
             } else {
                 completeMsgView.setTextColor(BitmapUtils.createColorStateList(
                         Color.parseColor(theme.themeColor),
@@ -191,7 +191,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                 ));
                 drawable.setColor(Color.parseColor(theme.themeColor));
                 Drawable shape = context.getResources().getDrawable(R.drawable.shape_center_bottom_nomal);
-                completeMsgView.setBackgroundDrawable(BitmapUtils.createSelectorDrawable(context, shape, drawable, drawable, drawable));
+                completeMsgView.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, shape, drawable, drawable, drawable));
             }
 
         }

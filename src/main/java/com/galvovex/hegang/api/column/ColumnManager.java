@@ -222,7 +222,7 @@ public class ColumnManager {
                 in = am.open("template/localClientTemplate.zip");
                 // The bundled asset is copied into zipDir so there is a template on disk before
                 // the download finishes.
-                File templateFile = new File(AppPaths.zipDir, "localTemplate.zip");
+                File templateFile = new File(AppPaths.rootDir, "localTemplate.zip");
                 out = new FileOutputStream(templateFile);
                 byte[] buffer = new byte[1024];
                 int read;
@@ -301,7 +301,7 @@ public class ColumnManager {
                 // The download is saved under the same file name as the bundled copy, overwriting
                 // it.
                 String tempName = "localTemplate.zip";
-                File f = AppPaths.saveStream(tempName, ((ResponseBody) response.body()).byteStream());
+                File f = AppPaths.saveToFile(AppPaths.rootDir, tempName, ((ResponseBody) response.body()).byteStream());
                 if (f != null && f.exists()) {
                     if (parent.callback != null) {
                         ColumnManager.getInstance().cache.getString("newsTemplateDown");
@@ -553,7 +553,7 @@ public class ColumnManager {
      */
     public boolean isTemplateCached(String tempName) {
         String templateName = cache.getString("cache_Template_Name_");
-        final File file = AppPaths.resolveFile(null, "FounderReader", "localClientTemplate", AppPaths.rootDir);
+        final File file = AppPaths.getFile(null, "FounderReader", "localClientTemplate", AppPaths.rootDir);
         if (null != templateName && templateName.equals(tempName) && file.exists()) {
 
             return true;

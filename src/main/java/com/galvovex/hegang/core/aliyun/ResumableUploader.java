@@ -50,7 +50,7 @@ public class ResumableUploader {
 
         // 如果没有传入之前上传时存储的唯一recordPath路径，这里就创建一个新的，表示这是上传新文件
         final String finalRecordPath = StringUtils.isEmpty(recordPath) ?
-                (AppPaths.STORAGE_DIR + File.separator + "oss_record/" + System.currentTimeMillis() + "/") : recordPath;
+                (AppPaths.rootDir + File.separator + "oss_record/" + System.currentTimeMillis() + "/") : recordPath;
 
         // 请确保recordPath所在的文件夹存在
         File recordDir = new File(finalRecordPath);
