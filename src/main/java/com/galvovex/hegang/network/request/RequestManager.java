@@ -757,7 +757,7 @@ public class RequestManager {
             public void run() {
                 // Reads the body stream on this worker thread. The stream can only be consumed
                 // once, so it must not be read anywhere else after this point.
-                File file = AppPaths.saveFile(outer.fileName, response.body().byteStream());
+                File file = AppPaths.saveToFile(AppPaths.rootDir, outer.fileName, response.body().byteStream());
 
                 Logger.info("downloadFile", "-downloadFile-" + file.getAbsolutePath());
                 // Success is judged by whether the file exists, and the path reported is the
@@ -808,7 +808,7 @@ public class RequestManager {
 
             @Override
             public void run() {
-                File file = AppPaths.saveTempFile(outer.fileName, response.body().byteStream());
+                File file = AppPaths.saveToFile(AppPaths.rootDir, outer.fileName, response.body().byteStream());
                 Logger.info("downloadFile", "-downloadFile-" + file.getAbsolutePath());
                 if (file.exists()) {
                     Logger.info("downloadFile", "-downloadFile-" + 0);
