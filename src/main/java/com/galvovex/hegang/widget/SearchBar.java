@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galvovex.hegang.R;
+
 /** The search row shown above a news list; collapsed while the list is scrolled. */
 public class SearchBar extends LinearLayout {
 
@@ -19,7 +21,7 @@ public class SearchBar extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         hint = new TextView(context);
-        hint.setText(android.R.string.search_go);
+        hint.setText(R.string.base_search);
         hint.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.ic_menu_search, 0, 0, 0);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         hint.setPadding(pad, pad, pad, pad);
