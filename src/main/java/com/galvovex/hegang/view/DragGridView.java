@@ -105,12 +105,10 @@ public class DragGridView extends GridView{
 
 	public DragGridView(Context context){
 		this(context, null);
-		Activity activity = (Activity) context;
 	}
 
 	public DragGridView(Context context, AttributeSet attrs){
 		this(context, attrs, 0);
-		Activity activity = (Activity) context;
 	}
 
 
@@ -125,12 +123,10 @@ public class DragGridView extends GridView{
 			maxHeight = 0;
 		}
 
-		// Both services are read from the context; the constructor also casts the context to
-		// Activity, so a non-Activity context throws ClassCastException here.
+		// Both services are read from the context.
 		vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
 		windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 		statusBarHeight = getStatusBarHeight(context);
-		Activity activity = (Activity) context;
 	}
 	
 	/**

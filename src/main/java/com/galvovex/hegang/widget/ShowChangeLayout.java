@@ -21,6 +21,8 @@ public class ShowChangeLayout extends RelativeLayout
 
     private ProgressBar progressBar;
 
+    private final HideRunnable hideRunnable = new HideRunnable();
+
     public ShowChangeLayout(Context context, AttributeSet attrs)
     {
         super(context, attrs);
@@ -32,9 +34,6 @@ public class ShowChangeLayout extends RelativeLayout
         LayoutInflater.from(paramContext).inflate(R.layout.show_change_layout, this);
         centerImage = (ImageView) findViewById(R.id.iv_center);
         progressBar = (ProgressBar) findViewById(R.id.pb);
-        // The HideRunnable made here is not kept or posted, so this line does not hide the view
-        // later.
-        new HideRunnable();
         setVisibility(View.GONE);
     }
 
@@ -48,9 +47,12 @@ public class ShowChangeLayout extends RelativeLayout
 
 
     /**
-     * Has no effect; the duration is ignored.
+     * Hides the view after the given milliseconds.
      */
-    public void setDuration(int paramInt1) {}
+    public void setDuration(int paramInt1) {
+        removeCallbacks(hideRunnable);
+        postDelayed(hideRunnable, paramInt1);
+    }
 
     public void setImageResource(int paramInt)
     {

@@ -2,7 +2,6 @@ package com.galvovex.hegang.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -106,8 +105,6 @@ public class SideBar extends View {
         for (int i = 0; i < LETTERS.length; i++) {
 
             paint.setColor(getResources().getColor(R.color.side_bar_text));
-            // Black overrides the colour set just above, so side_bar_text has no effect.
-            paint.setColor( Color.BLACK);
             paint.setTypeface(Typeface.DEFAULT);
             paint.setAntiAlias(true);
             paint.setTextSize(dpToPx(this.context, 12));
