@@ -181,9 +181,8 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                     break;
                                 case "复制链接":
                                     ClipboardManager cm = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-                                    // The copied text is the share text, a newline, then the
-                                    // bean's own URL rather than the built news URL.
-                                    String copy_string = shareText+"\n"+shareRouteBean.getUrl();
+                                    // The copied text is the share text, a newline, then the news URL.
+                                    String copy_string = shareText+"\n"+shareHelper.buildNewsUrl(Integer.valueOf(fileId), context);
                                     ClipData mClipData = ClipData.newPlainText(context.getString(R.string.app_name), copy_string);
                                     cm.setPrimaryClip(mClipData);
                                     ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));

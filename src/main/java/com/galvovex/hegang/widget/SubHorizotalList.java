@@ -48,6 +48,8 @@ import com.galvovex.hegangCommon.util.ToastUtil;
 import com.igexin.sdk.PushManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,14 +79,28 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
         } else return null;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSubscribeState(SessionInfo.FlagMessageEvent data) {
 
         // Only the three-argument constructor builds itemsContainer; views built from XML keep it
         // null, so the update is skipped.
         if (itemsContainer == null) return;
 
-        // clickedPosition is rewritten by every loop pass in initViews, so after layout it holds
-        // the last item's index, whatever was tapped.
+        // clickedPosition is the item last tapped, whose detail screen reports the change.
         TypefaceTextView tv = (TypefaceTextView) itemsContainer.getChildAt(clickedPosition).findViewById(R.id.sub_col_item_dy_iv);
         columns.get(clickedPosition).setIsSubscribed(data.flag);
         GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
@@ -151,10 +167,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
                                     //设置边框颜色
                                     myGrad.setStroke(1, themeColor);
                                     subButton.setBackgroundDrawable(myGrad);
-                                    // The index here is the reply entry index i, not position;
-                                    // with one cid it is 0, which only matches the tapped column
-                                    // when it is first in the row.
-                                    columns.get(i).setIsSubscribed(false);
+                                    columns.get(position).setIsSubscribed(false);
                                 } else {
                                     subButton.setText(getResources().getString(R.string.sub_ydy));
                                     subButton.setTextColor(getResources().getColor(R.color.text_color_999));
@@ -162,7 +175,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
                                     //设置边框颜色
                                     myGrad.setStroke(1, getResources().getColor(R.color.text_color_ddd));
                                     subButton.setBackgroundDrawable(myGrad);
-                                    columns.get(i).setIsSubscribed(true);
+                                    columns.get(position).setIsSubscribed(true);
                                 }
 
 
@@ -367,8 +380,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
                 // below so the detail screen can animate the shared image.
                 ViewCompat.setTransitionName(logoImage, this.columns.get(i).getColumnID() + "");
 
-                // position is captured so each listener keeps its own index, unlike
-                // clickedPosition.
+                // position is captured so each listener keeps its own index.
                 final int position = i;
                 // The Subscribe_style resource picks which detail activity opens: 0 uses
                 // SubDetailActivityK, anything else NewSubDetailActivityK.
@@ -377,6 +389,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
                     @Override
                     public void onClick(View v) {
                         if (!ClickUtil.isFastClick()) {
+                            clickedPosition = position;
 
                             Intent it = new Intent();
                             it.putExtra("cid", columns.get(position).getColumnID() + "");
@@ -405,7 +418,6 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
                 });
 
                 // text click event
-                clickedPosition = i;
                 columnTextButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -430,10 +442,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
                             } else {
 
                                 createPresenter();
-                                // The position argument is the last-set clickedPosition, not this
-                                // item's position; it is only used when the server reports
-                                // failure.
-                                subscribeColumn(columns.get(position), (TextView) v, clickedPosition);
+                                subscribeColumn(columns.get(position), (TextView) v, position);
 
                             }
 
