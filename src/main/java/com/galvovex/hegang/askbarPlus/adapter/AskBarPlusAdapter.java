@@ -163,8 +163,8 @@ public class AskBarPlusAdapter extends BaseAdapter {
         }
 
         // image placeholder
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.cacheDir + "/bitmap_md31.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap_md31.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }

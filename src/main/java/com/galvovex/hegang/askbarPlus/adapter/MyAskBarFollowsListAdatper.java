@@ -115,8 +115,8 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
 
         // A placeholder image is used only when the theme names one and its file is already on
         // disk; otherwise the bundled drawable is used.
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir+"/bitmap_md31.png").exists()){
-            Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.storageDir+"/bitmap_md31.png");
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir+"/bitmap_md31.png").exists()){
+            Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.rootDir+"/bitmap_md31.png");
             placeholderDrawable = new BitmapDrawable(bitmap);
         }else {
             placeholderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);

@@ -641,7 +641,6 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         return null;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }

@@ -89,23 +89,23 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         // A themed placeholder from the bitmap folder is used only when the theme names a
         // placeholder image and the file exists. Otherwise the bundled drawable is used. The same
         // rule repeats for each aspect ratio: 5:4, 2:1, 3:2 and 1:1.
-        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.bitmapDir + "/bitmap_md54.png").exists()) {
-            placeholder54 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.bitmapDir + "/bitmap_md54.png"));
+        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md54.png").exists()) {
+            placeholder54 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md54.png"));
         } else {
             placeholder54 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
         }
-        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.bitmapDir + "/bitmap_md21.png").exists()) {
-            placeholder21 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.bitmapDir + "/bitmap_md21.png"));
+        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md21.png").exists()) {
+            placeholder21 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md21.png"));
         } else {
             placeholder21 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
         }
-        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.bitmapDir + "/bitmap_md32.png").exists()) {
-            placeholder32 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.bitmapDir + "/bitmap_md32.png"));
+        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md32.png").exists()) {
+            placeholder32 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md32.png"));
         } else {
             placeholder32 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
         }
-        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.bitmapDir + "/bitmap_md11.png").exists()) {
-            placeholder11 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.bitmapDir + "/bitmap_md11.png"));
+        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md11.png").exists()) {
+            placeholder11 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md11.png"));
         } else {
             placeholder11 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }

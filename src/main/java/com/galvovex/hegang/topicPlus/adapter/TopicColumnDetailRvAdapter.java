@@ -105,23 +105,23 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
         // A themed placeholder is used only when a placeholder image is configured and the cached
         // file exists; otherwise the bundled drawable is used. The same rule applies to each of
         // the four aspect-ratio placeholders below.
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md54.png").exists()) {
-            placeholderDrawable54 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md54.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md54.png").exists()) {
+            placeholderDrawable54 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md54.png"));
         } else {
             placeholderDrawable54 = mcontext.getResources().getDrawable(com.galvovex.hegang.R.drawable.ic_topic_discuss_image54);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md21.png").exists()) {
-            placeholderDrawable21 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md21.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md21.png").exists()) {
+            placeholderDrawable21 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md21.png"));
         } else {
             placeholderDrawable21 = mcontext.getResources().getDrawable(com.galvovex.hegang.R.drawable.ic_topic_discuss_image21);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md11.png").exists()) {
-            placeholderDrawable11 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md11.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md11.png").exists()) {
+            placeholderDrawable11 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md11.png"));
         } else {
             placeholderDrawable11 = mcontext.getResources().getDrawable(com.galvovex.hegang.R.drawable.ic_topic_discuss_image11);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md32.png").exists()) {
-            placeholderDrawable32 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md32.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md32.png").exists()) {
+            placeholderDrawable32 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md32.png"));
         } else {
             placeholderDrawable32 = mcontext.getResources().getDrawable(com.galvovex.hegang.R.drawable.ic_topic_discuss_image32);
         }

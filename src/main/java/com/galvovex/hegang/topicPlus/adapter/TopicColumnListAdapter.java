@@ -201,8 +201,8 @@ public class TopicColumnListAdapter extends BaseAdapter{
 
         // The local placeholder file is used only when a placeholder is configured and the file
         // exists on disk; otherwise the bundled drawable is used.
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.basePath + "/bitmap_md169.png").exists()) {
-            imageDrawable = new BitmapDrawable(BitmapUtils.getBitmap(AppPaths.basePath + "/bitmap_md169.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+            imageDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
         } else {
             imageDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
         }

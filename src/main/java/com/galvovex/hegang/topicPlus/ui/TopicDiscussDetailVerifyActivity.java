@@ -172,8 +172,8 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 
             // The custom placeholder is used only when a placeholder image is configured and the
             // cached file exists on disk. Otherwise the bundled drawable is used.
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md32.png").exists()) {
-                placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md32.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md32.png").exists()) {
+                placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md32.png"));
             } else {
                 placeholderDrawable = activity.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
             }
@@ -292,8 +292,8 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 
             // The placeholder file is checked and decoded again on every getView call, including
             // for recycled cells.
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md32.png").exists()) {
-                placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md32.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md32.png").exists()) {
+                placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md32.png"));
             } else {
                 placeholderDrawable = activity.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
             }
