@@ -102,7 +102,7 @@ public class RecommendGridAdapter(
         // cached file exists at AppPaths.rootDir + "/bitmap_md11.png"; otherwise the bundled
         // drawable is used. The file is decoded again on every getView call.
         if(themeData!=null && !StringUtils.isEmpty(themeData!!.placeholderImg) && File(AppPaths.rootDir + "/bitmap_md11.png").exists()){
-                placeholderDrawable = BitmapDrawable(BitmapUtils.decodeBitmap(AppPaths.rootDir + "/bitmap_md11.png"))
+                placeholderDrawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md11.png"))
         }else{
             placeholderDrawable =context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)
         }
@@ -113,7 +113,7 @@ public class RecommendGridAdapter(
         // Grayscale is applied only when themeGray is 1; a recycled view keeps whatever filter was
         // set before when themeGray is not 1.
         if(themeData!!.themeGray== 1) {
-            ImageUtil.setGrayscale(holder.getUrlImage())
+            ImageUtil.toGrayscale(holder.getUrlImage())
         }
         holder.getUrlImage().setOnClickListener {
             if (!ClickUtil.isFastClick()) {

@@ -95,7 +95,7 @@ class RecommendListAdapter(
         // The cached placeholder file is used only when placeholderImg is set and the file exists;
         // it is decoded again for every row.
         if(themeData!=null && !StringUtils.isEmpty(themeData!!.placeholderImg) && File(AppPaths.rootDir + "/bitmap_md11.png").exists()){
-            placeholderDrawable = BitmapDrawable(BitmapUtils.decodeBitmap(AppPaths.rootDir + "/bitmap_md11.png"))
+            placeholderDrawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md11.png"))
         }else{
             placeholderDrawable =context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)
         }
@@ -103,7 +103,7 @@ class RecommendListAdapter(
         // load.
         Glide.with(context).load(list.get(position).get("url").toString()).placeholder(placeholderDrawable).into(holder.getUrlImage())
         if(themeData!!.themeGray== 1) {
-            ImageUtil.setGrayscale(holder.getUrlImage())
+            ImageUtil.toGrayscale(holder.getUrlImage())
         }
         holder.getTitleView().setText(list.get(position).get("name").toString())
         // The subtitle is read from the "context" key of the item map, not from the adapter's

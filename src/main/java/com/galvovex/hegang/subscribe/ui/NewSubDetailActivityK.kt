@@ -52,6 +52,7 @@ import com.galvovex.hegang.subscribe.view.SubDetailView
 import com.galvovex.hegang.subscribe.view.SubFollowView
 import com.galvovex.hegang.topicPlus.ui.TopicPlusColumnDetailRvFragment
 import com.galvovex.hegang.util.BitmapUtils
+import com.galvovex.hegang.util.CommonUtils
 import com.galvovex.hegang.util.DensityUtils
 import com.galvovex.hegang.util.StringUtils
 import com.galvovex.hegangCommon.util.ImageUtil
@@ -478,8 +479,8 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // 1080px wide, 680px of text, 4 tabs gives (1080-680)/8 = 50px per side, then converted to
         // dp.
         val widthAverage: Float = (displayMetrics.widthPixels - widthTabContent) / (titles.size * 2)
-        Logger.warn("zzz","每个tab平均值："+ DensityUtils.px2dip(mContext, widthAverage)+"字符串的总宽度:$widthTabContent")
-        main_slide_layout.setTabPadding(DensityUtils.px2dip(mContext, widthAverage.toFloat()))
+        Logger.warn("zzz","每个tab平均值："+ DensityUtils.pxToDp(mContext, widthAverage)+"字符串的总宽度:$widthTabContent")
+        main_slide_layout.setTabPadding(DensityUtils.pxToDp(mContext, widthAverage.toFloat()).toFloat())
 
             //绑定ViewPager与标签
             main_slide_layout.setViewPager(vp_service_news_new,  0 ,iconImagesList,iconSelectImagesList,isIconColor)
@@ -540,9 +541,9 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         avloadingprogressbar.visibility = View.VISIBLE
 
         if (themeData.themeGray == 1) {
-            avloadingprogressbar.indicatorColor = resources.getColor(R.color.one_key_grey)
+            avloadingprogressbar.setIndicatorColor(resources.getColor(R.color.one_key_grey))
         } else {
-            avloadingprogressbar.indicatorColor = Color.parseColor(themeData.themeColor)
+            avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor))
         }
     }
 
@@ -599,7 +600,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
                 state = CollapsingToolbarLayoutState.EXPANDED//修改状态标记为展开
             }
-        } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange / 2 - DensityUtils.dip2px(mContext, 20f)) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange / 2 - CommonUtils.dpToPx(mContext, 20f)) {
             if (state !== CollapsingToolbarLayoutState.COLLAPSED) {
                 state = CollapsingToolbarLayoutState.COLLAPSED//修改状态标记为折叠
             }

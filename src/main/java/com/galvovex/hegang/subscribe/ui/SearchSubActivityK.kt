@@ -335,14 +335,14 @@ class SearchSubActivityK : BaseActivity(), SearchSubView, SubFollowView, TextVie
         // selectId is overwritten before the request, and subFreshRecState later flips the row
         // whose "id" equals it, so a second event arriving before that flip would retarget the
         // toggle to the newer column.
-        selectId = subRecAddMessEvent.colsId
-        Logger.error("====subRecAddEV====" + subRecAddMessEvent.flag, "========" + subRecAddMessEvent.colsId)
+        selectId = subRecAddMessEvent.message
+        Logger.error("====subRecAddEV====" + subRecAddMessEvent.flag, "========" + subRecAddMessEvent.message)
         // The flag from the event decides the request direction: true sends type "1", false sends
         // "0", matching the comment on the type field.
         type = if (isAdd) "1" else "0"
         if (readApp.isLogins) {
             if (null != getAccountInfo()) {
-                if (getAccountInfo()!!.uType > 0) {
+                if (getAccountInfo()!!.getuType() > 0) {
                     // Only accounts with uType above zero and no mobile are sent to bind a phone,
                     // and only when the isMustBingPhone resource equals "1"; the method then
                     // returns without subscribing and clickState stays unchanged.

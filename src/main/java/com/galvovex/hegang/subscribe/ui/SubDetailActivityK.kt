@@ -56,6 +56,7 @@ import com.galvovex.hegang.subscribe.presenter.SubTabMenuPresenter
 import com.galvovex.hegang.topicPlus.ui.TopicPlusColumnDetailRvFragment
 import com.galvovex.hegang.home.ui.adapter.ColumnPagerAdapter
 import com.galvovex.hegang.util.BitmapUtils
+import com.galvovex.hegang.util.CommonUtils
 import com.galvovex.hegang.util.DensityUtils
 import com.galvovex.hegang.util.StatusBarUtil
 import com.galvovex.hegang.util.StringUtils
@@ -151,7 +152,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // exists. Otherwise the bundled drawable is used.
         drawable11 =
                 if (!StringUtils.isEmpty(themeData.placeholderImg) && File(AppPaths.baseDir + "/bitmap_md11.png").exists()) {
-                    BitmapDrawable(BitmapUtils.loadBitmap(AppPaths.baseDir + "/bitmap_md11.png"))
+                    BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md11.png"))
                 } else {
                     resources.getDrawable(R.drawable.ic_topic_discuss_image11)
                 }
@@ -232,7 +233,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
         //栏目
         serviceViewPagerNewListPresenterIml = ServiceViewPagerPresenter(mContext, cid, this)
-        serviceViewPagerNewListPresenterIml!!.loadServiceViewPagerColumns()
+        serviceViewPagerNewListPresenterIml!!.start()
     }
 
     override fun getServiceViewPagerColumns(parentColumn: NewColumn, columns: ArrayList<NewColumn>) {
@@ -270,7 +271,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      * screen the player is moved into video_layout2. On return it is reattached to the adapter.
      */
     private fun switchVideoFullScreen(shouldFull: Boolean) {
-        if (adapter != null && adapter!!.aliPlayer != null) {
+        if (adapter != null && adapter!!.getPlayerView() != null) {
             if (shouldFull) {
                 if (video_layout2.childCount > 0) {
                     video_layout2.removeAllViews()
@@ -279,25 +280,25 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     adapter!!.attachPlayer(fullScreePlayer)
                 }
                 video_layout2?.visibility = View.GONE
-                adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Small)
-                adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
-                StatusBarUtil.showSystemUi(window.decorView)
+                adapter!!.getPlayerView().setScreenMode(AliyunScreenMode.Small)
+                adapter!!.getPlayerView().getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+                StatusBarUtil.showSystemUI(window.decorView)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             } else {
-                val player = adapter!!.aliPlayer
+                val player = adapter!!.getPlayerView()
                 (player.parent as ViewGroup).removeAllViews()//从父容器中移除 player
                 fullScreePlayer = player
                 video_layout2.removeAllViews()
                 video_layout2.addView(player)
 
                 video_layout2?.visibility = View.VISIBLE
-                adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Full)
-                adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+                adapter!!.getPlayerView().setScreenMode(AliyunScreenMode.Full)
+                adapter!!.getPlayerView().getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
                 window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             }
-            adapter!!.aliPlayer.updateScreenLayout()
+            adapter!!.getPlayerView().refreshLayout()
             // Gestures are enabled only in full screen.
-            adapter!!.aliPlayer.setOpenGesture(!shouldFull)
+            adapter!!.getPlayerView().setOpenGesture(!shouldFull)
         }
     }
 
@@ -351,7 +352,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
         }
         val fragmentList = ArrayList<Fragment>()
-        Logger.info(TAG_LOG, "viewpage:1")
+        Logger.info(TAG, "viewpage:1")
         // Zero usable columns shows the plain recycler list. One column shows a pager without the
         // tab strip. Two or more show both.
         if (columnsUse.size == 0) {
@@ -517,9 +518,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
             //平均值
             val offset = (resources.displayMetrics.widthPixels - rectWidth) / (titles.size * 2)
-            Logger.warn("zzz", "每个tab平均值：" + DensityUtils.px2dp(mContext, offset) + "字符串的总宽度:" + rectWidth)
+            Logger.warn("zzz", "每个tab平均值：" + DensityUtils.pxToDp(mContext, offset.toFloat()) + "字符串的总宽度:" + rectWidth)
 
-            mainSlide.setTabPadding(DensityUtils.px2dp(mContext, offset))
+            mainSlide.setTabPadding(DensityUtils.pxToDp(mContext, offset.toFloat()).toFloat())
             main_slide_layout.setViewPager(
                     vp_service_news, 0, iconImagesList, iconSelectImagesList, isSubColumnIconColor)
         }
@@ -578,7 +579,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
     // 初始化recyclerview相关内容
     fun initListData(str: String) {
-        Logger.info(TAG_LOG, "viewpage:0")
+        Logger.info(TAG, "viewpage:0")
 
         val mInflateView = LayoutInflater.from(this).inflate(R.layout.view_sub_error, findViewById<View>(android.R.id.content) as ViewGroup, false)
 
@@ -819,16 +820,16 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (adapter != null && adapter!!.aliPlayer != null && adapter!!.aliPlayer.isPlaying) {
+                if (adapter != null && adapter!!.getPlayerView() != null && adapter!!.getPlayerView().isPlaying) {
                     //列表滚动时关闭视频播放
                     if (dy > 0) {//上滑
                         // Scrolling up, the first visible position less 1 is compared with
                         // curPlayingIndex. Example: first visible 5, so 5 - 1 = 4 > 3 releases a
                         // player at index 3.
-                        if (mRecyclerViewLayoutManager.findFirstVisibleItemPosition() - 1 > adapter!!.curPlayingIndex) {
+                        if (mRecyclerViewLayoutManager.findFirstVisibleItemPosition() - 1 > adapter!!.getPlayingPosition()) {
 
                             adapter!!.releasePlayer()
-                            Logger.error("test55", "上滑，播放的视频index不可见，关闭" + adapter!!.curPlayingIndex)
+                            Logger.error("test55", "上滑，播放的视频index不可见，关闭" + adapter!!.getPlayingPosition())
                         }
                         Logger.error("test55", "上滑 findFirstVisibleItemPosition：" + mRecyclerViewLayoutManager.findFirstVisibleItemPosition())
 
@@ -839,14 +840,14 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                             // Scrolling down, the video is released once the last visible row is
                             // at or above the playing row, or fewer than 3 rows show. The -1 check
                             // skips the case where nothing is laid out.
-                            if (mRecyclerViewLayoutManager.findLastVisibleItemPosition() <= adapter!!.curPlayingIndex || mRecyclerViewLayoutManager.findLastVisibleItemPosition() < 3) {
+                            if (mRecyclerViewLayoutManager.findLastVisibleItemPosition() <= adapter!!.getPlayingPosition() || mRecyclerViewLayoutManager.findLastVisibleItemPosition() < 3) {
                                 adapter!!.releasePlayer()
-                                Logger.error("test55", "下滑，播放的视频index不可见，关闭" + adapter!!.curPlayingIndex)
+                                Logger.error("test55", "下滑，播放的视频index不可见，关闭" + adapter!!.getPlayingPosition())
 
                             }
 
                         }
-                        Logger.error("test55", "下滑 findLastVisibleItemPosition：" + mRecyclerViewLayoutManager.findLastVisibleItemPosition() + "  curPlayingIndex:" + adapter!!.curPlayingIndex)
+                        Logger.error("test55", "下滑 findLastVisibleItemPosition：" + mRecyclerViewLayoutManager.findLastVisibleItemPosition() + "  curPlayingIndex:" + adapter!!.getPlayingPosition())
 
                     }
                     // dY only changes while a video plays. onOffsetChanged reads it as the last
@@ -882,8 +883,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     }
 
 
-                    ShareHelper.getInstance(mContext).recordShareInfo(columnFullName, "$cid", "0", "3")
-                    ShareHelper.getInstance(mContext).showShare(description, title, imgUrl,
+                    ShareHelper.getInstance(mContext).setShareInfo(columnFullName, "$cid", "0", "3")
+                    ShareHelper.getInstance(mContext).shareArticle(description, title, imgUrl,
                             imgUrl, shareUrl, null)
                 }
             }
@@ -1064,9 +1065,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // the expanding app bar.
         if (dY <= 0 && sub_detail_xrv != null && sub_detail_xrv.layoutManager != null && (sub_detail_xrv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() <= 3) {
 
-            if (adapter != null && adapter!!.aliPlayer != null && adapter!!.aliPlayer.isPlaying) {
+            if (adapter != null && adapter!!.getPlayerView() != null && adapter!!.getPlayerView().isPlaying) {
                 adapter!!.releasePlayer()
-                Logger.error("test55", "onOffsetChanged 下滑，播放的视频index不可见，关闭" + adapter!!.curPlayingIndex)
+                Logger.error("test55", "onOffsetChanged 下滑，播放的视频index不可见，关闭" + adapter!!.getPlayingPosition())
             }
         }
 
@@ -1106,9 +1107,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // branch.
                 if (dY <= 0 && sub_detail_xrv != null && sub_detail_xrv.layoutManager != null && (sub_detail_xrv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() <= 3) {
 
-                    if (adapter != null && adapter!!.aliPlayer != null && adapter!!.aliPlayer.isPlaying) {
+                    if (adapter != null && adapter!!.getPlayerView() != null && adapter!!.getPlayerView().isPlaying) {
                         adapter!!.releasePlayer()
-                        Logger.error("test55", "onOffsetChanged 下滑，播放的视频index不可见，关闭" + adapter!!.curPlayingIndex)
+                        Logger.error("test55", "onOffsetChanged 下滑，播放的视频index不可见，关闭" + adapter!!.getPlayingPosition())
                     }
                 }
                 sub_detail_title_top_add_lay.visibility = View.GONE
@@ -1124,7 +1125,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 sub_detail_home_lay.alpha = 1f
                 sub_detail_tb.alpha = 0f
             }
-        } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange / 2 - DensityUtils.dp2px(mContext, 20f)) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange / 2 - CommonUtils.dpToPx(mContext, 20f)) {
             if (state != CollapsingToolbarLayoutState.COLLAPSED) {
                 state = CollapsingToolbarLayoutState.COLLAPSED
             }

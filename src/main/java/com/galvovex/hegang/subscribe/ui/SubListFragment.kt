@@ -883,7 +883,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         if (app.isLogins) {//登录判断
             // Accounts with uType above 0 and no mobile must bind a phone first when the
             // isMustBingPhone string resource is "1".
-            if (getAccount() != null && getAccount()!!.uType > 0 && StringUtils.isEmpty(getAccount()!!.mobile) && getString(R.string.isMustBingPhone) == "1") {//未绑定手机号
+            if (getAccount() != null && getAccount()!!.getuType() > 0 && StringUtils.isEmpty(getAccount()!!.mobile) && getString(R.string.isMustBingPhone) == "1") {//未绑定手机号
                 val intent = Intent()
                 val bundle = Bundle()
                 bundle.putBoolean("isBingPhone", true)
@@ -930,5 +930,17 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError(msg: String?) {
+    }
+
+    override fun showNetError() {
     }
 }

@@ -64,7 +64,7 @@ class SubscribeMoreFragment : AccountBaseFragment() {
 
         // The adapter receives this same list instance, so later changes to dataList show up only
         // after the adapter is notified.
-        adapter = RecommendListAdapter(dataList, activity, activity)
+        adapter = RecommendListAdapter(dataList!!, activity, activity)
         requireView().findViewById<ListViewOfNews>(R.id.sub_more_lv).setAdapter(adapter)
 
         if (dataList != null && dataList!!.size != 0) {
@@ -119,4 +119,15 @@ class SubscribeMoreFragment : AccountBaseFragment() {
         super.onDestroyView()
     }
 
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError(msg: String?) {
+    }
+
+    override fun showNetError() {
+    }
 }

@@ -29,7 +29,7 @@ import com.galvovex.hegang.digital.callback.LoadCallback
 import com.galvovex.hegang.digital.click.ClickUtil
 import com.galvovex.hegang.digital.epaper.bean.EPaperLayoutResponse
 import com.galvovex.hegang.digital.epaperhistory.bean.EPaperResponse
-import com.galvovex.hegang.util.DensityUtils
+import com.galvovex.hegang.util.CommonUtils
 import com.galvovex.hegang.util.StringUtils
 import com.galvovex.hegang.widget.AutoScrollListView
 import com.galvovex.hegang.widget.SectionPopupWindow
@@ -280,7 +280,7 @@ class EPaperListFragment : PaperFragment(), View.OnClickListener {
                 // The popup is built once, with posList and the vertical screen position of the
                 // section label taken on the first tap. Later taps reuse it.
                 if (popupWindow == null) {
-                    popupWindow = SectionPopupWindow(activity, SectionItemClickListener(), DensityUtils.dip2px(context,
+                    popupWindow = SectionPopupWindow(activity, SectionItemClickListener(), CommonUtils.dpToPx(context,
                         100f), location[1], posList)
                     // Losing focus dismisses the popup. It is made focusable before each show so
                     // this listener can fire.
