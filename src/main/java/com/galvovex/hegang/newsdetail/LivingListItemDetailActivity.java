@@ -49,7 +49,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
-import com.galvovex.hegang.StatusBarHelper;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.base.CommentBaseActivity;
 import com.galvovex.hegang.comment.presenter.CommitCommentPresenter;
@@ -574,15 +573,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // hides the status bar. For example, a 1080 px wide window with 2160
                             // px height and a 60 px bar gives 1080 / 2220, about 0.486, for a
                             // portrait video.
-                            ratio=ds.widthPixels/(float)(ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity));
+                            ratio=ds.widthPixels/(float)(ds.heightPixels+getStatusBarHeight());
                         }else{//横屏视频
-                            ratio=(float)(ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity))/ds.widthPixels;
+                            ratio=(float)(ds.heightPixels+getStatusBarHeight())/ds.widthPixels;
                         }
                         iv_full_screen.setBackgroundResource(R.drawable.icon_live_nofull_screen);
 
                         plVideoTextureView.setDisplayAspectRatio(2);
-                        Logger.error("isFullScreen ", ratio+ " "+ (ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity))+" "+ds.widthPixels);
-                        rf_top_living.updateRatioAndMeasure(ratio, DensityUtils.pxToDp(this, ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity)));
+                        Logger.error("isFullScreen ", ratio+ " "+ (ds.heightPixels+getStatusBarHeight())+" "+ds.widthPixels);
+                        rf_top_living.updateRatioAndMeasure(ratio, DensityUtils.pxToDp(this, ds.heightPixels+getStatusBarHeight()));
                         //根据动态改变Activity显示样式
                         setRequestedOrientation(!isPortrait ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -608,8 +607,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         plVideoTextureView.setDisplayAspectRatio(isPortrait?1:3);
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                        StatusBarUtil.clearTranslucent(getWindow().getDecorView());
-                        StatusBarUtil.setTranslucent(this);
+                        StatusBarUtil.showSystemUI(getWindow().getDecorView());
+                        StatusBarUtil.setTransparent(this);
 
                         findViewById(R.id.view_1).setVisibility(View.VISIBLE);
                         vLivingContent.setVisibility(View.VISIBLE);
@@ -751,8 +750,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         intent.setClass(activity, NewRegisterActivity2.class);
                         startActivity(intent);
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), this.getResources().getString(R.string.please_bing_phone_msg));
+                    } else {
+                        showPayDialog();
                     }
-                    showPayDialog();
                 } else {
                     Intent intent = new Intent(activity, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
@@ -812,8 +812,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 plVideoTextureView.setDisplayAspectRatio(isPortrait ? 1 : 3);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                StatusBarUtil.clearTranslucent(getWindow().getDecorView());
-                StatusBarUtil.setTranslucent(this);
+                StatusBarUtil.showSystemUI(getWindow().getDecorView());
+                StatusBarUtil.setTransparent(this);
                 return false;
             }else{
                 return super.onKeyDown(keyCode, event);
@@ -907,7 +907,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         super.setContentView(layoutResID);
 
         StatusBarUtil.setLightStatusBar(this);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
 
         // The status bar height comes from the platform dimen, because the translucent status bar
         // lets content draw underneath it. A missing resource (id 0) leaves the padding unchanged.
@@ -930,8 +930,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         rf_top_living.setVisibility(View.VISIBLE);
         seeListItemDetailHeader.setVisibility(View.VISIBLE);
-        Logger.error("setHeaderInfo",isClickShowLiveDes+" : "+livingResponse.toString());
-        // livingResponse.toString() in the log call above runs before this null check.
+        Logger.error("setHeaderInfo",isClickShowLiveDes+" : "+livingResponse);
         if(livingResponse==null||livingResponse.flag == -1 ){//获取数据失败。
             layoutError.setVisibility(View.VISIBLE);
             if (themeData30.themeGray == 1) {
@@ -1378,7 +1377,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 if(!AlarmScheduler.isScheduled(activity,Integer.valueOf(fileId))){
                     try{
                         // 设置在直播开始前2分钟提醒。
-                        AlarmScheduler.schedule(activity,
+                        AlarmScheduler.scheduleAt(activity,
                                 reminderBean, reminderTime.getTime() - 120000L);
 
                     } catch (Exception e){
@@ -1416,7 +1415,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // by "_".
         String shareLink = BaseUrlProvider.getInstance().getBaseUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
         ShareHelper.getInstance(this).setShareInfo(columnFullName, seeLiving.fileId+ "", "0", "3");
-        ShareHelper.getInstance(this).shareArticle(StringUtils.isEmpty(livingFragment.getShareContent()) ? "" : livingFragment.getShareContent(), seeLiving.title, "", StringUtils.isEmpty(livingFragment.getShareImageUrl()) ? "" : livingFragment.getShareImageUrl(), shareLink, (WebView) null);
+        ShareHelper.getInstance(this).shareArticle(StringUtils.isEmpty(livingFragment.getContent2()) ? "" : livingFragment.getContent2(), seeLiving.title, "", StringUtils.isEmpty(livingFragment.getPicUrl()) ? "" : livingFragment.getPicUrl(), shareLink, (WebView) null);
     }
 
     public void showPayDialog() {
@@ -1931,7 +1930,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         unselectedBackground = new LayerDrawable(layers_unselected);
 
-        selectedBackground.setLayerInset(0, 0, 0, 0, 0);
+        unselectedBackground.setLayerInset(0, 0, 0, 0, 0);
         unselectedBackground.setLayerInset(1, 0, 0, 0, 2);
 
         seeListItemDetailBtnLiving.setBackgroundDrawable(selectedBackground);
@@ -2123,8 +2122,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // Uses the downloaded placeholder bitmap only when the config names one and the file
         // exists in the data directory. Otherwise it falls back to the bundled drawable.
-        if (themeData30 != null && !StringUtils.isEmpty(themeData30.placeholderImg) && new File(AppPaths.dataDir + "/bitmap_md31.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.dataDir + "/bitmap_md31.png"));
+        if (themeData30 != null && !StringUtils.isEmpty(themeData30.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
