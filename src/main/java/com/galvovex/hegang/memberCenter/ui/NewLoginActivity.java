@@ -254,10 +254,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             Glide.with(this).load(Integer.valueOf(R.drawable.icon_wechat)).into(ivNewloginWx);
             Glide.with(this).load(Integer.valueOf(R.drawable.icon_sina)).into(ivNewloginWb);
             Glide.with(this).load(Integer.valueOf(R.drawable.ssdk_oks_classic_facebook)).into(ivNewloginFacebook);
-            ImageUtil.applyGrayFilter(ivNewloginFacebook);
-            ImageUtil.applyGrayFilter(ivNewloginWb);
-            ImageUtil.applyGrayFilter(ivNewloginWx);
-            ImageUtil.applyGrayFilter(ivNewLoginQq);
+            ImageUtil.toGrayscale(ivNewloginFacebook);
+            ImageUtil.toGrayscale(ivNewloginWb);
+            ImageUtil.toGrayscale(ivNewloginWx);
+            ImageUtil.toGrayscale(ivNewLoginQq);
         }
         tvThridLoginTopMsg.setTextColor(themeColor11);
         tvProtocolHtml.setTextColor(themeColor11);
