@@ -19,15 +19,15 @@ class PayCommentHolder(viewItem: View) {
 
     init {
         this.itemView = viewItem
-        this.amountView = viewItem.findViewById(R.id.pay_comment_amount_tv) as TextView
+        this.amountView = viewItem.findViewById<View>(R.id.pay_comment_amount_tv) as TextView
         // The id keeps its "cannel" spelling; it must match the layout.
-        this.cancelView = viewItem.findViewById(R.id.pay_comment_cannel_tv) as TextView
+        this.cancelView = viewItem.findViewById<View>(R.id.pay_comment_cannel_tv) as TextView
         // topView and bottomView are looked up here and are never styled by PayCommentAdapter.
-        this.topView = viewItem.findViewById(R.id.pay_comment_top_v)
-        this.centerView = viewItem.findViewById(R.id.pay_comment_center_v)
-        this.bottomView = viewItem.findViewById(R.id.pay_comment_bottom_v)
-        this.timeView = viewItem.findViewById(R.id.pay_comment_time_tv) as TextView
-        this.titleView = viewItem.findViewById(R.id.pay_comment_title_tv) as TextView
+        this.topView = viewItem.findViewById<View>(R.id.pay_comment_top_v)!!
+        this.centerView = viewItem.findViewById<View>(R.id.pay_comment_center_v)!!
+        this.bottomView = viewItem.findViewById<View>(R.id.pay_comment_bottom_v)!!
+        this.timeView = viewItem.findViewById<View>(R.id.pay_comment_time_tv) as TextView
+        this.titleView = viewItem.findViewById<View>(R.id.pay_comment_title_tv) as TextView
 
     }
 }

@@ -16,9 +16,9 @@ class PayUserListHolder(viewItem: View) {
 
     init {
         this.itemView = viewItem
-        this.timeView = viewItem.findViewById(R.id.pay_user_list_time_tv) as TextView
-        this.nameView = viewItem.findViewById(R.id.pay_user_list_name_tv) as TextView
+        this.timeView = viewItem.findViewById<View>(R.id.pay_user_list_time_tv) as TextView
+        this.nameView = viewItem.findViewById<View>(R.id.pay_user_list_name_tv) as TextView
         // The avatar id must match an ImageView in item_pay_user_list.
-        this.avatarView = viewItem.findViewById(R.id.pay_user_list_url_iv) as ImageView
+        this.avatarView = viewItem.findViewById<View>(R.id.pay_user_list_url_iv) as ImageView
     }
 }

@@ -43,9 +43,9 @@ class PayUserListPopWindow(context: Context?, height: Int, aid: String) : PopupW
 
     init {
         view = LayoutInflater.from(context).inflate(R.layout.popup_pay_user_list, null)
-        delLayout = view.findViewById(R.id.pay_user_list_del_lay)
-        imageView = view.findViewById(R.id.pay_user_list_iv)
-        listView = view.findViewById(R.id.pay_user_list_lv)
+        delLayout = view.findViewById(R.id.pay_user_list_del_lay)!!
+        imageView = view.findViewById(R.id.pay_user_list_iv)!!
+        listView = view.findViewById(R.id.pay_user_list_lv)!!
         if (themeData.themeGray == 1) {
             listView.setLoadingColor(this.context.resources.getColor(R.color.one_key_grey))
         } else {

@@ -1,9 +1,8 @@
 package com.galvovex.hegang.pay.view;
 
-import com.galvovex.hegang.base2.LoadingView;
 import com.galvovex.hegang.pay.PayCommentBean;
 
-public interface PayUserListView extends LoadingView {
+public interface PayUserListView {
     /**
      * Called with the article's paid-user list result; the loading states come from LoadingView.
      */
