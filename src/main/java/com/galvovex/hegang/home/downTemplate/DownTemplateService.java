@@ -90,7 +90,7 @@ public class DownTemplateService extends IntentService {
             fileOutputStream.flush();
             // The unzip runs after flush so the archive is complete; an IOException before it
             // skips unzipping but still tries the download.
-            AppPaths.unzipTemplate(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, fontInputStream);
+            AppPaths.unpackTemplate(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, fontInputStream);
             Logger.error("downTemplateService", "本地解压成功，准备网络下载");
         } catch (IOException e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class DownTemplateService extends IntentService {
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    AppPaths.unzipTemplate(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, fontInputStream);
+                                    AppPaths.unpackTemplate(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, fontInputStream);
                                     ColumnManager.getInstance().cache.putString("newsTemplateDown", "true");// 下载成功
                                     ColumnManager.getInstance().cache.putString("cache_Template_Name_", finalName);// 模板文件名
                                     if (fontInputStream != null) {

@@ -755,7 +755,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
         });
 
         agreed = cbAgreement.isChecked();
-        cbAgreement.setSupportButtonTintList(BitmapUtils.createTintList(themeColor, themeColor, themeColor, themeColor));
+        cbAgreement.setSupportButtonTintList(BitmapUtils.createColorStateList(themeColor, themeColor, themeColor, themeColor));
 
         // The tint list's first color follows the checked state, either themeColor or gray. The
         // other three colors stay themeColor.
@@ -763,7 +763,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 agreed = b;
-                cbAgreement.setSupportButtonTintList(BitmapUtils.createTintList(b ? themeColor : Color.GRAY, themeColor, themeColor, themeColor));
+                cbAgreement.setSupportButtonTintList(BitmapUtils.createColorStateList(b ? themeColor : Color.GRAY, themeColor, themeColor, themeColor));
             }
         });
 
@@ -998,6 +998,10 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
 
     @Override
     public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
     }
 
     private String mediaType;

@@ -448,27 +448,27 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         Bitmap mBitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal)), themeColor);
         BitmapDrawable mBitmapDrawable = new BitmapDrawable(mBitmap);
-        commontBtn.setBackgroundDrawable(BitmapUtils.newSelector(activity, getResources()
+        commontBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), mBitmapDrawable, mBitmapDrawable, mBitmapDrawable));
 
         Bitmap mBitmap2 = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal)), themeColor);
         BitmapDrawable mBitmapDrawable2 = new BitmapDrawable(mBitmap2);
-        praiseBtn.setBackgroundDrawable(BitmapUtils.newSelector(activity, getResources()
+        praiseBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
                 mBitmapDrawable2, mBitmapDrawable2, mBitmapDrawable2));
 
         Bitmap mBitmap3 = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), themeColor);
         BitmapDrawable mBitmapDrawable3 = new BitmapDrawable(mBitmap3);
-        shareBtn.setBackgroundDrawable(BitmapUtils.newSelector(activity, getResources()
+        shareBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
                 mBitmapDrawable3, mBitmapDrawable3, mBitmapDrawable3));
 
         Bitmap mBitmap4 = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal)), themeColor);
         BitmapDrawable mBitmapDrawable4 = new BitmapDrawable(mBitmap4);
-        collectBtn.setBackgroundDrawable(BitmapUtils.newSelector(activity, getResources()
+        collectBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources()
                         .getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), mBitmapDrawable4, mBitmapDrawable4,
                 mBitmapDrawable4));
 

@@ -41,7 +41,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     private String signKey = "YOUR_SIGN_KEY";
 
     @Override
-    protected void initArguments(Bundle arguments) {
+    protected void onArgumentsReady(Bundle arguments) {
 
     }
 

@@ -152,13 +152,13 @@ public class ScanActivity extends BaseActivity {
 
         photoPicker = new FilePicker(this);
 
-        arIcon.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
-        qrCodeIcon.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColor8)));
+        arIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
+        qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColor8)));
         arTxt.setTextColor(getResources().getColor(R.color.white));
         qrCodeTxt.setTextColor(themeColor8);
 
         imgRightSubmit.setVisibility(View.INVISIBLE);
-        imgRightSubmit.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.scan_help_icon), ColorStateList.valueOf(defaultIconColor)));
+        imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.scan_help_icon), ColorStateList.valueOf(defaultIconColor)));
         imgRightGalley.setVisibility(View.VISIBLE);
         imgRightGalley.setTextColor(defaultIconColor);
 
@@ -246,8 +246,8 @@ public class ScanActivity extends BaseActivity {
 
                     scanAr.setVisibility(View.VISIBLE);
                     scanQrCode.setVisibility(View.GONE);
-                    arIcon.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(themeColor8)));
-                    qrCodeIcon.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
+                    arIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(themeColor8)));
+                    qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
                     arTxt.setTextColor(themeColor8);
                     qrCodeTxt.setTextColor(getResources().getColor(R.color.white));
                     imgRightSubmit.setVisibility(View.VISIBLE);
@@ -268,12 +268,12 @@ public class ScanActivity extends BaseActivity {
                     scanMode = 1;
                     scanAr.setVisibility(View.GONE);
                     scanQrCode.setVisibility(View.VISIBLE);
-                    arIcon.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
-                    qrCodeIcon.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColor8)));
+                    arIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
+                    qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColor8)));
                     arTxt.setTextColor(getResources().getColor(R.color.white));
                     qrCodeTxt.setTextColor(themeColor8);
                     imgRightSubmit.setVisibility(View.INVISIBLE);
-                    imgRightSubmit.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.scan_help_icon), ColorStateList.valueOf(defaultIconColor)));
+                    imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.scan_help_icon), ColorStateList.valueOf(defaultIconColor)));
                     imgRightGalley.setVisibility(View.VISIBLE);
                     if (scanQrCode != null) {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
