@@ -872,15 +872,15 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
 
 
     /**
-     * The text is used for both topic and content. Pictures are uploaded with the call made on the
-     * current thread, while any other type goes through a new thread.
+     * Pictures are uploaded with the call made on the current thread, while any other type goes
+     * through a new thread.
      */
     public void postToServer() {
         postBean = new BaoliaoPostBean();
         postBean.userName = userName;
         postBean.phone = phone;
-        // topicType is not sent here.
-        postBean.topic = postBean.content = content;
+        postBean.topic = topicType;
+        postBean.content = content;
 
         if ("picture".equalsIgnoreCase(mediaType)) {
             presenter.uploadAttachments(postBean, mediaPaths, mediaType);
