@@ -134,8 +134,8 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
         if (jiFenMessageEvent.score >= 0) {
             account!!.scores = jiFenMessageEvent.score
         }
-        if (jiFenMessageEvent.interaction > 0) {
-            account!!.inviteNum = jiFenMessageEvent.interaction
+        if (jiFenMessageEvent.inviteNum > 0) {
+            account!!.inviteNum = jiFenMessageEvent.inviteNum
         }
         if (jiFenMessageEvent.interactionInfo != null) {
             interactionEntity = jiFenMessageEvent.interactionInfo
@@ -147,7 +147,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 val userNameTextView = requireView().findViewById<TypefaceTextView>(R.id.user_header_name_tv)
                 userNameTextView.setText(account.nickName)
                 val userIconImageView =requireView().findViewById<CircleImageView>(R.id.user_header_url_iv)
-                Glide.with(mContext).load(account.faceUrl).placeholder(R.drawable.me_icon_head).into(userIconImageView)
+                Glide.with(requireContext()).load(account.faceUrl).placeholder(R.drawable.me_icon_head).into(userIconImageView)
                 if(themeData.themeGray==1) ImageUtil.toGrayscale(userIconImageView)
         }
         val json_account = Gson().toJson(account)
@@ -160,13 +160,13 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
     override fun initViews() {
         loadTabs()
         if(ReaderApplication.getInstace().resources.getString(R.string.post_sid).equals("syrb")){
-            headerView = LayoutInflater.from(mContext).inflate(R.layout.view_user_header_sy, null)
+            headerView = LayoutInflater.from(requireContext()).inflate(R.layout.view_user_header_sy, null)
         }else{
-            headerView = LayoutInflater.from(mContext).inflate(R.layout.view_user_header, null)
+            headerView = LayoutInflater.from(requireContext()).inflate(R.layout.view_user_header, null)
         }
 
         requireView().findViewById<ListView>(R.id.user_center_mlv).addHeaderView(headerView, null, false)
-        tabAdapter = UserCenterAdapter2(userCenterTabs, mContext)
+        tabAdapter = UserCenterAdapter2(userCenterTabs, requireContext())
         val mainListView = requireView().findViewById<ListView>(R.id.user_center_mlv)
         mainListView.adapter = tabAdapter
 
@@ -184,13 +184,13 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(requireContext(), NewRegisterActivity2::class.java)
                             ToastUtil.showShort(ReaderApplication.applicationContext,resources.getString(R.string.please_bing_phone_msg))
                         }else{
-                            intent.setClass(mContext, PersonalInfoActivity::class.java)
+                            intent.setClass(requireContext(), PersonalInfoActivity::class.java)
                         }
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(requireContext(), NewLoginActivity::class.java)
                     }
                     startActivity(intent)
                 }
@@ -207,13 +207,13 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(requireContext(), NewRegisterActivity2::class.java)
                             ToastUtil.showShort(ReaderApplication.applicationContext,resources.getString(R.string.please_bing_phone_msg))
                         }else{
-                            intent.setClass(mContext, PersonalInfoActivity::class.java)
+                            intent.setClass(requireContext(), PersonalInfoActivity::class.java)
                         }
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(requireContext(), NewLoginActivity::class.java)
                     }
                     startActivity(intent)
                 }
@@ -230,13 +230,13 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(requireContext(), NewRegisterActivity2::class.java)
                             ToastUtil.showShort(ReaderApplication.applicationContext,resources.getString(R.string.please_bing_phone_msg))
                         }else{
-                            intent.setClass(mContext, PersonalInfoActivity::class.java)
+                            intent.setClass(requireContext(), PersonalInfoActivity::class.java)
                         }
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(requireContext(), NewLoginActivity::class.java)
                     }
                     startActivity(intent)
                 }
@@ -253,13 +253,13 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(requireContext(), NewRegisterActivity2::class.java)
                             ToastUtil.showShort(ReaderApplication.applicationContext,resources.getString(R.string.please_bing_phone_msg))
                         }else{
-                            intent.setClass(mContext, PersonalInfoActivity::class.java)
+                            intent.setClass(requireContext(), PersonalInfoActivity::class.java)
                         }
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(requireContext(), NewLoginActivity::class.java)
                     }
                     startActivity(intent)
                 }
@@ -280,10 +280,10 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                         bundle.putBoolean("isMall", true)
                         bundle.putString("columnName", "我的"+resources.getString(R.string.scoreMallUnit))
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                        intent.setClass(requireContext(), HomeInviteCodeWebViewActivity::class.java)
                         startActivity(intent)
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(requireContext(), NewLoginActivity::class.java)
                         bundle.putBoolean("isdetail", true)
                         intent.putExtras(bundle)
                         startActivity(intent)
@@ -306,10 +306,10 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                         bundle.putBoolean("isMall", true)
                         bundle.putString("columnName", "我的"+resources.getString(R.string.scoreMallUnit))
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                        intent.setClass(requireContext(), HomeInviteCodeWebViewActivity::class.java)
                         startActivity(intent)
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(requireContext(), NewLoginActivity::class.java)
                         bundle.putBoolean("isdetail", true)
                         intent.putExtras(bundle)
                         startActivity(intent)
@@ -381,14 +381,14 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 }
                 resources.getString(R.string.navigation_left_youzan) -> {
                     if (!ClickUtil.isFastClick()) {
-                        intent.setClass(mContext, YouZanBasicActivity::class.java)
+                        intent.setClass(requireContext(), YouZanBasicActivity::class.java)
                         startActivity(intent)
                         (getActivity() as HomeActivity).AnalysisColumnClickCount("left_function", "home_tab_select_click", getString(R.string.navigation_left_youzan))
                     }
                 }
                 resources.getString(R.string.navigation_left_active) ->  {
                     if (!ClickUtil.isFastClick()) {
-                        intent.setClass(mContext, MyInteractionActivity::class.java)
+                        intent.setClass(requireContext(), MyInteractionActivity::class.java)
                         if(interactionEntity!=null){
                             intent.putExtra("interaction", interactionEntity)
                         }
@@ -399,13 +399,13 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 resources.getString(R.string.navigation_left_comment) ->  {
                     if (!ClickUtil.isFastClick()) {
                         if (app.isLogins&&accountInfo!=null) {
-                            intent.setClass(mContext, MyMemberCenterActivity::class.java)
+                            intent.setClass(requireContext(), MyMemberCenterActivity::class.java)
                             bundle.putInt("mctype", 1)
                             intent.putExtras(bundle)
                             startActivity(intent)
                             (getActivity() as HomeActivity).AnalysisColumnClickCount("left_function", "home_tab_select_click", getString(R.string.navigation_left_comment))
                         } else {
-                            intent.setClass(mContext, NewLoginActivity::class.java)
+                            intent.setClass(requireContext(), NewLoginActivity::class.java)
                             startActivity(intent)
                             ToastUtil.showShort(ReaderApplication.applicationContext,resources.getString(R.string.please_login))
                         }
@@ -413,7 +413,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 }
                 resources.getString(R.string.navigation_left_collect) ->  {
                     if (!ClickUtil.isFastClick()) {
-                        intent.setClass(mContext, MyMemberCenterActivity::class.java)
+                        intent.setClass(requireContext(), MyMemberCenterActivity::class.java)
                         bundle.putInt("mctype", 4)
                         intent.putExtras(bundle)
                         startActivity(intent)
@@ -424,7 +424,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 resources.getString(R.string.navigation_left_search) ->   {
                     if (!ClickUtil.isFastClick()) {
                         intent.putExtra("columnId", "0")
-                        intent.setClass(mContext, SearchNewsActivity::class.java)
+                        intent.setClass(requireContext(), SearchNewsActivity::class.java)
                         intent.putExtras(bundle)
                         startActivity(intent)
                         (getActivity() as HomeActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_search))
@@ -433,7 +433,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 }
                 resources.getString(R.string.navigation_left_pager) ->   {
                     if (!ClickUtil.isFastClick()) {
-                        intent.setClass(mContext, EpapaerActivity::class.java)
+                        intent.setClass(requireContext(), EpapaerActivity::class.java)
                         bundle.putString("leftOrTab", "1")
                         bundle.putBoolean("isHomeLeft", true)
                         bundle.putBoolean("isBackVisible", true)
@@ -444,7 +444,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 }
                 resources.getString(R.string.navigation_left_baoliao) ->    if (!NotificationHelper.getInstance().isNotifying) {
                     if (!ClickUtil.isFastClick()) {
-                        intent.setClass(mContext, BaoLiaoActivity::class.java)
+                        intent.setClass(requireContext(), BaoLiaoActivity::class.java)
                         intent.putExtra("isHomeLeft", true)
                         intent.putExtras(bundle)
                         startActivity(intent)
@@ -455,7 +455,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 }
                 resources.getString(R.string.navigation_left_setting) -> {
                     if (!ClickUtil.isFastClick()) {
-                        intent.setClass(mContext, SettingActivity::class.java)
+                        intent.setClass(requireContext(), SettingActivity::class.java)
                         intent.putExtras(bundle)
                         startActivity(intent)
                         (getActivity() as HomeActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_setting))
@@ -463,7 +463,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                 }
                 resources.getString(R.string.navigation_left_about) ->  {
                     if (!ClickUtil.isFastClick()) {
-                        intent.setClass(mContext, AboutActivity::class.java)
+                        intent.setClass(requireContext(), AboutActivity::class.java)
                         startActivity(intent)
                         (getActivity() as HomeActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_about))
                     }
@@ -476,7 +476,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                             }
 
                             override fun onGranted() {
-                                intent.setClass(mContext, ScanActivity::class.java)
+                                intent.setClass(requireContext(), ScanActivity::class.java)
                                 if (resources.getBoolean(R.bool.use_ar)) {
                                     bundle.putString("ar_key", "")
                                     bundle.putInt("ar_type", 7)
@@ -487,7 +487,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                                 (getActivity() as HomeActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_qrc_scan))
                             }
 
-                        }, R.string.camera_can, arrayOf(Manifest.permission.CAMERA))
+                        }, R.string.camera_can, *arrayOf(Manifest.permission.CAMERA))
 
                     }
                 }
@@ -521,7 +521,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                     yaoqingBundle.putString("columnName", resources.getString(R.string.share_invite_code))
                     yaoqingBundle.putString("isInviteCode", "1")
                     intent.putExtras(yaoqingBundle)
-                    intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                    intent.setClass(requireContext(), HomeInviteCodeWebViewActivity::class.java)
                     startActivity(intent)
                 }
             }
@@ -620,8 +620,8 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun updateUserInfo(stateEvent: SessionInfo.StateEvent) {
-        if (stateEvent.isState) {
-            Logger.info(baseLogTag, baseLogTag + "-update user info")
+        if (stateEvent.state) {
+            Logger.info(logTag, logTag + "-update user info")
             ScoreManager.getInstance().loadUserBaseInfo("" + account!!.uid)
         }
         EventBus.getDefault().removeStickyEvent(stateEvent)
@@ -688,7 +688,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
             jiFenTextView.text = account.scores.toString() + activity.resources.getString(R.string.scoreMallUnit)
             if (!StringUtils.isEmpty(account.faceUrl)) {
                 val userIconImageView =requireView().findViewById<CircleImageView>(R.id.user_header_url_iv)
-                Glide.with(mContext).load(account.faceUrl).placeholder(R.drawable.me_icon_head).into(userIconImageView)
+                Glide.with(requireContext()).load(account.faceUrl).placeholder(R.drawable.me_icon_head).into(userIconImageView)
                 if(themeData.themeGray==1) ImageUtil.toGrayscale(userIconImageView)
             }
         }
@@ -720,7 +720,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(requireContext(), NewRegisterActivity2::class.java)
                             startActivity(intent)
                             ToastUtil.showShort(ReaderApplication.applicationContext,resources.getString(R.string.please_bing_phone_msg))
                         }
@@ -768,7 +768,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
     }
 
 
-    override fun protectApp() {
+    override fun initData() {
 
     }
 
@@ -787,15 +787,15 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(requireContext(), NewRegisterActivity2::class.java)
                             ToastUtil.showShort(ReaderApplication.applicationContext,resources.getString(R.string.please_bing_phone_msg))
                         }else{
-                            intent.setClass(mContext, PersonalInfoActivity::class.java)
+                            intent.setClass(requireContext(), PersonalInfoActivity::class.java)
                         }
                     } else {
                         bundle.putBoolean("isNewLogin", true)
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(requireContext(), NewLoginActivity::class.java)
                     }
                     startActivity(intent)
                 }
@@ -809,7 +809,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                     cache.put("cache_private_where_or_not_approve", "true")
                     showLoginDialog(resources.getString(R.string.login_shouquanzhong))
                     if (qqAuthorizing) {
-                        ToastUtil.showShort(mContext, resources.getString(R.string.login_waiting))
+                        ToastUtil.showShort(requireContext(), resources.getString(R.string.login_waiting))
                     } else {
                         authorize(QZone(), "isAuthorizeQQ")
                     }
@@ -825,7 +825,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                     cache.put("cache_private_where_or_not_approve", "true")
                     showLoginDialog(resources.getString(R.string.login_shouquanzhong))
                     if (wechatAuthorizing) {
-                        ToastUtil.showShort(mContext, resources.getString(R.string.login_waiting))
+                        ToastUtil.showShort(requireContext(), resources.getString(R.string.login_waiting))
                     } else {
                         val wechat = ShareSDK.getPlatform(Wechat.NAME)
                         authorize(wechat, "isAuthorizeWechat")
@@ -841,7 +841,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                     cache.put("cache_private_where_or_not_approve", "true")
                     showLoginDialog(resources.getString(R.string.login_shouquanzhong))
                     if (sinaAuthorizing) {
-                        ToastUtil.showShort(mContext, resources.getString(R.string.login_waiting))
+                        ToastUtil.showShort(requireContext(), resources.getString(R.string.login_waiting))
                     } else {
                         authorize(SinaWeibo(), "isAuthorizeSina")
                     }
@@ -856,7 +856,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                     cache.put("cache_private_where_or_not_approve", "true")
                     showLoginDialog(resources.getString(R.string.login_shouquanzhong))
                     if (facebookAuthorizing) {
-                        ToastUtil.showShort(mContext, resources.getString(R.string.login_waiting))
+                        ToastUtil.showShort(requireContext(), resources.getString(R.string.login_waiting))
                     } else {
                         authorize(Facebook(), "isAuthorizeFacebook")
                     }
