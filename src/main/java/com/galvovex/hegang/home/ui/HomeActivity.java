@@ -3887,7 +3887,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // only when it is missing. Without it, the image is downloaded again on every
                 // visit to tab 0.
                 if (isAutoPlayChecked) {
-                    String exists = AppPaths.downloadDir + "/toolbar_image.jpg";
+                    String exists = AppPaths.rootDir + "/toolbar_image.jpg";
                     File file = new File(exists);
                     if (!file.exists())
                         downLoadBitmap(themeData11.themTopBg,"toolbar_image.jpg");
@@ -4875,8 +4875,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                             Logger.info(activityName, activityName + "-downLoadBitmap-onSuccess-toolbar_img.png-:" + t);
                             // The bitmap is decoded again from the fixed path rather than taken
-                            // from t: downloadFile writes "toolbar_image.jpg" to AppPaths.downloadDir.
-                            String bgimagpath = AppPaths.downloadDir + "/toolbar_image.jpg";
+                            // from t: downloadFile writes "toolbar_image.jpg" to AppPaths.rootDir.
+                            String bgimagpath = AppPaths.rootDir + "/toolbar_image.jpg";
                             Bitmap bitmap = BitmapUtils.decodeFile(bgimagpath);
                             if (themeData.themeGray == 1) {
                                 bitmap = BitmapUtils
@@ -4923,8 +4923,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // non-empty URL the files are only downloaded, and an existing file with the same name is
         // left to the download call to handle.
         if (imgUrl.equals(themeData.placeholderImg)) {
-            if (new File(AppPaths.downloadDir + "/bitmap_md43.png").exists()) {
-                new File(AppPaths.downloadDir + "/bitmap_md43.png").delete();
+            if (new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
+                new File(AppPaths.rootDir + "/bitmap_md43.png").delete();
             }
             // Each variant asks the image service for a fixed crop (m_fill) at a set size. For
             // example, w_480,h_360 gives 480x360, the 4:3 ratio in the file name "md43";
@@ -4932,43 +4932,43 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // the target.
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_360,limit_0/auto-orient,0/format,webp", "bitmap_md43.png");
 
-            if (new File(AppPaths.downloadDir + "/bitmap_md31.png").exists()) {
-                new File(AppPaths.downloadDir + "/bitmap_md31.png").delete();
+            if (new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
+                new File(AppPaths.rootDir + "/bitmap_md31.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp", "bitmap_md31.png");
 
-            if (new File(AppPaths.downloadDir + "/bitmap_md169.png").exists()) {
-                new File(AppPaths.downloadDir + "/bitmap_md169.png").delete();
+            if (new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+                new File(AppPaths.rootDir + "/bitmap_md169.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp", "bitmap_md169.png");
 
-            if (new File(AppPaths.downloadDir + "/bitmap_md11.png").exists()) {
-                new File(AppPaths.downloadDir + "/bitmap_md11.png").delete();
+            if (new File(AppPaths.rootDir + "/bitmap_md11.png").exists()) {
+                new File(AppPaths.rootDir + "/bitmap_md11.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp", "bitmap_md11.png");
 
-            if (new File(AppPaths.downloadDir + "/bitmap_sm43.png").exists()) {
-                new File(AppPaths.downloadDir + "/bitmap_sm43.png").delete();
+            if (new File(AppPaths.rootDir + "/bitmap_sm43.png").exists()) {
+                new File(AppPaths.rootDir + "/bitmap_sm43.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp", "bitmap_sm43.png");
 
-            if (new File(AppPaths.downloadDir + "/bitmap_md54.png").exists()) {
-                new File(AppPaths.downloadDir + "/bitmap_md54.png").delete();
+            if (new File(AppPaths.rootDir + "/bitmap_md54.png").exists()) {
+                new File(AppPaths.rootDir + "/bitmap_md54.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp", "bitmap_md54.png");
 
-            if (new File(AppPaths.downloadDir + "/bitmap_md21.png").exists()) {
-                new File(AppPaths.downloadDir + "/bitmap_md21.png").delete();
+            if (new File(AppPaths.rootDir + "/bitmap_md21.png").exists()) {
+                new File(AppPaths.rootDir + "/bitmap_md21.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp", "bitmap_md21.png");
 
-            if (new File(AppPaths.downloadDir + "/bitmap_md32.png").exists()) {
-                new File(AppPaths.downloadDir + "/bitmap_md32.png").delete();
+            if (new File(AppPaths.rootDir + "/bitmap_md32.png").exists()) {
+                new File(AppPaths.rootDir + "/bitmap_md32.png").delete();
             }
             downLoadBitmap(imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp", "bitmap_md32.png");
 
-            if (new File(AppPaths.downloadDir + "/bitmap_md34.png").exists()) {
-                new File(AppPaths.downloadDir + "/bitmap_md34.png").delete();
+            if (new File(AppPaths.rootDir + "/bitmap_md34.png").exists()) {
+                new File(AppPaths.rootDir + "/bitmap_md34.png").delete();
             }
             // This variant differs from the others: it is portrait 150x200 (3:4), uses
             // auto-orient,1 and asks for quality 100.

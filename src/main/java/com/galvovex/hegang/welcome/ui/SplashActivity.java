@@ -402,7 +402,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = new WeakReference<SplashActivity>(this);
-        themeApp.themeColor = ColorUtil.toColorString(getResources().getColor(R.color.theme_color));
+        themeApp.themeColor = ColorUtil.toHexString(getResources().getColor(R.color.theme_color));
     }
 
     @Override
@@ -930,7 +930,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         if (backgroundDrawable != null) {
             btnSplashSkip.setBackgroundDrawable(backgroundDrawable);
         }
-        boolean isNetConnect = NetworkUtils.isConnected(activity);
+        boolean isNetConnect = NetworkUtils.isNetworkAvailable(activity);
         if (!isNetConnect) {
             readyToGoNext = true;
             handler.obtainMessage(207).sendToTarget();
@@ -979,7 +979,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     // On Wi-Fi with a screen at least 1080 px wide, a 1024-px-wide WebP is
                     // requested. Otherwise a 720-px one is requested. Within this branch the inner
                     // GIF checks are always false.
-                    if (displayWidth >= 1080 && NetworkUtils.isWifi(activity)) {
+                    if (displayWidth >= 1080 && NetworkUtils.isWifiConnected(activity)) {
                         if (imageUrl != null && (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF"))) {
                             finalImgUrl = imageUrl + "?x-oss-process=image/resize,m_lfit,w_1024,limit_0/auto-orient,0";
                         } else {
@@ -1047,7 +1047,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         String[] str = videoUrl.split("/");
         final String name = str[str.length - 1];
 
-        File videoFile = new File(AppPaths.downloadDir + "/" + name);
+        File videoFile = new File(AppPaths.rootDir + "/" + name);
         // length() is 0 both for an empty file and for a missing one. The file is only deleted
         // when the process exits.
         if (videoFile.length() == 0) {
