@@ -159,6 +159,7 @@ import com.galvovex.hegang.home.ui.service.HomeServiceFragment2;
 import com.galvovex.hegang.newsdetail.NewsAgentDetailActivity;
 import com.stonesun.android.MAgent;
 import com.stonesun.newssdk.NewsSdk;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import java.util.List;
 import butterknife.ButterKnife;
 import android.graphics.drawable.BitmapDrawable;
