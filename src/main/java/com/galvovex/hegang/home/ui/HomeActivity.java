@@ -35,8 +35,8 @@ import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.digital.epaper.ui.EpaperFragment;
 import com.galvovex.hegang.home.downTemplate.DownTemplateService;
 import com.galvovex.hegang.home.model.HomeWxResponse;
-import com.galvovex.hegang.home.ui.adapter.DragColumnAdapter;
-import com.galvovex.hegang.home.ui.adapter.UnderColumnAdapter;
+import com.galvovex.hegang.home.ui.adapter.ColumnGridAdapter;
+import com.galvovex.hegang.home.ui.adapter.ChannelAdapter;
 import com.galvovex.hegang.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.galvovex.hegang.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.hegang.home.ui.political.HomePoliticalFragment;
@@ -197,8 +197,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public DragGridView customGridviewAbove;
     @Bind(com.galvovex.hegang.R.id.custom_gridview_under)
     public CustomGridView customGridviewUnder;
-    public DragColumnAdapter aboveAdapter;
-    public UnderColumnAdapter underColumnAdapter;
+    public ColumnGridAdapter aboveAdapter;
+    public ChannelAdapter underColumnAdapter;
     public NavigationDrawerFragment mNavigationDrawerFragment;
     private boolean isTabVisible = true;
     private boolean isHomeActive = false;
