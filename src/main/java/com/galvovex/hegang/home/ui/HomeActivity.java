@@ -358,12 +358,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         scoreMallPresenter = new HomeMallPresenter(this);
         scoreMallPresenter.start();
 
-        // Posting to the decor view delays view setup until after the first layout pass, so view
-        // sizes are available by then.
+        // Posting to the decor view loads the login state after the first layout pass, once the
+        // drawer that shows the account is set up.
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                HomeActivity.this.initViewsAfterLayout();
+                HomeActivity.this.loadLoginState();
             }
         });
 
