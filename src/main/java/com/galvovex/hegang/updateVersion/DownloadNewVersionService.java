@@ -82,7 +82,7 @@ public class DownloadNewVersionService extends IntentService implements Progress
 
     @Override
     public void onProgress(long bytesRead, long totalBytes, boolean done) {
-        int progress = (int) (((double) bytesRead / (double) totalBytes) * 100);
+        int progress = totalBytes > 0 ? (int) (((double) bytesRead / (double) totalBytes) * 100) : 0;
         Logger.info("DownloadNewVersionService", "-DownloadNewVersionService-progress-:" + progress);
         Bundle resultData = new Bundle();
         resultData.putInt("download_new_version", 3);

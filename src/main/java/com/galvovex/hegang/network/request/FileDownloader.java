@@ -1,7 +1,6 @@
 package com.galvovex.hegang.network.request;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.galvovex.hegang.common.UserAgentHelper;
 import com.galvovex.hegang.core.glide.ProgressListener;
@@ -17,8 +16,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads one file into the app's download folder on the calling thread, telling the owner
- * (when it is a ProgressListener) how far it got; the callback gets the file's path.
+ * Downloads one file into files/download (shared through the FileProvider) on the calling thread,
+ * telling the owner (when it is a ProgressListener) how far it got; the callback gets the path.
  */
 public class FileDownloader {
     private final Context context;
@@ -35,10 +34,7 @@ public class FileDownloader {
 
     public void download(String url, String fileName, LoadCallback<String> callback) {
         callback.onStart();
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        if (dir == null) {
-            dir = context.getFilesDir();
-        }
+        File dir = new File(context.getFilesDir(), "download");
         dir.mkdirs();
         File file = new File(dir, fileName);
         Request request = new Request.Builder().url(url).header("User-Agent", UserAgentHelper.getUserAgent()).build();
