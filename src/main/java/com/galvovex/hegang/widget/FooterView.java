@@ -35,8 +35,17 @@ public class FooterView extends LinearLayout {
         textView.setText(text);
     }
 
+    public void setProgressVisibility(int visibility) {
+        progressBar.setVisibility(visibility);
+    }
+
     public void setGrayColor(int color) {
         textView.setTextColor(color);
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
+    }
+
+    /** Shows or hides the spinner (View.VISIBLE / GONE) while the text stays. */
+    public void setProgressVisibility(int visibility) {
+        progressBar.setVisibility(visibility);
     }
 }
