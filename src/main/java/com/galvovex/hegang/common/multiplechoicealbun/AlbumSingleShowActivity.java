@@ -2,6 +2,8 @@ package com.galvovex.hegang.common.multiplechoicealbun;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -132,13 +134,17 @@ public class AlbumSingleShowActivity extends AppCompatActivity {
         try {
             Intent intent = getIntent();
             mediaPath = intent.getStringExtra("mediaPath");
-            // The media type is read but not used, so video entries show only the bitmap.
             intent.getStringExtra("mediaType");
             // A missing mediaPath makes the File constructor throw, which the catch below
             // swallows, leaving the view blank.
             File newFile = new File(mediaPath);
             if (!StringUtils.isEmpty(mediaPath)&&newFile.exists()) {
                 bitmap = BitmapUtils.decodeFile(mediaPath);
+                // A file that does not decode as a picture is a video: its first frame shows with the flag.
+                if (bitmap == null) {
+                    bitmap = ThumbnailUtils.createVideoThumbnail(mediaPath, MediaStore.Images.Thumbnails.MINI_KIND);
+                    imageShowVideoFlag.setVisibility(bitmap != null ? View.VISIBLE : View.GONE);
+                }
                 imageShow.setImageBitmap(bitmap);
             }
         } catch (Exception e) {
