@@ -25,9 +25,8 @@ public class LocationUtil {
     private LocationCallback listener;
 
     public static String getDistrict() {
-        // Reads the cache only when a value is already in memory, so an empty field is never
-        // loaded here. The literal "null" counts as missing.
-        if (!StringUtils.isEmpty(district)) {
+        // The literal "null" counts as missing.
+        if (StringUtils.isEmpty(district)) {
             district = cacheStore.getString("locDistrict");
         }
         if (!StringUtils.isEmpty(district) && !district.equals("null")) {
@@ -38,7 +37,7 @@ public class LocationUtil {
     }
 
     public static String getCity() {
-        if (!StringUtils.isEmpty(city)) {
+        if (StringUtils.isEmpty(city)) {
             city = cacheStore.getString("locCity");
         }
         if (!StringUtils.isEmpty(city) && !city.equals("null")) {

@@ -94,6 +94,7 @@ public class ImageGridAdapter extends BaseAdapter
 		if(selectedPaths!=null && selectedPaths.size() > 0 ){
 			if(this.selectedPaths.size() > position && this.selectedPaths.get(position) != null && selectedPaths.get(position).contains("default")){
 				holder.image.setImageResource(R.drawable.icon_addpic_unfocused) ;
+				holder.videoIcon.setVisibility(View.GONE);
 			}else if(this.selectedPaths.size() > position && this.selectedPaths.get(position) != null){
 				if(StorageUtil.isScopedStorage()){
 					Glide.with(context).load(selectedPaths.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_square).priority(Priority.HIGH).into(holder.image);
@@ -104,8 +105,6 @@ public class ImageGridAdapter extends BaseAdapter
 						holder.image.setImageResource(R.drawable.new_list_nomal_item_image_square);
 					}
 				}
-				// The video icon is shown for every non-default selected item and is never hidden
-				// again, so recycled cells keep it visible.
 				holder.videoIcon.setVisibility(View.VISIBLE);
 			}
 		}else{
