@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.os.Build;
 
 /** Tells a listener the media volume each time it changes, between register() and unregister(). */
 public class VolumeController {
@@ -39,7 +40,12 @@ public class VolumeController {
 
     public void register() {
         if (!registered) {
-            context.registerReceiver(receiver, new IntentFilter(VOLUME_CHANGED_ACTION));
+            IntentFilter filter = new IntentFilter(VOLUME_CHANGED_ACTION);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
             registered = true;
         }
     }
