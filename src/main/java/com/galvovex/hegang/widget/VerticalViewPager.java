@@ -114,7 +114,7 @@ public class VerticalViewPager extends ViewPager {
                     if(touchCallback!=null) {
                         touchCallback.onSwipe(downPoint.x-currentPoint.x);
                     }
-                    ((NewsViewPagerFragment) curFragment.v().v()).moveToPage(false);
+                    ((NewsViewPagerFragment) curFragment.getParentFragment().getParentFragment()).moveToPage(false);
 
                 }catch (Exception e){
                 }
