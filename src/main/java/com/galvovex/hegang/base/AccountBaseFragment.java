@@ -70,4 +70,9 @@ public abstract class AccountBaseFragment extends LazyBaseFragment implements Lo
         return account;
 
     }
+
+    /** No network: pages that show something for it override this. */
+    @Override
+    public void showNetError() {
+    }
 }

@@ -216,14 +216,14 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
      * share and login prompts from the points-mall page are shown from that context.
      */
     public static void initCreditActivity(Context context) {
-        CreditActivity.creditsListener = new CreditActivity.CreditListener() {
+        CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             @Override
-            public void onCreditsAction(WebView mWebview, String url) {
+            public void onWebEvent(WebView mWebview, String url) {
 
             }
 
             @Override
-            public void onCreditsUpdate(WebView webView, String url) {
+            public void onPageEvent(WebView webView, String url) {
 
             }
 

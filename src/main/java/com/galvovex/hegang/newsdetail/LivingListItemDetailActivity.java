@@ -74,7 +74,6 @@ import com.galvovex.hegang.pay.view.PayUserListView;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.DateUtil;
 import com.galvovex.hegang.util.DensityUtils;
-import com.galvovex.hegang.util.NetworkUtil;
 import com.galvovex.hegang.util.NetworkUtils;
 import com.galvovex.hegang.util.StatusBarUtil;
 import com.galvovex.hegang.util.StringUtils;
@@ -523,7 +522,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             Logger.error("mIsActivityPaused", videoUrl+" : "+activityPaused + " : "
-                    + ( !NetworkUtil.hasNetwork()) + " : " + (! NetworkUtil.isConnected
+                    + ( !NetworkUtils.hasNetwork()) + " : " + (! NetworkUtils.isNetworkAvailable
                     (LivingListItemDetailActivity.this)));
             switch (msg.what) {
                 case 0x00:
@@ -532,9 +531,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     // The delayed reconnect is dropped while the activity is paused or there is no
                     // network. When a network exists but is not connected, the tip and the retry
                     // are scheduled again.
-                    if (!activityPaused && NetworkUtil.hasNetwork()) {
+                    if (!activityPaused && NetworkUtils.hasNetwork()) {
 
-                        if (!NetworkUtil.isConnected
+                        if (!NetworkUtils.isNetworkAvailable
                                 (LivingListItemDetailActivity.this)) {
                             showRepeatConnectionTip();
                         }else {
@@ -1779,7 +1778,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     +errorCode+"，mp,isPlaying："+plVideoTextureView.isPlaying()+",isLooping:"+plVideoTextureView.isLooping());
             // The reload overlay is shown only when the network is gone. Returning true marks the
             // error as handled by this listener.
-            if(!NetworkUtils.isNetworkConnected(activity.getApplicationContext())){
+            if(!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())){
                 loadingView.setVisibility(View.GONE);
                 btnRefreshStart.setVisibility(View.GONE);
                 tvRefreshAlert.setText(getResources().getString(R.string.special_alert_reload));
@@ -1981,29 +1980,29 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // 处理支付渠道
         if (!StringUtils.isEmpty(payChannel)) {
             // The payChannel value is a comma-separated list, and each entry is copied into
-            // PayCenter.channels in order.
+            // PayCenter.payChannels in order.
             String[] chn = payChannel.split(",");
             String[] channels = new String[chn.length];
             for (int i = 0; i < chn.length; i++) {
                 channels[i] = chn[i];
             }
             Logger.error("==支付方式==", "paycannel==" + payChannel);
-            PayCenter.channels = channels;// 设置渠道信息
-            HashMap<String, PayCenter.PayCallback> callbackHashMap = new HashMap<>();
-            callbackHashMap.put("wx", new PayCenter.PayCallback() {// 微信
+            PayCenter.payChannels = channels;// 设置渠道信息
+            HashMap<String, PayCenter.PayAction> callbackHashMap = new HashMap<>();
+            callbackHashMap.put("wx", new PayCenter.PayAction() {// 微信
                 @Override
-                public void onSelect() {
+                public void onSelected() {
 
                 }
 
             });
-            callbackHashMap.put("alipay", new PayCenter.PayCallback() {// 支付宝
+            callbackHashMap.put("alipay", new PayCenter.PayAction() {// 支付宝
                 @Override
-                public void onSelect() {
+                public void onSelected() {
 
                 }
             });
-            PayCenter.pay(activity, findViewById(R.id.newsdetail_rl), callbackHashMap);
+            PayCenter.showPayDialog(activity, findViewById(R.id.newsdetail_rl), callbackHashMap);
         } else {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), "没有支付渠道，请联系运营人员");
         }

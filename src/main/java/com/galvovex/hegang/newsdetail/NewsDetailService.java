@@ -702,7 +702,7 @@ public class NewsDetailService extends Service{
         }
 
         public static void initCreditActivity(final Context context){
-            CreditActivity.creditsListener = new CreditActivity.CreditListener() {
+            CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
                 @Override
                 public void onShareClick(WebView webView, String url, String imageUrl, String title, String subtitle) {
                     String content = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
@@ -712,7 +712,7 @@ public class NewsDetailService extends Service{
                 }
 
                 @Override
-                public void onPageRefresh(WebView webView, String s) {
+                public void onPageEvent(WebView webView, String s) {
 
                 }
 
@@ -731,7 +731,7 @@ public class NewsDetailService extends Service{
                 }
 
                 @Override
-                public void onPageAction(WebView webView, String s) {
+                public void onWebEvent(WebView webView, String s) {
 
                 }
             };
@@ -1669,7 +1669,7 @@ public class NewsDetailService extends Service{
                 String userParams = account != null
                         ? new StringBuilder().append("&uid=").append(account.getUid()).append("&uname=")
                         .append(StringUtils.isEmpty(account.getFullName()) ? "" : account.getFullName()).toString() : "";
-                String netStatus = NetworkUtils.isWifi(activity) ? "WIFI" : "no";
+                String netStatus = NetworkUtils.isWifiConnected(activity) ? "WIFI" : "no";
                 String themeColor;
                 if (themeData31 != null && themeData31.themeGray == 0) {
                     String color = themeData31.themeColor;

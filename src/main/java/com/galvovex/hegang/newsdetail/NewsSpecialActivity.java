@@ -598,7 +598,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
         imageUrl = column.imgUrl;
         // Parsed as (themeData32 != null && isWiFi) ? !isWifi : false. With the WiFi-only image
         // setting on and no WiFi, the bundled placeholder is shown instead of the column image.
-        if (themeData32 != null && themeData32.isWiFi ? !NetworkUtils.isWifi(activity) : false) {//非wifi
+        if (themeData32 != null && themeData32.isWiFi ? !NetworkUtils.isWifiConnected(activity) : false) {//非wifi
             Glide.with(ReaderApplication.getInstace()).load(Integer.valueOf(R.drawable.new_list_nomal_item_image_ad)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultDrawable).into(topImageView);
         } else {
             Glide.with(ReaderApplication.getInstace()).load(column.imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultDrawable).into(topImageView);

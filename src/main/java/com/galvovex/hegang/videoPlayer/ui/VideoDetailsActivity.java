@@ -2,6 +2,7 @@ package com.galvovex.hegang.videoPlayer.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -1121,7 +1122,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     img_great_nor.setVisibility(!isShow ? View.VISIBLE : View.GONE);
     img_cancel_great.setVisibility(!isShow ? View.GONE : View.VISIBLE);
     if(isShow){
-      Drawable drawable = BitmapUtils.tintDrawable(activity.getResources().getDrawable(R.drawable.great_cancel_button), themeColor);
+      Drawable drawable = BitmapUtils.tintDrawable(activity.getResources().getDrawable(R.drawable.great_cancel_button), ColorStateList.valueOf(themeColor));
       img_cancel_great.setImageDrawable(drawable);
     }
   }
