@@ -113,8 +113,8 @@ class NewsListAdapter : BaseAdapter() {
         // The placeholder is re-chosen on every bind; a cached file under the base dir wins only
         // when the theme names a placeholder image, otherwise below API 21 the previous value is
         // kept (null on first bind).
-        if (!StringUtils.isEmpty(theme.placeholderImg) && File(AppPaths.baseDir + "/bitmap_md43.png").exists()) {
-            placeholderDrawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md43.png"))
+        if (!StringUtils.isEmpty(theme.placeholderImg) && File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
+            placeholderDrawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md43.png"))
         } else if (Build.VERSION.SDK_INT >= 21) {
             placeholderDrawable = context!!.getDrawable(R.drawable.new_list_nomal_item_image_left)
         }

@@ -242,8 +242,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // A themed placeholder from the cache directory is used only when the theme defines
             // one and the file exists. Otherwise the bundled drawable is used.
-            if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.cacheDir + "/bitmap_md43.png").exists()) {
-                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap_md43.png"));
+            if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
+                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md43.png"));
             } else {
                 leftPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
@@ -252,8 +252,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             leftImageSuffixGif = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0";
             placeholderResId = R.drawable.new_list_nomal_item_image_big;
 
-            if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.cacheDir + "/bitmap_md169.png").exists()) {
-                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap_md169.png"));
+            if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
             } else {
                 leftPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
             }
@@ -262,8 +262,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             leftImageSuffixGif = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             placeholderResId = R.drawable.new_list_nomal_item_image_left;
 
-            if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.cacheDir + "/bitmap_md43.png").exists()) {
-                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap_md43.png"));
+            if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
+                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md43.png"));
             } else {
                 leftPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
@@ -278,20 +278,20 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             imageOnLeft = false;
         }
 
-        if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.cacheDir + "/bitmap_md169.png").exists()) {
-            bigPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap_md169.png"));
+        if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+            bigPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
         } else {
             bigPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
         }
 
-        if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.cacheDir + "/bitmap_md31.png").exists()) {
-            adPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap_md31.png"));
+        if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
+            adPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
         } else {
             adPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
 
-        if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.cacheDir + "/bitmap_md43.png").exists()) {
-            placeholder43 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap_md43.png"));
+        if (themeData != null && !(StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
+            placeholder43 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md43.png"));
         } else {
             placeholder43 = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
         }

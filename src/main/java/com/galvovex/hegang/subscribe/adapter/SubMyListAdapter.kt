@@ -72,11 +72,11 @@ class SubMyListAdapter(val list: ArrayList<HashMap<String,String>>, val context:
         holder.timeView.text = list[position]["time"].toString()
 
         // Use the themed placeholder image only when one is configured and present on disk
-        if (StringUtils.isEmpty(themeData.placeholderImg) || !File("${AppPaths.baseDir}/bitmap_md11.png").exists()) {
+        if (StringUtils.isEmpty(themeData.placeholderImg) || !File("${AppPaths.rootDir}/bitmap_md11.png").exists()) {
             val drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11)
             placeholderDrawable = drawable
         } else {
-            val drawable = BitmapDrawable(BitmapUtils.decodeFile("${AppPaths.baseDir}/bitmap_md11.png"))
+            val drawable = BitmapDrawable(BitmapUtils.decodeFile("${AppPaths.rootDir}/bitmap_md11.png"))
             placeholderDrawable = drawable
         }
         // The placeholder field is reassigned on every row before this load, so it holds only the

@@ -172,12 +172,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         sub_detail_tb_new.setOnClickListener(this)
 
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && File(
-                AppPaths.cacheDir + "/" + "bitmap_md11.png"
+                AppPaths.rootDir + "/" + "bitmap_md11.png"
             ).exists()
         ) {
             drawable11 = BitmapDrawable(
                 BitmapUtils.decodeFile(
-                    AppPaths.cacheDir + "/" + "bitmap_md11.png"
+                    AppPaths.rootDir + "/" + "bitmap_md11.png"
                 )
             )
         } else {

@@ -151,8 +151,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // The cached placeholder bitmap is used only when a placeholder is configured and the file
         // exists. Otherwise the bundled drawable is used.
         drawable11 =
-                if (!StringUtils.isEmpty(themeData.placeholderImg) && File(AppPaths.baseDir + "/bitmap_md11.png").exists()) {
-                    BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md11.png"))
+                if (!StringUtils.isEmpty(themeData.placeholderImg) && File(AppPaths.rootDir + "/bitmap_md11.png").exists()) {
+                    BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md11.png"))
                 } else {
                     resources.getDrawable(R.drawable.ic_topic_discuss_image11)
                 }

@@ -407,9 +407,9 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
         }
     }
 
-    @Override
     public void setLoadingState(boolean isLoading) {
-        super.setLoadingState(isLoading);
+        if (isLoading) showLoading();
+        else hideLoading();
     }
 
     @Override

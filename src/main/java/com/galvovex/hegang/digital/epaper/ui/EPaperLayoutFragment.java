@@ -296,13 +296,13 @@ public class EPaperLayoutFragment extends PaperFragment {
 
         // A cached placeholder image is used only when a placeholder is configured and the file is
         // already on disk. Otherwise the bundled drawable is used.
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)&&new File(AppPaths.dataDir+"/bitmap_md11.png").exists()) {
-            placeholderDrawable=new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.dataDir+"/bitmap_md11.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)&&new File(AppPaths.rootDir+"/bitmap_md11.png").exists()) {
+            placeholderDrawable=new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir+"/bitmap_md11.png"));
         } else {
             placeholderDrawable=activity.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.dataDir+"/bitmap_md43.png").exists()) {
-            defaultDrawable=new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.dataDir+"/bitmap_md43.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir+"/bitmap_md43.png").exists()) {
+            defaultDrawable=new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir+"/bitmap_md43.png"));
         } else {
             defaultDrawable=activity.getResources().getDrawable(R.drawable.list_image_default);
         }
