@@ -67,7 +67,7 @@ class PayUserListPopWindow(context: Context?, height: Int, aid: String) : PopupW
         view.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View?, at: MotionEvent?): Boolean {
                 // 点击列表区域上方时关闭弹窗
-                val height = this@PayUserListPopWindow.view.findViewById<LinearLayout>(R.id.pay_user_list_lay).top
+                val height = this@PayUserListPopWindow.view.findViewById<LinearLayout>(R.id.pay_user_list_lay)!!.top
                 val y = at?.y
                 // This throws if the event is null; Android supplies a non-null event to onTouch.
                 if (at?.getAction()?.equals(MotionEvent.ACTION_UP)!!) {
