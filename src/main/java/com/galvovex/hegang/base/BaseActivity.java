@@ -403,7 +403,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().e(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
 
             // A colour mode with no colour string falls back to mode 2, the resource default; this
@@ -868,12 +868,12 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     public void openChooserFile() {
         checkPermissions(new PermissionActivity.PermissionCallback() {
             @Override
-            public void onPermissionsDenied() {
+            public void onDenied() {
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onPermissionsDenied-");
             }
 
             @Override
-            public void superPermission() {
+            public void onGranted() {
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-superPermission-");
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-openChooserFile-acceptType:" + acceptType);
                 Intent intent = createFileChooserIntent();

@@ -199,7 +199,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                     if (accountInfo != null) userId = String.valueOf(accountInfo.getUid());
                 }
                 NewsAnalytics analytics=NewsAnalytics.getInstance(activity);
-                analytics.setInfo(userId, "", "", "", String.valueOf(newsId), StringUtils.isEmpty(contentPostTime)?"":contentPostTime,
+                analytics.setCommentInfo(userId, "", "", "", String.valueOf(newsId), StringUtils.isEmpty(contentPostTime)?"":contentPostTime,
                         getResources().getString(R.string.news_analytics_organization_id), StringUtils.isEmpty(contentPostTime)?"":contentPostTime,msg);
                 analytics.sendComment();
             }
@@ -257,7 +257,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             themeTextColor = getResources().getColor(R.color.theme_color);
         }
 
-        CursorTintUtil.setCursorTint(viewHolder.commentInitEdit, themeTextColor);
+        CursorTintUtil.setCursorColor(viewHolder.commentInitEdit, themeTextColor);
         //判断是否需要语音输入
         if (activity.getResources().getBoolean(R.bool.isOpenCommitDictation)) {
             viewHolder.bottom_new_style_layout.setVisibility(View.VISIBLE);

@@ -535,7 +535,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                             int praiseCount = new JSONObject(result).getInt("countPraise");
                             tvDetailPraiseNum.setText(praiseCount + "");
 
-                            AnalysisManager.getInstance().commitPraiseAnalysis(columnFullName, "" + newsId);
+                            AnalysisManager.getInstance().recordPraise(columnFullName, "" + newsId);
                         } catch (JSONException e) {
                             tvDetailPraiseNum.setText(++praiseCount + "");
                         }
@@ -654,10 +654,11 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     public void onPageScrolled(int index, float arg1, int arg2) {
         Logger.error("onPageScrolled", index + " : " + arg1 + " : " + arg2);
         if (images != null) {
-            // Only the last page counts; after three or more callbacks there every further
-            // callback opens the comment list again, since the counter is never reset here.
+            // Only the last page counts; three callbacks there open the comment list once, and the
+            // count starts again.
             if (index == images.size() - 1) {
                 if (pageScrollCount >= 3 && discussClosed != 1) {
+                    pageScrollCount = -1;
                     Intent intent = new Intent(activity, CommentActivity.class);
                     Bundle b = new Bundle();
                     b.putBoolean("isInput", false);
@@ -696,7 +697,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         ImageViewDetailResponse.ImagesEntity content = images.get(index);
         tvImgDetailContent.setText(content.getSummary());
 
-        if (content.imageType == 1 && StringUtils.isNotEmpty(content.advTitle)) {
+        if (content.imageType == 1 && !StringUtils.isEmpty(content.advTitle)) {
             tvImgDetailTitleAd.setVisibility(View.VISIBLE);
             tvImgDetailTitle.setText(content.advTitle);
         } else {
@@ -715,7 +716,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     public void setButtonBarInvisible() {
         Logger.warn("imageType:", currentPosition + "");
         // The bounds check keeps a stale currentPosition from indexing past a shortened list.
-        if (images.size() > currentPosition && images.get(currentPosition).imageType == 1 && StringUtils.isNotEmpty(images.get(currentPosition).advTitle)) {
+        if (images.size() > currentPosition && images.get(currentPosition).imageType == 1 && !StringUtils.isEmpty(images.get(currentPosition).advTitle)) {
             final ImageViewDetailResponse.ImagesEntity content = images.get(currentPosition);
             Logger.warn("imageType:", content.advTitle);
             if (ClickUtil.isFastClick()) {
@@ -1073,7 +1074,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 ImageViewDetailResponse.ImagesEntity content = images.get(0);
                 tvImgDetailContent.setText(content.getSummary());
 
-                if (content.imageType == 1 && StringUtils.isNotEmpty(content.advTitle)) {
+                if (content.imageType == 1 && !StringUtils.isEmpty(content.advTitle)) {
                     tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                     tvImgDetailTitle.setText(content.advTitle);
                 } else {
@@ -1085,7 +1086,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
                 ImageViewDetailResponse.ImagesEntity content = images.get(initIndex);
                 tvImgDetailContent.setText(content.getSummary());
-                if (content.imageType == 1 && StringUtils.isNotEmpty(content.advTitle)) {
+                if (content.imageType == 1 && !StringUtils.isEmpty(content.advTitle)) {
                     tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                     tvImgDetailTitle.setText(content.advTitle);
                 } else {
@@ -1124,7 +1125,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             ImageViewDetailResponse.ImagesEntity content = images.get(0);
             tvImgDetailContent.setText(content.getSummary());
 
-            if (content.imageType == 1 && StringUtils.isNotEmpty(content.advTitle)) {
+            if (content.imageType == 1 && !StringUtils.isEmpty(content.advTitle)) {
                 tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                 tvImgDetailTitle.setText(content.advTitle);
             } else {
@@ -1133,9 +1134,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             }
             tvPageHeade.setText((initialIndex + 1) + "/" + images.size());
         }
-        // Shows the zero-based initialIndex with no "/", unlike setupImagePager which shows index
-        // + 1 followed by "/".
-        tvPageHeaderSingle.setText("" + initialIndex);
+        tvPageHeaderSingle.setText((initialIndex + 1) + "/");
         pageScrollCount = 0;
     }
 
@@ -1191,20 +1190,18 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             }
 
             if (imageResponse != null && imageResponse.getTitle() != null) {
-                boolean added = CollectManager.getInstance().addCollect(imageResponse.getTitle(), currentImageUrl, imageResponse.getFileID() + "","1");
+                boolean added = CollectManager.getInstance().addCollect(imageResponse.getTitle(), currentImageUrl, newsId + "","1");
                 showCollectBtn(added);
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), added ? getResources().getString(R.string.base_save_success) : getResources().getString(R.string.base_save_fail));
-                AnalysisManager.getInstance().commitCollectAnalysis(columnFullName, newsId + "");
+                AnalysisManager.getInstance().recordCollect(columnFullName, newsId + "");
             } else if (!StringUtils.isEmpty(fallbackTitle) && newsId > 0) {
                 String image = imageArray.get(imageViewpager.getCurrentItem()).imageUrl;
                 boolean added = CollectManager.getInstance().addCollect(fallbackTitle, image, "" + newsId, "1");
                 showCollectBtn(added);
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), added ? getResources().getString(R.string.base_save_success) : getResources().getString(R.string.base_save_fail));
-                AnalysisManager.getInstance().commitCollectAnalysis(columnFullName, newsId + "");
+                AnalysisManager.getInstance().recordCollect(columnFullName, newsId + "");
             }
         } else {
-            // Removal is keyed by newsId, while adding from a server response stores the
-            // response's file id, so the two keys can differ.
             boolean removed = CollectManager.getInstance().removeCollect("" + newsId);
             showCollectBtn(!removed);
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.base_save_cancle));

@@ -163,8 +163,8 @@ public class AskBarPlusAdapter extends BaseAdapter {
         }
 
         // image placeholder
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.cacheDir + "/bitmap_md31.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap_md31.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
@@ -277,7 +277,7 @@ public class AskBarPlusAdapter extends BaseAdapter {
         clickableDrawable.setStroke(1, themeColor);//设置框的颜色和线宽
 
         holder.tvAskbarAskFollow.setBackgroundDrawable(BitmapUtils.createStateDrawable(context,unclickableDrawable,clickableDrawable,clickableDrawable,clickableDrawable));
-        holder.tvAskbarAskFollow.setTextColor(BitmapUtils.createStateColorList(themeColor,context.getResources().getColor(R.color.white),context.getResources().getColor(R.color.white),context.getResources().getColor(R.color.white)));
+        holder.tvAskbarAskFollow.setTextColor(BitmapUtils.createColorStateList(themeColor,context.getResources().getColor(R.color.white),context.getResources().getColor(R.color.white),context.getResources().getColor(R.color.white)));
         holder.rvAskbarAskFollow.setRippleColor(themeColor, 0);
         holder.tvAskbarAskFollow.setOnClickListener(new View.OnClickListener() {
             @Override

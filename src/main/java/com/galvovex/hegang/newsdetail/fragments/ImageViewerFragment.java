@@ -62,8 +62,8 @@ public class ImageViewerFragment extends AccountBaseFragment {
     private ImageViewDetailResponse.ImagesEntity imageEntry;
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         // Detaches this fragment's listener from the shared ProgressDispatcher so progress events
         // stop reaching it.
         ProgressDispatcher.removeListener(progressListener);
@@ -80,8 +80,8 @@ public class ImageViewerFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         // imageEntry is set only in onArgumentsReady. If the arguments were null it stays null and
         // this line throws.
         String url = imageEntry.getImageUrl();
@@ -92,13 +92,11 @@ public class ImageViewerFragment extends AccountBaseFragment {
         if (StringUtils.isEmpty(url))
             return;
 
-        // The match is case-sensitive. "a.gif" and anything ending in "GIF" (such as "a.GIF") take
-        // this branch, but "a.Gif" does not.
-        if (url.endsWith(".gif") || url.endsWith("GIF")) {
+        // The match is case-sensitive: "a.gif" and "a.GIF" take this branch, "a.Gif" does not.
+        if (url.endsWith(".gif") || url.endsWith(".GIF")) {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-1-url-" + url);
             imgDetailImageviewGif.setVisibility(View.VISIBLE);
             imgDetailImageview.setVisibility(View.GONE);
-            imgDetailImageview.setVisibility(View.VISIBLE);
 
             // Grayscale is applied only when themeGray is exactly 1. Saturation 0 maps every pixel
             // to its gray level.

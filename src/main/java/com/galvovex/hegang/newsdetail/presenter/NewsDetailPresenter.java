@@ -62,7 +62,7 @@ public class NewsDetailPresenter implements Presenter {
      */
     public void loadDetail() {
         if (contentUrl == null || "".equals(contentUrl) || "null".equalsIgnoreCase(contentUrl)) {
-            NewsDetailModel.getInstance().getNewsSimpleDetail(newsId, columnId,
+            detailCall = NewsDetailModel.getInstance().getNewsSimpleDetail(newsId, columnId,
                 new LoadCallback<String>() {
                     @Override
                     public void onStart() {
@@ -114,8 +114,7 @@ public class NewsDetailPresenter implements Presenter {
 
                     @Override
                     public void onSuccess(String result) {
-                        String folderName = ReaderApplication.getInstace().getFilesDir() + File.separator + "FounderReader";
-                        folderName += File.separator + "localClientTemplate";
+                        String folderName = AppPaths.getTemplateDir();
 
                         Logger.error("folderName: ", folderName + "/article.js");
                         try {
@@ -132,7 +131,7 @@ public class NewsDetailPresenter implements Presenter {
                             NewsDetailResponse article_template = null;
 
                             File f = new File(folderName + "/article.js");
-                            String articalString = AppPaths.readFileToString(f);
+                            String articalString = AppPaths.readFile(f);
                             if (!StringUtils.isEmpty(articalString)) {
                                 Logger.info("===AAA-article.json", "AAAA-article-articalString-0:" + articalString);
                                 // The saved file is a script assignment; stripping the "var
@@ -175,8 +174,7 @@ public class NewsDetailPresenter implements Presenter {
         if (view != null) {
             view = null;
         }
-        // Only calls already executed are cancelled; detailCall is never assigned here, so only
-        // templateCall can be cancelled.
+        // Only calls already executed are cancelled.
         if (detailCall != null && detailCall.isExecuted()) {
             detailCall.cancel();
         }

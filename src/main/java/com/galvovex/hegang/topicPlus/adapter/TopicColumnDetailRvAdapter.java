@@ -44,6 +44,7 @@ import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.DateUtil;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.DensityUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.CircleImageView;
@@ -99,28 +100,28 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
         // at density 3 gives 1080 - 126 = 954px. The three-picture layout in onBindViewHolder is
         // sized from this value.
         contentWidth = screenSize.x;
-        contentWidth = contentWidth - DensityUtils.dp2px(mcontext, 42);
+        contentWidth = contentWidth - CommonUtils.dpToPx(mcontext, 42);
         Logger.info("displayWithPx", "displayWithPx:" + contentWidth);
         // A themed placeholder is used only when a placeholder image is configured and the cached
         // file exists; otherwise the bundled drawable is used. The same rule applies to each of
         // the four aspect-ratio placeholders below.
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md54.png").exists()) {
-            placeholderDrawable54 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md54.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md54.png").exists()) {
+            placeholderDrawable54 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md54.png"));
         } else {
             placeholderDrawable54 = mcontext.getResources().getDrawable(com.galvovex.hegang.R.drawable.ic_topic_discuss_image54);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md21.png").exists()) {
-            placeholderDrawable21 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md21.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md21.png").exists()) {
+            placeholderDrawable21 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md21.png"));
         } else {
             placeholderDrawable21 = mcontext.getResources().getDrawable(com.galvovex.hegang.R.drawable.ic_topic_discuss_image21);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md11.png").exists()) {
-            placeholderDrawable11 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md11.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md11.png").exists()) {
+            placeholderDrawable11 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md11.png"));
         } else {
             placeholderDrawable11 = mcontext.getResources().getDrawable(com.galvovex.hegang.R.drawable.ic_topic_discuss_image11);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md32.png").exists()) {
-            placeholderDrawable32 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.IMAGE_CACHE_DIR + "/bitmap_md32.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md32.png").exists()) {
+            placeholderDrawable32 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md32.png"));
         } else {
             placeholderDrawable32 = mcontext.getResources().getDrawable(com.galvovex.hegang.R.drawable.ic_topic_discuss_image32);
         }

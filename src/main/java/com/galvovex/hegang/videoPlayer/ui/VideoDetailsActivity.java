@@ -57,7 +57,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
-import com.galvovex.hegang.StatusBarHelper;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.base.BaseAppCompatActivity;
 import com.galvovex.hegang.base.CommentBaseActivity;
@@ -257,7 +256,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
       Point point = new Point();
       defaultDisplay.getSize(point);
       screenWidth = point.x;
-      screenHeight = point.y + StatusBarHelper.getStatusBarHeight(activity);
+      screenHeight = point.y + getStatusBarHeight();
   }
   private int themeColor;
   private ShareHelper shareHelper;
@@ -468,7 +467,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     this.detailPresenter = new VideoDetailPresenter(this);
     this.commentPresenter = new CommentListPresenter(this);
     commentPresenter.start();
-    detailPresenter.loadVideoDetail(detailPresenter.getVideoDetailUrl(newsId , columnId));
+    detailPresenter.loadVideoDetail(detailPresenter.buildArticleUrl(newsId , columnId));
     n();
 
   }
@@ -574,7 +573,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
               isSucess ?
                       getResources().getString(R.string.collect_success) :
                       getResources().getString(R.string.collect_fail));
-      AnalysisManager.getInstance().collectEvent(columnFullName,""+newsId);
+      AnalysisManager.getInstance().recordCollect(columnFullName,""+newsId);
     } else {
       boolean isSucess = CollectManager.getInstance().removeCollect(""+newsId);
       // A removal that succeeds shows not-collected; a failed one keeps the collected state.
@@ -739,7 +738,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
   }
 
   private void n() {
-    commentPresenter.loadComments(getGeneralCommentDataUrl(newsId, sourceType, lastFileId, rowNumber));
+    commentPresenter.loadNormalComments(getGeneralCommentDataUrl(newsId, sourceType, lastFileId, rowNumber));
   }
 
   public String getGeneralCommentDataUrl(int rootId, int sourceType, String lastFileId,
@@ -796,7 +795,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         int newPlayerHeigh = DensityUtils.pxToDp(this, screenHeight);
         ratio_framelayout.updateRatioAndMeasure(newPlayerRatio, newPlayerHeigh);
-        StatusBarUtil.hideSystemBars(this.getWindow().getDecorView());
+        StatusBarUtil.hideSystemUI(this.getWindow().getDecorView());
         getWindow().setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -805,8 +804,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         ratio_framelayout.updateRatioAndMeasure(1.778F, widthTest);
 
-        StatusBarUtil.showSystemBars(this.getWindow().getDecorView());
-        StatusBarUtil.setStatusBarColor(this, Color.BLACK);
+        StatusBarUtil.showSystemUI(this.getWindow().getDecorView());
+        StatusBarUtil.setColor(this, Color.BLACK, 0);
         getWindow()
             .clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Leaving full screen also puts the player's own mode back to Small, so its controls match
@@ -829,7 +828,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
   private void notifyVideoInfo(String columnName,String keywords,String pic,List<VideoDetailResponse.RelatedEntity> related,List<AdvBean> adv,String countClick,String content){
     // The same event goes straight to the fragment, if it exists, and out on the bus for other
     // listeners.
-    if(commentListFragment != null)  commentListFragment.updateVideoInfo(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
+    if(commentListFragment != null)  commentListFragment.setVideoDetailsData(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
     EventBus.getDefault().post(new SessionInfo.VideoDetailEvent(columnName,keywords,pic,related,adv,countClick,content));
   }
 
@@ -1092,7 +1091,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             int zanTimes = jb.getInt("countPraise");
             like_count.setText("" +zanTimes);
             like_count.setVisibility(View.VISIBLE);
-            AnalysisManager.getInstance().praiseEvent(columnFullName,""+newsId);
+            AnalysisManager.getInstance().recordPraise(columnFullName,""+newsId);
           } catch (JSONException e) {
             like_count.setText("" + (videoDetail.getCountPraise() + 1));
           }
@@ -1230,7 +1229,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     // Only request code 1 refreshes the comment list.
     if(requestCode == 1){
       if(commentListFragment != null){
-        commentListFragment.refreshComments();
+        commentListFragment.refreshData();
       }
     }
   }
@@ -1258,8 +1257,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         bunder.putString("news_title", related.getTitle());
         bunder.putInt("news_id", related.getRelId());
         bunder.putInt("column_id", related.getColumnID());
-        // The branch sets the target class, but line 1181 then always sets NewsDetailActivity, so
-        // the choice made here is overridden.
         if(related.getArticleType()==2 && getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)){
           bunder.putString("article_type",String.valueOf(2));
           intent.setClass(activity, VideoDetailsActivity.class);
@@ -1267,7 +1264,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
           intent.setClass(activity, NewsDetailService.NewsDetailActivity.class);
         }
         intent.putExtras(bunder);
-        intent.setClass(activity, NewsDetailService.NewsDetailActivity.class);
         startActivity(intent);
       }
 
@@ -1442,13 +1438,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void showFragment(SessionInfo event) {
-    if (event.code == 2001 && event.message.equals("刷新") && !hasComments) {
+    if (event.sessionId == 2001 && event.sessionName.equals("刷新") && !hasComments) {
       setCommentMode(true);
       if (discussClosed != 1) {
         tv_detailed_comment_num.setText("1");
         tv_detailed_comment_num.setVisibility(View.VISIBLE);
       }
-    } else if (event.code == 2001 && event.message.equals("刷新")) {
+    } else if (event.sessionId == 2001 && event.sessionName.equals("刷新")) {
       messageHandler2.sendMessageDelayed(messageHandler2.obtainMessage(3), 1000L);
     }
   }
