@@ -88,7 +88,7 @@ public class AliPayHelper {
             return;
         }
         try{
-             Class gr = Class.forName("com.galvovex.hegang.wxapi.b.a");
+             Class gr = Class.forName("com.galvovex.hegang.wxapi.presenter.WXPayPresenter");
              Method method = gr.getDeclaredMethod("getTradeStateWithoutView", String.class, boolean.class);
              method.setAccessible(true);
              method.invoke(gr.newInstance(),outTradeNo,isNotification);

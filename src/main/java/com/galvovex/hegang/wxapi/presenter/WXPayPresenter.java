@@ -1,4 +1,4 @@
-package com.galvovex.hegang.wxapi.b;
+package com.galvovex.hegang.wxapi.presenter;
 
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.column.presenter.SignUtil;
@@ -21,12 +21,12 @@ import org.json.JSONObject;
 /**
  * Order state presenter. Its class name is looked up by reflection from AliPayHelper.
  */
-public class a {
+public class WXPayPresenter {
 
     private PayView view;
     public CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.applicationContext);
 
-    public a(PayView iView) {
+    public WXPayPresenter(PayView iView) {
         this.view = iView;
     }
 
@@ -254,6 +254,6 @@ public class a {
     }
 
     // Used for reflective instantiation; no view is attached
-    public a() {
+    public WXPayPresenter() {
     }
 }
