@@ -249,12 +249,12 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean supportsRefresh() {
         return true;
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean supportsLoadMore() {
         return true;
     }
 

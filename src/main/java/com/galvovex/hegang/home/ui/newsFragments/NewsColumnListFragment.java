@@ -177,7 +177,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisible() {
         Logger.info(logTag, logTag + "-onUserVisible-" + column.getColumnName());
         if (newsAdapter != null)
             newsAdapter.onVisible();
@@ -186,7 +186,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onInvisible() {
         Logger.info(logTag, logTag + "-onUserInvisible-");
         if (newsAdapter != null)
             newsAdapter.onInvisible();

@@ -459,8 +459,8 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
 
 
     @Override
-    protected void initViewsAndEvents() {
-        super.initViewsAndEvents();
+    protected void initViews() {
+        super.initViews();
         // The root is inflated here only if the base class has not already provided it.
         if (rootView == null) {
             rootView = LayoutInflater.from(context).inflate(R.layout.news_column_rvlist_fragment, null);
@@ -503,7 +503,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     }
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void onArgumentsReady(Bundle extras) {
 
         Logger.error("NewsColumnRvListFragment", "getBundleExtras");
         // "column" is required: many methods dereference it without a null check.
@@ -536,14 +536,14 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void initData() {
         EventBus.getDefault().register(this);
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onFirstUserVisible-");
         Logger.error("NewsColumnRvListFragment", "onFirstUserVisible");
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onInvisible() {
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onUserInvisible-");
         if (adapter != null) {
             adapter.pauseVideo();
@@ -551,7 +551,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisible() {
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onUserVisible-" + column.getColumnName());
         Logger.error("NewsColumnRvListFragment", "onUserVisible");
         if (adapter != null) {

@@ -356,19 +356,19 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      * onColumnsLoaded.
      */
     @Override
-    protected void onFirstUserVisible() {
+    protected void initData() {
         Logger.info(logTag, logTag + "-onFirstUserVisible-");
         columnPresenter = new ColumnSelectPresenter(context, this, columnId, App);
         columnPresenter.start();
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onInvisible() {
 
     }
 
