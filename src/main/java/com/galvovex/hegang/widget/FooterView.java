@@ -43,9 +43,4 @@ public class FooterView extends LinearLayout {
         textView.setTextColor(color);
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
     }
-
-    /** Shows or hides the spinner (View.VISIBLE / GONE) while the text stays. */
-    public void setProgressVisibility(int visibility) {
-        progressBar.setVisibility(visibility);
-    }
 }
