@@ -67,7 +67,7 @@ public class DownTemplateService extends IntentService {
             // Writes to external storage only with permission, otherwise to the app's internal
             // directory.
             if (CommonUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                zipFile = new File(AppPaths.externalDir, "localTemplate.zip");
+                zipFile = new File(AppPaths.rootDir, "localTemplate.zip");
             } else {
                 zipFile = new File(AppPaths.getInternalDir(ReaderApplication.getInstace()), "localTemplate.zip");
             }

@@ -422,7 +422,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
      */
     @SuppressLint("HandlerLeak")
     private void compressVideo() {
-        File videoCompressDir = new File(AppPaths.videoCacheDir);
+        File videoCompressDir = new File(AppPaths.rootDir);
         if (!videoCompressDir.exists()) {
             videoCompressDir.mkdirs();
         }

@@ -387,9 +387,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             defaultImageRes = R.drawable.new_list_nomal_item_image_left;
             // The downloaded placeholder is used only when a placeholder image is configured and
             // the file exists on disk. Otherwise the bundled drawable is used.
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()){
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()){
                 defaultImageLeft = new BitmapDrawable(BitmapUtils
-                        .decodeFile(AppPaths.imageDir + "/bitmap_md43.png"));
+                        .decodeFile(AppPaths.rootDir + "/bitmap_md43.png"));
             }else {
                 defaultImageLeft = context.getResources().getDrawable(
                         R.drawable.new_list_nomal_item_image_left);
@@ -398,9 +398,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp"; //宽16:高9
             gifSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0";
             defaultImageRes = R.drawable.new_list_nomal_item_image_big;
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md169.png").exists()){
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()){
                 defaultImageLeft = new BitmapDrawable(BitmapUtils
-                        .decodeFile(AppPaths.imageDir + "/bitmap_md169.png"));
+                        .decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
             }else {
                 defaultImageLeft = context.getResources().getDrawable(
                         R.drawable.new_list_nomal_item_image_big);
@@ -409,9 +409,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
             gifSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             defaultImageRes = R.drawable.new_list_nomal_item_image_left;
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()){
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()){
                 defaultImageLeft = new BitmapDrawable(BitmapUtils
-                        .decodeFile(AppPaths.imageDir + "/bitmap_md43.png"));
+                        .decodeFile(AppPaths.rootDir + "/bitmap_md43.png"));
             }else {
                 defaultImageLeft = context.getResources().getDrawable(
                         R.drawable.new_list_nomal_item_image_left);
@@ -422,33 +422,33 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // on the right.
         imageOnLeft = context.getResources().getString(R.string.newListImageIsLeft).equals("0") ? true : false;
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md169.png").exists()){
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()){
             bigImageDrawable = new BitmapDrawable(BitmapUtils
-                    .decodeFile(AppPaths.imageDir + "/bitmap_md169.png"));
+                    .decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
         }else{
             bigImageDrawable = context.getResources().getDrawable(
                     R.drawable.new_list_nomal_item_image_big);
         }
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md31.png").exists()){
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()){
             adImageDrawable = new BitmapDrawable(BitmapUtils
-                    .decodeFile(AppPaths.imageDir + "/bitmap_md31.png"));
+                    .decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
         }else{
             adImageDrawable = context.getResources().getDrawable(
                     R.drawable.new_list_nomal_item_image_ad);
         }
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md11.png").exists()){
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md11.png").exists()){
             defaultImageDiscuss = new BitmapDrawable(BitmapUtils
-                    .decodeFile(AppPaths.imageDir + "/bitmap_md11.png"));
+                    .decodeFile(AppPaths.rootDir + "/bitmap_md11.png"));
         }else{
             defaultImageDiscuss = context.getResources().getDrawable(
                     R.drawable.ic_topic_discuss_image11);
         }
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()){
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()){
             defaultImageRatio43 = new BitmapDrawable(BitmapUtils
-                    .decodeFile(AppPaths.imageDir + "/bitmap_md43.png"));
+                    .decodeFile(AppPaths.rootDir + "/bitmap_md43.png"));
         }else {
             defaultImageRatio43 = context.getResources().getDrawable(
                     R.drawable.new_list_nomal_item_image_left);
@@ -4651,16 +4651,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // A custom placeholder file is used only when the theme names a placeholder image
                 // and the file exists on disk. Otherwise the bundled drawable is used. The same
                 // rule applies to each placeholder below.
-                if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.baseDir + "/bitmap_md169.png").exists()) {
-                    this.defaultImageLeft = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md169.png"));
+                if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+                    this.defaultImageLeft = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
                 } else {
                     this.defaultImageLeft = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
                 }
             } else {
                 this.imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
                 this.defaultImageRes = R.drawable.new_list_nomal_item_image_left;
-                if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.baseDir + "/bitmap_md43.png").exists()) {
-                    this.defaultImageLeft = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md43.png"));
+                if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
+                    this.defaultImageLeft = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md43.png"));
                 } else {
                     this.defaultImageLeft = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
                 }
@@ -4668,8 +4668,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             this.imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             this.defaultImageRes = R.drawable.new_list_nomal_item_image_left;
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.baseDir + "/bitmap_md43.png").exists()) {
-                this.defaultImageLeft = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md43.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
+                this.defaultImageLeft = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md43.png"));
             } else {
                 this.defaultImageLeft = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
@@ -4681,26 +4681,26 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // the right.
         imageOnLeft = newListImageIsRight.equals("0");
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.baseDir + "/bitmap_md169.png").exists()) {
-            this.bigImageDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md169.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+            this.bigImageDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
         } else {
             this.bigImageDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
         }
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.baseDir + "/bitmap_md31.png").exists()) {
-            this.adImageDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md31.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
+            this.adImageDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
         } else {
             this.adImageDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.baseDir + "/bitmap_md11.png").exists()) {
-            this.defaultImageDiscuss = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md11.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md11.png").exists()) {
+            this.defaultImageDiscuss = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md11.png"));
         } else {
             this.defaultImageDiscuss = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.baseDir + "/bitmap_md43.png").exists()) {
-            this.defaultImageNarrow = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md43.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
+            this.defaultImageNarrow = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md43.png"));
         } else {
             this.defaultImageNarrow = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
         }

@@ -59,8 +59,8 @@ class ServiceColumnAdapter(list: ArrayList<HashMap<String, String>>, context: Co
             val view: View = inflater!!.inflate(R.layout.service_column_title, parent, false)
             holder = ServiceColumnTitleViewHolder(view)
         }
-        if (theme != null && !StringUtils.isEmpty(theme!!.placeholderImg) && File(AppPaths.baseDir + "/bitmap_md169.png").exists()) {
-            val drawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/bitmap_md169.png"))
+        if (theme != null && !StringUtils.isEmpty(theme!!.placeholderImg) && File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+            val drawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"))
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val drawable = context!!.resources.getDrawable(R.drawable.new_list_nomal_item_image_big)

@@ -216,9 +216,9 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             // Uses the cached placeholder bitmap only when a placeholder is configured and the
             // file exists on disk. Otherwise it uses the bundled drawable.
             if (theme3 != null && !StringUtils.isEmpty(theme3.placeholderImg) &&
-                    new File(AppPaths.baseDir + "/bitmap_md34.png").exists()) {
+                    new File(AppPaths.rootDir + "/bitmap_md34.png").exists()) {
                 placeholderDrawable = new BitmapDrawable(BitmapUtils
-                        .decodeFile((AppPaths.baseDir) + "/bitmap_md34.png"));
+                        .decodeFile((AppPaths.rootDir) + "/bitmap_md34.png"));
             } else {
                 placeholderDrawable = activity.getResources().getDrawable(R.drawable.new_home_political_head);
             }

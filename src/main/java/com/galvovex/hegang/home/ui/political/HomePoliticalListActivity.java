@@ -233,8 +233,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 // A cached custom placeholder is used only when a placeholder
                                 // image is configured and the cached file exists, otherwise the
                                 // bundled drawable.
-                                if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.cacheDir + "/bitmap" + "_md43.png").exists()) {
-                                    topPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap" + "_md43.png"));
+                                if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap" + "_md43.png").exists()) {
+                                    topPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap" + "_md43.png"));
                                 } else {
                                     topPlaceholder = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_political_top);
                                 }
@@ -450,13 +450,13 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
             holder.tvHomePoliJob.setText(list.column.description == null ? "" : list.column.description);
             // The placeholders are chosen again for every row bound and stored in activity fields,
             // so the last row bound sets them.
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.cacheDir + "/bitmap" + "_md31.png").exists()) {
-                adPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap" + "_md31.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap" + "_md31.png").exists()) {
+                adPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap" + "_md31.png"));
             } else {
                 adPlaceholder = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
             }
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.cacheDir + "/bitmap" + "_md34.png").exists()) {
-                headPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap" + "_md34.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap" + "_md34.png").exists()) {
+                headPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap" + "_md34.png"));
             } else {
                 headPlaceholder = activity.getResources().getDrawable(R.drawable.new_home_political_head);
             }

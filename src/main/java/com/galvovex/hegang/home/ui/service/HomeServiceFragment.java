@@ -133,16 +133,16 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                 // themed file in the image dir wins only when the theme names a placeholder and
                 // the file exists.
                 if (spanCount==2){
-                    if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)&&new File(AppPaths.imageDir + "/" + "bitmap_md169.png").exists()){
+                    if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)&&new File(AppPaths.rootDir + "/" + "bitmap_md169.png").exists()){
                         // placeholderDrawable is a shared field that is reassigned on every bind,
                         // so it only holds the drawable for the row being bound right now.
-                        placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/" + "bitmap_md169.png"));
+                        placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/" + "bitmap_md169.png"));
                     }else {
                         placeholderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
                     }
                 }else {
-                    if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)&&new File(AppPaths.imageDir + "/" + "bitmap_md11.png").exists()){
-                        placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/" + "bitmap_md11.png"));
+                    if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)&&new File(AppPaths.rootDir + "/" + "bitmap_md11.png").exists()){
+                        placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/" + "bitmap_md11.png"));
                     }else {
                         placeholderDrawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
                     }
