@@ -197,8 +197,8 @@ public class LocalPoliticalActivity extends BaseActivity {
             }
         });
         //加载占位图
-        if (themeData18 != null && !StringUtils.isEmpty(themeData18.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
-            BitmapDrawable placeholderDrawable1 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
+        if (themeData18 != null && !StringUtils.isEmpty(themeData18.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+            BitmapDrawable placeholderDrawable1 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
             placeholderDrawable = placeholderDrawable1;
         } else {
             Drawable placeholderDrawable1 = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
