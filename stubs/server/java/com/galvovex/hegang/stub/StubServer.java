@@ -136,6 +136,10 @@ public class StubServer {
     }
 
     public StubServer start(int httpsPort, int httpPort) throws Exception {
+        // One stand-in server per machine at a time (the ports are fixed): builds running side by side wait here
+        lockChannel = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "stub-server.lock"),
+                java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE);
+        lockChannel.lock();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("stub.tls", "target/tls/server.p12"))) {
             ks.load(in, "changeit".toCharArray());
@@ -158,9 +162,15 @@ public class StubServer {
         return this;
     }
 
+    private java.nio.channels.FileChannel lockChannel;
+
     public void stop() {
         if (https != null) https.stop(0);
         if (http != null) http.stop(0);
+        try {
+            if (lockChannel != null) lockChannel.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {
