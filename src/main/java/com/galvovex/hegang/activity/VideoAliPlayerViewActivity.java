@@ -28,7 +28,7 @@ import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.base.BaseActivity;
 import com.galvovex.hegang.util.ColorUtil;
-import com.galvovex.hegang.util.NetworkUtil;
+import com.galvovex.hegang.util.NetworkUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegangCommon.util.Logger;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
@@ -57,7 +57,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             if (msg.what != 1) {
                 return;
             }
-            if (!isInBackground && NetworkUtil.isEnabled() && !NetworkUtil.isNetworkAvailable(VideoAliPlayerViewActivity.this)) {
+            if (!isInBackground && NetworkUtils.hasNetwork() && !NetworkUtils.isNetworkAvailable(VideoAliPlayerViewActivity.this)) {
                 reconnect();
             }
         }
@@ -189,7 +189,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         if (themeData3.themeGray == 1) {
             loadingBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
-            loadingBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(StringUtils.isEmpty(themeData3.themeColor) ? ColorUtil.colorToHexString(getResources().getColor(R.color.theme_color)) : themeData3.themeColor)));
+            loadingBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(StringUtils.isEmpty(themeData3.themeColor) ? ColorUtil.toHexString(getResources().getColor(R.color.theme_color)) : themeData3.themeColor)));
         }
 
         // themeColor is parsed directly here, without the empty-value fallback used for the

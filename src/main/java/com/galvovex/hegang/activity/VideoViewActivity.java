@@ -20,7 +20,7 @@ import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.base.BaseActivity;
 import com.galvovex.hegang.common.AppPaths;
-import com.galvovex.hegang.util.NetworkUtil;
+import com.galvovex.hegang.util.NetworkUtils;
 import com.galvovex.hegang.widget.LiveVideoMediaController;
 import com.galvovex.hegangCommon.util.Logger;
 import com.pili.pldroid.player.AVOptions;
@@ -137,10 +137,10 @@ public class VideoViewActivity extends BaseActivity {
                 case 1:
                     // When the screen is paused or the network is down, the check stops here and
                     // nothing further is scheduled.
-                    if (paused || !NetworkUtil.isNetworkAvailable()) {
+                    if (paused || !NetworkUtils.hasNetwork()) {
                         return;
                     }
-                    if (NetworkUtil.isNetworkAvailable(VideoViewActivity.this)) {
+                    if (NetworkUtils.isNetworkAvailable(VideoViewActivity.this)) {
                         loadingLayout.setVisibility(View.GONE);
                         return;
                     }
@@ -227,7 +227,7 @@ public class VideoViewActivity extends BaseActivity {
         //设置是否是直播
         options.setInteger("live-streaming", 0);
         // 缓存目录
-        options.setString("cache-dir", AppPaths.cacheDir);
+        options.setString("cache-dir", AppPaths.rootDir);
         // The options must be set before setVideoPath so they apply to this stream.
         videoView.setAVOptions(options);
 

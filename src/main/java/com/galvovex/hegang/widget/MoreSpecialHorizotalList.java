@@ -28,7 +28,7 @@ import com.galvovex.hegang.digital.click.ClickUtil;
 import com.galvovex.hegang.memberCenter.beans.Account;
 import com.galvovex.hegang.newsdetail.NewsSpecialActivity;
 import com.galvovex.hegang.subscribe.view.SubFollowView;
-import com.galvovex.hegang.util.DensityUtil;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.StringUtils;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubFollowV
         View sub_view = view.findViewById(R.id.news_list_item_single_sub_view);
         // Any style other than 1 adds a 4dp bottom padding to the root.
         if (itemStyle != 1) {
-            rootLayout.setPadding(0, 0, 0, DensityUtil.dip2px(this.context, 4));
+            rootLayout.setPadding(0, 0, 0, CommonUtils.dpToPx(this.context, 4));
         }
         //主题颜色
         if (themeData.themeGray == 1) {
@@ -156,7 +156,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubFollowV
                 if (columns.size() == 2) {
                     Resources resources = getResources();
                     DisplayMetrics dm = resources.getDisplayMetrics();
-                    double w = dm.widthPixels - DensityUtil.dip2px(context, 31);//屏幕宽度减去边距
+                    double w = dm.widthPixels - CommonUtils.dpToPx(context, 31);//屏幕宽度减去边距
                     double sw = w * 0.5;
                     ViewGroup.LayoutParams lp = itemLay
                             .getLayoutParams();
@@ -164,7 +164,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubFollowV
                     itemLay.setLayoutParams(lp);
                 }
                 final LinearLayout homeLay=homeHot.findViewById(R.id.more_special_col_item_home_lay);
-                name.setText(StringUtils.toSafeString(columns.get(i)
+                name.setText(StringUtils.formatText(columns.get(i)
                         .getColumnName()));
 
 

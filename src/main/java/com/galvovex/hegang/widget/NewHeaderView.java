@@ -285,16 +285,16 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 		// A placeholder saved to the SD card replaces the bundled drawable only when the theme
 		// names a placeholder and the file exists.
 		if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-				&& new File(AppPaths.SDCARD_PATH + "/bitmap_md43.png").exists()) {
-			Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.SDCARD_PATH + "/bitmap_md43.png");
+				&& new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
+			Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md43.png");
 			md43 = new BitmapDrawable(bitmap);
 		} else {
 			md43 = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image);
 		}
 
 		if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-				&& new File(AppPaths.SDCARD_PATH + "/bitmap_md169.png").exists()) {
-			Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.SDCARD_PATH + "/bitmap_md169.png");
+				&& new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+			Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png");
 			md169 = new BitmapDrawable(bitmap);
 		} else {
 			md169 = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
@@ -617,16 +617,16 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 			isWifiLoad = true;
 
 		if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-				&& new File(AppPaths.SDCARD_PATH + "/bitmap_md43.png").exists()) {
-			Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.SDCARD_PATH + "/bitmap_md43.png");
+				&& new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
+			Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md43.png");
 			md43 = new BitmapDrawable(bitmap);
 		} else {
 			md43 = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image);
 		}
 
 		if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-				&& new File(AppPaths.SDCARD_PATH + "/bitmap_md169.png").exists()) {
-			Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.SDCARD_PATH + "/bitmap_md169.png");
+				&& new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+			Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png");
 			md169 = new BitmapDrawable(bitmap);
 		} else {
 			md169 = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
@@ -711,7 +711,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 		for (int i = 0; i < pageCount; i++) {
 			View view = new View(context);
 			// Each dot is 5 dp square, with a 6 px horizontal and a 4 px vertical margin.
-			int dotSize = CommonUtils.dp2px(context, 5);
+			int dotSize = CommonUtils.dpToPx(context, 5);
 			LayoutParams layoutParams = new LayoutParams(dotSize, dotSize);
 			layoutParams.setMargins(6, 4, 6, 4);
 			// Dot 0 starts highlighted, matching the index that setHeaders and the fields reset
@@ -946,11 +946,11 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 	 */
 	private void applyTagStyle(TextView tag) {
 		GradientDrawable tagBackground = new GradientDrawable();
-		tagBackground.setStroke(DensityUtils.dip2px(context, 0.5f),
+		tagBackground.setStroke(CommonUtils.dpToPx(context, 0.5f),
 				theme.themeGray == 1 ? context.getResources().getColor(
 						R.color.one_key_grey) : Color
 						.parseColor(theme.themeColor));
-		tagBackground.setCornerRadius(DensityUtils.dip2px(context, 3));
+		tagBackground.setCornerRadius(CommonUtils.dpToPx(context, 3));
 		tag.setBackgroundDrawable(tagBackground);
 
 		tag.setTextColor(theme.themeGray == 1 ? context.getResources()
@@ -1000,12 +1000,12 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
 			String publishTimeString = null;
 			publishTimeString = StringUtils.isEmpty(publishTime) ? null
-					: DateUtil.formatTime(publishTime);
+					: DateUtil.toRelativeTime(publishTime);
 
 			String realPublishTimeString = null;
 			String realPublishTime = data.get("realPublishTime");
 			realPublishTimeString = (null == realPublishTime || realPublishTime
-					.equals("")) ? null : DateUtil.formatTime(realPublishTime);
+					.equals("")) ? null : DateUtil.toRelativeTime(realPublishTime);
 
 			String isCopyright = null;
 			if (data.containsKey("isCopyright")) {

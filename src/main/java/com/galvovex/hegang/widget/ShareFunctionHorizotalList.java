@@ -156,14 +156,14 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                     "63");
 
             updateCollectIcon(b,iconView);
-            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(b ? R.string.collect_success : R.string.collect_fail));
-            AnalysisManager.getInstance().recordCollectEvent("新闻", itemMap.get("fileID") + "");
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(b ? R.string.collect_success : R.string.collect_fail));
+            AnalysisManager.getInstance().recordCollect("新闻", itemMap.get("fileID") + "");
             // Set to true even when addCollect returned false, so the next click tries a removal.
             isCollected = true;
         } else {
             // The icon shows as collected when removal returns false.
             updateCollectIcon(!CollectManager.getInstance().removeCollect("" + itemMap.get("fileID")),iconView);
-            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
+            ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
             isCollected = false;
         }
     }

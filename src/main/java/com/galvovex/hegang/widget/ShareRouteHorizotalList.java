@@ -29,7 +29,7 @@ import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.config.ShareHelper;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.memberCenter.beans.Account;
-import com.galvovex.hegang.util.DensityUtil;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.CircleImageView;
 import com.galvovex.hegangCommon.util.Logger;
@@ -104,7 +104,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
         homeLayout=(LinearLayout) view.findViewById(R.id.video_share_item_home_lay);
         contentLayout=(LinearLayout) view.findViewById(R.id.video_share_context_lay);
         if (style!=1){
-            homeLayout.setPadding(0,0,0, DensityUtil.dip2px(context, 4.0f));
+            homeLayout.setPadding(0,0,0, CommonUtils.dpToPx(context, 4.0f));
         }
         addView(view);
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -185,7 +185,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                     String copy_string = shareText+"\n"+shareHelper.buildNewsUrl(Integer.valueOf(fileId), context);
                                     ClipData mClipData = ClipData.newPlainText(context.getString(R.string.app_name), copy_string);
                                     cm.setPrimaryClip(mClipData);
-                                    ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
+                                    ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
 
                                     break;
 

@@ -42,7 +42,7 @@ import com.galvovex.hegang.newsdetail.bean.SeeLiving;
 import com.galvovex.hegang.subscribe.view.SubFollowView;
 import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.DateUtil;
-import com.galvovex.hegang.util.DensityUtil;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.RoundCornerImageView;
 import com.galvovex.hegang.util.ShapeDrawableFactory;
 import com.galvovex.hegang.util.StringUtils;
@@ -260,7 +260,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
 
         // Only styles other than 1 get extra bottom padding, 4dp, under the section.
         if (style != 1) {
-            specialHomeLayout.setPadding(0, 0, 0, DensityUtil.dpToPx(context, 4));
+            specialHomeLayout.setPadding(0, 0, 0, CommonUtils.dpToPx(context, 4));
         }
         // themeGray 1 uses the gray colour, 0 uses the server-supplied themeColor string, and any
         // other value uses the app's theme_color resource. initStrokeDrawable repeats this and
@@ -394,7 +394,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
         Glide.with(context).load(col.getPic1()).centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.drawable.new_list_nomal_item_image_ad).into(storyType1Img);
-        String story1Title = StringUtils.cleanText(col.getTitle());
+        String story1Title = StringUtils.formatText(col.getTitle());
         storyType1Title.setText(story1Title);
         storyType1Time.setVisibility(showTime ? View.VISIBLE : View.GONE);
         storyType1Time.setText(DateUtil.toRelativeTime(col.getPublishTime()));
@@ -426,7 +426,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
         }
 
         RecArticlesBean col2 = articles.get(1);
-        String story2Title = StringUtils.cleanText(col2.getTitle());
+        String story2Title = StringUtils.formatText(col2.getTitle());
         storyType2Title.setText(story2Title);
         storyType2Time.setVisibility(showTime ? View.VISIBLE : View.GONE);
         storyType2Time.setText(DateUtil.toRelativeTime(col2.getPublishTime()));
@@ -439,7 +439,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
         }
 
         RecArticlesBean col4 = articles.get(2);
-        String story3Title = StringUtils.cleanText(col4.getTitle());
+        String story3Title = StringUtils.formatText(col4.getTitle());
         storyType3Title.setText(story3Title);
         ViewTreeObserver viewTreeObserver = storyType3Title.getViewTreeObserver();
         // Runs once, just before the first draw, when both middle titles have been laid out and
@@ -502,7 +502,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
                     storyType4LabelTime, 0);
         }
 
-        String story4Title = StringUtils.cleanText(col3.getTitle());
+        String story4Title = StringUtils.formatText(col3.getTitle());
         storyType4Title.setText(story4Title);
         storyType4Time.setVisibility(showTime ? View.VISIBLE : View.GONE);
         storyType4Time.setText(DateUtil.toRelativeTime(col3.getPublishTime()));
@@ -610,7 +610,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
             if (articles.size() == 2) {
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 int width = displayMetrics.widthPixels;
-                width -= DensityUtil.dpToPx(context, 31);
+                width -= CommonUtils.dpToPx(context, 31);
                 width *= 0.5;
                 ViewGroup.LayoutParams layoutParams = itemIamgeLayout.getLayoutParams();
                 layoutParams.width = width;
@@ -698,7 +698,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
             if (articles.size() == 2) {
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 int width = displayMetrics.widthPixels;
-                width -= DensityUtil.dpToPx(context, 31);
+                width -= CommonUtils.dpToPx(context, 31);
                 width *= 0.5;
                 ViewGroup.LayoutParams layoutParams = smallImgLayout.getLayoutParams();
                 layoutParams.width = width;
@@ -706,7 +706,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
             }
 
             LinearLayout lyaout = (LinearLayout) itemLyaout.findViewById(R.id.special_col_item_home_lay);
-            String itemTitle = StringUtils.cleanText(articles.get(i).getTitle());
+            String itemTitle = StringUtils.formatText(articles.get(i).getTitle());
             itemTitleView.setText(itemTitle);
             final String time = articles.get(i).getPublishTime();
             int countClick = articles.get(i).getCountClick();

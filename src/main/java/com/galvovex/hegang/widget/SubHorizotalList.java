@@ -40,7 +40,7 @@ import com.galvovex.hegang.subscribe.bean.FolSubscribeBean;
 import com.galvovex.hegang.subscribe.ui.NewSubDetailActivityK;
 import com.galvovex.hegang.subscribe.ui.SubDetailActivityK;
 import com.galvovex.hegang.subscribe.ui.SubMoreActivity;
-import com.galvovex.hegang.util.DensityUtil;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.CircleImageView;
 import com.galvovex.hegangCommon.util.Logger;
@@ -338,7 +338,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
                 if (columns.size() ==2){
                     //设置自适应 屏幕宽度
                     int displayWith = getResources().getDisplayMetrics().widthPixels;
-                    int padding = DensityUtil.dipToPx(context, 31);
+                    int padding = CommonUtils.dpToPx(context, 31);
                     double price = displayWith - padding;
                     ViewGroup.LayoutParams params = sub_col_item_lay.getLayoutParams();
                     params.width = (int) (price * 0.5);

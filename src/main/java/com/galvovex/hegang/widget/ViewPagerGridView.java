@@ -148,15 +148,15 @@ public class ViewPagerGridView extends LinearLayout {
         // thicker 4dp divider. Every other style gets 1dp.
         if (listStyle == 2 || getResources().getInteger(R.integer.news_list_style) == 2) {
             LinearLayout.LayoutParams lp_bottomLine = (LinearLayout.LayoutParams)bottomLine.getLayoutParams();
-            lp_bottomLine.height = DensityUtils.dp2px(context, 4);
-            lp_bottomLine.rightMargin = DensityUtils.dp2px(context, 0);
-            lp_bottomLine.leftMargin = DensityUtils.dp2px(context, 0);
+            lp_bottomLine.height = CommonUtils.dpToPx(context, 4);
+            lp_bottomLine.rightMargin = CommonUtils.dpToPx(context, 0);
+            lp_bottomLine.leftMargin = CommonUtils.dpToPx(context, 0);
             bottomLine.setLayoutParams(lp_bottomLine);
         }else {
             LinearLayout.LayoutParams lp_bottomLine = (LinearLayout.LayoutParams)bottomLine.getLayoutParams();
-            lp_bottomLine.height = DensityUtils.dp2px(context, 1);
-            lp_bottomLine.rightMargin = DensityUtils.dp2px(context, 0);
-            lp_bottomLine.leftMargin = DensityUtils.dp2px(context, 0);
+            lp_bottomLine.height = CommonUtils.dpToPx(context, 1);
+            lp_bottomLine.rightMargin = CommonUtils.dpToPx(context, 0);
+            lp_bottomLine.leftMargin = CommonUtils.dpToPx(context, 0);
             bottomLine.setLayoutParams(lp_bottomLine);
         }
         bottomLine.setVisibility(View.VISIBLE);

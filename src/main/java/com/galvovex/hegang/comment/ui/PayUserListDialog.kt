@@ -82,7 +82,7 @@ class PayUserListDialog(context: Context, view: LinearLayout, layout: LinearLayo
             listView?.setLoadingColor(Color.parseColor(theme.themeColor));
         }
 
-        (listView as ListView?)?.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height - DensityUtils.dip2px(context, 45.0f));
+        (listView as ListView?)?.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height - CommonUtils.dpToPx(context, 45.0f));
         headerImage?.setOnClickListener {
             dismiss()
         }

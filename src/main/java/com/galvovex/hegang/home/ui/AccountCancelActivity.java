@@ -197,10 +197,10 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                             String finalStr;
                             if (arr.length > 1) {
                                 str = arr[1];
-                                finalStr = StringUtils.getParamValue(str, "str");
+                                finalStr = StringUtils.getParam(str, "str");
                             } else {
                                 str = "";
-                                finalStr = StringUtils.getParamValue(str, "str");
+                                finalStr = StringUtils.getParam(str, "str");
                             }
                             RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
                                 @Override

@@ -60,7 +60,7 @@ import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.CursorTintUtil;
 import com.galvovex.hegang.util.KeyboardHelper;
 import com.galvovex.hegang.util.StringUtils;
-import com.galvovex.hegang.util.multiplechoicealbun.AlbumActivity;
+import com.galvovex.hegang.common.multiplechoicealbun.AlbumActivity;
 import com.galvovex.hegang.util.multiplechoicealbun.ImageDelActivity;
 import com.galvovex.hegang.util.multiplechoicealbun.adapter.ImageGridAdapter;
 import com.galvovex.hegang.util.multiplechoicealbun.bitmap.BitmapHelper;

@@ -363,7 +363,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 if (isAskPlus == 1) {
                 }
                 if (webUrl.contains("userShare")) {
-                    HashMap params = StringUtils.parseUrlParams(webUrl);
+                    HashMap params = StringUtils.parseQuery(webUrl);
                     String shareStyle = MapUtil.getStringValue(params, "type");
                     String inviteCode = MapUtil.getStringValue(params, "code");
                     String inviteImgUrl = MapUtil.getStringValue(params, "imgUrl");
@@ -407,7 +407,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                     intent.setClass(HomeInviteCodeWebViewActivity.this, HomeServiceWebViewActivity.class);
                     HomeInviteCodeWebViewActivity.this.startActivity(intent);
                 } else if (webUrl.contains("sendCode")) {
-                    HashMap params = StringUtils.parseUrlParams(webUrl);
+                    HashMap params = StringUtils.parseQuery(webUrl);
                     String inviteCode = MapUtil.getStringValue(params, "code");
                     if(inviteCode!=null&&inviteCode.length()>0){
                         Account accountInfo = getAccountInfo();
@@ -775,7 +775,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                             int count = obj.getInt("countPraise");
                             praiseNumTV.setText(count + "");
                             //埋点
-                            AnalysisManager.getInstance().praiseEvent(columnFullName, newsId + "");
+                            AnalysisManager.getInstance().recordPraise(columnFullName, newsId + "");
                         } catch (JSONException e) {
                             praiseNumTV.setText("" + (++praiseCount));
                         }
@@ -830,7 +830,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             showCollectBtn(sucess);
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), sucess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
             //埋点
-            AnalysisManager.getInstance().collectEvent(columnFullName, newsId + "");
+            AnalysisManager.getInstance().recordCollect(columnFullName, newsId + "");
 
         } else {
             boolean sucess = CollectManager.getInstance().removeCollect(newsId + "");

@@ -280,7 +280,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
         }
 
         public void onPageFinished(WebView view, String url) {
-            if (!StringUtils.isBlank(view.getTitle()) && !StringUtils.isInvalidText(view.getTitle())) {
+            if (!StringUtils.isBlank(view.getTitle()) && !StringUtils.isPlaceholderTitle(view.getTitle())) {
                 setTitle(view.getTitle());
             } else {
                 setTitle(columnTitle);

@@ -493,8 +493,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
      */
     override fun initData() {
         findViewById<TypefaceTextView>(R.id.location_top_tv3).setTextColor(dialogColor)
-        if (!StringUtils.isEmpty(LocationUtil.getLocCityName())) {
-            locationName = LocationUtil.getLocCityName()
+        if (!StringUtils.isEmpty(LocationUtil.getCity())) {
+            locationName = LocationUtil.getCity()
             findViewById<TypefaceTextView>(R.id.location_top_tv1).setText(locationName)
             findViewById<TypefaceTextView>(R.id.location_top_tv2).visibility = View.VISIBLE
             findViewById<TypefaceTextView>(R.id.location_top_tv3).visibility = View.VISIBLE
@@ -514,8 +514,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                     isLocStartState = false
                     initLocation()
                 } else {
-                    if (!StringUtils.isEmpty(LocationUtil.getLocCityName())) {
-                        locationName = LocationUtil.getLocCityName()
+                    if (!StringUtils.isEmpty(LocationUtil.getCity())) {
+                        locationName = LocationUtil.getCity()
                         findViewById<TypefaceTextView>(R.id.location_top_tv1).setText(locationName)
                         findViewById<TypefaceTextView>(R.id.location_top_tv2).visibility = View.VISIBLE
                         findViewById<TypefaceTextView>(R.id.location_top_tv3).visibility = View.VISIBLE
@@ -537,8 +537,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                     isLocStartState = false
                     initLocation()
                 } else {
-                    if (!StringUtils.isEmpty(LocationUtil.getLocCityName())) {
-                        locationName = LocationUtil.getLocCityName()
+                    if (!StringUtils.isEmpty(LocationUtil.getCity())) {
+                        locationName = LocationUtil.getCity()
                         findViewById<TypefaceTextView>(R.id.location_top_tv1).setText(locationName)
                         findViewById<TypefaceTextView>(R.id.location_top_tv2).visibility = View.VISIBLE
                         findViewById<TypefaceTextView>(R.id.location_top_tv3).visibility = View.VISIBLE
@@ -590,8 +590,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
         checkPermissions(object : PermissionActivity.PermissionCallback {
             override fun onGranted() {
                 LocationUtil(ReaderApplication.applicationContext).startLocation()
-                locationName = LocationUtil.getLocCityName()
-                if (StringUtils.isEmpty(LocationUtil.getLocCityName())) {
+                locationName = LocationUtil.getCity()
+                if (StringUtils.isEmpty(LocationUtil.getCity())) {
                     findViewById<TypefaceTextView>(R.id.location_top_tv1).setText(resources.getString(R.string.map_no_location))
                     findViewById<TypefaceTextView>(R.id.location_top_tv2).visibility = View.GONE
                     findViewById<TypefaceTextView>(R.id.location_top_tv3).visibility = View.GONE
@@ -599,7 +599,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                     // After 5 seconds, the label is read again from LocationUtil. If the lookup
                     // has still not produced a name, the label shows that empty value.
                     Handler().postDelayed({
-                        findViewById<TypefaceTextView>(R.id.location_top_tv1).setText(LocationUtil.getLocCityName())
+                        findViewById<TypefaceTextView>(R.id.location_top_tv1).setText(LocationUtil.getCity())
                         findViewById<TypefaceTextView>(R.id.location_top_tv2).visibility = View.VISIBLE
                         findViewById<TypefaceTextView>(R.id.location_top_tv3).visibility = View.VISIBLE
                         findViewById<ProgressBar>(R.id.location_top_pb).visibility = View.GONE
@@ -646,8 +646,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                 findViewById<TypefaceTextView>(R.id.location_top_tv2).visibility = View.GONE
                 findViewById<TypefaceTextView>(R.id.location_top_tv3).visibility = View.GONE
                 LocationUtil(ReaderApplication.applicationContext).startLocation()
-                locationName = LocationUtil.getLocCityName()
-                if (StringUtils.isEmpty(LocationUtil.getLocCityName())) {
+                locationName = LocationUtil.getCity()
+                if (StringUtils.isEmpty(LocationUtil.getCity())) {
                     findViewById<TypefaceTextView>(R.id.location_top_tv1).setText(resources.getString(R.string.map_no_location))
                     findViewById<TypefaceTextView>(R.id.location_top_tv2).visibility = View.GONE
                     findViewById<TypefaceTextView>(R.id.location_top_tv3).visibility = View.GONE

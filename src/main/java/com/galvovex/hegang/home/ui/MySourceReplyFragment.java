@@ -73,7 +73,7 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
         // The request is sent only when a URL could be built and it passes isValidUrl. Otherwise
         // nothing is sent.
         String url = buildRemoveInteractionUrl(key);
-        if (!StringUtils.isEmpty(url) && StringUtils.isValidUrl(url)) {
+        if (!StringUtils.isEmpty(url) && StringUtils.isUrl(url)) {
             RequestManager.getInstance().getByUrlPlain(url, new LoadCallback<String>() {
                 @Override
                 public void onStart() {
@@ -157,9 +157,9 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
         super.initViews();
         bindList(lvMyTipoffs, this);
         if (context.getResources().getInteger(R.integer.news_list_style) == 2) {
-            lvMyTipoffs.setDividerHeight(DensityUtils.dp2px(context, 1.0F));
+            lvMyTipoffs.setDividerHeight(CommonUtils.dpToPx(context, 1.0F));
         } else {
-            lvMyTipoffs.setDividerHeight(DensityUtils.dp2px(context, 1.0F));
+            lvMyTipoffs.setDividerHeight(CommonUtils.dpToPx(context, 1.0F));
         }
 
         if (themeData.themeGray == 1) {

@@ -93,10 +93,10 @@ public class CollectAdapter extends BaseAdapter {
         // Wide thumbnails, ratio above 1.5, get a fixed 60dp width and stretch to fit; otherwise
         // the width is 0dp with centre crop.
         if (thumbnailAspectRatio > 1.5f) {
-            params.width = DensityUtils.dp2px(context, 60.0F);
+            params.width = CommonUtils.dpToPx(context, 60.0F);
             holder.imgMycollentItemIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
-            params.width = DensityUtils.dp2px(context, 0.0F);
+            params.width = CommonUtils.dpToPx(context, 0.0F);
             holder.imgMycollentItemIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         holder.imgMycollentItemIcon.setLayoutParams(params);

@@ -177,7 +177,7 @@ public class FeedBackActivity extends BaseActivity {
         gd.setStroke(1, themeColor);
 
         //Button--底层图片-shape
-        btnFeedbackCommit.setBackgroundDrawable(BitmapUtils.newSelector(this, gd, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
+        btnFeedbackCommit.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, gd, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
         //输入框内光标
         CursorTintUtil.setCursorColor(this.edtFeedbackContent, themeColor);
     }

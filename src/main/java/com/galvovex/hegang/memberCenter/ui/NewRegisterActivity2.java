@@ -322,11 +322,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         GradientDrawable sd = (GradientDrawable) tvGetGode.getBackground();
         sd.setStroke(1, themeColor12);
         tvGetGode.setTextColor(themeColor12);
-        CursorTintUtil.setCursorTint(edtRegistPwdOne,themeColor12);
-        CursorTintUtil.setCursorTint(edtRegistPwdTwo,themeColor12);
-        CursorTintUtil.setCursorTint(edtRegistShareTToCode,themeColor12);
-        CursorTintUtil.setCursorTint(editPhoneNum,themeColor12);
-        CursorTintUtil.setCursorTint(edtRegistCode,themeColor12);
+        CursorTintUtil.setCursorColor(edtRegistPwdOne,themeColor12);
+        CursorTintUtil.setCursorColor(edtRegistPwdTwo,themeColor12);
+        CursorTintUtil.setCursorColor(edtRegistShareTToCode,themeColor12);
+        CursorTintUtil.setCursorColor(editPhoneNum,themeColor12);
+        CursorTintUtil.setCursorColor(edtRegistCode,themeColor12);
     }
 
     @Override

@@ -50,14 +50,14 @@ class NewsAdapter$SubscribeClickListener$SubscribeCallback implements LoadCallba
                     listener.holder.subColItemDyIv.setTextColor(listener.adapter.selectedColor);
                     GradientDrawable drawable = (GradientDrawable) listener.holder.subColItemDyIv.getBackground();
                     // Stroke width is 1dp converted to pixels for the current screen density.
-                    drawable.setStroke(DensityUtils.dip2px(listener.adapter.context, 1),listener.adapter.selectedColor  );
+                    drawable.setStroke(CommonUtils.dpToPx(listener.adapter.context, 1),listener.adapter.selectedColor  );
                     listener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
                     ((RecSubColumn.RecSubsBean)listener.list.get(i)).setIsSubscribed(false);
                 }else{
                     listener.holder.subColItemDyIv.setText(listener.adapter.context.getResources().getString(R.string.sub_ydy));
                     listener.holder.subColItemDyIv.setTextColor(listener.adapter.context.getResources().getColor(R.color.text_color_999));
                     GradientDrawable drawable = (GradientDrawable) listener.holder.subColItemDyIv.getBackground();
-                    drawable.setStroke(DensityUtils.dip2px(listener.adapter.context, 1),listener.adapter.context.getResources().getColor(R.color.text_color_aaa)  );
+                    drawable.setStroke(CommonUtils.dpToPx(listener.adapter.context, 1),listener.adapter.context.getResources().getColor(R.color.text_color_aaa)  );
                     listener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
                     ((RecSubColumn.RecSubsBean)listener.list.get(i)).setIsSubscribed(true);
                 }

@@ -460,7 +460,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The Wi-Fi state is sampled once, here. Later network changes are not seen by this
         // adapter until it is rebuilt.
         if ((themeData != null) && themeData.isWiFi) {
-            isWifiConnected = NetworkUtils.isWifi(context);
+            isWifiConnected = NetworkUtils.isWifiConnected(context);
         } else {//默认显示
             isWifiConnected = true;
         }
@@ -496,7 +496,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Three images share the screen width minus the 28dp margin. For example, at 1080px wide
         // and density 3: (1080 - 84) / 3 = 332px wide, and 332 / 1.3334 gives 248px high after
         // truncation.
-        imageWidth = (screenWidth - DensityUtils.dp2px(context, dpMargin)) / 3;
+        imageWidth = (screenWidth - CommonUtils.dpToPx(context, dpMargin)) / 3;
         imageHeight = (int) (imageWidth / listThreeImageRatio);
 
         Logger.info("SubDetailAdapter", "SubDetailAdapter-0-displayWith-" + imageWidth + "，listThreeImageHeightPx：" + imageHeight);
@@ -1286,9 +1286,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         videoHolder.viewNomalLine.setVisibility(View.VISIBLE);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) videoHolder.viewNomalLine
                                 .getLayoutParams();
-                        layoutParams.height = DensityUtils.dpToPx(context, 4);
-                        layoutParams.rightMargin = DensityUtils.dpToPx(context, 0);
-                        layoutParams.leftMargin = DensityUtils.dpToPx(context, 0);
+                        layoutParams.height = CommonUtils.dpToPx(context, 4);
+                        layoutParams.rightMargin = CommonUtils.dpToPx(context, 0);
+                        layoutParams.leftMargin = CommonUtils.dpToPx(context, 0);
                         videoHolder.viewNomalLine.setLayoutParams(layoutParams);
                     } else {
                         videoHolder.viewNomalLine.setVisibility(View.GONE);
@@ -1300,7 +1300,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     videoHolder.videoPlayerTitle.setText(StringUtils.formatText(title));
-                    if (!StringUtils.isNull(column.showColRead) && column.showColRead.equals("1")) {
+                    if (!StringUtils.isEmpty(column.showColRead) && column.showColRead.equals("1")) {
                         videoHolder.videoPlayerSource.setVisibility(View.GONE);
                         videoHolder.videoPlayerEye.setVisibility(View.GONE);
                     } else {
@@ -1615,7 +1615,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // All three images share the same size; the first two get a 6dp right margin
                     // as gaps and the third has none.
                     LinearLayout.LayoutParams layoutParamsImg = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                    layoutParamsImg.rightMargin = DensityUtils.dpToPx(context, 6);
+                    layoutParamsImg.rightMargin = CommonUtils.dpToPx(context, 6);
                     viewHolderActive4Nomal.saImgNewsRoundImage1.setLayoutParams(layoutParamsImg);
 
                     viewHolderActive4Nomal.saImgNewsRoundImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1650,7 +1650,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     LinearLayout.LayoutParams layoutParamsImg2 = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                    layoutParamsImg2.rightMargin = DensityUtils.dpToPx(context, 6);
+                    layoutParamsImg2.rightMargin = CommonUtils.dpToPx(context, 6);
                     viewHolderActive4Nomal.saImgNewsRoundImage2.setLayoutParams(layoutParamsImg2);
 
                     viewHolderActive4Nomal.saImgNewsRoundImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -2034,16 +2034,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (isFlag == 0) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolderActive4Nomal.viewNomalLine
                             .getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(context, 0.5f);
-                    layoutParams.rightMargin = DensityUtils.dpToPx(context, 8);
-                    layoutParams.leftMargin = DensityUtils.dpToPx(context, 8);
+                    layoutParams.height = CommonUtils.dpToPx(context, 0.5f);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(context, 8);
+                    layoutParams.leftMargin = CommonUtils.dpToPx(context, 8);
                     viewHolderActive4Nomal.viewNomalLine.setLayoutParams(layoutParams);
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolderActive4Nomal.viewNomalLine
                             .getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(context, 4);
-                    layoutParams.rightMargin = DensityUtils.dpToPx(context, 0);
-                    layoutParams.leftMargin = DensityUtils.dpToPx(context, 0);
+                    layoutParams.height = CommonUtils.dpToPx(context, 4);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(context, 0);
+                    layoutParams.leftMargin = CommonUtils.dpToPx(context, 0);
                     viewHolderActive4Nomal.viewNomalLine.setLayoutParams(layoutParams);
                 }
                 break;
@@ -2116,10 +2116,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 LinearLayout.LayoutParams layoutParamsImg = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                layoutParamsImg.rightMargin = DensityUtils.dpToPx(context, 6);
+                layoutParamsImg.rightMargin = CommonUtils.dpToPx(context, 6);
 
                 LinearLayout.LayoutParams layoutParamsImg2 = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                layoutParamsImg2.rightMargin = DensityUtils.dpToPx(context, 6);
+                layoutParamsImg2.rightMargin = CommonUtils.dpToPx(context, 6);
 
                 LinearLayout.LayoutParams layoutParamsImg3 = new LinearLayout.LayoutParams(imageWidth, imageHeight);
 
@@ -2140,16 +2140,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (isFlag == 0) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolderImageNomal.newsListNomalImgView
                             .getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(context, 0.5f);
-                    layoutParams.rightMargin = DensityUtils.dpToPx(context, 8);
-                    layoutParams.leftMargin = DensityUtils.dpToPx(context, 8);
+                    layoutParams.height = CommonUtils.dpToPx(context, 0.5f);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(context, 8);
+                    layoutParams.leftMargin = CommonUtils.dpToPx(context, 8);
                     viewHolderImageNomal.newsListNomalImgView.setLayoutParams(layoutParams);
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolderImageNomal.newsListNomalImgView
                             .getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(context, 4);
-                    layoutParams.rightMargin = DensityUtils.dpToPx(context, 0);
-                    layoutParams.leftMargin = DensityUtils.dpToPx(context, 0);
+                    layoutParams.height = CommonUtils.dpToPx(context, 4);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(context, 0);
+                    layoutParams.leftMargin = CommonUtils.dpToPx(context, 0);
                     viewHolderImageNomal.newsListNomalImgView.setLayoutParams(layoutParams);
                 }
                 break;
@@ -2384,16 +2384,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (isFlag == 0) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolderActive.newsItemBigTopView
                             .getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(context, 0.5f);
-                    layoutParams.rightMargin = DensityUtils.dpToPx(context, 8);
-                    layoutParams.leftMargin = DensityUtils.dpToPx(context, 8);
+                    layoutParams.height = CommonUtils.dpToPx(context, 0.5f);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(context, 8);
+                    layoutParams.leftMargin = CommonUtils.dpToPx(context, 8);
                     viewHolderActive.newsItemBigTopView.setLayoutParams(layoutParams);
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolderActive.newsItemBigTopView
                             .getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(context, 4);
-                    layoutParams.rightMargin = DensityUtils.dpToPx(context, 0);
-                    layoutParams.leftMargin = DensityUtils.dpToPx(context, 0);
+                    layoutParams.height = CommonUtils.dpToPx(context, 4);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(context, 0);
+                    layoutParams.leftMargin = CommonUtils.dpToPx(context, 0);
                     viewHolderActive.newsItemBigTopView.setLayoutParams(layoutParams);
                 }
                 break;
@@ -2698,16 +2698,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (isFlag == 0) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolderBig.newsItemBigTopView
                             .getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(context, 0.5f);
-                    layoutParams.rightMargin = DensityUtils.dpToPx(context, 8);
-                    layoutParams.leftMargin = DensityUtils.dpToPx(context, 8);
+                    layoutParams.height = CommonUtils.dpToPx(context, 0.5f);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(context, 8);
+                    layoutParams.leftMargin = CommonUtils.dpToPx(context, 8);
                     viewHolderBig.newsItemBigTopView.setLayoutParams(layoutParams);
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolderBig.newsItemBigTopView
                             .getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(context, 4);
-                    layoutParams.rightMargin = DensityUtils.dpToPx(context, 0);
-                    layoutParams.leftMargin = DensityUtils.dpToPx(context, 0);
+                    layoutParams.height = CommonUtils.dpToPx(context, 4);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(context, 0);
+                    layoutParams.leftMargin = CommonUtils.dpToPx(context, 0);
                     viewHolderBig.newsItemBigTopView.setLayoutParams(layoutParams);
                 }
 
@@ -3034,7 +3034,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 .setOnClickListener(new SubscribeClickListener(this, holder));
                         ((GradientDrawable) viewHolderRec.subRecommendTv.getBackground()).setStroke(1, themeColor);
 
-                        int rowHeight = DensityUtils.dpToPx(context, 120);
+                        int rowHeight = CommonUtils.dpToPx(context, 120);
                         // Four columns per row, rounded up. For example, 10 items give 3 rows, so
                         // the height is 3 x 120dp + 20dp = 380dp.
                         int rows = items.size() / 4;
@@ -3043,7 +3043,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
 
                         ViewGroup.LayoutParams layoutParams = viewHolderRec.subRecommendGv.getLayoutParams();
-                        layoutParams.height = rows * rowHeight + DensityUtils.dpToPx(context, 20);
+                        layoutParams.height = rows * rowHeight + CommonUtils.dpToPx(context, 20);
                         viewHolderRec.subRecommendGv.setLayoutParams(layoutParams);
                         subRecommendAdapter.notifyDataSetChanged();
                     }
@@ -3524,12 +3524,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (bean.isIsSubscribed()) {
                         viewHolderOneSubRec.subColItemDyIv.setText(context.getResources().getString(R.string.sub_ydy));
                         viewHolderOneSubRec.subColItemDyIv.setTextColor(context.getResources().getColor(R.color.text_color_999));
-                        bg.setStroke(DensityUtils.dpToPx(context, 1), context.getResources().getColor(R.color.text_color_aaa));
+                        bg.setStroke(CommonUtils.dpToPx(context, 1), context.getResources().getColor(R.color.text_color_aaa));
                         viewHolderOneSubRec.subColItemDyIv.setBackgroundDrawable(bg);
                     } else {
                         viewHolderOneSubRec.subColItemDyIv.setText(context.getResources().getString(R.string.sub_jdy));
                         viewHolderOneSubRec.subColItemDyIv.setTextColor(themeColor);
-                        bg.setStroke(DensityUtils.dpToPx(context, 1), themeColor);
+                        bg.setStroke(CommonUtils.dpToPx(context, 1), themeColor);
                         viewHolderOneSubRec.subColItemDyIv.setBackgroundDrawable(bg);
                     }
                     viewHolderOneSubRec.subColItemDyRv.setRippleColor(themeColor, 0);
@@ -3694,9 +3694,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolderRecComments.rec_comments_flipper_1.getLayoutParams();
                     // The flipper height and padding are set in code: 156dp tall with 18/32/20dp
                     // padding.
-                    layoutParams.height = DisplayUtils.dip2px(context, 156);
-                    viewHolderRecComments.rec_comments_flipper_1.setPadding(DisplayUtils.dip2px(context, 18), DisplayUtils.dip2px(context, 32),
-                            DisplayUtils.dip2px(context, 20), 0);
+                    layoutParams.height = CommonUtils.dpToPx(context, 156);
+                    viewHolderRecComments.rec_comments_flipper_1.setPadding(CommonUtils.dpToPx(context, 18), CommonUtils.dpToPx(context, 32),
+                            CommonUtils.dpToPx(context, 20), 0);
                     viewHolderRecComments.rec_comments_flipper_1.setLayoutParams(layoutParams);
                     viewHolderRecComments.rec_comments_flipper_1.removeAllViews();
                     for (View view : createCommentViews(comments)) {
@@ -4730,7 +4730,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Three images share the width left after the side margins. For example, at 1080 px wide
         // and density 3, 28 dp is 84 px, so each image is (1080 - 84) / 3 = 332 px wide. With a
         // ratio of 1.5, each image is (int)(332 / 1.5) = 221 px high.
-        imageWidth = (screenWidth - DensityUtils.dp2px(context, dpMargin)) / 3;
+        imageWidth = (screenWidth - CommonUtils.dpToPx(context, dpMargin)) / 3;
         imageHeight = ((int) (imageWidth / listThreeImageRatio));
         Logger.info("SubDetailAdapter", "SubDetailAdapter-0-displayWith-" + imageWidth + "，listThreeImageHeightPx：" + imageHeight);
     }
@@ -5058,9 +5058,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void applyTagStyle(TextView view) {
         GradientDrawable bgDrawable = new GradientDrawable();
-        bgDrawable.setStroke(DensityUtils.dpToPx(this.context, 0.5f), themeData.themeGray == 1 ?
+        bgDrawable.setStroke(CommonUtils.dpToPx(this.context, 0.5f), themeData.themeGray == 1 ?
                 this.context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(themeData.themeColor));
-        bgDrawable.setCornerRadius((float) DensityUtils.dpToPx(this.context, 3.0f));
+        bgDrawable.setCornerRadius((float) CommonUtils.dpToPx(this.context, 3.0f));
         view.setBackgroundDrawable(bgDrawable);
         view.setTextColor(themeData.themeGray == 1 ?
                 this.context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(themeData.themeColor));

@@ -46,14 +46,14 @@ class SubscribeCallback2 implements LoadCallback<String> {
                             // The button background must already be a GradientDrawable; the stroke
                             // is recoloured in place and set back on the view.
                             GradientDrawable myGrad = (GradientDrawable) clickListener.holder.subColItemDyIv.getBackground();
-                            myGrad.setStroke(DensityUtils.dp2px(clickListener.adapter.context, 1.0F), clickListener.adapter.themeColor);
+                            myGrad.setStroke(CommonUtils.dpToPx(clickListener.adapter.context, 1.0F), clickListener.adapter.themeColor);
                             clickListener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
                             ((RecSubColumn.RecSubsBean) clickListener.list.get(i)).setIsSubscribed(false);
                         } else {
                             clickListener.holder.subColItemDyIv.setText(clickListener.adapter.context.getResources().getString(R.string.sub_ydy));
                             clickListener.holder.subColItemDyIv.setTextColor(clickListener.adapter.context.getResources().getColor(R.color.text_color_999));
                             GradientDrawable myGrad = (GradientDrawable) clickListener.holder.subColItemDyIv.getBackground();
-                            myGrad.setStroke(DensityUtils.dp2px(clickListener.adapter.context, 1.0F), clickListener.adapter.context.getResources().getColor(R.color.text_color_aaa));
+                            myGrad.setStroke(CommonUtils.dpToPx(clickListener.adapter.context, 1.0F), clickListener.adapter.context.getResources().getColor(R.color.text_color_aaa));
                             clickListener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
                             ((RecSubColumn.RecSubsBean) clickListener.list.get(i)).setIsSubscribed(true);
                         }

@@ -136,12 +136,12 @@ public class NewsColumnListActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            StatusBarUtil.hideSystemBars(getWindow().getDecorView());
+            StatusBarUtil.hideSystemUI(getWindow().getDecorView());
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            StatusBarUtil.showSystemBars(getWindow().getDecorView());
+            StatusBarUtil.showSystemUI(getWindow().getDecorView());
             StatusBarUtil.setColor(this, statusBarColor, 0);
             getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

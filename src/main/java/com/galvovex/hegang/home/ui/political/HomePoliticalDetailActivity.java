@@ -367,7 +367,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                         } catch (Exception e) {
                             Logger.info(activityName, activityName + "-loadNewsListData-e-" + e.toString());
                         }
-                        ArrayList<HashMap<String, String>> tempList = ReaderHelper.parseArticleList(resultMap, 0);
+                        ArrayList<HashMap<String, String>> tempList = ReaderHelper.getColumnArticalsList(resultMap, 0);
                         if (tempList.size() > 0) {
                             // On first load or refresh, item 0 is the column's own article, not
                             // news. Its abstract fills the header and its contentUrl feeds the

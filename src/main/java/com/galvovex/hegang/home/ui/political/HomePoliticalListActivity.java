@@ -512,9 +512,9 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 // refilling.
                 holder.listPoliticalArticlesContainer.removeAllViews();
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 1));
-                dividerParams.rightMargin = DensityUtils.dp2px(activity, 8);
-                dividerParams.leftMargin = DensityUtils.dp2px(activity, 8);
+                LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(activity, 1));
+                dividerParams.rightMargin = CommonUtils.dpToPx(activity, 8);
+                dividerParams.leftMargin = CommonUtils.dpToPx(activity, 8);
                 // Each article adds a 1dp divider inset 8dp on each side, then a title of at most
                 // two lines; a null list.list throws here.
                 for (int j = 0; j < articleLists.size(); j++) {
@@ -524,7 +524,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     divider.setLayoutParams(dividerParams);
                     holder.listPoliticalArticlesContainer.addView(divider);
                     TextView titleView = new TextView(activity);
-                    titleView.setPadding(DensityUtils.dp2px(activity, 10), DensityUtils.dp2px(activity, 8), DensityUtils.dp2px(activity, 10), DensityUtils.dp2px(activity, 8));
+                    titleView.setPadding(CommonUtils.dpToPx(activity, 10), CommonUtils.dpToPx(activity, 8), CommonUtils.dpToPx(activity, 10), CommonUtils.dpToPx(activity, 8));
                     titleView.setTextSize(16);
                     titleView.setLayoutParams(titleParams);
                     titleView.setTextColor(Color.parseColor("#333333"));
