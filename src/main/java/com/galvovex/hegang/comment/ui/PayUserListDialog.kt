@@ -21,7 +21,7 @@ import com.galvovex.hegang.pay.PayCommentBean
 import com.galvovex.hegang.pay.adapter.PayUserListAdapter
 import com.galvovex.hegang.pay.presenter.ArticalPayUserListPresenter
 import com.galvovex.hegang.pay.view.PayUserListView
-import com.galvovex.hegang.util.DensityUtils
+import com.galvovex.hegang.util.CommonUtils
 import com.galvovex.hegang.util.NetworkUtils
 import com.galvovex.hegang.widget.FooterView
 import com.galvovex.hegang.widget.ListViewOfNews
