@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galvovex.hegang.BaseActivity;
+import com.galvovex.hegang.base.BaseActivity;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.bean.Column;
@@ -870,5 +870,29 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             foundColumn = findDisplayedColumn(columnName);
         }
         foundColumn.setChosenColumn(isChosen);
+    }
+
+    /** This screen sets its own layout in onCreate; the base's hooks have nothing to add. */
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected boolean hasToolbarTitle() {
+        return false;
+    }
+
+    @Override
+    protected String getToolbarTitleText() {
+        return null;
     }
 }

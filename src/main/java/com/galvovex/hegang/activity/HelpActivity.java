@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.galvovex.hegang.BaseActivity;
+import com.galvovex.hegang.base.BaseActivity;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.home.ui.HomeActivity;
@@ -70,7 +70,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 						View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 								| View.SYSTEM_UI_FLAG_FULLSCREEN);
 		setContentView(R.layout.help_main);
-		app = (ReaderApplication) this.getApplication();
+		readApp = (ReaderApplication) this.getApplication();
 		this.getApplicationContext();
 
 		// Any failure while reading extras, including a missing extras bundle, is only logged so
@@ -249,7 +249,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 				Bundle b = new Bundle();
 				b.putString("fileId", input_fid);
 				b.putString("imageUrl", ima);
-				b.putString("columnId", "" + app.thisColumnID);
+				b.putString("columnId", "" + readApp.thisColumnID);
 				b.putInt("totalCounter", currentCounter);
 				b.putInt("currentID", currentID);
 				b.putInt("thisParentColumnId", 0);
@@ -308,7 +308,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 		}
 
 		@Override
-		public void b(View container) {
+		public void startUpdate(View container) {
 		}
 
 		@Override
@@ -318,7 +318,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 
 		/** 强制UI更新 */
 		@Override
-		public void a(View container) {
+		public void finishUpdate(View container) {
 			container.postInvalidate();
 		}
 
@@ -330,4 +330,28 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 
+
+	/** This screen sets its own layout in onCreate; the base's hooks have nothing to add. */
+	@Override
+	protected int getLayoutId() {
+		return 0;
+	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected boolean hasToolbarTitle() {
+		return false;
+	}
+
+	@Override
+	protected String getToolbarTitleText() {
+		return null;
+	}
 }
