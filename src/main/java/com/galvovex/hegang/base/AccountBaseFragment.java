@@ -71,7 +71,19 @@ public abstract class AccountBaseFragment extends LazyBaseFragment implements Lo
 
     }
 
-    /** No network: pages that show something for it override this. */
+    /** Loading and error states: pages that show something for them override these. */
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg) {
+    }
+
     @Override
     public void showNetError() {
     }

@@ -78,7 +78,7 @@ public class CommentActivity extends CommentBaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // With no gray mode and no theme color, fall back to mode 2 so parseColor is never given a
         // blank string.
         if(themeData8.themeGray == 0 && StringUtils.isBlank(themeData8.themeColor)) themeData8.themeGray = 2;
