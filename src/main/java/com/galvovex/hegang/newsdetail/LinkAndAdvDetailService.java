@@ -373,11 +373,10 @@ public class LinkAndAdvDetailService extends Service {
             }
         }
         @Override
-        protected boolean isTitleBarVisible() {
+        protected boolean hasToolbarTitle() {
             return true;
         }
 
-        @Override
         protected boolean isSwipeEnabledFlag() {
             return false;
         }
@@ -472,7 +471,7 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         @Override
-        protected void readArguments(Bundle mBundle) {
+        protected void initArguments(Bundle mBundle) {
             if (mBundle != null) {
                 praiseCount = mBundle.getInt("countPraise");
                 commentCount = mBundle.getInt("countComment");
@@ -517,19 +516,18 @@ public class LinkAndAdvDetailService extends Service {
             }
         }
         @Override
-        protected String getToolbarTitle() {
+        protected String getToolbarTitleText() {
             return null;
         }
         @Override
         protected int getLayoutId() {
             return R.layout.activity_ad;
         }
-        @Override
         protected boolean isShareEnabled() {
             return false;
         }
         @Override
-        protected boolean isBackEnabled() {
+        public boolean canBackFinish() {
             return true;
         }
         @Override
