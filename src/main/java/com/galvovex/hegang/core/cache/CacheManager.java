@@ -54,6 +54,7 @@ public class CacheManager {
 
     private synchronized void write(String key, byte[] value, int saveSeconds) {
         long expiry = saveSeconds > 0 ? System.currentTimeMillis() + saveSeconds * 1000L : 0;
+        dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file(key))) {
             out.write(ByteBuffer.allocate(8).putLong(expiry).array());
             out.write(value);
