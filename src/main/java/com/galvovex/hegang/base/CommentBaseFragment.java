@@ -237,9 +237,8 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
         } else {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),getResources().getString(R.string.commit_fail));
         }
-        // commentDialog is dismissed in both branches. A result that arrives before
-        // showCommentDialog has ever run throws a NullPointerException here.
-        commentDialog.dismissDialog();
+        // commentDialog is dismissed in both branches.
+        if (commentDialog != null) commentDialog.dismissDialog();
     }
 
     @Override

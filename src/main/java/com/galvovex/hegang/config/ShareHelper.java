@@ -911,7 +911,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
             long when = System.currentTimeMillis();
             Notification notification = new Notification(R.drawable.icon, text, when);
             // The PendingIntent that is created is never attached to the notification.
-            PendingIntent.getActivity(app, 0, new Intent(), 0);
+            PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             nm.notify(id, notification);
 

@@ -749,8 +749,8 @@ public class ShareHelper2 implements PlatformActionListener, Handler.Callback {
 			Notification notification = new Notification(icon, ticker, when);
 
 			Intent i = new Intent();
-			// Uses an empty Intent with flags 0, so tapping the notification opens nothing.
-			PendingIntent contentItent = PendingIntent.getActivity(ctx, 0, i, 0);
+			// Uses an empty Intent, so tapping the notification opens nothing.
+			PendingIntent contentItent = PendingIntent.getActivity(ctx, 0, i, PendingIntent.FLAG_IMMUTABLE);
 			
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
 

@@ -38,8 +38,9 @@ public class CommentPraiseDao {
 		ContentValues values = new ContentValues();
 		values.put("NEWS_COMMENT_ID", commentID);
 		values.put("NEWS_COMMENT_GREAT", countGreat);
-		// This inserts a new row on every call instead of changing an existing one.
-		rowId = database.insert("newscommentlib", null, values);
+		rowId = database.update("newscommentlib", values, "NEWS_COMMENT_ID = ?", new String[]{String.valueOf(commentID)});
+		if (rowId <= 0)
+			rowId = database.insert("newscommentlib", null, values);
 		database.close();
 		if (rowId > 0)
 			return true;

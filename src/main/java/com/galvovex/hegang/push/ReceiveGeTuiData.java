@@ -44,8 +44,8 @@ public class ReceiveGeTuiData extends Service {
 		boolean isFromGeTui = intent.getExtras().getBoolean("isFromGeTui");
 		bundle.putBoolean("isFromGeTui", isFromGeTui);
 
-		// The get* calls throw when a key is missing; the exception is only printed, so intent2
-		// can still be null when extras are added below.
+		// The get* calls throw when a key is missing; the exception is only printed, and no
+		// screen is opened then.
 		try {
 			JSONObject object = new JSONObject(pushData);
 			int type = object.optInt("ty");
@@ -121,6 +121,7 @@ public class ReceiveGeTuiData extends Service {
 			e.printStackTrace();
 		}
 
+		if (intent2 == null) return null;
 		intent2.putExtras(bundle);
 		intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		return intent2;
@@ -144,7 +145,8 @@ public class ReceiveGeTuiData extends Service {
 				startActivity(launchIntent);
 				Logger.info(tag, tag + "-onStartCommand-启动应用");
 			} else { // 当前应用程序在前台
-				startActivity(buildTargetIntent(intent));
+				Intent target = buildTargetIntent(intent);
+				if (target != null) startActivity(target);
 				Logger.info(tag, tag + "-onStartCommand-跳转到相应的页面");
 			}
 		}

@@ -39,9 +39,8 @@ public class ForgetPwdPresenter implements BasePresenter, LoadCallback<String> {
 
     @Override
     public void onError(String errorMsg) {
-        // Failures are only logged and the view is never told, so the screen gets no result on
-        // error.
         Logger.info(TAG,TAG+"forgetPwd-onFail-"+errorMsg);
+        view.forgetComplete(null);
 
     }
 

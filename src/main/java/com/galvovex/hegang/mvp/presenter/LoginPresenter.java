@@ -186,9 +186,8 @@ public class LoginPresenter implements BasePresenter, LoadCallback<String> {
 
                             @Override
                             public void onError(String errorMsg) {
-                                // This error path calls loginComplete but not hideLoading, unlike
-                                // the success path.
                                 view.loginComplete(null, thirdPartyLogin);
+                                view.hideLoading();
                             }
                         });
                     }
