@@ -23,7 +23,7 @@ import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.bean.RecSubColumn;
-import com.galvovex.hegang.core.cache.DataCache;
+import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.click.ClickUtil;
 import com.galvovex.hegang.memberCenter.beans.Account;
 import com.galvovex.hegang.newsdetail.NewsSpecialActivity;
@@ -60,7 +60,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubFollowV
     private String title;
     private int itemStyle = 1;
     private int themeColor = 0;
-    private DataCache cache = DataCache.getInstance(ReaderApplication.applicationContext);
+    private CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private List<RecSubColumn.RecSubsBean> columns;
     private String subType;
