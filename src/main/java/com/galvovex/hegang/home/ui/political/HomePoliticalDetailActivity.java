@@ -216,9 +216,9 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             // Uses the cached placeholder bitmap only when a placeholder is configured and the
             // file exists on disk. Otherwise it uses the bundled drawable.
             if (theme3 != null && !StringUtils.isEmpty(theme3.placeholderImg) &&
-                    new File(AppPaths.baseDir + "/bitmap_md34.png").exists()) {
+                    new File(AppPaths.rootDir + "/bitmap_md34.png").exists()) {
                 placeholderDrawable = new BitmapDrawable(BitmapUtils
-                        .decodeFile((AppPaths.baseDir) + "/bitmap_md34.png"));
+                        .decodeFile((AppPaths.rootDir) + "/bitmap_md34.png"));
             } else {
                 placeholderDrawable = activity.getResources().getDrawable(R.drawable.new_home_political_head);
             }
@@ -367,7 +367,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                         } catch (Exception e) {
                             Logger.info(activityName, activityName + "-loadNewsListData-e-" + e.toString());
                         }
-                        ArrayList<HashMap<String, String>> tempList = ReaderHelper.parseArticleList(resultMap, 0);
+                        ArrayList<HashMap<String, String>> tempList = ReaderHelper.getColumnArticalsList(resultMap, 0);
                         if (tempList.size() > 0) {
                             // On first load or refresh, item 0 is the column's own article, not
                             // news. Its abstract fills the header and its contentUrl feeds the
