@@ -409,7 +409,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
                 .put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
 
         if (newsListView != null) {
-            newsListView.onRefreshComplete();
+            newsListView.finishRefreshDelayed();
         }
     }
 
@@ -554,7 +554,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             }
         } else {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            newsListView.onRefreshComplete();
+            newsListView.finishRefreshDelayed();
         }
     }
 
