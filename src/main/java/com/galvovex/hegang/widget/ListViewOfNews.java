@@ -656,10 +656,10 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 		// replace the progress animation, and the first frame also replaces the arrow.
 		if (null != progressBar && color != 0) {
 			AnimationDrawable animation = new AnimationDrawable();
-			Drawable drawable1 = BitmapUtils.tint(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_1), ColorStateList.valueOf(color));
-			Drawable drawable2 = BitmapUtils.tint(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_2), ColorStateList.valueOf(color));
-			Drawable drawable3 = BitmapUtils.tint(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_3), ColorStateList.valueOf(color));
-			Drawable drawable4 = BitmapUtils.tint(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_4), ColorStateList.valueOf(color));
+			Drawable drawable1 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_1), ColorStateList.valueOf(color));
+			Drawable drawable2 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_2), ColorStateList.valueOf(color));
+			Drawable drawable3 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_3), ColorStateList.valueOf(color));
+			Drawable drawable4 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_4), ColorStateList.valueOf(color));
 			animation.addFrame(drawable1, 200);
 			animation.addFrame(drawable2, 200);
 			animation.addFrame(drawable3, 200);
