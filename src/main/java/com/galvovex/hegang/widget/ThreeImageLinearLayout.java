@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
-import com.galvovex.hegang.util.DensityUtils;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.view.SelfadaptionImageView;
 import com.galvovex.hegangCommon.util.Logger;
 
@@ -46,7 +46,7 @@ public class ThreeImageLinearLayout extends LinearLayout {
     ratio = Float.valueOf(context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio));
     // Three images share the width minus 28dp; for example 1080px minus 84px at 3x density leaves
     // 996px, so each image is 332px wide.
-    imageWidth = (screenWidth - DensityUtils.dipToPx(context, paddingDp)) / 3;
+    imageWidth = (screenWidth - CommonUtils.dpToPx(context, paddingDp)) / 3;
     // Height is width over ratio, so a ratio of 1.5 makes a 332px-wide image 221px tall.
     imageHeight = (int) (imageWidth / ratio);
     Logger.info("ThreeImageLinearLayout", "ThreeImageLinearLayout-displayWith-" + imageWidth + "，listThreeImageHeightPx：" + imageHeight);
@@ -63,7 +63,7 @@ public class ThreeImageLinearLayout extends LinearLayout {
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams (imageWidth,imageHeight);
     // The first two images share params that carry a 6dp right margin; the third uses margin-free
     // params3 so the row ends flush.
-    params.rightMargin = DensityUtils.dipToPx(context, 6);
+    params.rightMargin = CommonUtils.dpToPx(context, 6);
       LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams (imageWidth,imageHeight);
 
     addView(firstImage,0,params);
