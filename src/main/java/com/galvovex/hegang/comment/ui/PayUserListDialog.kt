@@ -21,7 +21,7 @@ import com.galvovex.hegang.pay.PayCommentBean
 import com.galvovex.hegang.pay.adapter.PayUserListAdapter
 import com.galvovex.hegang.pay.presenter.ArticalPayUserListPresenter
 import com.galvovex.hegang.pay.view.PayUserListView
-import com.galvovex.hegang.util.DensityUtils
+import com.galvovex.hegang.util.CommonUtils
 import com.galvovex.hegang.util.NetworkUtils
 import com.galvovex.hegang.widget.FooterView
 import com.galvovex.hegang.widget.ListViewOfNews
@@ -82,7 +82,7 @@ class PayUserListDialog(context: Context, view: LinearLayout, layout: LinearLayo
             listView?.setLoadingColor(Color.parseColor(theme.themeColor));
         }
 
-        (listView as ListView?)?.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height - DensityUtils.dip2px(context, 45.0f));
+        (listView as ListView?)?.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height - CommonUtils.dpToPx(context, 45.0f));
         headerImage?.setOnClickListener {
             dismiss()
         }
