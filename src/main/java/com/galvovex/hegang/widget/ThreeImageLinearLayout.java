@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
-import com.galvovex.hegang.util.DensityUtils;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.view.SelfadaptionImageView;
 import com.galvovex.hegangCommon.util.Logger;
 
