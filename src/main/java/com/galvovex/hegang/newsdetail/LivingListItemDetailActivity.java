@@ -49,7 +49,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
-import com.galvovex.hegang.StatusBarHelper;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.base.CommentBaseActivity;
 import com.galvovex.hegang.comment.presenter.CommitCommentPresenter;
@@ -75,7 +74,6 @@ import com.galvovex.hegang.pay.view.PayUserListView;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.DateUtil;
 import com.galvovex.hegang.util.DensityUtils;
-import com.galvovex.hegang.util.NetworkUtil;
 import com.galvovex.hegang.util.NetworkUtils;
 import com.galvovex.hegang.util.StatusBarUtil;
 import com.galvovex.hegang.util.StringUtils;
@@ -524,7 +522,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             Logger.error("mIsActivityPaused", videoUrl+" : "+activityPaused + " : "
-                    + ( !NetworkUtil.hasNetwork()) + " : " + (! NetworkUtil.isConnected
+                    + ( !NetworkUtils.hasNetwork()) + " : " + (! NetworkUtils.isNetworkAvailable
                     (LivingListItemDetailActivity.this)));
             switch (msg.what) {
                 case 0x00:
@@ -533,9 +531,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     // The delayed reconnect is dropped while the activity is paused or there is no
                     // network. When a network exists but is not connected, the tip and the retry
                     // are scheduled again.
-                    if (!activityPaused && NetworkUtil.hasNetwork()) {
+                    if (!activityPaused && NetworkUtils.hasNetwork()) {
 
-                        if (!NetworkUtil.isConnected
+                        if (!NetworkUtils.isNetworkAvailable
                                 (LivingListItemDetailActivity.this)) {
                             showRepeatConnectionTip();
                         }else {
@@ -574,15 +572,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // hides the status bar. For example, a 1080 px wide window with 2160
                             // px height and a 60 px bar gives 1080 / 2220, about 0.486, for a
                             // portrait video.
-                            ratio=ds.widthPixels/(float)(ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity));
+                            ratio=ds.widthPixels/(float)(ds.heightPixels+getStatusBarHeight());
                         }else{//横屏视频
-                            ratio=(float)(ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity))/ds.widthPixels;
+                            ratio=(float)(ds.heightPixels+getStatusBarHeight())/ds.widthPixels;
                         }
                         iv_full_screen.setBackgroundResource(R.drawable.icon_live_nofull_screen);
 
                         plVideoTextureView.setDisplayAspectRatio(2);
-                        Logger.error("isFullScreen ", ratio+ " "+ (ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity))+" "+ds.widthPixels);
-                        rf_top_living.updateRatioAndMeasure(ratio, DensityUtils.pxToDp(this, ds.heightPixels+StatusBarHelper.getStatusBarHeight(activity)));
+                        Logger.error("isFullScreen ", ratio+ " "+ (ds.heightPixels+getStatusBarHeight())+" "+ds.widthPixels);
+                        rf_top_living.updateRatioAndMeasure(ratio, DensityUtils.pxToDp(this, ds.heightPixels+getStatusBarHeight()));
                         //根据动态改变Activity显示样式
                         setRequestedOrientation(!isPortrait ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -931,8 +929,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         rf_top_living.setVisibility(View.VISIBLE);
         seeListItemDetailHeader.setVisibility(View.VISIBLE);
-        Logger.error("setHeaderInfo",isClickShowLiveDes+" : "+livingResponse.toString());
-        // livingResponse.toString() in the log call above runs before this null check.
+        Logger.error("setHeaderInfo",isClickShowLiveDes+" : "+livingResponse);
         if(livingResponse==null||livingResponse.flag == -1 ){//获取数据失败。
             layoutError.setVisibility(View.VISIBLE);
             if (themeData30.themeGray == 1) {
@@ -1781,7 +1778,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     +errorCode+"，mp,isPlaying："+plVideoTextureView.isPlaying()+",isLooping:"+plVideoTextureView.isLooping());
             // The reload overlay is shown only when the network is gone. Returning true marks the
             // error as handled by this listener.
-            if(!NetworkUtils.isNetworkConnected(activity.getApplicationContext())){
+            if(!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())){
                 loadingView.setVisibility(View.GONE);
                 btnRefreshStart.setVisibility(View.GONE);
                 tvRefreshAlert.setText(getResources().getString(R.string.special_alert_reload));
@@ -1932,7 +1929,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         unselectedBackground = new LayerDrawable(layers_unselected);
 
-        selectedBackground.setLayerInset(0, 0, 0, 0, 0);
+        unselectedBackground.setLayerInset(0, 0, 0, 0, 0);
         unselectedBackground.setLayerInset(1, 0, 0, 0, 2);
 
         seeListItemDetailBtnLiving.setBackgroundDrawable(selectedBackground);
@@ -1983,29 +1980,29 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // 处理支付渠道
         if (!StringUtils.isEmpty(payChannel)) {
             // The payChannel value is a comma-separated list, and each entry is copied into
-            // PayCenter.channels in order.
+            // PayCenter.payChannels in order.
             String[] chn = payChannel.split(",");
             String[] channels = new String[chn.length];
             for (int i = 0; i < chn.length; i++) {
                 channels[i] = chn[i];
             }
             Logger.error("==支付方式==", "paycannel==" + payChannel);
-            PayCenter.channels = channels;// 设置渠道信息
-            HashMap<String, PayCenter.PayCallback> callbackHashMap = new HashMap<>();
-            callbackHashMap.put("wx", new PayCenter.PayCallback() {// 微信
+            PayCenter.payChannels = channels;// 设置渠道信息
+            HashMap<String, PayCenter.PayAction> callbackHashMap = new HashMap<>();
+            callbackHashMap.put("wx", new PayCenter.PayAction() {// 微信
                 @Override
-                public void onSelect() {
+                public void onSelected() {
 
                 }
 
             });
-            callbackHashMap.put("alipay", new PayCenter.PayCallback() {// 支付宝
+            callbackHashMap.put("alipay", new PayCenter.PayAction() {// 支付宝
                 @Override
-                public void onSelect() {
+                public void onSelected() {
 
                 }
             });
-            PayCenter.pay(activity, findViewById(R.id.newsdetail_rl), callbackHashMap);
+            PayCenter.showPayDialog(activity, findViewById(R.id.newsdetail_rl), callbackHashMap);
         } else {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), "没有支付渠道，请联系运营人员");
         }
@@ -2124,8 +2121,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // Uses the downloaded placeholder bitmap only when the config names one and the file
         // exists in the data directory. Otherwise it falls back to the bundled drawable.
-        if (themeData30 != null && !StringUtils.isEmpty(themeData30.placeholderImg) && new File(AppPaths.dataDir + "/bitmap_md31.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.dataDir + "/bitmap_md31.png"));
+        if (themeData30 != null && !StringUtils.isEmpty(themeData30.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }

@@ -52,6 +52,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.alibaba.fastjson.JSON;
 import com.galvovex.hegang.R;
+import com.galvovex.hegang.common.AppPaths;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.activity.VideoAliPlayerViewActivity;
@@ -686,9 +687,7 @@ public class NewsDetailService extends Service{
         @Override
         public void onBackPressed() {
             super.onBackPressed();
-            String appFolderName = ReaderApplication.getInstace().getFilesDir()
-                    + File.separator + "FounderReader"
-                +File.separator+"localClientTemplate/android";
+            String appFolderName = AppPaths.getTemplateDir();
             String folderName = appFolderName+"/article.js";
             Logger.error("folderName: ",folderName);
             try {
@@ -703,7 +702,7 @@ public class NewsDetailService extends Service{
         }
 
         public static void initCreditActivity(final Context context){
-            CreditActivity.creditsListener = new CreditActivity.CreditListener() {
+            CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
                 @Override
                 public void onShareClick(WebView webView, String url, String imageUrl, String title, String subtitle) {
                     String content = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
@@ -713,7 +712,7 @@ public class NewsDetailService extends Service{
                 }
 
                 @Override
-                public void onPageRefresh(WebView webView, String s) {
+                public void onPageEvent(WebView webView, String s) {
 
                 }
 
@@ -732,7 +731,7 @@ public class NewsDetailService extends Service{
                 }
 
                 @Override
-                public void onPageAction(WebView webView, String s) {
+                public void onWebEvent(WebView webView, String s) {
 
                 }
             };
@@ -1069,8 +1068,7 @@ public class NewsDetailService extends Service{
             if (url == null || url.contains("..")) {
                 return false;
             }
-            String templateDir = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir()
-                    + "/FounderReader/localClientTemplate/";
+            String templateDir = "file://" + AppPaths.getTemplateDir() + "/";
             return url.startsWith(templateDir);
         }
 
@@ -1661,8 +1659,7 @@ public class NewsDetailService extends Service{
                     Logger.error("refreshView 1 newsTitle ", newsTitle);
                 }
             }
-            String templateDir = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir()
-                    + "/FounderReader/localClientTemplate/";
+            String templateDir = "file://" + AppPaths.getTemplateDir() + "/";
             if (!StringUtils.isEmpty(articleType) && articleType.equals("65")) {
                 templateUrl = templateDir + "food_template.html";
             } else if (!StringUtils.isEmpty(articleType) && articleType.equals("70")) {
@@ -1672,7 +1669,7 @@ public class NewsDetailService extends Service{
                 String userParams = account != null
                         ? new StringBuilder().append("&uid=").append(account.getUid()).append("&uname=")
                         .append(StringUtils.isEmpty(account.getFullName()) ? "" : account.getFullName()).toString() : "";
-                String netStatus = NetworkUtils.isWifi(activity) ? "WIFI" : "no";
+                String netStatus = NetworkUtils.isWifiConnected(activity) ? "WIFI" : "no";
                 String themeColor;
                 if (themeData31 != null && themeData31.themeGray == 0) {
                     String color = themeData31.themeColor;

@@ -29,7 +29,7 @@ import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.config.ShareHelper;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.memberCenter.beans.Account;
-import com.galvovex.hegang.util.DensityUtil;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.CircleImageView;
 import com.galvovex.hegangCommon.util.Logger;
@@ -104,7 +104,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
         homeLayout=(LinearLayout) view.findViewById(R.id.video_share_item_home_lay);
         contentLayout=(LinearLayout) view.findViewById(R.id.video_share_context_lay);
         if (style!=1){
-            homeLayout.setPadding(0,0,0, DensityUtil.dip2px(context, 4.0f));
+            homeLayout.setPadding(0,0,0, CommonUtils.dpToPx(context, 4.0f));
         }
         addView(view);
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -142,51 +142,50 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                     // fileId is not a decimal integer, and the share is not made.
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(Wechat.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
                                     break;
                                 case "微信朋友圈":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(WechatMoments.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
                                     break;
                                 case "QQ":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(QQ.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
 
                                     break;
                                 case "QQ空间":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(QZone.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
 
                                     break;
                                 case "新浪微博":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(SinaWeibo.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
 
                                     break;
                                 case "信息":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(ShortMessage.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
 
                                     break;
                                 case "邮件":
                                     shareHelper.sharePlatform(shareText, newsId, "", shareRouteBean.getPic1(),
                                             shareHelper.buildNewsUrl(Integer.valueOf(fileId), context), ShareSDK.getPlatform(Email.NAME));
-                                    EventBus.getDefault().c(new SessionInfo(640, "分享"));
+                                    EventBus.getDefault().post(new SessionInfo(640, "分享"));
 
                                     break;
                                 case "复制链接":
                                     ClipboardManager cm = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-                                    // The copied text is the share text, a newline, then the
-                                    // bean's own URL rather than the built news URL.
-                                    String copy_string = shareText+"\n"+shareRouteBean.getUrl();
+                                    // The copied text is the share text, a newline, then the news URL.
+                                    String copy_string = shareText+"\n"+shareHelper.buildNewsUrl(Integer.valueOf(fileId), context);
                                     ClipData mClipData = ClipData.newPlainText(context.getString(R.string.app_name), copy_string);
                                     cm.setPrimaryClip(mClipData);
-                                    ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
+                                    ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
 
                                     break;
 

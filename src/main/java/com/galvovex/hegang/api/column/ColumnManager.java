@@ -106,7 +106,7 @@ public class ColumnManager {
                 );
                 mgr.apiService = RetrofitClient.createService(ApiService.class);
                 String url = ColumnApi.getInstance().buildConfigUrl(
-                        headers.get("sid"), headers.get("uid"),
+                        headers.get(""), headers.get("uid"),
                         headers.get("deviceID"), headers.get("source"), sign);
                 mgr.configCall = mgr.apiService.getWithHeaders(
                         url, headers.get("tenant"), token,
@@ -123,6 +123,7 @@ public class ColumnManager {
 
         @Override
         public void onError(String error) {
+            if (callback != null) callback.onError(error);
         }
 
 
@@ -221,7 +222,7 @@ public class ColumnManager {
                 in = am.open("template/localClientTemplate.zip");
                 // The bundled asset is copied into zipDir so there is a template on disk before
                 // the download finishes.
-                File templateFile = new File(AppPaths.zipDir, "localTemplate.zip");
+                File templateFile = new File(AppPaths.rootDir, "localTemplate.zip");
                 out = new FileOutputStream(templateFile);
                 byte[] buffer = new byte[1024];
                 int read;
@@ -300,7 +301,7 @@ public class ColumnManager {
                 // The download is saved under the same file name as the bundled copy, overwriting
                 // it.
                 String tempName = "localTemplate.zip";
-                File f = AppPaths.saveStream(tempName, ((ResponseBody) response.body()).byteStream());
+                File f = AppPaths.saveToFile(AppPaths.rootDir, tempName, ((ResponseBody) response.body()).byteStream());
                 if (f != null && f.exists()) {
                     if (parent.callback != null) {
                         ColumnManager.getInstance().cache.getString("newsTemplateDown");
@@ -367,7 +368,7 @@ public class ColumnManager {
                                     headers.get("deviceID") +
                                     headers.get("source")
                     );
-                    columnsUrl = ApiHelper.getColumnsUrlWithVersion(headers.get("sid"), sid, headers.get("deviceID"), ReaderApplication.getInstace().getResources().getString(R.string.version), headers.get("uid"), headers.get("source"), sign);
+                    columnsUrl = ApiHelper.getColumnsUrlWithVersion(headers.get(""), sid, headers.get("deviceID"), ReaderApplication.getInstace().getResources().getString(R.string.version), headers.get("uid"), headers.get("source"), sign);
                     // The cached list is delivered right after onStart, before the network
                     // response.
                     if (callback != null) callback.onStart();
@@ -552,7 +553,7 @@ public class ColumnManager {
      */
     public boolean isTemplateCached(String tempName) {
         String templateName = cache.getString("cache_Template_Name_");
-        final File file = AppPaths.resolveFile(null, "FounderReader", "localClientTemplate", AppPaths.rootDir);
+        final File file = AppPaths.getFile(null, "FounderReader", "localClientTemplate", AppPaths.rootDir);
         if (null != templateName && templateName.equals(tempName) && file.exists()) {
 
             return true;

@@ -60,7 +60,7 @@ import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.CursorTintUtil;
 import com.galvovex.hegang.util.KeyboardHelper;
 import com.galvovex.hegang.util.StringUtils;
-import com.galvovex.hegang.util.multiplechoicealbun.AlbumActivity;
+import com.galvovex.hegang.common.multiplechoicealbun.AlbumActivity;
 import com.galvovex.hegang.util.multiplechoicealbun.ImageDelActivity;
 import com.galvovex.hegang.util.multiplechoicealbun.adapter.ImageGridAdapter;
 import com.galvovex.hegang.util.multiplechoicealbun.bitmap.BitmapHelper;
@@ -422,7 +422,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
      */
     @SuppressLint("HandlerLeak")
     private void compressVideo() {
-        File videoCompressDir = new File(AppPaths.videoCacheDir);
+        File videoCompressDir = new File(AppPaths.rootDir);
         if (!videoCompressDir.exists()) {
             videoCompressDir.mkdirs();
         }
@@ -755,7 +755,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
         });
 
         agreed = cbAgreement.isChecked();
-        cbAgreement.setSupportButtonTintList(BitmapUtils.createTintList(themeColor, themeColor, themeColor, themeColor));
+        cbAgreement.setSupportButtonTintList(BitmapUtils.createColorStateList(themeColor, themeColor, themeColor, themeColor));
 
         // The tint list's first color follows the checked state, either themeColor or gray. The
         // other three colors stay themeColor.
@@ -763,7 +763,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 agreed = b;
-                cbAgreement.setSupportButtonTintList(BitmapUtils.createTintList(b ? themeColor : Color.GRAY, themeColor, themeColor, themeColor));
+                cbAgreement.setSupportButtonTintList(BitmapUtils.createColorStateList(b ? themeColor : Color.GRAY, themeColor, themeColor, themeColor));
             }
         });
 
@@ -872,15 +872,15 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
 
 
     /**
-     * The text is used for both topic and content. Pictures are uploaded with the call made on the
-     * current thread, while any other type goes through a new thread.
+     * Pictures are uploaded with the call made on the current thread, while any other type goes
+     * through a new thread.
      */
     public void postToServer() {
         postBean = new BaoliaoPostBean();
         postBean.userName = userName;
         postBean.phone = phone;
-        // topicType is not sent here.
-        postBean.topic = postBean.content = content;
+        postBean.topic = topicType;
+        postBean.content = content;
 
         if ("picture".equalsIgnoreCase(mediaType)) {
             presenter.uploadAttachments(postBean, mediaPaths, mediaType);
@@ -998,6 +998,10 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
 
     @Override
     public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
     }
 
     private String mediaType;

@@ -363,7 +363,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 if (isAskPlus == 1) {
                 }
                 if (webUrl.contains("userShare")) {
-                    HashMap params = StringUtils.parseUrlParams(webUrl);
+                    HashMap params = StringUtils.parseQuery(webUrl);
                     String shareStyle = MapUtil.getStringValue(params, "type");
                     String inviteCode = MapUtil.getStringValue(params, "code");
                     String inviteImgUrl = MapUtil.getStringValue(params, "imgUrl");
@@ -407,7 +407,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                     intent.setClass(HomeInviteCodeWebViewActivity.this, HomeServiceWebViewActivity.class);
                     HomeInviteCodeWebViewActivity.this.startActivity(intent);
                 } else if (webUrl.contains("sendCode")) {
-                    HashMap params = StringUtils.parseUrlParams(webUrl);
+                    HashMap params = StringUtils.parseQuery(webUrl);
                     String inviteCode = MapUtil.getStringValue(params, "code");
                     if(inviteCode!=null&&inviteCode.length()>0){
                         Account accountInfo = getAccountInfo();
@@ -448,27 +448,27 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         Bitmap mBitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal)), themeColor);
         BitmapDrawable mBitmapDrawable = new BitmapDrawable(mBitmap);
-        commontBtn.setBackgroundDrawable(BitmapUtils.newSelector(activity, getResources()
+        commontBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), mBitmapDrawable, mBitmapDrawable, mBitmapDrawable));
 
         Bitmap mBitmap2 = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal)), themeColor);
         BitmapDrawable mBitmapDrawable2 = new BitmapDrawable(mBitmap2);
-        praiseBtn.setBackgroundDrawable(BitmapUtils.newSelector(activity, getResources()
+        praiseBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
                 mBitmapDrawable2, mBitmapDrawable2, mBitmapDrawable2));
 
         Bitmap mBitmap3 = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), themeColor);
         BitmapDrawable mBitmapDrawable3 = new BitmapDrawable(mBitmap3);
-        shareBtn.setBackgroundDrawable(BitmapUtils.newSelector(activity, getResources()
+        shareBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
                 mBitmapDrawable3, mBitmapDrawable3, mBitmapDrawable3));
 
         Bitmap mBitmap4 = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources()
                 .getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal)), themeColor);
         BitmapDrawable mBitmapDrawable4 = new BitmapDrawable(mBitmap4);
-        collectBtn.setBackgroundDrawable(BitmapUtils.newSelector(activity, getResources()
+        collectBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources()
                         .getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), mBitmapDrawable4, mBitmapDrawable4,
                 mBitmapDrawable4));
 
@@ -775,7 +775,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                             int count = obj.getInt("countPraise");
                             praiseNumTV.setText(count + "");
                             //埋点
-                            AnalysisManager.getInstance().praiseEvent(columnFullName, newsId + "");
+                            AnalysisManager.getInstance().recordPraise(columnFullName, newsId + "");
                         } catch (JSONException e) {
                             praiseNumTV.setText("" + (++praiseCount));
                         }
@@ -830,7 +830,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             showCollectBtn(sucess);
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), sucess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
             //埋点
-            AnalysisManager.getInstance().collectEvent(columnFullName, newsId + "");
+            AnalysisManager.getInstance().recordCollect(columnFullName, newsId + "");
 
         } else {
             boolean sucess = CollectManager.getInstance().removeCollect(newsId + "");

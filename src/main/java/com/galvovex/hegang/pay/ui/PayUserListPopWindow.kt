@@ -43,9 +43,9 @@ class PayUserListPopWindow(context: Context?, height: Int, aid: String) : PopupW
 
     init {
         view = LayoutInflater.from(context).inflate(R.layout.popup_pay_user_list, null)
-        delLayout = view.findViewById(R.id.pay_user_list_del_lay)
-        imageView = view.findViewById(R.id.pay_user_list_iv)
-        listView = view.findViewById(R.id.pay_user_list_lv)
+        delLayout = view.findViewById(R.id.pay_user_list_del_lay)!!
+        imageView = view.findViewById(R.id.pay_user_list_iv)!!
+        listView = view.findViewById(R.id.pay_user_list_lv)!!
         if (themeData.themeGray == 1) {
             listView.setLoadingColor(this.context.resources.getColor(R.color.one_key_grey))
         } else {
@@ -67,7 +67,7 @@ class PayUserListPopWindow(context: Context?, height: Int, aid: String) : PopupW
         view.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View?, at: MotionEvent?): Boolean {
                 // 点击列表区域上方时关闭弹窗
-                val height = this@PayUserListPopWindow.view.findViewById<LinearLayout>(R.id.pay_user_list_lay).top
+                val height = this@PayUserListPopWindow.view.findViewById<LinearLayout>(R.id.pay_user_list_lay)!!.top
                 val y = at?.y
                 // This throws if the event is null; Android supplies a non-null event to onTouch.
                 if (at?.getAction()?.equals(MotionEvent.ACTION_UP)!!) {

@@ -407,9 +407,9 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
         }
     }
 
-    @Override
     public void setLoadingState(boolean isLoading) {
-        super.setLoadingState(isLoading);
+        if (isLoading) showLoading();
+        else hideLoading();
     }
 
     @Override
@@ -498,5 +498,10 @@ public class TvcastSavListFragment extends AccountBaseFragment implements ListVi
         } else {
             sav_listview.finishRefreshDelayed();
         }
+    }
+
+    @Override
+    public void showNetError() {
+        layout_error.setVisibility(View.VISIBLE);
     }
 }

@@ -114,13 +114,10 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     SearchBar searchBar;
     LocationBar locationBar;
 
-    /**
-     * Sticky and never removed here, so every register replays the last event and triggers a
-     * refresh.
-     */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogout(SessionInfo.NameEvent event) {
         if (event != null) {
+            EventBus.getDefault().removeStickyEvent(event);
             onMyRefresh();
             Logger.error("=====NewsColumnListFragment====", "refreshListLogout");
         }
@@ -180,7 +177,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisible() {
         Logger.info(logTag, logTag + "-onUserVisible-" + column.getColumnName());
         if (newsAdapter != null)
             newsAdapter.onVisible();
@@ -189,7 +186,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onInvisible() {
         Logger.info(logTag, logTag + "-onUserInvisible-");
         if (newsAdapter != null)
             newsAdapter.onInvisible();

@@ -233,8 +233,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 // A cached custom placeholder is used only when a placeholder
                                 // image is configured and the cached file exists, otherwise the
                                 // bundled drawable.
-                                if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.cacheDir + "/bitmap" + "_md43.png").exists()) {
-                                    topPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap" + "_md43.png"));
+                                if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap" + "_md43.png").exists()) {
+                                    topPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap" + "_md43.png"));
                                 } else {
                                     topPlaceholder = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_political_top);
                                 }
@@ -450,13 +450,13 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
             holder.tvHomePoliJob.setText(list.column.description == null ? "" : list.column.description);
             // The placeholders are chosen again for every row bound and stored in activity fields,
             // so the last row bound sets them.
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.cacheDir + "/bitmap" + "_md31.png").exists()) {
-                adPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap" + "_md31.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap" + "_md31.png").exists()) {
+                adPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap" + "_md31.png"));
             } else {
                 adPlaceholder = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
             }
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.cacheDir + "/bitmap" + "_md34.png").exists()) {
-                headPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.cacheDir + "/bitmap" + "_md34.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap" + "_md34.png").exists()) {
+                headPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap" + "_md34.png"));
             } else {
                 headPlaceholder = activity.getResources().getDrawable(R.drawable.new_home_political_head);
             }
@@ -512,9 +512,9 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 // refilling.
                 holder.listPoliticalArticlesContainer.removeAllViews();
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 1));
-                dividerParams.rightMargin = DensityUtils.dp2px(activity, 8);
-                dividerParams.leftMargin = DensityUtils.dp2px(activity, 8);
+                LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(activity, 1));
+                dividerParams.rightMargin = CommonUtils.dpToPx(activity, 8);
+                dividerParams.leftMargin = CommonUtils.dpToPx(activity, 8);
                 // Each article adds a 1dp divider inset 8dp on each side, then a title of at most
                 // two lines; a null list.list throws here.
                 for (int j = 0; j < articleLists.size(); j++) {
@@ -524,7 +524,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     divider.setLayoutParams(dividerParams);
                     holder.listPoliticalArticlesContainer.addView(divider);
                     TextView titleView = new TextView(activity);
-                    titleView.setPadding(DensityUtils.dp2px(activity, 10), DensityUtils.dp2px(activity, 8), DensityUtils.dp2px(activity, 10), DensityUtils.dp2px(activity, 8));
+                    titleView.setPadding(CommonUtils.dpToPx(activity, 10), CommonUtils.dpToPx(activity, 8), CommonUtils.dpToPx(activity, 10), CommonUtils.dpToPx(activity, 8));
                     titleView.setTextSize(16);
                     titleView.setLayoutParams(titleParams);
                     titleView.setTextColor(Color.parseColor("#333333"));
