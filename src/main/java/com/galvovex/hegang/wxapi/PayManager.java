@@ -60,7 +60,7 @@ public class PayManager {
                             StringUtils.isBlank(body) ? context.getResources().getString(R.string.app_name) + "" : body);
                     params.put("total_fee", "" + amount);
                     params.put("noncestr", UUID.randomUUID().toString());
-                    params.put("paySource", HashUtil.digest("" + (String) params.get("noncestr")));
+                    params.put("paySource", HashUtil.md5("" + (String) params.get("noncestr")));
                     params.put("orderType", "2");
                     params.put("uid", headers.get("uid"));
                     params.put("deviceID", headers.get("deviceID"));
@@ -172,7 +172,7 @@ public class PayManager {
                             StringUtils.isBlank(body) ? context.getResources().getString(R.string.app_name) + "" : body);
                     params.put("total_fee", "" + amount);
                     params.put("noncestr", UUID.randomUUID().toString());
-                    params.put("paySource", HashUtil.digest("" + (String) params.get("noncestr")));
+                    params.put("paySource", HashUtil.md5("" + (String) params.get("noncestr")));
                     params.put("orderType", "2");
                     params.put("uid", headers.get("uid"));
                     params.put("deviceID", headers.get("deviceID"));

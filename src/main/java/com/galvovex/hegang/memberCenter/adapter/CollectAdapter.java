@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.common.MapUtil;
-import com.galvovex.hegang.util.DensityUtils;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.SelfadaptionImageView;
 import com.galvovex.hegang.widget.TypefaceTextView;
@@ -93,10 +93,10 @@ public class CollectAdapter extends BaseAdapter {
         // Wide thumbnails, ratio above 1.5, get a fixed 60dp width and stretch to fit; otherwise
         // the width is 0dp with centre crop.
         if (thumbnailAspectRatio > 1.5f) {
-            params.width = DensityUtils.dp2px(context, 60.0F);
+            params.width = CommonUtils.dpToPx(context, 60.0F);
             holder.imgMycollentItemIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
-            params.width = DensityUtils.dp2px(context, 0.0F);
+            params.width = CommonUtils.dpToPx(context, 0.0F);
             holder.imgMycollentItemIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         holder.imgMycollentItemIcon.setLayoutParams(params);

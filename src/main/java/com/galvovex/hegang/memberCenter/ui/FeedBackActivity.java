@@ -34,7 +34,7 @@ import com.galvovex.hegang.memberCenter.beans.Account;
 import com.galvovex.hegang.network.request.RequestManager;
 import com.galvovex.hegang.util.BitmapUtils;
 import com.galvovex.hegang.util.CursorTintUtil;
-import com.galvovex.hegang.util.FallbackIdUtils;
+import com.galvovex.hegang.common.DeviceIdGenerator;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.widget.TypefaceEditText;
 import com.galvovex.hegang.widget.TypefaceTextView;
@@ -84,7 +84,7 @@ public class FeedBackActivity extends BaseActivity {
      */
     public static String getIMEI(Context ctx) {
         if (StorageUtil.isScopedStorage()) {
-            return FallbackIdUtils.getFallbackId();
+            return new DeviceIdGenerator(ctx).getDeviceId();
         }
         String imei = "";
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
@@ -92,7 +92,7 @@ public class FeedBackActivity extends BaseActivity {
             imei = tm.getDeviceId();
         }
         if (StringUtils.isEmpty(imei)) {
-            imei = FallbackIdUtils.getFallbackId();
+            imei = new DeviceIdGenerator(ctx).getDeviceId();
         }
 
         return imei;
@@ -177,7 +177,7 @@ public class FeedBackActivity extends BaseActivity {
         gd.setStroke(1, themeColor);
 
         //Button--底层图片-shape
-        btnFeedbackCommit.setBackgroundDrawable(BitmapUtils.newSelector(this, gd, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
+        btnFeedbackCommit.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, gd, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
         //输入框内光标
         CursorTintUtil.setCursorColor(this.edtFeedbackContent, themeColor);
     }

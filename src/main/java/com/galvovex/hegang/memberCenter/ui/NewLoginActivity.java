@@ -267,7 +267,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         mGrad.setCornerRadius(15.0F);
         mGrad.setStroke(1, themeColor11);
         btnRegist.setTextColor(themeColor11);
-        btnRegist.setBackgroundDrawable(BitmapUtils.createSelectorFromResources(this, mGrad,
+        btnRegist.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, mGrad,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press));
 
@@ -275,7 +275,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         mGrad1.setColor(themeColor11);
         mGrad1.setCornerRadius(15.0F);
         mGrad1.setStroke(1, themeColor11);
-        btnLogin.setBackgroundDrawable(BitmapUtils.createSelectorFromResources(this, mGrad1,
+        btnLogin.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, mGrad1,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press));
 
@@ -284,7 +284,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         mGrad2.setColor(themeColor11);
         mGrad2.setCornerRadius(32.0F);
         mGrad2.setStroke(1, themeColor11);
-        newLoginForgetPasswordTv.setBackgroundDrawable(BitmapUtils.createSelectorFromDrawables(this, this.getResources().getDrawable(R.drawable.forgetpwd_nomal), mGrad2,
+        newLoginForgetPasswordTv.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, this.getResources().getDrawable(R.drawable.forgetpwd_nomal), mGrad2,
                 this.getResources().getDrawable(R.drawable.forgetpwd_nomal), this.getResources().getDrawable(R.drawable.forgetpwd_nomal)));
 
         CursorTintUtil.setCursorColor(edtLoginPassword,themeColor11);

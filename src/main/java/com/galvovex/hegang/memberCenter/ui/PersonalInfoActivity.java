@@ -291,7 +291,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         myGrad.setColor(themeColor13);
         myGrad.setCornerRadius(15);
         myGrad.setStroke(1, themeColor13);
-        personalInfoConfirm.setBackgroundDrawable(BitmapUtils.createSelectorDrawable(this,
+        personalInfoConfirm.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,
                 myGrad, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press));
         //圆角的Button
@@ -299,7 +299,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         myGrad2.setColor(themeColor13);
         myGrad2.setCornerRadius(32);
         myGrad2.setStroke(1, themeColor13);
-        tvOthersPhoneBtn.setBackgroundDrawable(BitmapUtils.createSelectorDrawable(this,
+        tvOthersPhoneBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,
                 getResources().getDrawable(R.drawable.forgetpwd_nomal), myGrad2, getResources().getDrawable(R.drawable.forgetpwd_nomal),
                 getResources().getDrawable(R.drawable.forgetpwd_nomal)));
 
