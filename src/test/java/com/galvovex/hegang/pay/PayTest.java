@@ -13,6 +13,7 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.wxapi.PayManager;
 import com.galvovex.hegang.wxapi.WXPayEntryActivity;
+import com.galvovex.newaricloudMultipay.wxpay.PayResultDispatcher;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Rule;
@@ -40,8 +41,7 @@ public class PayTest {
         assertTrue(rule.server.requests("payDy").isEmpty());
 
         pay.payWechat("tip", 100, "0", "A1", "", "k");
-        TestSupport.idleUntil(() -> paid[0] != null);
-        assertFalse(paid[0]);
+        TestSupport.idleUntil(() -> PayResultDispatcher.transactionNo != null);
         assertEquals("100", rule.server.requests("payDy").get(0).get("total_fee"));
 
         WXPayEntryActivity callback = Robolectric.setupActivity(WXPayEntryActivity.class);
@@ -51,5 +51,6 @@ public class PayTest {
         TextView result = callback.findViewById(R.id.tv_pay_result);
         TestSupport.idleUntil(() -> result.getText().toString().contains("未支付"));
         assertEquals("0：未支付", result.getText().toString());
+        assertFalse(paid[0]);
     }
 }

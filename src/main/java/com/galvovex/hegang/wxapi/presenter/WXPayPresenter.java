@@ -1,5 +1,6 @@
 package com.galvovex.hegang.wxapi.presenter;
 
+import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.column.presenter.SignUtil;
 import com.galvovex.hegang.common.ApiHelper;
@@ -60,7 +61,7 @@ public class WXPayPresenter {
                                     headerMap.get("source"));
                     String url = ApiHelper.getWxOrderResultUrl();
                     HashMap<String, String> urlParams = new HashMap<>();
-                    urlParams.put("sid", headerMap.get("sid"));
+                    urlParams.put("sid", ReaderApplication.getInstace().getResources().getString(R.string.post_sid));
                     urlParams.put("out_trade_no", outTradeNo);
                     urlParams.put("uid", headerMap.get("uid"));
                     urlParams.put("deviceID", headerMap.get("deviceID"));
@@ -179,7 +180,7 @@ public class WXPayPresenter {
                                     headerMap.get("source"));
                     String url = ApiHelper.getWxOrderResultUrl();
                     HashMap<String, String> urlParams = new HashMap<>();
-                    urlParams.put("sid", headerMap.get("sid"));
+                    urlParams.put("sid", ReaderApplication.getInstace().getResources().getString(R.string.post_sid));
                     urlParams.put("out_trade_no", outTradeNo);
                     urlParams.put("uid", headerMap.get("uid"));
                     urlParams.put("deviceID", headerMap.get("deviceID"));
