@@ -303,7 +303,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 getResources().getDrawable(R.drawable.forgetpwd_nomal), myGrad2, getResources().getDrawable(R.drawable.forgetpwd_nomal),
                 getResources().getDrawable(R.drawable.forgetpwd_nomal)));
 
-        CursorTintUtil.tintCursor(personalInfoEtRepeatPassword,themeColor13);
+        CursorTintUtil.setCursorColor(personalInfoEtRepeatPassword,themeColor13);
     }
 
     @Override
