@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.common.MapUtil;
-import com.galvovex.hegang.util.DensityUtils;
+import com.galvovex.hegang.util.CommonUtils;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.view.SelfadaptionImageView;
 import com.galvovex.hegang.widget.TypefaceTextView;
