@@ -556,7 +556,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void stopVideo() {
         if (videoPlayerView == null) return;
-        videoPlayerView.a();
+        videoPlayerView.pausePlay();
     }
 
     /**
@@ -580,7 +580,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (videoPlayerView != null && videoPlayerView.getPlayerState() == 4) {
                         resumeVideo();
                         Logger.warn("视频列表", "继续播放=======================");
-                    } else if (videoPlayerView == null || !videoPlayerView.c()) {
+                    } else if (videoPlayerView == null || !videoPlayerView.isPlaying()) {
                         ((VideoViewHolder) FirstVH).controllerStopPlay.performClick();
                         Logger.warn("视频列表", "自动播放开始=======================");
                     }
@@ -3812,7 +3812,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /*是否正在播放*/
     public boolean isPlaying() {
         if (null != videoPlayerView) {
-            return videoPlayerView.c();
+            return videoPlayerView.isPlaying();
         }
         return false;
     }
@@ -3827,7 +3827,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /*暂停播放视频*/
     public void pauseVideo() {
         if (null != videoPlayerView) {
-            videoPlayerView.b();
+            videoPlayerView.pause();
         }
     }
 
@@ -3837,7 +3837,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Without a current holder, nothing is released and videoPlayerView is kept.
         if(currentHolder!=null){
             if (null != videoPlayerView) {
-                videoPlayerView.d();
+                videoPlayerView.onDestroy();
                 videoPlayerView = null;
             }
 
@@ -3904,7 +3904,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (null == videoPlayerView) {
             return;
         }
-        videoPlayerView.b();
+        videoPlayerView.pause();
     }
 
     /*把置顶条目和普通条目分开*/
@@ -4074,12 +4074,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder.playerLayout.getChildCount() <= 0 && holder.playerLayout.getChildAt(0) == null) {
             return;
         }
-        videoPlayerView.a(false);
+        videoPlayerView.setPlayInBackground(false);
         videoPlayerView.setKeepScreenOn(true);
         /*开启边下边播功能，设置缓存路径*/
         String video_cache_dir = StorageUtil.getStoragePath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
         // Caches video locally while it plays, under video_save_cache in app storage.
-        videoPlayerView.a(true, video_cache_dir, 3600, 300L);
+        videoPlayerView.setPlayingCache(true, video_cache_dir, 3600, 300L);
 
 
         videoPlayerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
@@ -4102,7 +4102,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (activity.isDestroyed()) {
                         //页面已销毁，释放播放器
                         if (null != videoPlayerView) {
-                            videoPlayerView.d();
+                            videoPlayerView.onDestroy();
                             videoPlayerView = null;
                         }
                         return;
@@ -4152,7 +4152,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // fragment still has data.
                 if(isPaused&&!newsFragment.getHasNoData()){
                     isPaused=false;
-                    videoPlayerView.f();
+                    videoPlayerView.resume();
                 }
             }
         });
@@ -4239,34 +4239,34 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         });
-        videoPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.u() {
+        videoPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int mBrightness) {
+            public void onScreenBrightness(int mBrightness) {
                 setScreenBrightness(mBrightness);
                 if(videoPlayerView!=null){
                     videoPlayerView.setScreenBrightness(mBrightness);
                 }
             }
         });
-        videoPlayerView.setOnVolumeListener(new AliyunVodPlayerView.v() {
+        videoPlayerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
             @Override
-            public void a(float volume) {
+            public void onVolumeChanged(float volume) {
                 // The listener gives volume on a 0–100 scale and the player takes 0–1, so 50
                 // becomes 0.5.
                 videoPlayerView.setCurrentVolume(volume/100);
             }
         });
 
-        videoPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.y() {
+        videoPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.ShowOrHideNetAlertListener() {
             @Override
-            public void a() {
+            public void onShowOrHide() {
                 holder.videoTopLayout.setVisibility(View.GONE);
             }
         });
 
-        videoPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.s() {
+        videoPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
             @Override
-            public void a(long position) {
+            public void onPlayerInfo(long position) {
                 // The position is cast to int for the progress bar. Values past the media duration
                 // are ignored.
                 int progress = (int)position;
@@ -4278,9 +4278,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         });
 
         if (videoPlayerView != null &&  videoPlayerView.getmControlView() != null) {
-            videoPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.k() {
+            videoPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                 @Override
-                public void a(boolean isShow) {
+                public void onHideShow(boolean isShow) {
                     // While the cover is showing, the bottom bar is left alone. Otherwise it is
                     // visible only when the controls are hidden.
                     if (holder.videoTopLayout.getVisibility() == View.VISIBLE) {
@@ -4290,13 +4290,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
 
-            videoPlayerView.getmControlView().setOnBackClickListener(new ControlView.j() {
+            videoPlayerView.getmControlView().setOnBackClickListener(new ControlView.OnBackClickListener() {
                 @Override
-                public void a() {
+                public void onBackClick() {
                     // Back in full screen returns to the small mode. In small mode, back does
                     // nothing here.
                     if (videoPlayerView.getScreenMode() == AliyunScreenMode.Full) {
-                        videoPlayerView.a(AliyunScreenMode.Small, false);
+                        videoPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
                     } else if (videoPlayerView.getScreenMode() == AliyunScreenMode.Small) {
                     }
                 }
@@ -4329,7 +4329,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             _videoPlayerView.setPlayerConfig(playerConfig);
         }
         urlSource.setTitle(title);
-        _videoPlayerView.a(urlSource, false);
+        _videoPlayerView.setUrlSource(urlSource, false);
 
         newsFragment.setPlayEnabled(true);
         // Tells the fragment which position is playing so its scroll handling can follow it.
@@ -4751,7 +4751,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (videoPlayerView != null) {
             // Marked paused before the seek, so the seek is not treated as normal playback.
             isPaused = true;
-            videoPlayerView.a((int) (position));
+            videoPlayerView.seekTo((int) (position));
         }
     }
     private Drawable defaultImageNarrow;

@@ -693,7 +693,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             adapter.setAutoPlay(isPortrait);
             adapter.getVideoPlayerView().setScreenMode(isPortrait?AliyunScreenMode.Small:AliyunScreenMode.Full);
             adapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait?AliyunScreenMode.Small:AliyunScreenMode.Full);
-            adapter.getVideoPlayerView().l();
+            adapter.getVideoPlayerView().refreshLayout();
             adapter.getVideoPlayerView().setOpenGesture(!isPortrait);
         }
     }

@@ -520,7 +520,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                 newsAdapter.getPlayerView().setScreenMode(isPor ? AliyunScreenMode.Small : AliyunScreenMode.Full);
                 newsAdapter.getPlayerView().getmControlView().
                         setScreenModeStatus(isPor ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-                newsAdapter.getPlayerView().l();
+                newsAdapter.getPlayerView().refreshLayout();
                 newsAdapter.getPlayerView()
                         .setOpenGesture(!isPor);
             }
@@ -549,7 +549,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                 newsAdapter.getPlayerView().setScreenMode(isPor ? AliyunScreenMode.Small : AliyunScreenMode.Full);
                 newsAdapter.getPlayerView().getmControlView().
                         setScreenModeStatus(isPor ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-                newsAdapter.getPlayerView().l();
+                newsAdapter.getPlayerView().refreshLayout();
                 newsAdapter.getPlayerView()
                         .setOpenGesture(!isPor);
             }
@@ -566,7 +566,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         // The player kept for landscape is released here as well. Clearing the field drops the
         // reference.
         if (playerView != null) {
-            playerView.d();
+            playerView.onDestroy();
             playerView = null;
         }
     }
