@@ -277,7 +277,7 @@ public class DetailRoutes implements StubServer.Routes {
     /** A special topic (cid = linkID): its column and each sub-column with its articles. */
     private Object subColumns(StubServer.Request r) {
         JsonElement data = server.data("detail/special.json").getAsJsonObject().get(r.get("cid"));
-        if (data == null) return list(new ArrayList<>());
+        if (data == null) return null;   // not a special topic: the subscription part answers
         List<JsonObject> groups = new ArrayList<>();
         for (JsonElement g : data.getAsJsonObject().get("groups").getAsJsonArray()) {
             List<JsonObject> arts = new ArrayList<>();

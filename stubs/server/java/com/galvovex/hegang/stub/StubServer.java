@@ -98,9 +98,15 @@ public class StubServer {
         for (Routes part : PARTS) part.register(this);
     }
 
-    /** Answers requests whose last path segment is {@code endpoint} (e.g. "getConfigDy"), on every host. */
+    /**
+     * Answers requests whose last path segment is {@code endpoint} (e.g. "getConfigDy"), on every host. Where two parts
+     * answer one endpoint, the first registered answers unless it returns null.
+     */
     public void on(String endpoint, Route route) {
-        routes.put(endpoint, route);
+        routes.merge(endpoint, route, (first, next) -> r -> {
+            Object answer = first.answer(r);
+            return answer != null ? answer : next.answer(r);
+        });
     }
 
     /** A data file of stubs/server/data, parsed (a fresh copy each time). */
