@@ -579,7 +579,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
         findViewById<TypefaceTextView>(R.id.location_top_tv1).setOnClickListener(this)
         findViewById<TypefaceTextView>(R.id.location_top_tv2).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.location_top_rly).setOnClickListener(this)
-        adapter?.setOnLocationSelectListener(this)
+        adapter?.setOnLocationItemClickListener(this)
     }
 
     /**

@@ -101,7 +101,7 @@ class ServiceColumnAdapter(list: ArrayList<HashMap<String, String>>, context: Co
                 val viewHolder = holder as ServiceColumnItemLinearViewHolder
                 viewHolder.titleText.text = data!![position]["column"]
                 val glide = Glide.with(context!!)
-                glide.load(data!![position]["url"]).b(context!!.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).b().into(holder.icon)
+                glide.load(data!![position]["url"]).placeholder(context!!.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).dontAnimate().into(holder.icon)
                 if (theme!!.themeGray == 1) ImageUtil.toGrayscale(viewHolder.icon)
                 if (listener != null) {
                     viewHolder.layout.setOnClickListener {
@@ -112,7 +112,7 @@ class ServiceColumnAdapter(list: ArrayList<HashMap<String, String>>, context: Co
                 val viewHolder = holder as ServiceColumnItemViewHolder
                 viewHolder.titleText.text = data!![position]["column"]
                 val glide = Glide.with(context!!)
-                glide.load(data!![position]["url"]).b(context!!.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).b().into(holder.icon)
+                glide.load(data!![position]["url"]).placeholder(context!!.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).dontAnimate().into(holder.icon)
                 if (theme!!.themeGray == 1) ImageUtil.toGrayscale(viewHolder.icon)
                 if (listener != null) {
                     viewHolder.layout.setOnClickListener {

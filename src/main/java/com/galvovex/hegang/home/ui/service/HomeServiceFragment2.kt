@@ -278,7 +278,7 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
                     }
                 }
                 requireView().findViewById<RecyclerView>(R.id.ww_home_service).layoutManager=(manager)
-                adapter = ServiceColumnAdapter(menuItems, mContext)
+                adapter = ServiceColumnAdapter(menuItems, requireContext())
                 requireView().findViewById<RecyclerView>(R.id.ww_home_service).adapter=(adapter)
 
                 //若有默认推荐展开的栏目，则此处滚动到默认推荐展开栏目的位置
@@ -332,7 +332,7 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
                         val columnname = columnList[position].columnName
                         val userName=json.getString("wxUserName")
                         val path=json.getString("wxPath")
-                        ShareHelper2.getInstance(mContext).showMiniAppDialog(columnname,userName,path);
+                        ShareHelper2.getInstance(requireContext()).showMiniAppDialog(columnname,userName,path);
                         return
                     }
                 } catch (e: JSONException) {
@@ -377,7 +377,7 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
                 bundle.putString("url", columnList[position].linkUrl)
                 bundle.putString("columnName", columnList[position].columnName)
                 intent.putExtras(bundle)
-                intent.setClass(mContext, HomeServiceWebViewActivity::class.java)
+                intent.setClass(requireContext(), HomeServiceWebViewActivity::class.java)
                 startActivity(intent)
             }
             "直播" -> {
@@ -419,7 +419,7 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
             }
             "广播", "电视" -> {
                 val column2=  ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columnList[position])
-                ArticleNavigator.openTvCast(mContext,column2)
+                ArticleNavigator.openTvCast(requireContext(),column2)
             }
             "关联订阅" -> {
                 if (!ClickUtil.isFastClick()) {
@@ -427,7 +427,7 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
 
                     when (columnList[position].colSubType) {
                         1 -> {
-                            intent.setClass(mContext, SubListActivityK::class.java)
+                            intent.setClass(requireContext(), SubListActivityK::class.java)
                             val thiscolumn=ExchangeColumnBean.exchangeNewColumn(columnList[position])
                             // toInt() throws NumberFormatException if colSubRelID is not numeric.
                             // An empty value was replaced with "0" during loading.
@@ -437,13 +437,13 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
                             activity.startActivity(intent)
                         }
                         2 -> {
-                            intent.setClass(mContext, SubHomeMoreActivityK::class.java)
+                            intent.setClass(requireContext(), SubHomeMoreActivityK::class.java)
                             intent.putExtra("click_from", "service_h5")
                             intent.putExtra("cid", columnList[position].getColSubRelID().toString())
                             activity.startActivity(intent)
                         }
                         3 -> {
-                            intent.setClass(mContext, SubMoreActivity::class.java)
+                            intent.setClass(requireContext(), SubMoreActivity::class.java)
                             intent.putExtra("click_from", "service_h5")
                             intent.putExtra("cid", columnList[position].getColSubRelID().toString())
                             activity.startActivity(intent)
@@ -451,14 +451,14 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
                         4 -> {
                             // Subscribe_style is a build-time resource. A value of 0 selects the
                             // older detail screen, and any other value selects the new one.
-                            val subscribeStyle = mContext.resources.getInteger(R.integer.Subscribe_style)
+                            val subscribeStyle = requireContext().resources.getInteger(R.integer.Subscribe_style)
 
                             if (subscribeStyle == 0) {//根据配置切换订阅样式（0为老订阅样式）
                                 Logger.warn("zzz", "SubDetailActivityK得到订阅的样式值：$subscribeStyle")
-                                intent.setClass(mContext, SubDetailActivityK::class.java)
+                                intent.setClass(requireContext(), SubDetailActivityK::class.java)
                             } else {
                                 Logger.warn("zzz", "NewSubDetailActivityK得到订阅的样式值：$subscribeStyle")
-                                intent.setClass(mContext, NewSubDetailActivityK::class.java)
+                                intent.setClass(requireContext(), NewSubDetailActivityK::class.java)
                             }
                             intent.putExtra("click_from", "service_h5")
                             intent.putExtra("cid", columnList[position].getColSubRelID().toString())
@@ -496,6 +496,10 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
                 ToastUtil.showShort(ReaderApplication.getInstace().applicationContext, resources.getString(R.string.baoliao_uploading_waiting))
             }
         }
+    }
+
+    override fun showNetError() {
+        showErrorView(true)
     }
 
     /**
