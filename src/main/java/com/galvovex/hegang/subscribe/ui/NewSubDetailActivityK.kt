@@ -953,9 +953,8 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun subDetailLogin(event: SessionInfo.AccountEvent) {
-        // On login the follow request is sent again with the new uid, then the detail list reloads
-        // from the first page.
-        subColFollow()
+        // On login the detail list reloads from the first page for the new uid (with its follow state).
+        uid = if (accountInfo != null) accountInfo!!.uid.toString() + "" else ""
 
         pageNum = 0
         lastFileID = "0"

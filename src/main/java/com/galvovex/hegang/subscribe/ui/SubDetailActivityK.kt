@@ -997,7 +997,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     //登录
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun subDetailLogin(event: SessionInfo.AccountEvent) {
-        subColFollow()
+        uid = if (accountInfo != null) accountInfo!!.uid.toString() + "" else ""
         pageNum = 0
         lastFileID = "0"
         rowNumber = 0
