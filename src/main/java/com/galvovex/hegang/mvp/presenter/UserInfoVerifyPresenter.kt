@@ -17,7 +17,7 @@ class UserInfoVerifyPresenter(userInfoVerifyView: VerifyView) : BasePresenter {
     }
 
     fun verify(verifyPwd: String, verifyName: String) {
-        RequestManager.getInstance().getByUrlPlain(buildVerifyUrl(verifyPwd, verifyName), object : LoadCallback<String>() {
+        RequestManager.getInstance().getByUrlPlain(buildVerifyUrl(verifyPwd, verifyName), object : LoadCallback<String> {
             override fun onSuccess(s: String?) {
                 view?.hideLoading()
                 view?.verifyResult(s)
