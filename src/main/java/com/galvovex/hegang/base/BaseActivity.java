@@ -986,10 +986,8 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
                 fileValueCallbacks.onReceiveValue(null);
             }
             Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onActivityResultAboveL:" + Arrays.toString(results));
-            // This line dereferences mCurrentPhotoPath, so it assumes the photo path is still set
-            // at this point.
-            Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onActivityResultAboveL-mCameraFilePath:" + mCurrentPhotoPath + "," + mCurrentPhotoPath.isEmpty() + ","
-                    + new File(mCurrentPhotoPath).exists());
+            Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onActivityResultAboveL-mCameraFilePath:" + mCurrentPhotoPath + "," + StringUtils.isEmpty(mCurrentPhotoPath) + ","
+                    + (mCurrentPhotoPath != null && new File(mCurrentPhotoPath).exists()));
             // Both fields are cleared so the next chooser request starts fresh.
             fileValueCallbacks = null;
             mCurrentPhotoPath = null;

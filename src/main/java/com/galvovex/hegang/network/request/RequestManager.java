@@ -707,8 +707,7 @@ public class RequestManager {
     }
 
     /**
-     * Unlike downloadFile, this skips the storage-ready check and saves through AppPaths.saveFile
-     * instead of the temp-file path.
+     * Unlike downloadFile, this skips the storage-ready check.
      */
     public void downloadFileUnchecked(String serverUrl, String fileName, final LoadCallback callback) {
         apiService.downloadRaw(serverUrl, UserAgentHelper.getUserAgent())
@@ -774,8 +773,8 @@ public class RequestManager {
     }
 
     /**
-     * Same flow as FileDownloadCallback but writes through AppPaths.saveTempFile. The caller gets
-     * the temporary file path.
+     * Same flow as FileDownloadCallback, also saving into AppPaths.rootDir. The caller gets the
+     * file path.
      */
     static class TempFileDownloadCallback implements Callback<ResponseBody> {
         final String fileName;
@@ -793,7 +792,10 @@ public class RequestManager {
 
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            Logger.info("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
+            if (response.body() == null) {
+                callback.onError("");
+                return;
+            }
             new Thread(new TempFileSaveTask(this, response)).start();
         }
 
