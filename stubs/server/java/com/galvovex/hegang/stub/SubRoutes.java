@@ -24,10 +24,7 @@ public class SubRoutes implements StubServer.Routes {
             for (JsonObject c : columns()) if (c.get("rec").getAsBoolean()) cols.add(column(c, r.get("uid")));
             return answer(true, "recSubCols", cols);
         });
-        // the special-topic lists use the same endpoint name on another path: their requests go on to that route
-        StubServer.Route specialColumns = earlierRoute("getSubColumns");
         server.on("getSubColumns", r -> {
-            if (!r.path.contains("/subscribe/") && specialColumns != null) return specialColumns.answer(r);
             JsonObject all = subscribeData();
             JsonArray sorts = new JsonArray(), flat = new JsonArray();
             for (JsonElement e : all.getAsJsonArray("categories")) {
@@ -227,18 +224,6 @@ public class SubRoutes implements StubServer.Routes {
         }
         day.add("svaList", list);
         return day;
-    }
-
-    /** The route another part registered before this one for an endpoint, if any. */
-    @SuppressWarnings("unchecked")
-    private StubServer.Route earlierRoute(String endpoint) {
-        try {
-            java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            return ((Map<String, StubServer.Route>) routes.get(server)).get(endpoint);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     private JsonObject subscribeData() {
