@@ -315,6 +315,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
         post.attachmentBean.videos = new ArrayList<String>();
         post.attachmentBean.videoPics = new ArrayList<String>();
         final ArrayList<String> files = attachments;
+        uploadedCount = 0;
 
         if (files == null || files.size() <= 0) {
             submitPost(post);

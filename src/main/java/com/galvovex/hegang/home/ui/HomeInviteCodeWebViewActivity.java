@@ -1008,7 +1008,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
     private void initCreditsListener() {
-        CreditActivity.creditsListener = new CreditActivity.CreditListener() {
+        CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             @Override
             public void onShareClick(WebView webView, String link, String imgUrl, String title, String articleId) {
 
@@ -1020,7 +1020,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             }
 
             @Override
-            public void onCopyCode(WebView webView, String code) {
+            public void onWebEvent(WebView webView, String code) {
                 copy(code, activity);
 
 
@@ -1064,7 +1064,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             }
 
             @Override
-            public void onScoreChanged(WebView webView, String scoreWildcard) {
+            public void onPageEvent(WebView webView, String scoreWildcard) {
                 ToastUtil.showShort(HomeInviteCodeWebViewActivity.this.activity, getString(R.string.home_jifen_total_title) + scoreWildcard);
                 Account acc = getAccountInfo();
                 if (acc != null) {

@@ -126,9 +126,9 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
      * owns the callbacks.
      */
     private void setupCreditsListener() {
-        CreditActivity.CreditListener listener = new CreditActivity.CreditListener() {
+        CreditActivity.CreditsListener listener = new CreditActivity.CreditsListener() {
             @Override
-            public void onShare(WebView webView, String url, String imgPath, String name, String data) {
+            public void onShareClick(WebView webView, String url, String imgPath, String name, String data) {
 
                 String content = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 
@@ -137,7 +137,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
             }
 
             @Override
-            public void onCopyCode(WebView webView, String data) {
+            public void onWebEvent(WebView webView, String data) {
                 copyToClipboard(data, context);
 
                 // Picks the dialog color from the theme: 1 means grey mode, 0 means use the
@@ -162,7 +162,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
             }
 
             @Override
-            public void onLogin(WebView webView, String data) {
+            public void onLoginClick(WebView webView, String data) {
                 Logger.info("initCreditsListener", "-initCreditsListener-" + data);
                 // When logged out, remembers which WebView asked so refreshLoginInfo can later
                 // load the redirect there. The page must not continue until login is done.
@@ -197,7 +197,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
             // Reloads the user's base info so the points shown natively match the mall page.
             // Nothing is reloaded without an account.
             @Override
-            public void onLocalRefresh(WebView webView, String data) {
+            public void onPageEvent(WebView webView, String data) {
                 ToastUtil.showShort(context, "2131755369"+data);
                 Account account = getAccount();
                 if (account != null) {
