@@ -52,7 +52,7 @@ import retrofit2.Call;
  * Combines a column header request, a list request and an article request into one list with a
  * pinned header image and a button for the area column.
  */
-public class HomePoliticalFragment extends LazyBaseFragment implements LazyBaseFragment.PullRefreshListener {
+public class HomePoliticalFragment extends BaseFragment implements BaseFragment.PullRefreshListener {
     @Bind(R.id.lv_home_political_newlist)
     ListViewOfNews lvHomePoliticalNewlist;
     private RatioFrameLayout topImageLayout;
