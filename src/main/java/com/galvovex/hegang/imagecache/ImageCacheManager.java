@@ -1,5 +1,6 @@
 package com.galvovex.hegang.imagecache;
 
+import com.galvovex.hegang.util.CommonUtils;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;

@@ -1,5 +1,6 @@
 package com.galvovex.hegang.widget;
 
+import com.galvovex.hegang.util.CommonUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.ColorMatrix;

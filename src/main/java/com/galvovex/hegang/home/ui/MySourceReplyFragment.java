@@ -1,5 +1,6 @@
 package com.galvovex.hegang.home.ui;
 
+import com.galvovex.hegang.util.CommonUtils;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;

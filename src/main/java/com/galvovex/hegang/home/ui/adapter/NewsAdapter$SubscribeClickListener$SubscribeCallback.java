@@ -1,5 +1,6 @@
 package com.galvovex.hegang.home.ui.adapter;
 
+import com.galvovex.hegang.util.CommonUtils;
 import android.graphics.drawable.GradientDrawable;
 
 import com.galvovex.hegang.R;

@@ -1,5 +1,6 @@
 package com.galvovex.hegang.home.ui.adapter;
 
+import com.galvovex.hegang.util.CommonUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.galvovex.hegang.home.ui.political;
 
+import com.galvovex.hegang.util.CommonUtils;
 import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;

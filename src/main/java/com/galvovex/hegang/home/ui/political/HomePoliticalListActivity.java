@@ -1,5 +1,6 @@
 package com.galvovex.hegang.home.ui.political;
 
+import com.galvovex.hegang.util.CommonUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
