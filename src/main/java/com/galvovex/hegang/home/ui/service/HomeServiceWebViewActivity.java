@@ -102,7 +102,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            if (themeData.themeGray == 0 && StringUtils.hasText(themeData.themeColor)) {
+            if (themeData.themeGray == 0 && StringUtils.isEmpty(themeData.themeColor)) {
                 themeData.themeGray = 2;
             }
 
@@ -242,7 +242,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             }
 
             // 同步标签文字为标题
-            if (!StringUtils.hasText(view.getTitle())) {
+            if (!StringUtils.isEmpty(view.getTitle())) {
                 if (!StringUtils.isPlaceholderTitle(view.getTitle())) {
                     setTitle(view.getTitle());
                 }
@@ -275,7 +275,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             super.shouldOverrideUrlLoading(view, url);
             Logger.info(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url);
 
-            if (!StringUtils.hasText(url) && CommonUtils.isSupportedFileType(CommonUtils.getFileExtension(url))) {
+            if (!StringUtils.isEmpty(url) && CommonUtils.isSupportedFileType(CommonUtils.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -311,7 +311,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                     PayManager   mPay = new PayManager(HomeServiceWebViewActivity.this, findViewById(R.id.linkandadvdetail_ll), HomeServiceWebViewActivity.this);
                     mPay.startPay(url);
 
-                }  else if (!StringUtils.hasText(url) && (url.startsWith("http") || url.startsWith("https"))) {
+                }  else if (!StringUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("https"))) {
                     webView.loadUrl(url, UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }else {
                     if (url.toLowerCase().startsWith("checkuserlogin") ) {
@@ -414,7 +414,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            if (StringUtils.hasText(columnName)) {
+            if (StringUtils.isEmpty(columnName)) {
                 setTitle(title);
             }
         }
