@@ -283,7 +283,7 @@ public class DragGridView extends GridView{
 						Logger.info(tag, "没有按在了叉上");
 						Logger.info(tag, "status===" + dragStatus);
 						if (!dragStatus){
-							ColumnGridAdapter.isEditingColumns = false;//不在编辑频道，当然需要改变这个状态
+							ColumnGridAdapter.editMode = false;//不在编辑频道，当然需要改变这个状态
 							Logger.info(tag, "按在了item上，应该跳转到NewsListActivity,mDragPosition===" + dragPosition);
 							// The tap opens the item only if the finger moved at most 15 px
 							// vertically between down and up.
@@ -346,7 +346,7 @@ public class DragGridView extends GridView{
 			dragView.setVisibility(View.INVISIBLE);
 			Logger.info(tag,"长按了");
 			isDragging = true;
-			ColumnGridAdapter.isEditingColumns = true;
+			ColumnGridAdapter.editMode = true;
 			dragAdapter.notifyDataSetChanged();
 			columnAdapter.notifyDataSetChanged();
 
@@ -525,14 +525,14 @@ public class DragGridView extends GridView{
 			dragPosition = tempPosition;
 
 			//移动的如果是当前的页面
-			int currentItem = ColumnGridAdapter.currentHomeTab;
+			int currentItem = ColumnGridAdapter.selectedPosition;
 			if(oldPosition == currentItem){
-				ColumnGridAdapter.currentHomeTab = dragPosition;
+				ColumnGridAdapter.selectedPosition = dragPosition;
 			}else {
 				if(currentItem > oldPosition && currentItem <= tempPosition){//前移动（currentItem项往前/左移动）
-					ColumnGridAdapter.currentHomeTab = currentItem -1;
+					ColumnGridAdapter.selectedPosition = currentItem -1;
 				}else if(currentItem < oldPosition && currentItem >= tempPosition){//后移动（currentItem项往后/右移动）
-					ColumnGridAdapter.currentHomeTab = currentItem + 1;
+					ColumnGridAdapter.selectedPosition = currentItem + 1;
 				}
 			}
 		}	  
