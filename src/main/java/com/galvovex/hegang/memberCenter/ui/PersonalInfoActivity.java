@@ -587,23 +587,23 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                             if (StorageUtil.isScopedStorage()) {
                                 // 拍照
                                 PictureSelectionModel selectionModel = PictureSelector.create(PersonalInfoActivity.this)
-                                        .a(PictureMimeType.c());
-                                selectionModel.l(true);
-                                selectionModel.c(StorageUtil.getStoragePath(activity));
-                                selectionModel.c(true);
-                                selectionModel.a(0.2f);
-                                selectionModel.b(160, 160);
-                                selectionModel.c(3, 2);
-                                selectionModel.f(false);
-                                selectionModel.e(true);
-                                selectionModel.p(true);
-                                selectionModel.q(true);
-                                selectionModel.h(false);
-                                selectionModel.e(100);
-                                selectionModel.a(400, 400);
-                                selectionModel.n(true);
-                                selectionModel.o(true);
-                                selectionModel.a(188);// 结果回调onActivityResult code
+                                        .openCamera(PictureMimeType.ofImage());
+                                selectionModel.previewImage(true);
+                                selectionModel.setOutputCameraPath(StorageUtil.getStoragePath(activity));
+                                selectionModel.enableCrop(true);
+                                selectionModel.sizeMultiplier(0.2f);
+                                selectionModel.glideOverride(160, 160);
+                                selectionModel.withAspectRatio(3, 2);
+                                selectionModel.hideBottomControls(false);
+                                selectionModel.freeStyleCropEnabled(true);
+                                selectionModel.showCropFrame(true);
+                                selectionModel.showCropGrid(true);
+                                selectionModel.previewEggs(false);
+                                selectionModel.cropCompressQuality(100);
+                                selectionModel.cropWH(400, 400);
+                                selectionModel.rotateEnabled(true);
+                                selectionModel.scaleEnabled(true);
+                                selectionModel.forResult(188);// 结果回调onActivityResult code
                             } else {
                                 String fileName = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
                                 photoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/" + fileName;
@@ -639,38 +639,38 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                             if (StorageUtil.isScopedStorage()) {
                                 // 进入相册
                                 PictureSelectionModel selectionModel = PictureSelector.create(PersonalInfoActivity.this)
-                                        .b(PictureMimeType.c());
-                                selectionModel.h(R.style.picture_default_style);
-                                selectionModel.c(1);
-                                selectionModel.d(1);
-                                selectionModel.b(4);
-                                selectionModel.g(1);
-                                selectionModel.l(true);
+                                        .openGallery(PictureMimeType.ofImage());
+                                selectionModel.theme(R.style.picture_default_style);
+                                selectionModel.maxSelectNum(1);
+                                selectionModel.minSelectNum(1);
+                                selectionModel.imageSpanCount(4);
+                                selectionModel.selectionMode(1);
+                                selectionModel.previewImage(true);
                                 selectionModel.d(false);
-                                selectionModel.g(false);
-                                selectionModel.j(true);
-                                selectionModel.b(".JPEG");
-                                selectionModel.c(StorageUtil.getStoragePath(activity));
-                                selectionModel.c(true);
-                                selectionModel.b(false);
-                                selectionModel.a(StorageUtil.getStoragePath(activity));
-                                selectionModel.a(0.5f);
-                                selectionModel.b(160, 160);
-                                selectionModel.c(3, 2);
-                                selectionModel.f(false);
-                                selectionModel.i(false);
-                                selectionModel.e(true);
-                                selectionModel.a(false);
-                                selectionModel.p(true);
-                                selectionModel.q(true);
-                                selectionModel.k(false);
-                                selectionModel.a(selectedMedia);//已选择的图片集合
-                                selectionModel.h(false);
-                                selectionModel.e(100);
-                                selectionModel.a(400, 400);
-                                selectionModel.n(true);
-                                selectionModel.o(true);
-                                selectionModel.a(188);// 结果回调onActivityResult code
+                                selectionModel.enablePreviewAudio(false);
+                                selectionModel.isCamera(true);
+                                selectionModel.imageFormat(".JPEG");
+                                selectionModel.setOutputCameraPath(StorageUtil.getStoragePath(activity));
+                                selectionModel.enableCrop(true);
+                                selectionModel.compress(false);
+                                selectionModel.compressSavePath(StorageUtil.getStoragePath(activity));
+                                selectionModel.sizeMultiplier(0.5f);
+                                selectionModel.glideOverride(160, 160);
+                                selectionModel.withAspectRatio(3, 2);
+                                selectionModel.hideBottomControls(false);
+                                selectionModel.isGif(false);
+                                selectionModel.freeStyleCropEnabled(true);
+                                selectionModel.circleDimmedLayer(false);
+                                selectionModel.showCropFrame(true);
+                                selectionModel.showCropGrid(true);
+                                selectionModel.openClickSound(false);
+                                selectionModel.selectionMedia(selectedMedia);//已选择的图片集合
+                                selectionModel.previewEggs(false);
+                                selectionModel.cropCompressQuality(100);
+                                selectionModel.cropWH(400, 400);
+                                selectionModel.rotateEnabled(true);
+                                selectionModel.scaleEnabled(true);
+                                selectionModel.forResult(188);// 结果回调onActivityResult code
                             } else {
                                 Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 startActivityForResult(intent2, requestCodeGallery);
@@ -691,13 +691,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         if (requestCode == 188 && data != null) {
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectedMedia) {
-                Logger.error("onActivityResult", "压缩---->" + media.b());
-                Logger.info("onActivityResult", "原图---->" + media.h());
-                Logger.info("onActivityResult", "裁剪---->" + media.c());
+                Logger.error("onActivityResult", "压缩---->" + media.getCompressPath());
+                Logger.info("onActivityResult", "原图---->" + media.getPath());
+                Logger.info("onActivityResult", "裁剪---->" + media.getCutPath());
             }
 
             HashMap<String, Object> bitmaps = new HashMap<String, Object>();
-            photoPath = selectedMedia.get(0).c();
+            photoPath = selectedMedia.get(0).getCutPath();
             bitmaps.put("JPG", photoPath);
             showSelectedImage(bitmaps);
         } else if (requestCode == requestCodeGallery && resultCode == -1 && data != null) {// 相册中选择图片
