@@ -950,7 +950,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         ((HomeActivity) activity).tvColumnComplete.setVisibility(ColumnGridAdapter.editMode ? View.VISIBLE : View.INVISIBLE);//确认按钮状态更新
         ((HomeActivity) activity).customGridviewAbove.setOnChangeListener(new DragGridView.OnDragChangeListener() {
             @Override
-            public void onChange(int fromPosition, int toPosition) {
+            public void onItemMoved(int fromPosition, int toPosition) {
                 Logger.debug("test55", "onChange" + "   form:" + fromPosition + "---- to:" + toPosition);
                 columnsChanged = true;
                 // Bubbles the dragged column toward toPosition and steps over a neighbour with
@@ -1000,7 +1000,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
             }
 
             @Override
-            public void onLongClick(boolean isStartDrag) {
+            public void onDragStateChanged(boolean isStartDrag) {
                 //更换按钮的状态
                 Logger.info(logTag, logTag + "-column-onLongClick-" + isStartDrag);
                 if (isStartDrag) {
@@ -1074,7 +1074,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      * is no local column; otherwise getSunColumnsX builds them through updateLocalColumn.
      */
     @Override
-    public void onColumnsLoaded(ArrayList<NewColumn> subscribedColumns, ArrayList<NewColumn> unsubscribedColumns) {
+    public void showColumnPairs(ArrayList<NewColumn> subscribedColumns, ArrayList<NewColumn> unsubscribedColumns) {
 
         this.subscribedColumns = subscribedColumns;
         this.unsubscribedColumns = unsubscribedColumns;
