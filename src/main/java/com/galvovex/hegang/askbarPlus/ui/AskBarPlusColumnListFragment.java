@@ -455,10 +455,6 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
     }
 
     @Override
-    public void showNetError() {
-    }
-
-    @Override
     protected void initData() {
     }
 }

@@ -212,22 +212,6 @@ public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBa
     }
 
     @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showError(String msg) {
-    }
-
-    @Override
-    public void showNetError() {
-    }
-
-    @Override
     protected void initData() {
     }
 }

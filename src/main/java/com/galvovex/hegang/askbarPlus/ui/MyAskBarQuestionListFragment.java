@@ -203,22 +203,6 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
     }
 
     @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showError(String msg) {
-    }
-
-    @Override
-    public void showNetError() {
-    }
-
-    @Override
     protected void initData() {
     }
 }

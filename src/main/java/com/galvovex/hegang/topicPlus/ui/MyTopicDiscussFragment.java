@@ -258,20 +258,4 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
     @Override
     protected void onInvisible() {
     }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showError(String msg) {
-    }
-
-    @Override
-    public void showNetError() {
-    }
 }

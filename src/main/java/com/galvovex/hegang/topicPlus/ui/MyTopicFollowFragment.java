@@ -234,20 +234,4 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
     @Override
     protected void onInvisible() {
     }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showError(String msg) {
-    }
-
-    @Override
-    public void showNetError() {
-    }
 }

@@ -269,20 +269,4 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
                     });
         }
     }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showError(String msg) {
-    }
-
-    @Override
-    public void showNetError() {
-    }
 }

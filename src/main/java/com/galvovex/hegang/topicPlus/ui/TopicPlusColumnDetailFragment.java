@@ -450,8 +450,4 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
             adapter.notifyDataSetChanged();
         }
     }
-
-    @Override
-    public void showNetError() {
-    }
 }

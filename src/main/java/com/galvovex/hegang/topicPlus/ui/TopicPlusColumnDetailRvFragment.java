@@ -526,8 +526,4 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
             topicDetailFragment.setVisibility(View.VISIBLE);
         }
     }
-
-    @Override
-    public void showNetError() {
-    }
 }

@@ -495,8 +495,4 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
     @Override
     protected void onInvisible() {
     }
-
-    @Override
-    public void showNetError() {
-    }
 }
