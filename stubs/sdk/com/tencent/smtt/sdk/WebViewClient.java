@@ -9,6 +9,10 @@ import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 
 public class WebViewClient {
+    public static final int ERROR_HOST_LOOKUP = android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
+    public static final int ERROR_CONNECT = android.webkit.WebViewClient.ERROR_CONNECT;
+    public static final int ERROR_TIMEOUT = android.webkit.WebViewClient.ERROR_TIMEOUT;
+
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
     }
 

@@ -55,8 +55,8 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     private boolean isAccountCancel;
 
     @Override
-    protected void initWebView() {
-        super.initWebView();
+    protected void initViews() {
+        super.initViews();
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -84,7 +84,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getToolbarTitleText() {
         return title;
     }
 
@@ -293,7 +293,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected void readArguments(Bundle state) {
+    protected void initArguments(Bundle state) {
         title = getResources().getString(R.string.scan_help_title);
         String t = state.getString("web_title");
         if (!StringUtils.isEmpty(t)) {
@@ -313,16 +313,15 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected boolean shouldShowToolbar() {
+    protected boolean hasToolbarTitle() {
         return true;
     }
 
     @Override
-    protected boolean shouldShowBackButton() {
+    public boolean canBackFinish() {
         return true;
     }
 
-    @Override
     protected boolean shouldEnableCache() {
         return true;
     }

@@ -158,12 +158,12 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
 
     @Override
-    protected String getColumnName() {
+    protected String getToolbarTitleText() {
         return columnName;
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void initArguments(Bundle bundle) {
         columnName = bundle.getString("columnName");
         url = bundle.getString("url");
         isMall = bundle.getBoolean("isMall");
@@ -476,7 +476,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
     @Override
     protected void initData() {
-        isPraised = PraiseStore.getInstance().hasPraised(newsId + "");
+        isPraised = PraiseStore.getInstance().isPraised(newsId + "");
         showPriseBtn(isPraised);
         praiseNumTV.setText((isPraised ? praiseCount + 1 : praiseCount) + "");
         if (commentCount > 0)
@@ -734,12 +734,12 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
     @Override
-    protected boolean isFullScreen() {
+    protected boolean shouldHideNavigationBar() {
         return false;
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean hasToolbarTitle() {
         return true;
     }
 
@@ -965,7 +965,6 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     public void showNetError() {
     }
 
-    @Override
     public boolean isOpenCache() {
         return false;
     }

@@ -101,7 +101,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onVisible() {
 
     }
 
@@ -261,8 +261,8 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
     }
 
     @Override
-    protected void initWebView() {
-        super.initWebView();
+    protected void initViews() {
+        super.initViews();
         // Registers with EventBus here and unregisters in onDestroy. Because both events are
         // sticky, ones posted before registration are still delivered.
         EventBus.getDefault().register(this);
@@ -343,7 +343,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
-                            CreditActivity.creditsListener.onLogin(webView, webView.getUrl());
+                            CreditActivity.creditsListener.onLoginClick(webView, webView.getUrl());
                         }
                     });
                 }
@@ -559,7 +559,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
     }
 
     @Override
-    protected void restoreArguments(Bundle arguments) {
+    protected void onArgumentsReady(Bundle arguments) {
         String url = arguments.getString("url");
         int isThisAttListRequested = -1;
         if (arguments.containsKey("thisAttID")) {
@@ -587,7 +587,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onInvisible() {
 
     }
 }

@@ -431,7 +431,7 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
                     proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
                 }
                 proNewslist.setVisibility(View.VISIBLE);
-                if (!swipeRefreshWebview.b() && refreshing)
+                if (!swipeRefreshWebview.isRefreshing() && refreshing)
                     swipeRefreshWebview.setRefreshing(true);
             }
         }
@@ -531,7 +531,7 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
                     proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
                 }
                 proNewslist.setVisibility(View.VISIBLE);
-                if (!swipeRefreshWebview.b() && refreshing)
+                if (!swipeRefreshWebview.isRefreshing() && refreshing)
                     swipeRefreshWebview.setRefreshing(true);
             }
         }

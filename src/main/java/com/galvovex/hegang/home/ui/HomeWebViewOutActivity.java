@@ -307,7 +307,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
         public boolean shouldOverrideUrlLoading(final WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
             Logger.info(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url);
-            if (!StringUtils.isBlank(url) && CommonUtils.shouldOpenExternally(CommonUtils.getUrlHost(url))) {
+            if (!StringUtils.isBlank(url) && CommonUtils.isSupportedFileType(CommonUtils.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);

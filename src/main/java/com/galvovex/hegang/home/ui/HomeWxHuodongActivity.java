@@ -156,13 +156,13 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
     }
 
     @Override
-    protected boolean isImmersiveEnabled() {
+    protected boolean hasToolbarTitle() {
         return true;
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         setSwipeBackEnable(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -201,12 +201,12 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void initArguments(Bundle bundle) {
         wxListEntity = (HomeWxResponse.WxListEntity) bundle.getSerializable("wx_activity_key");
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getToolbarTitleText() {
         if (wxListEntity != null && !StringUtils.isEmpty(wxListEntity.getWxMsgPageTitle())) {
             return wxListEntity.getWxMsgPageTitle();
         }

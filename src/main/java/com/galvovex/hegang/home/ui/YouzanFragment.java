@@ -149,20 +149,20 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
 
                     Account accountBean = getAccountInfo();
                     // 如有自己服务器， 先与服务器端完成登录/注册
-                    YouzanLoginPresenter youzanLoginPresenter = new YouzanLoginPresenter(mContext, this, loginView);
+                    YouzanLoginPresenter youzanLoginPresenter = new YouzanLoginPresenter(getContext(), this, loginView);
                     // Without an account, no login request is sent.
                     if (accountBean != null) {
                         youzanLoginPresenter.login(getResources().getString(R.string.post_sid), String.valueOf(accountBean.getUid()), PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                     }
                 } else if (isLogin) {
                     Logger.error("======setupYouzan=====subscribe=","=========else if===="+isLogin);
-                    Intent intent = new Intent(mContext, NewLoginActivity.class);
+                    Intent intent = new Intent(getContext(), NewLoginActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isYouzanLogin",true);
                     bundle.putBoolean("isYouzanFrom",true);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 17);
-                    ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), mContext.getResources().getString(R.string.please_login));
+                    ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getContext().getResources().getString(R.string.please_login));
                 } else {
                     Logger.error("======setupYouzan=====subscribe=","=========else===="+isLogin);
                     StringResultView loginView = new StringResultView() {
@@ -192,7 +192,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                     };
 
                     // 通过客户端id 登录
-                    YouzanLoginPresenter youzanLoginPresenter = new YouzanLoginPresenter(mContext, this, loginView);
+                    YouzanLoginPresenter youzanLoginPresenter = new YouzanLoginPresenter(getContext(), this, loginView);
                     youzanLoginPresenter.initToken(getResources().getString(R.string.post_sid), PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                 }
             }
@@ -282,7 +282,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
 
                         Account accountBean = getAccountInfo();
                         // 如有自己服务器， 先与服务器端完成登录/注册
-                        YouzanLoginPresenter youzanLoginPresenter = new YouzanLoginPresenter(mContext, this, loginView);
+                        YouzanLoginPresenter youzanLoginPresenter = new YouzanLoginPresenter(getContext(), this, loginView);
                         if (accountBean != null) {
                             youzanLoginPresenter.login(getResources().getString(R.string.post_sid), String.valueOf(accountBean.getUid()), PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                         }

@@ -61,7 +61,7 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
         if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
             final NewsViewPagerFragment pager = (NewsViewPagerFragment) getParentFragment();
             if(!pager.isHomeLocation) return;
-            searchIcon.setScrollViewListener(new ScrollWebView.OnScrollListener() {
+            webView.setScrollViewListener(new ScrollWebView.OnScrollListener() {
                 @Override
                 public void onScrollChanged(WebView webView, int x, int y, int oldx, int oldy) {
                     Logger.error("test55", "y===:" + y + "-----------oldY:" + oldy);
@@ -85,7 +85,7 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
                     loginCheckPending = false;
                     SharedPreferences userInfoPreferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String password = userInfoPreferences.getString("password", "0");
-                    searchIcon.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')", UserAgentHelper.getRefererHeaders(searchIcon.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
         }
@@ -98,24 +98,24 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
             sendUserInfo();
             loginCheckPending = false;
         }
-        searchIcon.onResume();
+        webView.onResume();
     }
 
     @Override
-    protected void initWebView() {
-        super.initWebView();
+    protected void initViews() {
+        super.initViews();
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + ",m_url:" + url);
-        searchIcon.setWebViewClient(new PageViewClient());
-        searchIcon.setWebChromeClient(new ProgressChromeClient());
+        webView.setWebViewClient(new PageViewClient());
+        webView.setWebChromeClient(new ProgressChromeClient());
 
-        flNewsWebview.addView(searchIcon);
-        searchIcon.loadUrl(url, UserAgentHelper.getRefererHeaders(searchIcon.getUrl()));
+        flNewsWebview.addView(webView);
+        webView.loadUrl(url, UserAgentHelper.getRefererHeaders(webView.getUrl()));
 
         setupScrollListener();
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void onArgumentsReady(Bundle arguments) {
         column = (Column) arguments.getSerializable("column");
         int theParentColumnID =0;
         if (arguments.containsKey("theParentColumnID"))
@@ -131,17 +131,17 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
     }
 
     @Override
-    protected void initViews() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -224,7 +224,7 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
                 payManager.startPay(url);
 
             } else if (StringUtils.isUrl(url)) {
-                WebView.HitTestResult result = searchIcon.getHitTestResult();
+                WebView.HitTestResult result = webView.getHitTestResult();
                 if (null == result) {
                     view.loadUrl(url, UserAgentHelper.getRefererHeaders(view.getUrl()));
                     return false;
@@ -260,8 +260,8 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
     public void payCallback(boolean success, String result) {
         Logger.error("newsdetail onWxPayResult:", result);
         //处理微信打赏之后在H5中更新打赏列表
-        if (searchIcon != null && success) {
-            searchIcon.loadUrl("javascript: appreciateResult('" + result + "')", UserAgentHelper.getRefererHeaders(searchIcon.getUrl()));
+        if (webView != null && success) {
+            webView.loadUrl("javascript: appreciateResult('" + result + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
         }
     }
 }

@@ -141,8 +141,8 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        StatusBarUtil.setImmersive(this);
-        StatusBarUtil.setTranslucentStatus(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setTransparent(this);
 
         // The status bar height comes from the platform "status_bar_height" dimen. Layouts are
         // immersive and translucent, so the spacer view keeps content below the bar. The spacer

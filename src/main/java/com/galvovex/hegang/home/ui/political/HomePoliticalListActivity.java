@@ -373,7 +373,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
             }
 
         }
-        initToolbar();
+        applyStatusBarColor();
         // Needs politicalColumn from initArguments; without the "political_column_list" extra this
         // throws.
         if (!StringUtils.isEmpty(politicalColumn.columnName))

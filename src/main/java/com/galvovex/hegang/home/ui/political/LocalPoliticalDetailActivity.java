@@ -66,8 +66,8 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
         // The fragment receives the column id under the key "thisAttID".
         bundle.putInt("thisAttID", localColumnId);
         homePoliticalFragment.setArguments(bundle);
-        fragmentTransaction.a(R.id.fl_local_political_detail_contaner, homePoliticalFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.add(R.id.fl_local_political_detail_contaner, homePoliticalFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -253,7 +253,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
         } else { //竖屏
             StatusBarUtil.showSystemUI(getWindow().getDecorView());
-            StatusBarUtil.setStatusBarColor(this, themeColor9, 0);
+            StatusBarUtil.setColor(this, themeColor9, 0);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             toolbar.setVisibility(View.VISIBLE);
             flNewsNiceTabContaner.setVisibility(View.VISIBLE);

@@ -76,12 +76,12 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     }
 
     @Override
-    protected String getColumnName() {
+    protected String getToolbarTitleText() {
         return columnName;
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void initArguments(Bundle arguments) {
         columnName = arguments.getString("columnName");
         url = arguments.getString("url");
         Logger.info(activityName, activityName + "-m_url-" + url);
@@ -93,8 +93,8 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         setSwipeBackEnable(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
@@ -180,12 +180,12 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean shouldHideNavigationBar() {
         return false;
     }
 
     @Override
-    protected boolean isStatusBarTintEnabled() {
+    protected boolean hasToolbarTitle() {
         return true;
     }
 
