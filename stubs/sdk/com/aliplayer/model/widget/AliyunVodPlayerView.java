@@ -247,6 +247,16 @@ public class AliyunVodPlayerView extends FrameLayout {
         if (playerState == PAUSED) start();
     }
 
+    /** The host came back to the front: plays on what onStop paused. */
+    public void onResume() {
+        resumePlay();
+    }
+
+    /** The host left the front: pauses what is playing. */
+    public void onStop() {
+        if (isPlaying()) pause();
+    }
+
     public void replay() {
         videoView.seekTo(0);
         start();

@@ -205,10 +205,10 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         playerView.setKeepScreenOn(true);
 
         String cachePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/video_save_cache";
-        playerView.a(true, cachePath, 3600, 300);
+        playerView.setPlayingCache(true, cachePath, 3600, 300);
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         if (playerView.getmControlView() != null) {
-            playerView.getmControlView().a(true);
+            playerView.getmControlView().setTitleBarCanShow(true);
         }
 
         playerView.setAutoPlay(true);
@@ -218,7 +218,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
 
             @Override
             public void onCompletion() {
-                playerView.m();
+                playerView.onPlayCompleted();
             }
         });
         //设置播放过程中发生错误事件监听器
@@ -231,10 +231,10 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             }
         });
         //设置屏幕亮度监听器
-        playerView.setOnScreenBrightness(new AliyunVodPlayerView.u() {
+        playerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
 
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 // 利用Activity类控制屏幕亮度
                 setScreenBrightness(brightness);
                 if (playerView != null) {
@@ -243,19 +243,19 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             }
         });
         //设置音量监听器
-        playerView.setOnVolumeListener(new AliyunVodPlayerView.v() {
+        playerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
 
             @Override
-            public void a(float volumePrecent) {
+            public void onVolumeChanged(float volumePrecent) {
 
                 playerView.setCurrentVolume(volumePrecent / 100);
             }
         });
         //设置显示或隐藏提示网络信息测事件监听器
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.y() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.ShowOrHideNetAlertListener() {
 
             @Override
-            public void a() {
+            public void onShowOrHide() {
 
             }
         });
@@ -269,7 +269,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The player view is also called after configuration changes, pause, resume, and destroy.
         // These calls assume initData created it.
-        playerView.l();
+        playerView.updatePlayerViewMode();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     public void onDestroy() {
         Logger.warn(activityName, "onDestroy");
         super.onDestroy();
-        playerView.d();
+        playerView.onDestroy();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         // Clearing the reference here means a toast already on screen is not cancelled by the next
         // message.
         toast = null;
-        playerView.f();
+        playerView.onStop();
         // While in the background, queued reconnect messages are ignored.
         isInBackground = true;
     }
@@ -321,7 +321,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         isInBackground = false;
-        playerView.j();
+        playerView.onResume();
 
     }
 
@@ -365,7 +365,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
 
             urlSource.setTitle("");
 
-            playerView.a(urlSource, false);
+            playerView.setUrlSource(urlSource, false);
         }
     }
 

@@ -878,7 +878,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
         videoContainer.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
         newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
         newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-        newsAdapter.getPlayerView().l();
+        newsAdapter.getPlayerView().updatePlayerViewMode();
         newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
     }
 

@@ -910,17 +910,17 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             btnRegist.setFocusable(true);
         } else if (bindingPhone) {
             showMdDialog(getResources().getString(R.string.other_binging_phone)); //绑定手机
-            modifyPresenter.submitModifyInfo(buildModifyInfoParams(getAccountInfo()));
+            modifyPresenter.modifyLoginInfo(buildModifyInfoParams(getAccountInfo()));
         } else if (changingPhone) {
             showMdDialog(getResources().getString(R.string.other_changing_phone));
-            modifyPresenter.submitModifyInfo(buildModifyInfoParams(getAccountInfo()));
+            modifyPresenter.modifyLoginInfo(buildModifyInfoParams(getAccountInfo()));
         } else if (registType == 0) {
             showMdDialog(getResources().getString(R.string.login_registering));
             //注册
             registPresenter.regist(buildRegisterParams());
         } else if (registType == 2) {//忘记密码
             showMdDialog(getResources().getString(R.string.login_pwd_modifying));
-            registPresenter.submitForgetPwd(buildForgetPwdParams());
+            registPresenter.forgetPwd(buildForgetPwdParams());
         }
     }
 

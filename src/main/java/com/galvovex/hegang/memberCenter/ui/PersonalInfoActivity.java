@@ -646,7 +646,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                 selectionModel.imageSpanCount(4);
                                 selectionModel.selectionMode(1);
                                 selectionModel.previewImage(true);
-                                selectionModel.d(false);
+                                selectionModel.previewVideo(false);
                                 selectionModel.enablePreviewAudio(false);
                                 selectionModel.isCamera(true);
                                 selectionModel.imageFormat(".JPEG");

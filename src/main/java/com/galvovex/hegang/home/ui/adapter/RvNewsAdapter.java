@@ -95,7 +95,7 @@ import com.galvovex.hegang.subscribe.ui.NewSubDetailActivityK;
 import com.galvovex.hegang.subscribe.ui.SubDetailActivityK;
 import com.galvovex.hegang.subscribe.ui.SubHomeMoreActivityK;
 import com.galvovex.hegang.util.DateUtil;
-import com.galvovex.hegang.util.DisplayUtils;
+import android.content.res.ColorStateList;
 import com.galvovex.hegang.widget.MarqueeView;
 import com.galvovex.hegang.widget.MoreSpecialHorizotalList;
 import com.galvovex.hegang.widget.RoundCornerTransform;
@@ -4087,8 +4087,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         videoPlayerView.setOpenGesture(false);
 
         if (videoPlayerView.getmControlView() != null) {
-            videoPlayerView.getmControlView().a(false);
-            videoPlayerView.getmControlView().b(true);
+            videoPlayerView.getmControlView().setTitleBarCanShow(false);
+            videoPlayerView.getmControlView().setControlBarCanShow(true);
             videoPlayerView.getmControlView().setTitleTxt(title);
         }
 
@@ -4316,7 +4316,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // visible again.
         if (null != _videoPlayerView && null != _videoPlayerView.getPlayerView() && null != _videoPlayerView.getmControlView()) {
             _videoPlayerView.getPlayerView().setVisibility(View.GONE);
-            _videoPlayerView.getmControlView().a(ViewAction.HideType.Normal);
+            _videoPlayerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
 
         UrlSource urlSource = new UrlSource();
@@ -4771,7 +4771,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (isLiked) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.great_cancel_button);
-            drawable = BitmapUtils.tintDrawable(drawable, themeColor);
+            drawable = BitmapUtils.tintDrawable(drawable, ColorStateList.valueOf(themeColor));
             hodler.likeSelIcon.setImageDrawable(drawable);
         }
     }
