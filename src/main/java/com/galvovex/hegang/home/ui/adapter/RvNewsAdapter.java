@@ -2,6 +2,7 @@ package com.galvovex.hegang.home.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
@@ -95,7 +96,6 @@ import com.galvovex.hegang.subscribe.ui.NewSubDetailActivityK;
 import com.galvovex.hegang.subscribe.ui.SubDetailActivityK;
 import com.galvovex.hegang.subscribe.ui.SubHomeMoreActivityK;
 import com.galvovex.hegang.util.DateUtil;
-import android.content.res.ColorStateList;
 import com.galvovex.hegang.widget.MarqueeView;
 import com.galvovex.hegang.widget.MoreSpecialHorizotalList;
 import com.galvovex.hegang.widget.RoundCornerTransform;
