@@ -34,6 +34,6 @@ public class ImageCacheManager {
 
     public void clearDiskCache() {
         // Glide's disk cache clear must run off the main thread.
-        Glide.a(context).a();
+        Glide.get(context).clearDiskCache();
     }
 }

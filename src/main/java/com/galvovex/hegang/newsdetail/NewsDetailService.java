@@ -2731,7 +2731,7 @@ public class NewsDetailService extends Service{
             int deviceHeight=getWindowManager().getDefaultDisplay().getHeight();
             PopupWindow payUserListPopWindow = new PayUserListPopWindow(this, deviceHeight,newsId+"");
             payUserListPopWindow.showAtLocation(
-                    this.findViewById(R.id.newsdetail_rl),
+                    (View) this.findViewById(R.id.newsdetail_rl),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                     0);
             payUserListPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -357,7 +357,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
             } else {
                 updateTabStyle(false);
                 if (epaperListFragment != null) {
-                    epaperListFragment.currentDate = currentDate;
+                    epaperListFragment.setCurrentDate(currentDate);
                 }
             }
         }
@@ -416,7 +416,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
             // same issue.
             epaperDetailFragment.curLayoutIdAndDate = currentDate;
             if (epaperListFragment != null) {
-                epaperListFragment.currentDate = currentDate;
+                epaperListFragment.setCurrentDate(currentDate);
             }
             // epaperType 1 always swaps fragments; other types swap only when
             // isBottomEpaperVerticalLoad is "0", because in vertical mode the ViewPager already
@@ -444,7 +444,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
             if (epaperListFragment == null) {
                 epaperListFragment = new EPaperListFragment();
             }
-            epaperListFragment.currentDate = currentDate;
+            epaperListFragment.setCurrentDate(currentDate);
             if (1 == epaperType) {
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.addToBackStack(null);

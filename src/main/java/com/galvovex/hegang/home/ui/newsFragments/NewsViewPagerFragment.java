@@ -162,7 +162,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      */
     Runnable audioProgressRunnable = new Runnable() {
         public void run() {
-            if (AudioService.instance != null && AudioService.mediaPlayer != null)
+            if (AudioService.isServiceRunning(context) && AudioService.mediaPlayer != null)
                 try {
                     if (AudioService.mediaPlayer != null) {
                         audioProgressBar.setProgress(AudioService.mediaPlayer.getCurrentPosition());
@@ -196,7 +196,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     voiceAnimation.stop();
                     audioPlaying = false;
                     AudioPlayerEvent event = new AudioPlayerEvent();
-                    event.pause = true;
+                    event.isStop = true;
                     EventBus.getDefault()
                             .post(event);
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
@@ -206,7 +206,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     voiceAnimation.start();
                     audioPlaying = true;
                     AudioPlayerEvent event = new AudioPlayerEvent();
-                    event.resume = true;
+                    event.isPlaying = true;
                     EventBus.getDefault()
                             .post(event);
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
@@ -219,7 +219,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     voiceAnimation.stop();
                     audioPlaying = false;
                     AudioPlayerEvent event = new AudioPlayerEvent();
-                    event.pause = true;
+                    event.isStop = true;
                     EventBus.getDefault()
                             .post(event);
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
@@ -229,7 +229,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     voiceAnimation.start();
                     audioPlaying = true;
                     AudioPlayerEvent event = new AudioPlayerEvent();
-                    event.resume = true;
+                    event.isPlaying = true;
                     EventBus.getDefault()
                             .post(event);
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
@@ -358,7 +358,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     @Override
     protected void initData() {
         Logger.info(logTag, logTag + "-onFirstUserVisible-");
-        columnPresenter = new ColumnSelectPresenter(context, this, columnId, App);
+        columnPresenter = new ColumnSelectPresenter(context, this, columnId, app);
         columnPresenter.start();
     }
 
@@ -655,7 +655,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         BackBtnAnimator.hideBackButton(layoutVoice);
         if (AudioService.isServiceRunning(context)) {
             AudioPlayerEvent event = new AudioPlayerEvent();
-            event.close = true;
+            event.isKill = true;
             EventBus.getDefault()
                     .post(event);
             audioPlaying = false;
@@ -693,18 +693,18 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void closeCurPageAudioController(AudioPlayerEvent event) {
-        if (event != null && event.close) {
+        if (event != null && event.isKill) {
             //关闭
             BackBtnAnimator.hideBackButton(layoutVoice);
             stopAudioPlayback();
         }
 
-        if (event != null && event.resume) {
+        if (event != null && event.isPlaying) {
             //点击播放、暂停按钮
             voiceAnimation = (AnimationDrawable) voiceImage.getDrawable(); // 动画
             voiceAnimation.start();
             voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
-        } else if (event != null && event.pause) {
+        } else if (event != null && event.isStop) {
             voiceAnimation = (AnimationDrawable) voiceImage.getDrawable();
             voiceAnimation.stop();
             voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
@@ -1132,7 +1132,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshList(SessionInfo.BooleanTextEvent event) {
-        if (event != null && event.refresh) {
+        if (event != null && event.flag) {
             if (recSubList != null) {
                 for (int i = 0; i < recSubList.size(); i++) {
                     if (recSubList.get(i).containsKey("recID") && recSubList.get(i).containsKey("recSubs")) {
@@ -1140,10 +1140,10 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                                 .get("recSubs")
                                 .toString());
                         for (int j = 0; j < list.size(); j++) {
-                            if (event.columnId != null && event.columnId.equals(list.get(j)
+                            if (event.text != null && event.text.equals(list.get(j)
                                     .getColumnID() + "")) {
                                 list.get(j)
-                                        .setIsSubscribed(!event.subscribeState.equals("0"));
+                                        .setIsSubscribed(!event.message.equals("0"));
                             }
                         }
                         recSubList.get(i)
@@ -1168,8 +1168,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshTabTitle(SessionInfo.ProfileEvent event) {
-        if (event != null && event.clickFrom.equals("top_tab")) {
-            updateLocalColumn(event.columnName, event.columnId, event.imgUrl);
+        if (event != null && event.address.equals("top_tab")) {
+            updateLocalColumn(event.name, event.avatar, event.phone);
         }
     }
 
@@ -1178,13 +1178,13 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      * duration, and progress polling starts here.
      */
     public void showAudioBar(AudioMessageEvent event) {
-        Logger.debug("=======showAudioBar=======", "" + event.columnId);
+        Logger.debug("=======showAudioBar=======", "" + event.currentPosition);
 
-        if (event.detail != null) {
-            if (!StringUtils.isBlank(event.detail.音频标题)) {
-                tvTitle.setText(event.detail.音频标题);
+        if (event.newsDetailResponse != null) {
+            if (!StringUtils.isBlank(event.newsDetailResponse.音频标题)) {
+                tvTitle.setText(event.newsDetailResponse.音频标题);
             } else {
-                tvTitle.setText(event.detail.title);
+                tvTitle.setText(event.newsDetailResponse.title);
             }
         }
 
@@ -1198,7 +1198,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         audioPlaying = event.isPlaying;
         layoutVoice.setVisibility(View.VISIBLE);
         BackBtnAnimator.showBackButton(layoutVoice);
-        if (AudioService.instance != null && AudioService.mediaPlayer != null) {
+        if (AudioService.isServiceRunning(context) && AudioService.mediaPlayer != null) {
             audioProgressBar.setMax(AudioService.mediaPlayer.getDuration());
             audioHandler.post(audioProgressRunnable);
         }
@@ -1212,11 +1212,11 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         Logger.debug("audioController", "onEventMainThread");
         if (event != null && subscribedColumns != null && subscribedColumns.size() > currentPosition && subscribedColumns.get(currentPosition) != null) {
             currentColumn = subscribedColumns.get(currentPosition);
-            event.columnId = subscribedColumns.get(currentPosition).columnID;
+            event.currentPosition = subscribedColumns.get(currentPosition).columnID;
             playAudioEvent(event);
         }
 
-        Fragment fragment = pagerAdapter.c(currentPosition);
+        Fragment fragment = pagerAdapter.getItem(currentPosition);
         if (fragment instanceof NewsColumnListFragment) {
             NewsColumnListFragment newsFragment = (NewsColumnListFragment) fragment;
 
@@ -1238,20 +1238,20 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         // track after the playing position is taken. Only URLs ending in "mp3" (any case) start;
         // anything else closes playback.
         showAudioBar(event);
-        if (!nextArticleRequested && event != null && event.isFirst && event.isPlaying && currentColumn.columnID == event.columnId) {
+        if (!nextArticleRequested && event != null && event.isNewDetail && event.isPlaying && currentColumn.columnID == event.currentPosition) {
             showAudioBar(event);
         } else if (event != null && event.isNext) {
             nextArticleRequested = true;
             HashMap<String, String> audioMap = null;
-            if (event.detail != null) {
+            if (event.newsDetailResponse != null) {
                 showAudioBar(event);
                 nextAudioPending = true;
             }
 
 
-            Logger.debug("nextArticle", event.columnId + " : " + ReaderApplication.currentColumnID + " : " + currentColumn.columnID + " : ");
+            Logger.debug("nextArticle", event.currentPosition + " : " + ReaderApplication.currentColumnID + " : " + currentColumn.columnID + " : ");
             //判断是否为当前列表
-            if (currentColumn.columnID == event.columnId) {
+            if (currentColumn.columnID == event.currentPosition) {
                 if (newsAdapter != null && nextAudioPending) {
                     nextAudioIndex = newsAdapter.getPlayingPosition();
                 } else if (subAdapter != null && nextAudioPending) {
@@ -1285,9 +1285,9 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                             BackBtnAnimator.showBackButton(layoutVoice);
                             // 开始播放
                             AudioPlayerEvent playerEvent = new AudioPlayerEvent();
-                            playerEvent.start = true;
+                            playerEvent.isNext = true;
                             playerEvent.audioUrl = audioUrlStr;
-                            playerEvent.articleMap = currentArticleMap;
+                            playerEvent.curNewsDetailInfo = currentArticleMap;
                             EventBus.getDefault()
                                     .post(playerEvent);
                             nextAudioPending = false;
