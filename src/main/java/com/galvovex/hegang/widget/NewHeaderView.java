@@ -401,20 +401,20 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 			if (articleType.equalsIgnoreCase("0")) {
 				ArticleNavigator.openNewsDetail(context, data, channelId);
 			} else if (articleType.equalsIgnoreCase("2")) {
-				ArticleNavigator.openVideoDetail(context, data);
+				ArticleNavigator.openVideoOrNews(context, data);
 			} else if (articleType.equalsIgnoreCase("1")) {
-				ArticleNavigator.openImageDetail(context, data, channelId);
+				ArticleNavigator.openImageView(context, data, channelId);
 			} else if (articleType.equalsIgnoreCase("3")) {
-				ArticleNavigator.openSpecialDetail(context, data);
+				ArticleNavigator.openSpecialNews(context, data);
 			} else if (articleType.equalsIgnoreCase("4")) {
-				ArticleNavigator.openByType(context, data, articleType);
+				ArticleNavigator.openLinkOrAd(context, data, articleType);
 			} else if (articleType.equalsIgnoreCase("6")) {
-				ArticleNavigator.openLiveDetail(context, data);
+				ArticleNavigator.openLiving(context, data);
 			} else if (articleType.equals("7")) {
 				ArticleNavigator.openNewsDetail(context, data, channelId);
 			} else if (articleType.equals("8"))
 			{
-				ArticleNavigator.openByType(context, data, articleType);
+				ArticleNavigator.openLinkOrAd(context, data, articleType);
 			}
 		}
 
@@ -762,11 +762,11 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 		String publishTime = null;
 		String time = header.get("publishTime");
 		publishTime = !StringUtils.isEmpty(time) ? DateUtil
-				.formatTime(time) : null;
+				.toRelativeTime(time) : null;
 		String realPublishTime = null;
 		time = header.get("realPublishTime");
 		realPublishTime = (null != time && !time.equals("")) ? DateUtil
-				.formatTime(time) : null;
+				.toRelativeTime(time) : null;
 		String isCopyright = null;
 		if (header.containsKey("isCopyright")) {
 			isCopyright = header.get("isCopyright");
@@ -932,7 +932,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 				// The grey filter is applied after the load request is made, not once the image
 				// has arrived.
 				if (theme.themeGray == 1) {
-					ImageUtil.applyGray(topImage);
+					ImageUtil.toGrayscale(topImage);
 				}
 			}
 		} else {
@@ -1179,7 +1179,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 							.placeholder((ratio < 1.34) ? md43 : md169)
 							.into(holder.topImage);
 					if (theme.themeGray == 1) {
-						ImageUtil.applyGray(holder.topImage);
+						ImageUtil.toGrayscale(holder.topImage);
 					}
 				}
 			} else {

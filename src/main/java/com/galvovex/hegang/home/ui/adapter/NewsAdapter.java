@@ -84,6 +84,11 @@ public class NewsAdapter extends BaseAdapter {
         this.dataList = dataList;
     }
 
+    public void setData(ArrayList<HashMap<String, String>> dataList, String categoryName) {
+        setData(dataList);
+        this.categoryName = categoryName;
+    }
+
     public void setNewsList(ArrayList<HashMap<String, String>> dataList) {
         setData(dataList);
     }

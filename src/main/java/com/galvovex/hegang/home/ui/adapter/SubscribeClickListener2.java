@@ -64,7 +64,7 @@ class SubscribeClickListener2 implements View.OnClickListener {
                 // (subscribe).
                 String type = bean.isIsSubscribed() ? "0" : "1";
                 String deviceId = PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext);
-                Map<String, String> map = new HashMap<>();
+                HashMap<String, String> map = new HashMap<>();
 
                 try {
                     // The signed string joins sid, uid, cid, deviceId and type in that fixed

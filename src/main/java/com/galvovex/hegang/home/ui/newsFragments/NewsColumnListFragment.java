@@ -64,8 +64,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import static com.galvovex.hegang.base.LazyBaseFragment.logTag;
-
 /**
  * Fragment that shows one news column as a pull-to-refresh list. It uses a SubAdapter when
  * listStyle is 1 or 2 and a NewsAdapter otherwise, and it keeps any inline video player in step
@@ -140,12 +138,12 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     }
 
     @Override
-    protected boolean useLazyLoad() {
+    protected boolean supportsLoadMore() {
         return true;
     }
 
     @Override
-    protected boolean reuseRootView() {
+    protected boolean supportsRefresh() {
         return true;
     }
 
@@ -369,7 +367,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
                 ToastUtil.showShort(context.getApplicationContext(), getResources().getString(R.string.network_error));
             }
         }
-        this.hasMore = isLoadMore;
+        this.stateFlag = isLoadMore;
     }
 
     @Override
@@ -391,7 +389,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
                 noDataLayout.setVisibility(View.GONE);
             }
         } else if (!isLocal) {
-            if (dataList.size() == 0 && isVisible) {
+            if (dataList.size() == 0 && getUserVisibleHint()) {
                 if (noDataLayout != null) {
                     noDataLayout.setVisibility(View.VISIBLE);
                     noDataText.setText(context.getResources().getString(R.string.sub_detail_no_data));
@@ -446,11 +444,11 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
     @Override
     public void showPageData(boolean hasMore, int lastFileId, int pageSize, int pageFlag) {//此方法用于存储下一页的lastFileId和标记
         Logger.info(logTag, logTag + "-setHasMoretData-" + hasMore + "," + lastFileId);
-        this.hasMore = hasMore;
+        this.stateFlag = hasMore;
         this.lastFileId = lastFileId;
         this.pageSize = pageSize;
         this.pageFlag = pageFlag;
-        setLoadMoreEnabled(hasMore);
+        setLoadingFooter(hasMore);
     }
 
     @Override
@@ -464,7 +462,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
 
     @Override
     public void showLoading() {
-        if (isVisible && loadingIndicator != null)
+        if (getUserVisibleHint() && loadingIndicator != null)
             loadingIndicator.setVisibility(View.VISIBLE);
     }
 
@@ -575,7 +573,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
         } else {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // Offline, load-more is turned off until a later call enables it again.
-            setLoadMoreEnabled(false);
+            setLoadingFooter(false);
         }
     }
 
@@ -599,7 +597,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             cachedCount -= 1;
             String articlesCache = newsCache.getRecordData(cachedCount);
 
-            this.setLoadMoreEnabled(true);
+            this.setLoadingFooter(true);
             // 解析缓存内容
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("version", "0");
@@ -630,7 +628,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
 
             hideLoading();
         } else {
-            this.setLoadMoreEnabled(false);
+            this.setLoadingFooter(false);
         }
     }
 
@@ -717,12 +715,12 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
         if (!isAdded()) {
             return;
         }
-        setFooterStatus(0, getResources().getString(R.string.map_no_data), 100);
+        showFooter(0, getResources().getString(R.string.map_no_data), 100);
         // Footer state 2 is shown only when both the column list and the article list are empty
         // and the list does not already have exactly one footer view.
         if (columnList.size() == 0 && dataList.size() == 0
                 && newsListView.getFooterViewsCount() != 1) {
-            setFooterStatus(2, getResources().getString(R.string.map_no_data), 100);
+            showFooter(2, getResources().getString(R.string.map_no_data), 100);
         }
 
     }
@@ -777,7 +775,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             if (dataList != null) {
                 dataList.clear();
             }
-            setFooterStatus(0, getResources().getString(R.string.sub_detail_no_data), 100);
+            showFooter(0, getResources().getString(R.string.sub_detail_no_data), 100);
             // Dropping both adapters makes the next bindAdapter create and attach fresh ones.
             newsAdapter = null;
             subAdapter = null;
@@ -801,7 +799,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
                             if (event.text != null && event.text.equals("" + data.get(i).getColumnID())) {
                                 // extra "0" means unsubscribed and any other value means
                                 // subscribed. The list is then written back into recSubs as JSON.
-                                data.get(i).setIsSubscribed(!event.extra.equals("0"));
+                                data.get(i).setIsSubscribed(!event.message.equals("0"));
                                 Logger.error("===4444====", "===4444===" + dataList.get(j).toString());
                             }
                         }
@@ -955,7 +953,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
                         Logger.error("onScroll", "GONE 3 : " + firstVisibleItem);
                     }
                     if (isLocal && newsListView.getTag(R.id.location_bar_id) != null) {
-                        locationBar.setCollapsed(true);
+                        locationBar.setHomeVisible(false);
                         newsListView.setTag(R.id.location_bar_id, null);
                     }
                 } else {
@@ -1192,28 +1190,28 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
             newsListView.setOnDetectScrollListener(new ListViewOfNews.OnDetectScrollListener() {
 
                 @Override
-                public void isHomeView() {
+                public void onScrollToTop() {
                     if (null != pagerFragment && pagerFragment.isHomeLocation) {
                         pagerFragment.setLocationButtonVisible(false);
                     }
                 }
 
                 @Override
-                public void onUpScrolling() {
+                public void onScrollUp() {
                     if (null != pagerFragment && pagerFragment.isHomeLocation) {
                         pagerFragment.setLocationButtonVisible(true);
                     }
                 }
 
                 @Override
-                public void onDownScrolling() {
+                public void onScrollDown() {
                     if (null != pagerFragment && pagerFragment.isHomeLocation) {
                         pagerFragment.setLocationButtonVisible(true);
                     }
                 }
 
                 @Override
-                public void isNotHomeView() {
+                public void onReachBottom() {
                     if (null != pagerFragment && pagerFragment.isHomeLocation) {
                         pagerFragment.setLocationButtonVisible(false);
                     }

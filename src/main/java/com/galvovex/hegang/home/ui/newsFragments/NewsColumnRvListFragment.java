@@ -78,7 +78,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     public Column column = null;
     public Column childColumn = null;
     /**
-     * Paging cursor from the last setHasMoreData call, passed back to loadMore together with the
+     * Paging cursor from the last showPageData call, passed back to loadMore together with the
      * current list size.
      */
     private int lastDocId = 0;
@@ -109,14 +109,14 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     }
     @Override
     public void showCloseApp() {
-        if (mActivity instanceof BaseActivity) {
-            ((BaseActivity) mActivity).showCloseAppDialog();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showCloseAppDialog();
         }
     }
 
     public void initColumnData() {
 
-        presenter = new NewsListPresenter(context, this, column, customColumnIcon);
+        presenter = new NewsListPresenter(context, this, column, app);
         presenter.start();
 
         noDataLayout.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
 
     @Override
     public void showLoading(){
-        if (needShowLoading) {
+        if (getUserVisibleHint()) {
             if (loadingView != null) {
                 loadingView.setVisibility(View.VISIBLE);
             }
@@ -395,7 +395,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     public void showNewList(ArrayList<HashMap<String, String>> dataLists) {
         Logger.error("NewsColumnRvListFragment", "getNewData====" + new Date(System.currentTimeMillis()).toString());
         if (dataLists.size() > 0) {
-            isRefresh = false;
+            refreshing = false;
             dataList.clear();
             dataList.addAll(dataLists);
             setupAdapter();
@@ -526,12 +526,12 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean supportsLoadMore() {
         return true;
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean supportsRefresh() {
         return true;
     }
 
@@ -825,7 +825,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
                         List<RecSubColumn.RecSubsBean> bean = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(dataList.get(i).get("recSubs").toString());
                         for (int j = 0;j<bean.size();j++){
                             if(event.text!=null&&event.text.equals(bean.get(j).getColumnID()+"")){
-                                bean.get(j).setIsSubscribed(!event.extra.equals("0"));
+                                bean.get(j).setIsSubscribed(!event.message.equals("0"));
                             }
                         }
                         dataList.get(i).put("recSubs",new Gson().toJson(bean));
@@ -841,16 +841,16 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * fresh one.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshColumn(SessionInfo.ColumnRefreshEvent event) {
+    public void refreshColumn(SessionInfo.ProfileEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        if (event != null && cache.getAsObject("localTabBean") != null && event.source.equals("bottom_tab")) {
+        if (event != null && cache.getAsObject("localTabBean") != null && event.address.equals("bottom_tab")) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
                 ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
                 for (int j = 0; j < columnsBean.getColumns().size(); j++) {
                     ColumnClassifyResponse.ColumnBean bean = (ColumnClassifyResponse.ColumnBean) columnsBean.getColumns().get(j);
                     String style = bean.getColumnStyle();
-                    if ((bean.getColumnID() + "").equals(event.columnId)
+                    if ((bean.getColumnID() + "").equals(event.avatar)
                             && ("新闻".equalsIgnoreCase(style) || "新闻icon".equalsIgnoreCase(style) || "生活".equalsIgnoreCase(style))) {
                         if (childColumn == null) {
                             childColumn = new Column();
@@ -875,7 +875,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             if (dataList != null) {
                 dataList.clear();
             }
-            showEmptyView(0, getResources().getString(R.string.sub_detail_no_data), 100);
+            showFooter(0, getResources().getString(R.string.sub_detail_no_data), 100);
             adapter = null;
             if (recyclerView != null) {
                 ((NewsListPresenter) presenter).loadNewsList(0, 0, 0);
@@ -885,13 +885,13 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void subMoreAddEV(SessionInfo.SubMoreAddEvent event) {
-        adapter.addSubMoreColumn(event);
+    public void subMoreAddEV(SessionInfo.FlagMessageEvent event) {
+        adapter.onFlagEvent(event);
     }
 
     @Override
     public void onRefresh() {
-        isRefresh = true;
+        refreshing = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onMyRefresh-");
             ((NewsListPresenter) presenter).refresh();
@@ -903,8 +903,8 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
 
     @Override
     public void onLoadMore() {
-        isRefresh = false;
-        isRefresh = false;
+        refreshing = false;
+        refreshing = false;
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-onLoadMore-");
             loadNextData();
@@ -916,12 +916,12 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     }
 
     @Override
-    public void startLoadNetData(boolean isRefresh, boolean hasMoreData) {
-        this.isRefresh = isRefresh;
+    public void showPagerState(boolean isRefresh, boolean hasMoreData) {
+        this.refreshing = isRefresh;
         if (isRefresh && !NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
         }
-        this.hasMoreData = hasMoreData;
+        this.stateFlag = hasMoreData;
         Logger.error("NewsColumnRvListFragment", "startLoadNetData====");
     }
 
@@ -937,9 +937,9 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
     }
 
     @Override
-    public void setHasMoreData(boolean hasMoreData, int lastId, int total, int size) {
+    public void showPageData(boolean hasMoreData, int lastId, int total, int size) {
         Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-setHasMoretData-" + hasMoreData + "," + lastId);
-        this.hasMoreData = hasMoreData;
+        this.stateFlag = hasMoreData;
         lastDocId = lastId;
         pageSize = size;
         Logger.error("NewsColumnRvListFragment", "setHasMoretData====");
@@ -950,7 +950,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      * list is rebuilt from scratch each time.
      */
     @Override
-    public void setColumnList(ArrayList<NewColumn> columns) {
+    public void showNewColumns(ArrayList<NewColumn> columns) {
         newColumns.clear();
         for (NewColumn newColumn : columns) {
             if (newColumn.isHide == 0 && (newColumn.columnStyle.endsWith("新闻")

@@ -169,11 +169,11 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
         // arrives.
         adapter = new HomePoliticalAdapter(context, listItems, newsList, keyword, columnId);
         lvHomePoliticalNewlist.setAdapter(adapter);
-        setupPullRefresh(lvHomePoliticalNewlist, this);
+        bindList(lvHomePoliticalNewlist, this);
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
 
     }
 
@@ -240,7 +240,7 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
     private void setupAdapter() {
         adapter = new HomePoliticalAdapter(context, listItems, newsList, keyword, columnId, ExchangeColumnBean.exchangeNewColumn(newColumn));
         lvHomePoliticalNewlist.setAdapter(adapter);
-        setupPullRefresh(lvHomePoliticalNewlist, this);
+        bindList(lvHomePoliticalNewlist, this);
     }
 
     /**
@@ -345,7 +345,7 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
                     public void onStart() {
                         // The spinner is shown only on a first load, not during a pull-to-refresh
                         // or in the state that isDetached() reports.
-                        if (!isRefreshing && !isDetached()) {
+                        if (!refreshing && !isDetached()) {
                             if (themeData != null && themeData.themeColor != null && themeData.themeGray == 1) {
                                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                             } else {
@@ -377,7 +377,7 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
                                     updateListData(listData, newsData);
                                 }
                             }
-                            if (isRefreshing && lvHomePoliticalNewlist != null) {
+                            if (refreshing && lvHomePoliticalNewlist != null) {
                                 lvHomePoliticalNewlist.finishRefreshDelayed();
                             }
                             if (contentInitProgressbar != null) {
@@ -398,7 +398,7 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
                         if (contentInitProgressbar != null) {
                             contentInitProgressbar.setVisibility(View.GONE);
                         }
-                        if (isRefreshing && lvHomePoliticalNewlist != null) {
+                        if (refreshing && lvHomePoliticalNewlist != null) {
                             lvHomePoliticalNewlist.finishRefreshDelayed();
                         }
                     }
@@ -410,14 +410,14 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
     }
 
     @Override
-    protected void onFragmentPause() {
+    protected void onInvisible() {
         if (adapter != null) {
             adapter.pausePlayer();
         }
     }
 
     @Override
-    protected void onFragmentResume() {
+    protected void onVisible() {
         if (adapter != null) {
             adapter.resumePlayer();
         }
@@ -442,7 +442,7 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void onArgumentsReady(Bundle bundle) {
         // Unlike the activity, this does not check for a null bundle.
         attId = bundle.getInt("thisAttID");
     }
@@ -536,14 +536,13 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
 
 
     @Override
-    protected boolean isLoadOnCreate() {
-        // Loading is started from initViews through loadColumn rather than by the base class on
-        // create.
+    protected boolean supportsLoadMore() {
+        // One page only: onMyGetBootom does nothing, so no bottom listener is attached.
         return false;
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean supportsRefresh() {
         return true;
     }
 }

@@ -72,8 +72,8 @@ public class MyCollectFragment extends AccountBaseFragment implements AdapterVie
     }
 
     @Override
-    public void initData2() {
-        super.initData2();
+    public void onResume() {
+        super.onResume();
         Intent intent = activity.getIntent();
         // The provider URI is written onto the host activity's intent and read straight back as
         // collectUri, which changes that activity's intent.

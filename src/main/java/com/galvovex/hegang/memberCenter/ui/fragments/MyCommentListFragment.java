@@ -74,7 +74,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 	}
 
 	@Override
-	protected void initExtras(Bundle extras) {
+	protected void onArgumentsReady(Bundle extras) {
 	}
 
 	@Override
@@ -97,23 +97,23 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 	@Override
 	protected void initData() {
 		// With no signed-in user no presenter is created and nothing is requested.
-		if (user != null) {
-			presenter = new CommentListPresenter(context, readApp, this, "" + user.getUid());
+		if (account != null) {
+			presenter = new CommentListPresenter(context, app, this, "" + account.getUid());
 			presenter.start();
 		}
 	}
 
 	@Override
-	protected void initEvents() {
+	protected void onVisible() {
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void onInvisible() {
 	}
 
 	@Override
-	public void U() {
-		super.U();
+	public void onDetach() {
+		super.onDetach();
 		// Cancel the pending requests and drop the presenter, so a later teardown call does
 		// nothing twice.
 		if (presenter != null) {
@@ -126,7 +126,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 	public void showLoading() {
 		// The centre progress bar only shows for the first load; later refreshes use the list's
 		// own pull indicator.
-		if (initLoading) {
+		if (busy) {
 			if (theme.themeGray == 1) {
 				contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
 			} else {
@@ -143,9 +143,9 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 
 	@Override
 	public void setLoading(boolean isLoading) {
-		// loadingMore records whether more pages exist and gates the request in onMyGetBootom.
-		loadingMore = isLoading;
-		setPullToLoadEnabled(lvMemberCenterMycomment, isLoading);
+		// stateFlag records whether more pages exist and gates the request in onMyGetBootom.
+		stateFlag = isLoading;
+		showLoadMoreFooter(lvMemberCenterMycomment, isLoading);
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
         // These flags are reset whether or not data arrived, so the next pull starts clean.
         refreshing = false;
 		lvMemberCenterMycomment.finishRefreshDelayed();
-		initLoading=false;
+		busy=false;
 	}
 
 	@Override
@@ -189,15 +189,15 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 		refreshing = isRefreshing;
 		// During the first load the centre progress bar is visible, so the list's refresh
 		// animation is not started as well.
-		if (!initLoading) {
+		if (!busy) {
 			if (isRefreshing) {
 				lvMemberCenterMycomment.startRefreshing();
 			}
 		}
 		// A footer load switches the footer to its loading text and shows its progress.
 		if (isFooter) {
-			loadingView.setTextView(context.getString(R.string.newslist_more_loading_text));
-			loadingView.setProgressVisibility(View.VISIBLE);
+			loadMoreFooter.setTextView(context.getString(R.string.newslist_more_loading_text));
+			loadMoreFooter.setProgressVisibility(View.VISIBLE);
 		}
 
 
@@ -273,7 +273,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 		Intent intent = new Intent();
 		intent.putExtras(mbundle);
 		intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
-		launchIntent(intent);
+		startActivity(intent);
 	}
 
 	private void openImageDetail(MyComment.ListEntity item) {
@@ -284,7 +284,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 		Intent intent = new Intent();
 		intent.putExtras(mbundle);
 		intent.setClass(context, ImageViewActivity.class);
-		launchIntent(intent);
+		startActivity(intent);
 	}
 
 	private void openLivingDetail(MyComment.ListEntity item) {
@@ -320,7 +320,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 		Intent intent = new Intent();
 		intent.putExtras(mbundle);
 		intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-		launchIntent(intent);
+		startActivity(intent);
 	}
 
 	private void openAskDetail(MyComment.ListEntity item) {
@@ -331,7 +331,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 		// take an int.
 		bundle.putString("askbar_question_qid", item.getArticleID() + "");
 		intent.putExtras(bundle);
-		launchIntent(intent);
+		startActivity(intent);
 	}
 
 	private void openTopicDetail(MyComment.ListEntity item) {
@@ -340,16 +340,16 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 		bundle.putString("topicTitle", item.getTopic());
 		bundle.putInt("discussID", item.getArticleID());
 		intent.putExtras(bundle);
-		launchIntent(intent);
+		startActivity(intent);
 	}
 
 	@Override
-	protected boolean isRefreshable() {
+	protected boolean supportsRefresh() {
 		return true;
 	}
 
 	@Override
-	protected boolean isPullToLoad() {
+	protected boolean supportsLoadMore() {
 		return true;
 	}
 
@@ -361,11 +361,11 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 
 	@Override
 	public void onMyGetBootom() {
-		Logger.info(logTag,"isHashMore==="+loadingMore);
+		Logger.info(logTag,"isHashMore==="+stateFlag);
 		// Offline, or with no further pages, the footer is finished at once so it does not stay
 		// spinning.
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			if (loadingMore) {
+			if (stateFlag) {
 				// The offset is the number already loaded; with 20 comments shown the next request
 				// starts at 20.
 				presenter.loadMore(comments.size());
@@ -438,7 +438,7 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 				// resize to 160x160, and non-GIF images are also converted to webp, while GIFs
 				// keep their format.
 				if (item.getUserID() != -1) {
-					((com.bumptech.glide.RequestBuilder) Glide.with(context).load(user.getFaceUrl() + ((user.getFaceUrl() != null && (user.getFaceUrl().endsWith(".gif") || user.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))//个人头像
+					((com.bumptech.glide.RequestBuilder) Glide.with(context).load(account.getFaceUrl() + ((account.getFaceUrl() != null && (account.getFaceUrl().endsWith(".gif") || account.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))//个人头像
 							.placeholder(R.drawable.comment_user_head_icon))
 							.into(holder.mycommentUserPhoto);
 					// The gray theme also grays the loaded avatar.
