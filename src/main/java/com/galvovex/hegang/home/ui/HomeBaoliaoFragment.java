@@ -490,7 +490,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     retriever.setDataSource(new File(videoPath).getAbsolutePath());
                     String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                    try { retriever.release(); } catch (java.io.IOException e) { }
+                    try { retriever.release(); } catch (IOException e) { }
 
                     new VideoCompressTask(context).execute(videoPath, videoCompressDir.getAbsolutePath(), width, height, "1500000");
                 } else {
