@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.galvovex.hegang.ReaderApplication;
-import com.galvovex.hegang.welcome.StartupTest;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 
@@ -26,8 +25,7 @@ public class PushTest {
 
     @Test
     public void messageBecomesNotification() {
-        Class<GTIntentService> cls = StartupTest.joined("com.galvovex.hegang.push.GeTuiIntentService");
-        GTIntentService service = Robolectric.buildService(cls).create().get();
+        GTIntentService service = Robolectric.buildService(GeTuiIntentService.class).create().get();
         GTTransmitMessage msg = new GTTransmitMessage();
         msg.setPayload("{\"ti\":\"Plant opens\",\"id\":12,\"ty\":0,\"aid\":0}".getBytes(StandardCharsets.UTF_8));
         service.onReceiveMessageData(service, msg);

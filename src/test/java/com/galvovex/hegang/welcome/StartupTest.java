@@ -3,7 +3,6 @@ package com.galvovex.hegang.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,8 +14,8 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.config.BaseUrlProvider;
 import com.galvovex.hegang.core.cache.CacheManager;
+import com.galvovex.hegang.welcome.presenter.SplashDownloadService;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.Rule;
 import org.junit.runner.RunWith;
@@ -29,19 +28,8 @@ public class StartupTest {
     @Rule
     public TestSupport.ServerRule stub = new TestSupport.ServerRule();
 
-    @SuppressWarnings("unchecked")
-    public static <T> Class<T> joined(String name) {
-        try {
-            return (Class<T>) Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("joins the build with SplashActivity", e);
-            return null;
-        }
-    }
-
     @Test
     public void configArrivesInCacheAndTheme() {
-        Class<IntentService> service = joined("com.galvovex.hegang.welcome.presenter.SplashDownloadService");
         CacheManager.getInstance(ReaderApplication.applicationContext).clear();
         Bundle[] result = new Bundle[1];
         // what SplashPresenterImpl.startDownload sends
@@ -51,7 +39,7 @@ public class StartupTest {
                 result[0] = data;
             }
         });
-        Robolectric.buildIntentService(service, intent).create().handleIntent();
+        Robolectric.buildIntentService(SplashDownloadService.class, intent).create().handleIntent();
         TestSupport.idleUntil(() -> result[0] != null);
 
         assertEquals(202, result[0].getInt("DownloadProgress"));
