@@ -169,9 +169,11 @@ public class HomeRoutes implements StubServer.Routes {
         }
     }
 
+    /** The site's columns (state "home.columns", from data/home/columns.json unless a test sets its own order first). */
     List<JsonObject> columns() {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.data("home/columns.json").getAsJsonArray()) out.add(e.getAsJsonObject());
+        JsonElement all = server.state("home.columns", () -> server.data("home/columns.json"));
+        for (JsonElement e : all.getAsJsonArray()) out.add(e.getAsJsonObject().deepCopy());
         return out;
     }
 

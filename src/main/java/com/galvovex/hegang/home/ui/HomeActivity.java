@@ -1140,8 +1140,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // This lookup relies on the id being present in the inflated toolbar; it is not checked
-        // for null.
-        newsContainer = mToolbar.findViewById(R.id.news_container);
+        // for null. leftFrame is the same frame under the name the tab-header code uses.
+        leftFrame = newsContainer = mToolbar.findViewById(R.id.news_container);
 
         //中间 toolbar名称
         headerTextView = (TextView) mToolbar.findViewById(R.id.custom_title);
@@ -1251,6 +1251,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         customColumnBar = (RelativeLayout) mToolbar.findViewById(R.id.rl_left_navagation_rly);
+        // showColumn's score-mall and local branches name these toolbar views otherwise
+        titleText = headerTextView; bottomMsgIcon = messageIcon; leftIcon = menuIcon; backIconYouZan = scoreRankIconExtra; searchContainer = customColumnBar;
 
         //透明的抬头
         if ("1".equals(toolbarStyle)) {

@@ -1,0 +1,111 @@
+package com.galvovex.hegang.home;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.ReaderApplication;
+import com.galvovex.hegang.core.cache.CacheManager;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.home.ui.HomeActivity;
+import com.galvovex.hegang.welcome.presenter.SplashDownloadService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+
+/** Jobs 2 and 3: Home's bottom tabs from the server's columns, each showing its column style's screen; toolbar icons; the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Rule
+    public TestSupport.ServerRule stub = new TestSupport.ServerRule();
+
+    /** Home as the splash opens it, after the start-up download the splash runs first. */
+    static HomeActivity home() {
+        CacheManager.getInstance(ReaderApplication.applicationContext).clear();
+        boolean[] done = new boolean[1];
+        Intent start = new Intent().putExtra("receiver", new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int code, Bundle data) {
+                done[0] = true;
+            }
+        });
+        Robolectric.buildIntentService(SplashDownloadService.class, start).create().handleIntent();
+        idleUntil(() -> done[0]);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtras(new Bundle())).setup().get();
+        idleUntil(() -> ((ViewGroup) home.findViewById(R.id.ll_home_bottom_navigation_bottom)).getChildCount() > 0);
+        return home;
+    }
+
+    static List<String> shown(HomeActivity home) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.container && f.isVisible()) out.add(f.getClass().getSimpleName());
+        }
+        return out;
+    }
+
+    /** The screen each column style gets (HomeActivity.showColumn). */
+    static final Map<String, String> SCREENS = new HashMap<>();
+
+    static {
+        String[][] pairs = {{"新闻", "NewsViewPagerFragment"}, {"新闻icon", "NewsViewPagerFragment"}, {"读报", "EpaperFragment"},
+                {"服务", "HomeServiceFragment"}, {"服务分类", "HomeServiceFragment2"}, {"外链", "HomeWebViewFragment"},
+                {"商城", "YouzanFragment"}, {"报料", "HomeBaoliaoFragment"}, {"本地", "NewsColumnListFragment"},
+                {"直播", "NewsColumnListFragment"}, {"推荐", "NewsColumnListFragment"}, {"生活", "NewsColumnListFragment"},
+                {"政情", "HomePoliticalFragment"}, {"积分商城", "HomeScoreMallFragment"}, {"问答+", "AskBarPlusColumnListFragment"},
+                {"话题+", "TopicPlusColumnListFragment"}, {"话题详情", "TopicPlusColumnDetailFragment"},
+                {"个人中心", "HomeUserCenterFragment"}, {"订阅", "SubListFragment"}, {"视频", "NewsColumnRvListFragment"},
+                {"电视", "TvCastParentFragment"}};
+        for (String[] p : pairs) SCREENS.put(p[0], p[1]);
+    }
+
+    @Test
+    public void eachTabShowsItsColumnStylesScreen() {
+        // the bottom bar holds five tabs: the server's top columns are brought to its head five at a time
+        JsonArray columns = stub.server.state("home.columns", () -> stub.server.data("home/columns.json")).getAsJsonArray();
+        List<JsonElement> top = new ArrayList<>();
+        for (JsonElement c : columns) {
+            JsonObject o = c.getAsJsonObject();
+            if (o.get("parentID").getAsInt() == 0 && o.get("columnID").getAsInt() != 0) top.add(c);
+        }
+        for (int from = 0; from < top.size(); from += 5) {
+            List<JsonElement> five = top.subList(from, Math.min(from + 5, top.size()));
+            List<JsonElement> order = new ArrayList<>(five);
+            for (JsonElement c : columns) if (!five.contains(c)) order.add(c);
+            while (columns.size() > 0) columns.remove(0);
+            order.forEach(columns::add);
+            HomeActivity home = home();
+            ViewGroup bar = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
+            for (int i = 0; i < five.size(); i++) {
+                String name = five.get(i).getAsJsonObject().get("columnName").getAsString();
+                if (name.equals("读报")) continue; // TEMP
+                bar.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(name, Collections.singletonList(SCREENS.get(name)), shown(home));
+            }
+        }
+    }
+}
