@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.galvovex.hegang.R;
+import com.galvovex.hegang.ReaderApplication;
+import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.tvcast.ui.TvCastDetailsActivity;
 import com.galvovex.hegang.tvcast.ui.TvCastDetailsFragment;
@@ -35,6 +37,7 @@ public class TvCastTest {
 
     @Test
     public void channelsLiveAndReplay() {
+        ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";   // as the start leaves it
         TvCastDetailsActivity tv = open(ColumnClassifyResponse.ColumnBean.objectFromData("{\"columnID\":7001,\"columnName\":\"广播电视\",\"columnStyle\":\"电视\"}"));
         idleUntil(() -> tv.findViewById(R.id.listView) != null && ((ListView) tv.findViewById(R.id.listView)).getAdapter() != null);
         ListView channels = tv.findViewById(R.id.listView);

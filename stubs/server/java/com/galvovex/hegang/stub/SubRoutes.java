@@ -187,6 +187,19 @@ public class SubRoutes implements StubServer.Routes {
             out.addProperty("version", 1);
             return out;
         });
+        for (JsonElement issue : epaperData().getAsJsonArray("issues")) {   // each page article's file, as the detail reads it
+            for (JsonElement layout : issue.getAsJsonObject().getAsJsonArray("layouts")) {
+                for (JsonElement e : layout.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject a = e.getAsJsonObject(), article = new JsonObject();
+                    article.add("fileID", a.get("id"));
+                    article.add("title", a.get("title"));
+                    article.addProperty("content", "<p>" + a.get("title").getAsString() + "</p>");
+                    article.addProperty("discussClosed", 0);
+                    String url = a.get("curl").getAsString();
+                    server.on(url.substring(url.lastIndexOf('/') + 1), r -> "var gArticleJson = " + article);
+                }
+            }
+        }
     }
 
     private JsonObject tvData() {

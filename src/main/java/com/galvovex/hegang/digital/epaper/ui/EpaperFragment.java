@@ -65,7 +65,7 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
     private EPaperLayoutFragment epaperDetailFragment;
     private EPaperListFragment epaperListFragment;
     private EpaperHistoryPresenter epaperPresenter;
-    private String currentDate;
+    private String currentDate = "";
     private boolean isHomeLeft = false;//true为trans 报纸版面在二级页面返回按钮点击事件
     private boolean isBackVisible = false;//true为trans 报纸版面在二级页面返回按钮可见
     private boolean showDotStarted = false;//判断主页首页面红点是否显示

@@ -726,7 +726,7 @@ public class EpaperNewsDetailService extends Service {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
                 int topPadding = getResources().getDimensionPixelSize(resourceId);
-                DensityUtils.setTopPadding(vDigitalNewsDetailContent, topPadding);
+                DensityUtils.setTopPadding(findViewById(R.id.v_digital_news_detail_content), topPadding);
             }
         }
 
