@@ -40,9 +40,7 @@ public class EpaperTest {
     @Test
     public void pagesArticleListHistory() {
         ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";   // as the start leaves it
-        ColumnManager.getInstance().cache.putString("cache_config", "{\"templateUrl\":\"https://cdn.appcloud.example/template/localClientTemplate.zip\"}");
-        Robolectric.buildIntentService(DownTemplateService.class).create().handleIntent();   // the start's article template
-        idleUntil(() -> "true".equals(ColumnManager.getInstance().cache.getString("newsTemplateDown")));
+        template();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpapaerActivity.class)
                 .putExtra("leftOrTab", "0").putExtra("isHomeLeft", true).putExtra("isBackVisible", true);
         EpapaerActivity activity = Robolectric.buildActivity(EpapaerActivity.class, intent).setup().visible().get();
@@ -75,6 +73,28 @@ public class EpaperTest {
         assertEquals("1:2026-12-11", shadowOf(history).getResultIntent().getStringExtra("selectData"));
         shadowOf(activity).receiveResult(asked, 2001, shadowOf(history).getResultIntent());
         idleUntil(() -> shows(activity.getWindow().getDecorView(), "2026-12-11   星期五"));
+    }
+
+    /** Without the article template the detail shows its retry view; a retry once the template is there shows the article. */
+    @Test
+    public void articleRetry() {
+        ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";
+        ColumnManager.getInstance().cache.remove("cache_config");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpapaerNewsDetailActivity.class).putExtra("news_id", 11210)
+                .putExtra("column_id", 999999999).putExtra("column_url", "https://h5.paperhub.example/article/11210.js").putExtra("article_version", "1");
+        EpapaerNewsDetailActivity detail = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, intent).setup().visible().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_error).getVisibility());
+        template();
+        detail.findViewById(R.id.layout_error).performClick();
+        idleUntil(() -> detail.mWebView.getUrl() != null && detail.mWebView.getUrl().contains("news_detail.html"));
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_error).getVisibility());
+    }
+
+    /** The config and the article template as the start leaves them. */
+    private static void template() {
+        ColumnManager.getInstance().cache.putString("cache_config", "{\"templateUrl\":\"https://cdn.appcloud.example/template/localClientTemplate.zip\"}");
+        Robolectric.buildIntentService(DownTemplateService.class).create().handleIntent();
+        idleUntil(() -> "true".equals(ColumnManager.getInstance().cache.getString("newsTemplateDown")));
     }
 
     private static boolean shows(View v, String text) {

@@ -38,8 +38,10 @@ public class TvCastTest {
     @Test
     public void channelsLiveAndReplay() {
         ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";   // as the start leaves it
-        TvCastDetailsActivity tv = open(ColumnClassifyResponse.ColumnBean.objectFromData("{\"columnID\":7001,\"columnName\":\"广播电视\",\"columnStyle\":\"电视\"}"));
-        idleUntil(() -> tv.findViewById(R.id.listView) != null && ((ListView) tv.findViewById(R.id.listView)).getAdapter() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvCastDetailsActivity.class).putExtra("column",
+                ColumnClassifyResponse.ColumnBean.objectFromData("{\"columnID\":7001,\"columnName\":\"广播电视\",\"columnStyle\":\"电视\"}"));
+        TvCastDetailsActivity tv = Robolectric.buildActivity(TvCastDetailsActivity.class, intent).setup().visible().get();
+        idleUntil(() -> tv.findViewById(R.id.listView) != null && ((ListView) tv.findViewById(R.id.listView)).getCount() >= 2);
         ListView channels = tv.findViewById(R.id.listView);
         View first = row(channels, "钢城新闻综合");
         row(channels, "钢城交通广播");
@@ -62,11 +64,6 @@ public class TvCastTest {
         assertEquals("钢城夜话", ((TextView) replay.findViewById(R.id.tvcast_sav_title_tv)).getText().toString());
         replay.performClick();
         assertEquals("https://live.tv.example/replay/7011100.m3u8", shadowOf(video).getVideoURIString());
-    }
-
-    private static TvCastDetailsActivity open(ColumnClassifyResponse.ColumnBean column) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvCastDetailsActivity.class).putExtra("column", column);
-        return Robolectric.buildActivity(TvCastDetailsActivity.class, intent).setup().visible().get();
     }
 
     /** The page of a day (0 today, 1 yesterday, 2 the day before: the server lists them from today). */

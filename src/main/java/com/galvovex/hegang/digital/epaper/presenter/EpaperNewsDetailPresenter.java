@@ -70,7 +70,7 @@ public class EpaperNewsDetailPresenter implements Presenter {
 
                 // The result is read back from disk rather than parsed from obj, so what is shown
                 // is exactly what the file holds.
-                boolean succ = AppPaths.saveStringToFile(obj, folderName + "/article.js", true);
+                boolean succ = AppPaths.saveStringToFile(AppPaths.readFile(new File(obj)), folderName + "/article.js", true);   // obj: the downloaded file
                 if (succ) {
 
                     Logger.info("AAA-article.json", "AAAA-article.json:" + obj);
