@@ -1,10 +1,11 @@
 /* Stand-in backend: the endpoints of the Core part of the app (see StubServer): the app token, the site config
  * (data/core/config.json: theme, close-app switch, privacy text, update offer, splash ads), the splash ad image and
- * the update file. Tokens are handed out per device and kept in the server's state; a config request with a token
- * the server never issued gets the "appToken" error the app answers by fetching a new token. Ad dates are computed
- * from each ad's startDays/endDays relative to now. */
+ * the update file, and the first-run column picker's columns (data/home/columns.json). Tokens are handed out per
+ * device and kept in the server's state; a config request with a token the server never issued gets the "appToken"
+ * error the app answers by fetching a new token. Ad dates are computed from each ad's startDays/endDays relative to now. */
 package com.galvovex.hegang.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,6 +25,23 @@ public class CoreRoutes implements StubServer.Routes {
         s.on("getConfigDy", this::config);
         s.on("splash_ad.png", r -> server.dataBytes("core/splash_ad.png"));
         s.on("hegang_update.apk", r -> server.dataBytes("core/hegang_update.apk"));
+        // the first-run column picker's request (siteId, parentColumnId): that column's shown children, in its names
+        s.on("getColumnsDy", r -> r.get("parentColumnId").isEmpty() ? null : pickerColumns(r.getInt("parentColumnId", 0)));
+    }
+
+    private Object pickerColumns(int parent) {
+        JsonArray columns = new JsonArray();
+        for (JsonElement e : server.data("home/columns.json").getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject(), out = new JsonObject();
+            if (c.get("parentID").getAsInt() != parent || c.get("isHide").getAsInt() != 0) continue;
+            out.add("columnId", c.get("columnID"));
+            for (String k : new String[]{"columnName", "columnStyle", "topCount", "description", "linkUrl"}) out.add(k, c.get(k));
+            columns.add(out);
+        }
+        JsonObject o = new JsonObject();
+        o.add("version", server.data("core/config.json").getAsJsonObject().get("columnsVersion"));
+        o.add("columns", columns);
+        return o;
     }
 
     private Map<String, String> tokens() {
@@ -60,6 +78,7 @@ public class CoreRoutes implements StubServer.Routes {
         }
         JsonObject config = server.data("core/config.json").getAsJsonObject();
         config.remove("tokenLifetime");
+        config.remove("columnsVersion");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long day = 24L * 3600 * 1000, now = System.currentTimeMillis();
         for (JsonElement e : config.getAsJsonArray("adv")) {

@@ -1,0 +1,71 @@
+package com.galvovex.hegang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.bean.Column;
+import com.galvovex.hegang.common.ReaderHelper;
+import com.galvovex.hegang.home.ui.HomeActivity;
+import com.galvovex.hegang.welcome.beans.ConfigResponse;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 5: the first-run column picker and the help pages lead to Home, the picked columns kept. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+    @Rule
+    public TestSupport.ServerRule stub = new TestSupport.ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static List<String> names(ArrayList<Column> columns) {
+        List<String> out = new ArrayList<>();
+        for (Column c : columns) out.add(c.getColumnName());
+        return out;
+    }
+
+    @Test
+    public void pickedColumnsAreKeptForHome() {
+        FirstQuickCustomizeActivity picker = Robolectric.buildActivity(FirstQuickCustomizeActivity.class).setup().visible().get();
+        TestSupport.idleUntil(() -> picker.findViewById(R.id.btn_confirm_fqca).isEnabled());
+        ListView list = picker.findViewById(R.id.listview_fist_qca);
+        TestSupport.idleUntil(() -> list.getChildCount() > list.getHeaderViewsCount());
+        TextView tag = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.first_aca_txt_tag2);
+        String dropped = tag.getText().toString();
+        tag.performClick();
+        picker.findViewById(R.id.btn_confirm_fqca).performClick();
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        List<String> chosen = names(ReaderHelper.getChosenColumns(app, 8));
+        assertTrue(chosen.toString(), chosen.size() > 1 && !chosen.contains(dropped));
+        assertEquals(List.of(dropped), names(ReaderHelper.getUnChosenColumns(app, 8)));
+    }
+
+    @Test
+    public void helpLeadsHomeWithWhatSplashPassed() {
+        Bundle extras = new Bundle();
+        extras.putSerializable("configresponse", new ConfigResponse());
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, new Intent(app, HelpActivity.class).putExtras(extras)).setup().get();
+        help.findViewById(R.id.imgbutton_help_finish).performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getSerializableExtra("configresponse") instanceof ConfigResponse);
+    }
+}
