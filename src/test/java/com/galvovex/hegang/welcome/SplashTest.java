@@ -71,11 +71,20 @@ public class SplashTest {
     private Intent start() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         splash = Robolectric.buildActivity(FlaggedSplash.class, launch).setup().get();
-        Intent service = shadowOf(app).getNextStartedService();
-        if (service != null) Robolectric.buildIntentService(SplashDownloadService.class, service).create().handleIntent();
+        return runDownload();
+    }
+
+    private Intent runDownload() {
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; )
+            if (service.getComponent().getClassName().equals(SplashDownloadService.class.getName())) Robolectric.buildIntentService(SplashDownloadService.class, service).create().handleIntent();
         Intent[] next = new Intent[1];
-        TestSupport.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null || splash.findViewById(R.id.btnSplashSkip).getVisibility() == View.VISIBLE);
+        TestSupport.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                || shown(R.id.btnSplashSkip) || shown(R.id.layout_error));
         return next[0];
+    }
+
+    private boolean shown(int id) {
+        return splash.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     private Intent skip() {
@@ -94,6 +103,18 @@ public class SplashTest {
         Intent home = skip();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertNotNull(home.getSerializableExtra("configresponse"));
+    }
+
+    @Test
+    public void configErrorShowsRetryThatRecovers() throws Exception {
+        stub.server.stop();
+        assertEquals(null, start());
+        assertTrue(shown(R.id.layout_error));
+        stub.server.start();
+        splash.findViewById(R.id.layout_error).performClick();
+        assertEquals(null, runDownload());
+        assertTrue(shown(R.id.btnSplashSkip));
+        assertEquals(HomeActivity.class.getName(), skip().getComponent().getClassName());
     }
 
     @Test

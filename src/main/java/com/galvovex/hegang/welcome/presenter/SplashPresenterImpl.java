@@ -85,7 +85,7 @@ public class SplashPresenterImpl implements SplashPresenter {
             Logger.info(TAG, TAG + ", isConfigDownload=" + configDownloaded +", isTemplateDownload=" +", isColumnDownload=" + columnDownloaded + ", isDataError=" + dataError + ", isNetError=" + netError);
 
             // Completion needs the config and no data error. Once 206 or 207 has set dataError,
-            // later results never finish loading.
+            // later results of that download never finish loading.
             if (configDownloaded
                     && !dataError) {
                 onDownloadFinished();
@@ -130,6 +130,7 @@ public class SplashPresenterImpl implements SplashPresenter {
 
     @Override
     public void startDownload(boolean isOauth) {
+        dataError = false;
         view.showLoading();
         // The Handler binds to the calling thread's looper, so results reach the view on that
         // thread, which must therefore have a looper.
