@@ -168,7 +168,6 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	public void onPageSelected(int position) {
-		// pageCount is never assigned here, so the total shown stays 0 unless set elsewhere.
 		hintView.setText((position + 1) + "/" + pageCount);
 	}
 
@@ -189,6 +188,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 		// Page count comes from a resource; a missing helpN drawable yields id 0 and is still
 		// added as a page.
 		int pagerNumber = getResources().getInteger(R.integer.use_help_num);// 帮助页面的图片数量在res/value/integer
+		pageCount = pagerNumber;
 		for (int i = 1; i <= pagerNumber; i++) {
 			int img_id = getResources().getIdentifier("help" + i, "drawable",
 					getPackageName());

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.bean.Column;
@@ -63,6 +65,9 @@ public class FirstRunTest {
         Bundle extras = new Bundle();
         extras.putSerializable("configresponse", new ConfigResponse());
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, new Intent(app, HelpActivity.class).putExtras(extras)).setup().get();
+        ViewPager pages = help.findViewById(R.id.pager);
+        pages.findViewWithTag(0).performClick();
+        assertEquals("2/3", ((TextView) help.findViewById(R.id.hint)).getText().toString());
         help.findViewById(R.id.imgbutton_help_finish).performClick();
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

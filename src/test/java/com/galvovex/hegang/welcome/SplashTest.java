@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 1: the start from SplashActivity: server token and config, the start-up advert and its skip, then Home; the help, privacy and login gates. */
+/** Job 1: the start from SplashActivity: server token and config, the advert and its skip, Home; help, privacy, login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Rule
@@ -76,7 +76,8 @@ public class SplashTest {
 
     private Intent runDownload() {
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; )
-            if (service.getComponent().getClassName().equals(SplashDownloadService.class.getName())) Robolectric.buildIntentService(SplashDownloadService.class, service).create().handleIntent();
+            if (service.getComponent().getClassName().equals(SplashDownloadService.class.getName()))
+                Robolectric.buildIntentService(SplashDownloadService.class, service).create().handleIntent();
         Intent[] next = new Intent[1];
         TestSupport.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
                 || shown(R.id.btnSplashSkip) || shown(R.id.layout_error));
@@ -121,17 +122,19 @@ public class SplashTest {
     public void firstRunWithHelpShowsHelp() {
         flags.put(R.bool.use_help, "true");
         start();
-        Intent next = skip();
-        assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HelpActivity.class.getName(), skip().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        start();
+        assertEquals(HomeActivity.class.getName(), skip().getComponent().getClassName());
     }
 
     @Test
     public void privacyFlagAsksFirst() {
         flags.put(R.string.isShowCheckUserPrivacy, "1");
-        assertEquals(PrivacyActivity.class.getName(), start().getComponent().getClassName());
+        Intent ask = start();
+        assertEquals(PrivacyActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(0, stub.server.requests("getConfigDy").size());
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, ask).setup().get();
         privacy.findViewById(R.id.tv_privacy_ok).performClick();
         assertEquals("yes", CacheManager.getInstance(app).getAsString("check_user_privacy"));
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
