@@ -1,6 +1,7 @@
 package com.galvovex.hegang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,21 +44,29 @@ public class FirstRunTest {
         return out;
     }
 
-    @Test
-    public void pickedColumnsAreKeptForHome() {
-        FirstQuickCustomizeActivity picker = Robolectric.buildActivity(FirstQuickCustomizeActivity.class).setup().visible().get();
-        TestSupport.idleUntil(() -> picker.findViewById(R.id.btn_confirm_fqca).isEnabled());
+    /** Opens the picker and returns its first list row's second tag once the server's columns are shown. */
+    private TextView openPicker() {
+        FirstQuickCustomizeActivity picker = Robolectric.buildActivity(FirstQuickCustomizeActivity.class).setup().get();
         ListView list = picker.findViewById(R.id.listview_fist_qca);
         TestSupport.idleUntil(() -> list.getChildCount() > list.getHeaderViewsCount());
-        TextView tag = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.first_aca_txt_tag2);
+        return list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.first_aca_txt_tag2);
+    }
+
+    @Test
+    public void pickedColumnsAreKeptForHome() {
+        TextView tag = openPicker();
         String dropped = tag.getText().toString();
+        assertTrue(tag.isSelected());
         tag.performClick();
-        picker.findViewById(R.id.btn_confirm_fqca).performClick();
+        tag.getRootView().findViewById(R.id.btn_confirm_fqca).performClick();
 
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         List<String> chosen = names(ReaderHelper.getChosenColumns(app, 8));
         assertTrue(chosen.toString(), chosen.size() > 1 && !chosen.contains(dropped));
         assertEquals(List.of(dropped), names(ReaderHelper.getUnChosenColumns(app, 8)));
+        TextView again = openPicker();
+        assertEquals(dropped, again.getText().toString());
+        assertFalse(again.isSelected());
     }
 
     @Test
