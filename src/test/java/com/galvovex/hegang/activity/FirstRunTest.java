@@ -1,0 +1,85 @@
+package com.galvovex.hegang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.bean.Column;
+import com.galvovex.hegang.common.ReaderHelper;
+import com.galvovex.hegang.home.ui.HomeActivity;
+import com.galvovex.hegang.welcome.beans.ConfigResponse;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 5: the first-run column picker and the help pages lead to Home, the picked columns kept. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+    @Rule
+    public TestSupport.ServerRule stub = new TestSupport.ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static List<String> names(ArrayList<Column> columns) {
+        List<String> out = new ArrayList<>();
+        for (Column c : columns) out.add(c.getColumnName());
+        return out;
+    }
+
+    /** Opens the picker and returns its first list row's second tag once the server's columns are shown. */
+    private TextView openPicker() {
+        FirstQuickCustomizeActivity picker = Robolectric.buildActivity(FirstQuickCustomizeActivity.class).setup().get();
+        ListView list = picker.findViewById(R.id.listview_fist_qca);
+        TestSupport.idleUntil(() -> list.getChildCount() > list.getHeaderViewsCount());
+        return list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.first_aca_txt_tag2);
+    }
+
+    @Test
+    public void pickedColumnsAreKeptForHome() {
+        TextView tag = openPicker();
+        String dropped = tag.getText().toString();
+        assertTrue(tag.isSelected());
+        tag.performClick();
+        tag.getRootView().findViewById(R.id.btn_confirm_fqca).performClick();
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        List<String> chosen = names(ReaderHelper.getChosenColumns(app, 8));
+        assertTrue(chosen.toString(), chosen.size() > 1 && !chosen.contains(dropped));
+        assertEquals(List.of(dropped), names(ReaderHelper.getUnChosenColumns(app, 8)));
+        TextView again = openPicker();
+        assertEquals(dropped, again.getText().toString());
+        assertFalse(again.isSelected());
+    }
+
+    @Test
+    public void helpLeadsHomeWithWhatSplashPassed() {
+        Bundle extras = new Bundle();
+        extras.putSerializable("configresponse", new ConfigResponse());
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, new Intent(app, HelpActivity.class).putExtras(extras)).setup().get();
+        ViewPager pages = help.findViewById(R.id.pager);
+        pages.findViewWithTag(0).performClick();
+        assertEquals("2/3", ((TextView) help.findViewById(R.id.hint)).getText().toString());
+        help.findViewById(R.id.imgbutton_help_finish).performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getSerializableExtra("configresponse") instanceof ConfigResponse);
+    }
+}
