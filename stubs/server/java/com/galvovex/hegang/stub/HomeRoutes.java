@@ -153,6 +153,18 @@ public class HomeRoutes implements StubServer.Routes {
             out.addProperty("success", true);
             return out;
         });
+
+        // ---- news lists (issue 7, jobs 1-4) ----
+        // a column with its visible sub-columns, each with its own (the city columns of a local column)
+        server.on("getSunColumnsX", r -> {
+            JsonObject parent = column(r.getInt("cid", -1));
+            if (parent == null) return null;
+            JsonObject out = new JsonObject();
+            out.add("columns", subColumns(parent.get("columnID").getAsInt(), 2));
+            parent.addProperty("hasSubColumn", out.getAsJsonArray("columns").size());
+            out.add("column", parent);
+            return out;
+        });
     }
 
     /** The column a request names: an explicit cid, else the sid value, which the app sends as its site id (or "null"
@@ -167,6 +179,17 @@ public class HomeRoutes implements StubServer.Routes {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The visible children of a column, each with its own children down to the given depth. */
+    JsonArray subColumns(int cid, int depth) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : columns())
+            if (depth > 0 && c.get("parentID").getAsInt() == cid && c.get("isHide").getAsInt() == 0) {
+                c.add("columns", subColumns(c.get("columnID").getAsInt(), depth - 1));
+                out.add(c);
+            }
+        return out;
     }
 
     List<JsonObject> columns() {

@@ -126,6 +126,7 @@ public class SubRoutes implements StubServer.Routes {
                 if (c.get("columnID").getAsString().equals(r.get("cid"))) out.add("column", c);
                 else if (String.valueOf(parent).equals(r.get("cid"))) children.add(c);
             }
+            if (!out.has("column")) return null; // not a TV column: another part answers
             out.add("columns", children);
             return out;
         });

@@ -1086,6 +1086,7 @@ public class NewsColumnListFragment extends BaseFragment implements ColumnView,
         if (obj != null && !obj.equals("")) {
             ColumnClassifyResponse response = ColumnClassifyResponse.objectFromData(obj);
             if (response != null) {
+                cache.put("localTabBean", response);
                 String name = "";
 
                 // The child column is chosen in this order: a match with the cached
