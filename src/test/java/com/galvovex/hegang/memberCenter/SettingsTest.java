@@ -1,16 +1,22 @@
 package com.galvovex.hegang.memberCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvovex.hegang.R;
+import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.memberCenter.ui.FeedBackActivity;
+import com.galvovex.hegang.memberCenter.ui.SettingActivity;
 import com.galvovex.hegang.memberCenter.ui.SpeechSettingsActivity;
 
 import org.junit.Rule;
@@ -20,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: feedback reaches the server (empty feedback refused); the dictation language is stored. */
+/** Job 4: feedback reaches the server (empty feedback refused); dictation language and font size stored; clear cache keeps the login; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule
     public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+
+    @Rule
+    public MemberTesting.Host host = new MemberTesting.Host();
 
     @Test
     public void feedbackIsSentAndEmptyFeedbackRefused() {
@@ -46,5 +55,32 @@ public class SettingsTest {
         SpeechSettingsActivity screen = Robolectric.setupActivity(SpeechSettingsActivity.class);
         screen.findViewById(R.id.en_layout).performClick();
         assertEquals("en_us", CacheManager.getInstance(screen).getAsString("cache_speech_lanauage"));
+    }
+
+    @Test
+    public void fontSizeClearCacheKeepingLoginAndLogOut() {
+        CacheManager cache = CacheManager.getInstance(ReaderApplication.getInstace());
+        cache.put("login", "{\"uid\":1001,\"mobile\":\"13800000001\",\"success\":true}");
+        ReaderApplication.getInstace().isLogins = true;
+        SettingActivity screen = Robolectric.setupActivity(SettingActivity.class);
+        MemberTesting.pause();
+        screen.findViewById(R.id.btn_setting_fontsize).performClick();
+        shadowOf((ListView) MemberTesting.inDialog(v -> v instanceof ListView)).performItemClick(2);
+        MemberTesting.tapInDialog("确定");
+        assertEquals("2", cache.getAsString("detailFontSize"));
+        assertEquals("大", ((TextView) screen.findViewById(R.id.fonstsize)).getText().toString());
+
+        MemberTesting.pause();
+        screen.findViewById(R.id.btn_setting_clean).performClick();
+        MemberTesting.tapInDialog("确定");
+        TestSupport.idleUntil(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(cache.getAsString("detailFontSize"));
+        assertNotNull(cache.getAsString("login"));
+
+        MemberTesting.pause();
+        screen.findViewById(R.id.setting_logout_tv).performClick();
+        MemberTesting.tapInDialog("确定");
+        assertNull(cache.getAsString("login"));
+        assertTrue(screen.isFinishing());
     }
 }

@@ -1,0 +1,90 @@
+package com.galvovex.hegang.memberCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.core.cache.CacheManager;
+import com.galvovex.hegang.memberCenter.ui.PersonalInfoActivity;
+import com.galvovex.hegang.util.HashUtil;
+import com.galvovex.hegang.widget.materialdialogs.MaterialDialog;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** Job 3: nickname and password (the old one checked) saved, a new avatar picked and uploaded, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest {
+    @Rule
+    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+
+    @Rule
+    public MemberTesting.Host host = new MemberTesting.Host();
+
+    @Test
+    public void editProfileChangeAvatarAndLogOut() throws Exception {
+        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+        cache.put("login", "{\"uid\":1001,\"mobile\":\"13800000001\",\"countryCode\":\"0086\",\"nickName\":\"河钢读者\",\"address\":\"城区\",\"success\":true}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit().putString("password", HashUtil.md5("123456")).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        PersonalInfoActivity screen = Robolectric.setupActivity(PersonalInfoActivity.class);
+        ((EditText) screen.findViewById(R.id.personal_info_et_nickname)).setText("新昵称");
+        ((EditText) screen.findViewById(R.id.personal_info_oldpassword)).setText("000000");
+        ((EditText) screen.findViewById(R.id.personal_info_et_newpassword)).setText("abcdef");
+        screen.findViewById(R.id.personal_info_confirm).performClick();
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.personal_info_oldpassword)).setText("123456");
+        MemberTesting.pause();
+        screen.findViewById(R.id.personal_info_confirm).performClick();
+        TestSupport.idleUntil(screen::isFinishing);
+        assertEquals(HashUtil.md5("abcdef"), rule.server.requests("modifyUserInfo").get(0).get("newPassword"));
+        assertTrue(cache.getAsString("login").contains("新昵称"));
+
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen = Robolectric.setupActivity(PersonalInfoActivity.class);
+        screen.findViewById(R.id.personal_info_change_head).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.view_personal_lay2).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setCutPath(picked.getPath());
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, list));
+        TestSupport.idleUntil(() -> rule.server.requests("modifyUserInfo").size() == 2);
+        assertTrue(rule.server.requests("modifyUserInfo").get(1).get("faceUrl").startsWith("http"));
+        assertFalse(rule.server.requests("modifyUserInfo").get(1).params.containsKey("address"));
+
+        TestSupport.idleUntil(screen::isFinishing);
+        screen = Robolectric.setupActivity(PersonalInfoActivity.class);
+        screen.findViewById(R.id.img_right_submit).performClick();
+        MemberTesting.tapInDialog("确定");
+        assertNull(cache.getAsString("login"));
+        assertTrue(screen.isFinishing());
+    }
+}
