@@ -213,7 +213,7 @@ public class MemberRoutes implements StubServer.Routes {
         return error("姓名与证件号不匹配");
     }
 
-    /** The user's comments, newest first, 10 from the offset rowNumber. */
+    /** The user's comments, newest first, 20 (the app's page) from the offset rowNumber. */
     private Object myComments(StubServer.Request r) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : server.data("member/comments.json").getAsJsonArray()) {
@@ -222,7 +222,7 @@ public class MemberRoutes implements StubServer.Routes {
         mine.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
         int from = Math.max(0, r.getInt("rowNumber", 0));
         JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(mine.size(), from + 10); i++) list.add(mine.get(i));
+        for (int i = from; i < Math.min(mine.size(), from + 20); i++) list.add(mine.get(i));
         JsonObject a = new JsonObject();
         a.addProperty("notFind", mine.isEmpty());
         a.add("list", list);

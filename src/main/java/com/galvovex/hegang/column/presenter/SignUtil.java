@@ -17,7 +17,7 @@ public class SignUtil {
 
     public static String sign(String key, String data) throws GeneralSecurityException {
         Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(String.valueOf(key).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        mac.init(new SecretKeySpec((String.valueOf(key).isEmpty() ? "\0" : String.valueOf(key)).getBytes(StandardCharsets.UTF_8), "HmacSHA256")); // a blank key: HMAC's all-zero key, which SecretKeySpec takes only as one zero byte
         byte[] bytes = mac.doFinal(String.valueOf(data).getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();
         for (byte b : bytes) {

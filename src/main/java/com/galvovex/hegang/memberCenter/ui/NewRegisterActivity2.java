@@ -70,6 +70,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
+import com.google.gson.Gson;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1203,6 +1205,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             readApp.isLoginOthers = loginFromRegist;
             if (!loginFromRegist) {
                 if (account.isSuccess()) {
+                    updateAccountInfo(new Gson().toJson(account));
                     EventBus.getDefault().post(new SessionInfo(11, getResources().getString(R.string.login_success)));
                     userPrefs.edit().putString("password", HashUtil.md5(PASSWORD)).apply();
                     ScoreManager.getInstance().commitScoreEvent("1", "" + account.getUid());

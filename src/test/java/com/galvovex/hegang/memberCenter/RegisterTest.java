@@ -1,0 +1,76 @@
+package com.galvovex.hegang.memberCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.common.SessionInfo;
+import com.galvovex.hegang.core.cache.CacheManager;
+import com.galvovex.hegang.memberCenter.ui.NewRegisterActivity2;
+import com.galvovex.hegang.util.HashUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 2: the SMS code from the server; register then automatic login; reset a forgotten password; bind a phone. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    @Rule
+    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+
+    @Rule
+    public MemberTesting.Host host = new MemberTesting.Host();
+
+    /** Opens the screen in a mode, asks the server for a code for the phone and types the SMS text. */
+    private NewRegisterActivity2 withCode(Bundle mode, String phone, String password) {
+        NewRegisterActivity2 screen = Robolectric.buildActivity(NewRegisterActivity2.class, new Intent().putExtras(mode)).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_phone_num)).setText(phone);
+        ((EditText) screen.findViewById(R.id.edt_regist_pwd_one)).setText(password);
+        MemberTesting.pause();
+        screen.findViewById(R.id.layout_get_code).performClick();
+        MemberTesting.tapInDialog("确定");
+        Map<String, String> sms = rule.server.state("member.sms", HashMap::new);
+        TestSupport.idleUntil(() -> sms.containsKey(phone));
+        ((EditText) screen.findViewById(R.id.edt_regist_code)).setText(sms.get(phone));
+        MemberTesting.pause();
+        screen.findViewById(R.id.btn_regist).performClick();
+        TestSupport.idleUntil(screen::isFinishing);
+        return screen;
+    }
+
+    @Test
+    public void registerResetAndBindPhone() {
+        Bundle mode = new Bundle();
+        withCode(mode, "13900000009", "abc123");
+        assertEquals(HashUtil.md5("abc123"), rule.server.requests("loginDy").get(0).get("password"));
+        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(cache.getAsString("login").contains("13900000009"));
+
+        mode.putInt("isForgetOrRegist", 2);
+        withCode(mode, "13800000002", "newpass1");
+        assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
+        assertEquals(HashUtil.md5("newpass1"), rule.server.requests("forgetPassword").get(0).get("password"));
+
+        cache.put("login", "{\"uid\":1003,\"uType\":3,\"mobile\":\"\",\"success\":true}");
+        cache.put("thirdCode", "wx_openid_1003");
+        mode.remove("isForgetOrRegist");
+        mode.putBoolean("isBingPhone", true);
+        withCode(mode, "13900000010", "");
+        assertEquals("13900000010", rule.server.requests("modifyUserInfo").get(0).get("otherPhone"));
+        assertEquals("13900000010", EventBus.getDefault().getStickyEvent(SessionInfo.NamedValueEvent.class).value);
+    }
+}
