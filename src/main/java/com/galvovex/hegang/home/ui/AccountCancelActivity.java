@@ -112,7 +112,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
             public void onSuccess(String appToken) {
                 HashMap<String, String> headerOld = ApiHelper.getCommonHeaders();
                 try {
-                    String sid = headerOld.get("sid");
+                    String sid = headerOld.get("");
                     String uid = headerOld.get("uid");
                     String phone = readApp.getAccountInfo().getMobile();
                     String deviceID = headerOld.get("deviceID");

@@ -183,7 +183,7 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
         // request's second argument.
         HashMap<String, String> paramsMap = ApiHelper.getCommonHeaders();
         columnCalls = RequestManager.getInstance().signedGetWithQuery(
-                ApiHelper.getColumnUrl(paramsMap.get("sid"), attId, paramsMap.get("uid")),
+                ApiHelper.getColumnUrl(paramsMap.get(""), attId, paramsMap.get("uid")),
                 "" + attId,
                 new LoadCallback<String>() {
                     @Override
@@ -362,7 +362,7 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
     private void loadNews() {
         HashMap<String, String> paramsMap = ApiHelper.getCommonHeaders();
         articleCalls = RequestManager.getInstance().signedGetWithQuery(
-                ApiHelper.getPoliticalListUrl(paramsMap.get("sid"), attId, paramsMap.get("uid"), "0"),
+                ApiHelper.getPoliticalListUrl(paramsMap.get(""), attId, paramsMap.get("uid"), "0"),
                 (attId + "0"),
                 new LoadCallback<String>() {
                     @Override

@@ -174,7 +174,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
      */
     private void loadAreaInfo() {
         HashMap allHeaders = ApiHelper.getCommonHeaders();
-        String httpUrl = ApiHelper.getColumnUrl((String) allHeaders.get("sid"), attId, (String) allHeaders.get("uid"));
+        String httpUrl = ApiHelper.getColumnUrl((String) allHeaders.get(""), attId, (String) allHeaders.get("uid"));
         RequestManager.getInstance().signedGetWithQuery(httpUrl, attId + "", new LoadCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -290,7 +290,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
      */
     private void loadColumnList() {
         HashMap allHeaders = ApiHelper.getCommonHeaders();
-        String url = ApiHelper.getPoliticalListUrl((String) allHeaders.get("sid"), attId, (String) allHeaders.get("uid"), "0");
+        String url = ApiHelper.getPoliticalListUrl((String) allHeaders.get(""), attId, (String) allHeaders.get("uid"), "0");
         // The second argument is attId with the text "0" appended, e.g. attId 12 gives "120".
         RequestManager.getInstance().signedGetWithQuery(url, attId + "0", new LoadCallback<String>() {
             @Override

@@ -1,0 +1,89 @@
+package com.galvovex.hegang.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galvovex.hegang.core.network.httpclient.HttpClientFactory;
+import com.galvovex.hegang.net.RetrofitClient;
+import com.galvovex.hegang.topicPlus.TopicTesting;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+
+import org.robolectric.Robolectric;
+
+/** Shared by the home tests: a tab fragment hosted as the home screen hosts it, the next screen, a page's loaded URL. */
+final class HomeTesting {
+    private HomeTesting() {
+    }
+
+    /** The theme the start-up leaves; network answers on the main thread, as Retrofit hands them over on a device
+     * (off Dalvik it calls back on OkHttp's threads, where the screens may not touch their views). */
+    static void started() {
+        TopicTesting.started();
+        if (RetrofitClient.httpClient == null) RetrofitClient.httpClient = HttpClientFactory.create();
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            Field f = Dispatcher.class.getDeclaredField("executorService");
+            f.setAccessible(true);
+            f.set(RetrofitClient.httpClient.dispatcher(), new AbstractExecutorService() {
+                public void execute(Runnable r) { main.post(r); }
+                public void shutdown() { }
+                public List<Runnable> shutdownNow() { return null; }
+                public boolean isShutdown() { return false; }
+                public boolean isTerminated() { return false; }
+                public boolean awaitTermination(long t, TimeUnit u) { return true; }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static FragmentActivity host(Fragment f) {
+        started();
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return a;
+    }
+
+    /** Opens the screen the activity started, as Android would. */
+    static Activity next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The URL the first web view under root last loaded. */
+    static String loadedUrl(View root) {
+        WebView web = web(root);
+        return web == null ? null : shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The first (system) web view under root. */
+    static WebView web(View root) {
+        if (root instanceof WebView) return (WebView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView w = web(((ViewGroup) root).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+}

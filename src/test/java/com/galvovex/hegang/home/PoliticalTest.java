@@ -1,0 +1,58 @@
+package com.galvovex.hegang.home;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.bean.NewColumn;
+import com.galvovex.hegang.home.ui.political.HomePoliticalActivity;
+import com.galvovex.hegang.home.ui.political.HomePoliticalDetailActivity;
+import com.galvovex.hegang.topicPlus.TopicTesting;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Job 6: the political column's list, its local areas with their lists, and a column's detail with news and detail tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class PoliticalTest {
+    @Rule
+    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+
+    private static boolean shows(Activity a, String text) {
+        return TopicTesting.shows(a.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void politicalColumnAreasAndDetail() {
+        HomeTesting.started();
+        Intent start = new Intent().putExtra("thisAttID", 8).putExtra("theParentColumnName", "政情");
+        Activity political = Robolectric.buildActivity(HomePoliticalActivity.class, start).setup().get();
+        idleUntil(() -> shows(political, "普通新闻 802-1"));
+        political.findViewById(R.id.tv_area_political).performClick();
+        Activity areas = HomeTesting.next(political);
+        GridView grid = areas.findViewById(R.id.gv_home_local_political);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        shadowOf(grid).performItemClick(0);
+        Activity east = HomeTesting.next(areas);
+        idleUntil(() -> shows(east, "普通新闻 8011-1"));
+
+        NewColumn column = NewColumn.objectFromData("{\"columnID\":802,\"columnName\":\"政务动态\",\"columnStyle\":\"新闻\"}");
+        Activity detail = Robolectric.buildActivity(HomePoliticalDetailActivity.class,
+                new Intent().putExtra("political_column", column)).setup().get();
+        idleUntil(() -> shows(detail, "普通新闻 802-1"));
+        detail.findViewById(R.id.tv_show_political_detail_des).performClick();
+        idleUntil(() -> {
+            ShadowWebView.LoadData d = shadowOf(HomeTesting.web(detail.findViewById(R.id.webview_political_detail_des_bottom))).getLastLoadData();
+            return d != null && d.data.contains("普通新闻摘要");
+        });
+    }
+}

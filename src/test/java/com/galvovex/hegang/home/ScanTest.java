@@ -1,0 +1,48 @@
+package com.galvovex.hegang.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.home.ui.ScanActivity;
+import com.galvovex.hegang.ar.ScanHelpActivity;
+import com.galvovex.hegang.home.ui.service.HomeServiceWebViewActivity;
+import com.galvovex.hegang.topicPlus.TopicTesting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+/** Job 8: a scanned URL opens the service web page with the user's parameters; other text is offered to copy; the AR tab's help. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+    @Test
+    public void scannedUrlOpensTheServicePage() {
+        HomeTesting.started();
+        TopicTesting.login();
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        QRCodeView scanner = activity.findViewById(R.id.zxingview);
+        scanner.decodeFrame("https://h5.app.example/vote?id=7");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeServiceWebViewActivity.class.getName(), next.getComponent().getClassName());
+        String url = next.getStringExtra("url");
+        assertTrue(url, url.startsWith("https://h5.app.example/vote?id=7&uid=1&xky_deviceid="));
+        scanner.decodeFrame("会议签到码 2026");
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = activity.getWindow().getDecorView();
+        assertEquals("会议签到码 2026", ((TextView) bar.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(activity.getString(R.string.arcode_copy), ((TextView) bar.findViewById(com.google.android.material.R.id.snackbar_action)).getText().toString());
+        activity.findViewById(R.id.ar_button).performClick();
+        activity.findViewById(R.id.img_right_submit).performClick();
+        assertEquals(ScanHelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

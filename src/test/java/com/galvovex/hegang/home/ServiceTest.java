@@ -1,0 +1,52 @@
+package com.galvovex.hegang.home;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.home.ui.service.HomeServiceFragment;
+import com.galvovex.hegang.topicPlus.TopicTesting;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: the service tab's grid from the server; a news item opens its list, a link its web page, a category its grid. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest {
+    @Rule
+    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+
+    @Test
+    public void gridItemsOpenByStyle() {
+        HomeServiceFragment tab = new HomeServiceFragment();
+        Bundle args = new Bundle();
+        args.putInt("thisAttID", 3);
+        tab.setArguments(args);
+        FragmentActivity home = HomeTesting.host(tab);
+        RecyclerView grid = home.findViewById(R.id.ww_home_service);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertTrue(TopicTesting.shows(grid, "办事指南"));
+        grid.getChildAt(0).performClick();
+        Activity list = HomeTesting.next(home);
+        idleUntil(() -> TopicTesting.shows(list.getWindow().getDecorView(), "普通新闻 301-1"));
+        grid.getChildAt(1).performClick();
+        Activity page = HomeTesting.next(home);
+        String url = HomeTesting.loadedUrl(page.getWindow().getDecorView());
+        assertTrue(url, url.startsWith("https://h5.app.example/service?id=302"));
+        grid.getChildAt(4).performClick();
+        Activity category = HomeTesting.next(home);
+        RecyclerView sections = category.findViewById(R.id.ww_home_service);
+        idleUntil(() -> sections.getAdapter() != null && TopicTesting.shows(category.getWindow().getDecorView(), "分类二"));
+    }
+}

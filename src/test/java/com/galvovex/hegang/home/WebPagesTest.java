@@ -1,0 +1,115 @@
+package com.galvovex.hegang.home;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvovex.hegang.ReaderApplication;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.common.SessionInfo;
+import com.galvovex.hegang.core.cache.CacheManager;
+import com.galvovex.hegang.home.model.HomeWxResponse;
+import com.galvovex.hegang.home.ui.AccountCancelActivity;
+import com.galvovex.hegang.home.ui.HomeInviteCodeWebViewActivity;
+import com.galvovex.hegang.home.ui.HomeScoreMallFragment;
+import com.galvovex.hegang.home.ui.HomeWebViewFragment;
+import com.galvovex.hegang.home.ui.HomeWebViewOutActivity;
+import com.galvovex.hegang.home.ui.HomeWxHuodongActivity;
+import com.galvovex.hegang.topicPlus.TopicTesting;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Proxy;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: each web page loads the URL its caller gives; the WeChat page sends the subscription; cancelling logs out. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    @Rule
+    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+
+    @Before
+    public void login() {
+        HomeTesting.started();
+        TopicTesting.login();
+    }
+
+    private Activity open(Class<? extends Activity> screen, Bundle extras) {
+        return Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup().get();
+    }
+
+    private static String url(Activity a) {
+        return HomeTesting.loadedUrl(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void activityPagesLoadTheirUrls() {
+        Bundle invite = new Bundle();
+        invite.putString("url", "https://h5.app.example/invitecode?sid=1&uid=1");
+        invite.putString("isInviteCode", "1");
+        assertEquals("https://h5.app.example/invitecode?sid=1&uid=1", url(open(HomeInviteCodeWebViewActivity.class, invite)));
+        Bundle out = new Bundle();
+        out.putString("url", "https://h5.app.example/out");
+        assertEquals("https://h5.app.example/out", url(open(HomeWebViewOutActivity.class, out)));
+    }
+
+    @Test
+    public void tabsLoadTheirUrls() {
+        Bundle link = new Bundle();
+        link.putString("url", "https://h5.app.example/page?id=104");
+        Fragment tab = new HomeWebViewFragment();
+        tab.setArguments(link);
+        assertEquals("https://h5.app.example/page?id=104", HomeTesting.loadedUrl(HomeTesting.host(tab).getWindow().getDecorView()));
+        Fragment mall = new HomeScoreMallFragment();
+        mall.setArguments(new Bundle());
+        Activity home = HomeTesting.host(mall);
+        idleUntil(() -> HomeTesting.loadedUrl(home.getWindow().getDecorView()) != null);
+    }
+
+    @Test
+    public void wxPageSendsTheSubscription() {
+        HomeWxResponse.WxListEntity wx = new Gson().fromJson("{wxMsgID:1,wxMsgUrl:'https://h5.app.example/wx/1'}",
+                HomeWxResponse.WxListEntity.class);
+        Bundle extras = new Bundle();
+        extras.putSerializable("wx_activity_key", wx);
+        Activity page = open(HomeWxHuodongActivity.class, extras);
+        assertEquals("https://h5.app.example/wx/1", url(page).substring(0, 27));
+        EventBus.getDefault().post(new SessionInfo.StringQuadEvent("openid-1", "tmpl-1", "", "1"));
+        idleUntil(() -> !rule.server.requests("sendWxSubMsg").isEmpty());
+        assertEquals("openid-1", rule.server.requests("sendWxSubMsg").get(0).get("openid"));
+    }
+
+    @Test
+    public void cancelUrlLogsOut() {
+        Bundle extras = new Bundle();
+        extras.putString("web_url", "https://h5.newsapp.example/");
+        extras.putBoolean("isAccountCancel", true);
+        Activity page = open(AccountCancelActivity.class, extras);
+        WebView web = (WebView) ((AccountCancelActivity) page).webView.getView();
+        // a signed-in user gets the signed cancel page
+        idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://h5.newsapp.example/appAccountCancel?sid=1&uid=1&"));
+        // the page goes on to its logout link
+        Object link = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse("https://h5.newsapp.example/logoutaccount") : m.getReturnType() == boolean.class ? true : null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) link);
+        assertFalse(ReaderApplication.getInstace().isLogins);
+        assertNull(CacheManager.get(page).getAsString("login"));
+    }
+}
