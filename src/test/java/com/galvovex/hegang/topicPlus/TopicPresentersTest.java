@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.common.OssUploader;
+import com.galvovex.hegang.topic.presenter.PublishImagesPresenter;
+import com.galvovex.hegang.topic.view.ImageUploadCallback;
 import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.topic.presenter.TopicDetailPresenter;
 import com.galvovex.hegang.topic.presenter.TopicFollowPresenter;
@@ -22,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** The rules the topic jobs rest on: a follow counts on the server, a changed discussion goes back to review. */
+/** The rules the topic jobs rest on: a follow counts on the server, a changed discussion goes back to review, pictures
+ * of a retry are compressed afresh, a failed upload still ends the upload (so the progress dialog closes). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPresentersTest {
     @Rule
@@ -64,5 +70,31 @@ public class TopicPresentersTest {
         assertEquals("公园应该全天开放，夜间照明", mine.getContent());
         assertEquals(0, mine.getDiscussStatus());
         assertEquals("https://oss.cloud.example/topic/up1.png", mine.getAttUrls().getPics().get(0).getUrl());
+    }
+
+    @Test
+    public void retryCompressesAfreshAndFailedUploadEnds() throws Exception {
+        TopicTesting.started();
+        Boolean[] ready = new Boolean[1];
+        OssUploader.getInstance().loadUploadParams(new LoadCallback<Boolean>() {
+            public void onSuccess(Boolean ok) { ready[0] = ok; }
+            public void onError(Boolean ok) { ready[0] = false; }
+            public void onStart() { }
+        });
+        idleUntil(() -> ready[0] != null);
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        PublishImagesPresenter images = new PublishImagesPresenter(RuntimeEnvironment.getApplication(), TopicTesting.view(ImageUploadCallback.class, calls));
+        String first = TopicTesting.picture(server.server, "first.png"), second = TopicTesting.picture(server.server, "second.png");
+        images.compressImages(new HashMap<>(Collections.singletonMap(first, first)));
+        idleUntil(() -> calls.containsKey("onEndCompressImages"));
+        calls.clear();
+        images.compressImages(new HashMap<>(Collections.singletonMap(second, second)));   // the retry, with another picture
+        idleUntil(() -> calls.containsKey("onEndCompressImages"));
+        assertEquals(Collections.singleton(second), ((Map<?, ?>) calls.get("onEndCompressImages")[0]).keySet());
+
+        String gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png").getAbsolutePath();
+        images.uploadImages(new HashMap<>(Collections.singletonMap(gone, gone)));   // the upload fails
+        idleUntil(() -> calls.containsKey("onEndUploadedImages"));
+        assertTrue(((Map<?, ?>) calls.get("onEndUploadedImages")[0]).isEmpty());
     }
 }

@@ -2,14 +2,26 @@ package com.galvovex.hegang.topicPlus;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
+import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.core.cache.CacheManager;
+import com.galvovex.hegang.memberCenter.beans.Account;
+
+import com.galvovex.hegang.stub.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,11 +39,30 @@ public final class TopicTesting {
         theme.themeGray = 0;
     }
 
-    /** Signs in the data's test user (uid 1, phone bound), as the login screen leaves it. */
+    /** Signs in the data's test user (uid 1, phone bound), as the login screen leaves it (with its sticky AccountEvent). */
     public static void login() {
         ReaderApplication app = ReaderApplication.getInstace();
         CacheManager.get(app).put("login", "{\"uid\":1,\"nickName\":\"测试用户\",\"mobile\":\"13800000000\",\"uType\":1}");
         app.isLogins = true;
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().postSticky(new SessionInfo.AccountEvent(Account.objectFromData(CacheManager.get(app).getAsString("login"))));
+    }
+
+    /** Row i of a list as the list shows it (header rows skipped). */
+    public static View row(ListView list, int i) {
+        ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        return a.getView(i, null, list);
+    }
+
+    /** Whether some row of a list shows s. */
+    public static boolean rowShows(ListView list, String s) {
+        for (int i = 0; i < rows(list); i++) if (shows(row(list, i), s)) return true;
+        return false;
+    }
+
+    /** Row count of a list (header and footer rows not counted). */
+    public static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** A view for a presenter: records the last arguments of each method called, by method name. */
@@ -55,6 +86,24 @@ public final class TopicTesting {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Clicks the shown text view under root whose text is s (a dialog's button, a tab). */
+    public static void click(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) return;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(s)) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), s);
+    }
+
+    /** A picture on the device, as the album hands it back: the data's picture copied to the app's files. */
+    public static String picture(StubServer server, String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(f.toPath(), server.dataBytes("topic/picture.png"));
+        return f.getAbsolutePath();
     }
 
     /** Whether some shown text under root contains s. */

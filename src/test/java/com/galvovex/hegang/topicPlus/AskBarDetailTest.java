@@ -1,0 +1,61 @@
+package com.galvovex.hegang.topicPlus;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static com.galvovex.hegang.topicPlus.TopicTesting.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.askbarPlus.ui.AskBarPlusDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 7: an ask bar's expert, intro and answered questions; follow; an empty question is refused, an asked one is listed after reload. */
+@RunWith(RobolectricTestRunner.class)
+public class AskBarDetailTest {
+    @Rule
+    public TestSupport.ServerRule server = new TestSupport.ServerRule();
+
+    @Test
+    public void expertQuestionsFollowAndAsk() {
+        TopicTesting.started();
+        TopicTesting.login();
+        Activity screen = open(301);
+        View root = screen.getWindow().getDecorView();
+        idleUntil(() -> shows(root, "王医生") && shows(root, "门诊统筹报销比例为50%，年度限额2000元。"));
+        assertTrue(shows(root, "从事医保政策研究二十年。"));
+        screen.findViewById(R.id.tv_askbar_plus_is_follow).performClick();
+        idleUntil(() -> shows(root, "已关注") && shows(root, "41人关注"));
+
+        screen.findViewById(R.id.edt_askbar_plus_input_ask).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.comment_btn_right).performClick();     // nothing asked: refused
+        ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("住院押金能用医保吗？");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        idleUntil(() -> shows(root, "住院押金能用医保吗？"));
+        assertEquals(1, server.server.requests("addAskBarPlusQuestion").size());
+
+        Activity ended = open(303);                                    // an ended bar takes no questions
+        idleUntil(() -> shows(ended.getWindow().getDecorView(), "提问已结束"));
+        assertEquals(View.GONE, ended.findViewById(R.id.edt_askbar_plus_input_ask).getVisibility());
+    }
+
+    private static Activity open(int aid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskBarPlusDetailActivity.class)
+                .putExtra("news_id", aid).putExtra("news_title", "问答");
+        return Robolectric.buildActivity(AskBarPlusDetailActivity.class, intent).setup().get();
+    }
+}

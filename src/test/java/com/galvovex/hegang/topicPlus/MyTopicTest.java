@@ -1,0 +1,76 @@
+package com.galvovex.hegang.topicPlus;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static com.galvovex.hegang.topicPlus.TopicTesting.row;
+import static com.galvovex.hegang.topicPlus.TopicTesting.rowShows;
+import static com.galvovex.hegang.topicPlus.TopicTesting.rows;
+import static com.galvovex.hegang.topicPlus.TopicTesting.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.topic.presenter.TopicFollowPresenter;
+import com.galvovex.hegang.topic.view.TopicFollowResultView;
+import com.galvovex.hegang.topicPlus.ui.MyTopicPlusActivity;
+import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailChangeActivity;
+import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailVerifyActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 5: my discussions with their review state and my followed topics; a rejected one is changed and sent again. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTopicTest {
+    @Rule
+    public TestSupport.ServerRule server = new TestSupport.ServerRule();
+
+    @Test
+    public void myDiscussionsFollowsAndChangeARejectedOne() {
+        TopicTesting.started();
+        TopicTesting.login();
+        Map<String, Object[]> calls = new HashMap<>();   // I follow one topic, as the list's follow button does
+        new TopicFollowPresenter(TopicTesting.view(TopicFollowResultView.class, calls)).follow("1", "102", 1);
+        idleUntil(() -> calls.containsKey("followResult"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTopicPlusActivity.class).putExtra("columnName", "话题+");
+        Activity screen = Robolectric.buildActivity(MyTopicPlusActivity.class, intent).setup().get();
+        idleUntil(() -> mine(screen) != null && mine(screen).getAdapter() != null && rows(mine(screen)) == 2);
+        assertTrue(shows(row(mine(screen), 0), "待审查"));
+        assertTrue(shows(row(mine(screen), 1), "未通过") && shows(row(mine(screen), 1), "内容与话题无关"));
+        screen.findViewById(R.id.tv_my_topic_plus_follow).performClick();
+        ListView follows = screen.findViewById(R.id.lv_my_topic_follow);
+        idleUntil(() -> follows.getAdapter() != null && rowShows(follows, "早餐摊点何去何从"));
+
+        row(mine(screen), 1).performClick();
+        Intent verify = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TopicDiscussDetailVerifyActivity.class.getName(), verify.getComponent().getClassName());
+        Activity verifyScreen = Robolectric.buildActivity(TopicDiscussDetailVerifyActivity.class, verify).setup().get();
+        verifyScreen.findViewById(R.id.topic_discuss_detail_change_tv).performClick();
+        Intent change = shadowOf(verifyScreen).getNextStartedActivity();
+        Activity changeScreen = Robolectric.buildActivity(TopicDiscussDetailChangeActivity.class, change).setup().get();
+        ((EditText) changeScreen.findViewById(R.id.detail_content_et)).setText("公园应该全天开放，夜间有照明");
+        changeScreen.findViewById(R.id.detail_sure_tv).performClick();
+        TopicTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发表");   // keeps its picture, not on WiFi
+        idleUntil(changeScreen::isFinishing);
+        assertEquals("公园应该全天开放，夜间有照明", server.server.requests("modifyDiscuss").get(0).get("content"));
+        assertEquals(MyTopicPlusActivity.class.getName(), shadowOf(changeScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static ListView mine(Activity screen) {
+        return screen.findViewById(R.id.lv_my_topic_discuss);
+    }
+}

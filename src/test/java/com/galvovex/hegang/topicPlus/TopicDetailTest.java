@@ -1,0 +1,61 @@
+package com.galvovex.hegang.topicPlus;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static com.galvovex.hegang.topicPlus.TopicTesting.shows;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.topicPlus.ui.TopicDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Job 2: a topic's header and discussions, follow, and taking part with text and a picture that the server stores. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailTest {
+    @Rule
+    public TestSupport.ServerRule server = new TestSupport.ServerRule();
+
+    @Test
+    public void headerFollowAndTakePart() throws Exception {
+        TopicTesting.started();
+        TopicTesting.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("news_id", 101).putExtra("news_title", "城市公园怎么建");
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        idleUntil(() -> shows(root, "说说你心中理想的城市公园") && shows(root, "希望多种树"));
+        assertTrue(shows(root, "120关注"));
+        assertTrue(shows(root, "距结束还有"));
+        screen.findViewById(R.id.tv_topic_is_follow).performClick();
+        idleUntil(() -> shows(root, "121关注"));
+
+        screen.findViewById(R.id.edt_topic_input_topic).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        String picture = TopicTesting.picture(server.server, "bench.png");
+        screen.onActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("dataList", new ArrayList<>(Collections.singletonList(picture))));
+        ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("湖边多放几张长椅");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        TopicTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发表");   // not on WiFi: confirm
+        idleUntil(() -> !server.server.requests("insertDiscuss").isEmpty() && !sheet.isShowing());
+        String pics = server.server.requests("insertDiscuss").get(0).get("");
+        assertTrue(pics, pics.contains(".png"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress dialog is closed
+    }
+}

@@ -1,0 +1,62 @@
+package com.galvovex.hegang.topicPlus;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static com.galvovex.hegang.topicPlus.TopicTesting.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailActivity;
+import com.galvovex.hegang.widget.ListViewOfNews;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 4: a discussion's body and pictures, praise once per device, and a comment shown after reload. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDiscussDetailTest {
+    @Rule
+    public TestSupport.ServerRule server = new TestSupport.ServerRule();
+
+    @Test
+    public void bodyPraiseOnceAndComment() {
+        TopicTesting.started();
+        TopicTesting.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDiscussDetailActivity.class)
+                .putExtra("topicTitle", "城市公园怎么建").putExtra("topicID", "101").putExtra("discussID", 5001);
+        TopicDiscussDetailActivity screen = Robolectric.buildActivity(TopicDiscussDetailActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        idleUntil(() -> shows(root, "希望多种树，少铺硬地。"));
+        assertTrue(shows(root, "湖边散步的人"));
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_topic_discuss_image)).getAdapter().getItemCount());
+
+        View praise = screen.findViewById(R.id.ll_topic_discuss_great);
+        praise.performClick();
+        idleUntil(() -> !server.server.requests("discussPraise").isEmpty());
+        praise.performClick();                 // a second praise from this device is refused
+        assertEquals(1, server.server.requests("discussPraise").size());
+        assertEquals("4", ((android.widget.TextView) screen.findViewById(R.id.tv_topic_discuss_great_count)).getText().toString());
+
+        screen.findViewById(R.id.edt_topic_discuss_input_comment).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("同意，树荫很重要");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        idleUntil(() -> !server.server.requests("submitComment").isEmpty() && !sheet.isShowing());
+        ListViewOfNews comments = screen.findViewById(R.id.lv_topic_discuss_content);
+        comments.notifyRefresh();
+        idleUntil(() -> TopicTesting.rowShows(comments, "同意，树荫很重要"));
+    }
+}
