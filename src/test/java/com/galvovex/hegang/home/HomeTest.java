@@ -2,6 +2,8 @@ package com.galvovex.hegang.home;
 
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +11,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
+import android.Manifest;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -43,8 +50,11 @@ public class HomeTest {
     public TestSupport.ServerRule stub = new TestSupport.ServerRule();
 
     /** Home as the splash opens it, after the start-up download the splash runs first. */
-    static HomeActivity home() {
-        CacheManager.getInstance(ReaderApplication.applicationContext).clear();
+    static HomeActivity home(String account) {
+        CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
+        cache.clear();
+        ReaderApplication.getInstace().isLogins = account != null;
+        if (account != null) cache.put("login", account);
         boolean[] done = new boolean[1];
         Intent start = new Intent().putExtra("receiver", new ResultReceiver(new Handler(Looper.getMainLooper())) {
             @Override
@@ -97,15 +107,75 @@ public class HomeTest {
             for (JsonElement c : columns) if (!five.contains(c)) order.add(c);
             while (columns.size() > 0) columns.remove(0);
             order.forEach(columns::add);
-            HomeActivity home = home();
+            HomeActivity home = home(null);
             ViewGroup bar = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
             for (int i = 0; i < five.size(); i++) {
                 String name = five.get(i).getAsJsonObject().get("columnName").getAsString();
-                if (name.equals("读报")) continue; // TEMP
                 bar.getChildAt(i).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 assertEquals(name, Collections.singletonList(SCREENS.get(name)), shown(home));
             }
         }
+    }
+
+    static String next() {
+        Intent next = shadowOf(ReaderApplication.getInstace()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    static void tap(View v) {
+        try {
+            Thread.sleep(510);   // ClickUtil drops taps closer than 500 ms of the clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void toolbarIconsScoreNeedsLoginBackTwiceLeaves() {
+        HomeActivity home = home(null);
+        tap(home.findViewById(R.id.img_news_home_search));
+        assertEquals("SearchNewsActivity", next());
+        tap(home.findViewById(R.id.img_score_rank));
+        assertEquals("NewLoginActivity", next());
+        assertEquals(home.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
+
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.home_exit_app), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void drawerShowsTheUserAndOpensEachEntry() {
+        HomeActivity home = home("{\"uid\":7,\"success\":true,\"nickName\":\"reader7\",\"mobile\":\"13800138000\"}");
+        shadowOf(ReaderApplication.getInstace()).grantPermissions(Manifest.permission.CAMERA);
+        tap(home.findViewById(R.id.rl_left_navagation_menu));
+        home.mNavigationDrawerFragment.refreshUserInfo();
+        assertEquals("reader7", ((TextView) home.findViewById(R.id.title_nickname_left)).getText().toString());
+
+        String[] screens = {"CreditActivity", "YouZanBasicActivity", "MyInteractionActivity", "MyMemberCenterActivity",
+                "MyMemberCenterActivity", "SearchNewsActivity", "EpapaerActivity", "BaoLiaoActivity", "ScanActivity", null,
+                "SettingActivity", "AboutActivity"};
+        ListView menu = home.mNavigationDrawerFragment.getView().findViewById(R.id.list_left_drawer);
+        for (int i = 0; i < screens.length; i++) {
+            tap(menu);
+            menu.performItemClick(menu.getChildAt(i), i, i);
+            idleUntil(() -> true);
+            if (screens[i] != null && screens[i].equals("CreditActivity")) idleUntil(() -> shadowOf(ReaderApplication.getInstace()).peekNextStartedActivity() != null);
+            assertEquals(menu.getAdapter().getItem(i).toString(), screens[i], next());
+        }
+    }
+
+    @Test
+    public void entriesThatNeedLoginAskForIt() {
+        HomeActivity home = home(null);
+        ListView menu = home.mNavigationDrawerFragment.getView().findViewById(R.id.list_left_drawer);
+        menu.performItemClick(menu.getChildAt(3), 3, 3);   // my comments
+        assertEquals("NewLoginActivity", next());
+        assertEquals(home.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -53,6 +53,7 @@ import com.galvovex.hegang.digital.click.ClickUtil;
 import com.galvovex.hegang.digital.epaper.ui.EpapaerActivity;
 import com.galvovex.hegang.memberCenter.beans.Account;
 import com.galvovex.hegang.memberCenter.beans.AccountBaseInfo;
+import com.galvovex.hegang.memberCenter.ui.AboutActivity;
 import com.galvovex.hegang.memberCenter.ui.MyMemberCenterActivity;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.memberCenter.ui.NewRegisterActivity2;
@@ -636,7 +637,7 @@ public class NavigationDrawerFragment extends Fragment {
                     if (ClickUtil.isFastClick()) {
                         return;
                     }
-                    intent.setClass(mContext, ScanActivity.class);
+                    intent.setClass(mContext, AboutActivity.class);
                     startActivity(intent);
                     // 关于我们
                     mActivity.AnalysisColumnClickCount("setting_use", "setting_use_click",
