@@ -33,6 +33,7 @@ public class DetailRoutes implements StubServer.Routes {
         s.on("searchAll", this::search);
         s.on("getLiveList", this::liveList);
         s.on("getSubColumns", this::subColumns);
+        s.on("getColumnsDy", this::specialColumns);
         s.on("link_detail", r -> page(r.get("newsid")));
         s.on("adv_detail", r -> page(r.get("newsid")));
         for (JsonElement e : s.data("home/articles.json").getAsJsonArray()) {   // the home lists' article files
@@ -289,6 +290,21 @@ public class DetailRoutes implements StubServer.Routes {
         JsonObject o = list(groups);
         o.add("column", data.getAsJsonObject().get("column"));
         return o;
+    }
+
+    /** A special topic's column (sid = site id + linkID) and its sub-columns; other columns: the home part answers. */
+    private Object specialColumns(StubServer.Request r) {
+        JsonObject specials = server.data("detail/special.json").getAsJsonObject();
+        for (String id : specials.keySet()) {
+            if (!r.get("sid").matches("(null|1)?" + id)) continue;
+            JsonArray cols = new JsonArray();
+            for (JsonElement g : specials.getAsJsonObject(id).get("groups").getAsJsonArray()) cols.add(g.getAsJsonObject().get("column"));
+            JsonObject o = new JsonObject();
+            o.add("column", specials.getAsJsonObject(id).get("column"));
+            o.add("columns", cols);
+            return o;
+        }
+        return null;
     }
 
     /** The web page of a link or advert article. */
