@@ -360,17 +360,10 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     protected void initData() {
-        // With the default fromSource this request and the stat load are issued twice, and a third
-        // article request is made in the "from_event" branch.
+        // A second article request is made in the "from_event" branch.
         presenter.loadArticle(presenter.buildArticleUrl(newsId, columnId));
         //加载统计
         presenter.loadArticleStat(String.valueOf(newsId));
-        if (fromSource.equals("from_activity")) {
-            presenter.loadArticle(presenter.buildArticleUrl(newsId, columnId));
-            //加载统计
-            presenter.loadArticleStat(String.valueOf(newsId));
-
-        }
 
         if (fromSource.equals("from_event")) {
             presenter.loadArticle(presenter.buildArticleUrl(newsId, columnId));
