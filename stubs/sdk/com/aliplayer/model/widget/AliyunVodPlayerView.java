@@ -4,6 +4,7 @@ package com.aliplayer.model.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.AttributeSet;
 import android.net.Uri;
 import android.view.SurfaceView;
 import android.view.View;
@@ -87,6 +88,11 @@ public class AliyunVodPlayerView extends FrameLayout {
             if (onError != null) onError.onError(new ErrorInfo(what, "play error " + what + "/" + extra));
             return true;
         });
+    }
+
+    /** As a list row's layout declares it. */
+    public AliyunVodPlayerView(Context context, AttributeSet attrs) {
+        this(context, context instanceof Activity ? (Activity) context : null, 0, false);
     }
 
     public void setActivity(Activity activity) {

@@ -63,10 +63,14 @@ public final class DetailTesting {
     }
 
     /** A user's tap: the screens drop taps that follow the last one within 500 ms. */
-    public static void tap(View v) throws InterruptedException {
+    public static void tap(View v) throws Exception {
         Thread.sleep(510);
         shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        open.setAccessible(true);                  // a guard an earlier test left shut (its reopening was dropped with its looper)
+        open.setBoolean(null, true);
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click guard opens again (a guard left shut blocks every later click)
     }
 
     /** The position of the first row of the list showing the text, -1 if none. */

@@ -34,6 +34,7 @@ public class DetailRoutes implements StubServer.Routes {
         s.on("getLiveList", this::liveList);
         s.on("getSubColumns", this::subColumns);
         s.on("getColumnsDy", this::specialColumns);
+        s.on("event", this::event);
         s.on("link_detail", r -> page(r.get("newsid")));
         s.on("adv_detail", r -> page(r.get("newsid")));
         for (JsonElement e : s.data("home/articles.json").getAsJsonArray()) {   // the home lists' article files
@@ -289,6 +290,19 @@ public class DetailRoutes implements StubServer.Routes {
         }
         JsonObject o = list(groups);
         o.add("column", data.getAsJsonObject().get("column"));
+        return o;
+    }
+
+    /** Praise (eventType 2) of an article or (type 1) a comment: counted where HomeRoutes counts it, answered with the
+     * total; ids that are neither: HomeRoutes answers. */
+    private Object event(StubServer.Request r) {
+        boolean comment = "1".equals(r.get("type"));
+        if (comment ? comment(r.getInt("id", 0)) == null : find(r.get("id")) == null) return null;
+        Map<String, Integer> praise = server.state("home.praise", HashMap::new);
+        if ("2".equals(r.get("eventType"))) praise.merge(r.get("id"), 1, Integer::sum);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("countPraise", (comment ? comment(r.getInt("id", 0)) : article(r.get("id"))).get("countPraise"));
         return o;
     }
 

@@ -22,7 +22,7 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
     /**
      * The database and its table share this name, so it differs per configured post_sid.
      */
-    private static final String dbName = ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "_remind_db";
+    private static final String dbName = "remind_db_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid);   // a table name must not start with a digit
     public static final String CREATE_TABLE_SQL = "create table " + dbName + "("
             + "fileId int," + "title varchar(100)," + "alarm varchar(100))";
 

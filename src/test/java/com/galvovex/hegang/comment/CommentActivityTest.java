@@ -1,0 +1,64 @@
+package com.galvovex.hegang.comment;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static com.galvovex.hegang.newsdetail.DetailTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.comment.ui.CommentActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7: hot and latest comments from the server, the next page; an empty comment refused, a written one stored and listed; a comment praised once. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentActivityTest {
+    @Rule
+    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+
+    @Test
+    public void listWriteAndPraise() throws Exception {
+        login();
+        com.galvovex.hegang.topicPlus.TopicTesting.started();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)   // as the article page opens it
+                .putExtra("isInput", false).putExtra("newsid", 9001).putExtra("topic", "钢城冬季供暖全面启动")
+                .putExtra("sourceType", 0).putExtra("articleType", 0);
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        ListView list = a.commentListFragment.getView().findViewById(R.id.comment_list);
+        idleUntil(() -> rowShowing(list, "供暖评论1：") >= 0);
+        assertTrue(rowShowing(list, "供暖评论4：") < rowShowing(list, "供暖评论14"));     // the most praised comes first, among the hot
+
+        tap(a.findViewById(R.id.img_btn_comment));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.right_bottom_submit));
+        assertEquals(a.getString(R.string.comment_not_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("暖气很足");
+        tap(sheet.findViewById(R.id.right_bottom_submit));
+        idleUntil(() -> rowShowing(list, "暖气很足") >= 0);
+        assertEquals("测试用户", rule.server.requests("submitComment").get(0).get("userName"));
+        a.commentListFragment.onGetBottom();                                                  // the next page
+        idleUntil(() -> rule.server.requests("getComments").size() == 3);
+        assertEquals("2001", rule.server.requests("getComments").get(2).get("lastFileID"));
+
+        View row = list.getAdapter().getView(rowShowing(list, "供暖评论1："), null, list);
+        tap(row.findViewById(R.id.comment_prise_ll));
+        idleUntil(() -> row.findViewById(R.id.newcomment_great_cancle_image).getVisibility() == View.VISIBLE);
+        tap(row.findViewById(R.id.comment_prise_ll));
+        assertEquals(a.getString(R.string.comment_dianzan_des), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rule.server.requests("event").size());
+    }
+}

@@ -1,0 +1,79 @@
+package com.galvovex.hegang.newsdetail;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static com.galvovex.hegang.newsdetail.DetailTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.newsdetail.bean.SeeLiving;
+import com.galvovex.hegang.comment.ui.CommentListFragment;
+import com.galvovex.hegang.common.ArticleNavigator;
+import com.galvovex.hegang.common.reminder.AlarmReceiver;
+import com.galvovex.hegang.newsdetail.fragments.DetailLivingFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.HashMap;
+
+/** Job 5: a video live's status from its times, its posts paged, the discuss tab, "remind me" whose alarm posts the notification opening the live. */
+@RunWith(RobolectricTestRunner.class)
+public class LivingListItemDetailActivityTest {
+    @Rule
+    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+
+    @Test
+    public void liveStatusPostsDiscussAndReminder() throws Exception {
+        HashMap<String, String> row = article(301);
+        Intent intent = opened(c -> ArticleNavigator.openLiving(c, row));
+        LivingListItemDetailActivity a = Robolectric.buildActivity(LivingListItemDetailActivity.class, intent).setup().get();
+        TextView status = a.findViewById(R.id.tv_live_top_info_status);
+        idleUntil(() -> a.getString(R.string.live_prepare).equals(status.getText().toString()));   // starts in 30 minutes
+
+        DetailLivingFragment live = fragment(a, DetailLivingFragment.class);
+        ListView posts = live.getView().findViewById(R.id.see_detail_living_list);
+        idleUntil(() -> rows(posts) == 20);
+        live.onGetBottom();
+        idleUntil(() -> rows(posts) == 25);
+
+        tap(a.findViewById(R.id.see_list_item_detail_btn_discussing));
+        ListView comments = fragment(a, CommentListFragment.class).getView().findViewById(R.id.comment_list);
+        idleUntil(() -> rowShowing(comments, "期待开幕！") >= 0);
+
+        tap(a.findViewById(R.id.btn_startAlert));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertTrue(Math.abs(alarm.triggerAtTime - (System.currentTimeMillis() + 28 * 60000L)) < 61000);
+        new AlarmReceiver().onReceive(a, shadowOf(alarm.operation).getSavedIntent());
+        Notification n = shadowOf((NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Intent opens = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(LivingListItemDetailActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("301", ((SeeLiving) opens.getSerializableExtra("seeLiving")).fileId);
+    }
+
+    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+}
