@@ -33,6 +33,8 @@ public class DetailRoutes implements StubServer.Routes {
         s.on("searchAll", this::search);
         s.on("getLiveList", this::liveList);
         s.on("getSubColumns", this::subColumns);
+        s.on("getColumnsDy", this::specialColumns);
+        s.on("event", this::event);
         s.on("link_detail", r -> page(r.get("newsid")));
         s.on("adv_detail", r -> page(r.get("newsid")));
         for (JsonElement e : s.data("home/articles.json").getAsJsonArray()) {   // the home lists' article files
@@ -289,6 +291,34 @@ public class DetailRoutes implements StubServer.Routes {
         JsonObject o = list(groups);
         o.add("column", data.getAsJsonObject().get("column"));
         return o;
+    }
+
+    /** Praise (eventType 2) of an article or (type 1) a comment: counted where HomeRoutes counts it, answered with the
+     * total; ids that are neither: HomeRoutes answers. */
+    private Object event(StubServer.Request r) {
+        boolean comment = "1".equals(r.get("type"));
+        if (comment ? comment(r.getInt("id", 0)) == null : find(r.get("id")) == null) return null;
+        Map<String, Integer> praise = server.state("home.praise", HashMap::new);
+        if ("2".equals(r.get("eventType"))) praise.merge(r.get("id"), 1, Integer::sum);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("countPraise", (comment ? comment(r.getInt("id", 0)) : article(r.get("id"))).get("countPraise"));
+        return o;
+    }
+
+    /** A special topic's column (sid = site id + linkID) and its sub-columns; other columns: the home part answers. */
+    private Object specialColumns(StubServer.Request r) {
+        JsonObject specials = server.data("detail/special.json").getAsJsonObject();
+        for (String id : specials.keySet()) {
+            if (!r.get("sid").matches("(null|1)?" + id)) continue;
+            JsonArray cols = new JsonArray();
+            for (JsonElement g : specials.getAsJsonObject(id).get("groups").getAsJsonArray()) cols.add(g.getAsJsonObject().get("column"));
+            JsonObject o = new JsonObject();
+            o.add("column", specials.getAsJsonObject(id).get("column"));
+            o.add("columns", cols);
+            return o;
+        }
+        return null;
     }
 
     /** The web page of a link or advert article. */
