@@ -21,10 +21,6 @@ public final class TestSupport {
 
         @Override
         protected void before() throws Throwable {
-            String vm = System.getProperty("java.vm.name");   // Retrofit picks its platform by this name: as on a device, its
-            System.setProperty("java.vm.name", "Dalvik");      // callbacks then come on the main looper, not on OkHttp's threads
-            new retrofit2.Retrofit.Builder();
-            System.setProperty("java.vm.name", vm);
             server = new StubServer().start();
         }
 
