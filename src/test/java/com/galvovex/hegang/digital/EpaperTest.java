@@ -38,7 +38,7 @@ public class EpaperTest {
     public TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
     @Test
-    public void pagesArticleListHistory() {
+    public void pagesArticleListHistory() throws InterruptedException {
         ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";   // as the start leaves it
         template();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpapaerActivity.class)
@@ -68,6 +68,7 @@ public class EpaperTest {
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         HistoryEpaperActivity history = Robolectric.buildActivity(HistoryEpaperActivity.class, asked).setup().visible().get();
         idleUntil(() -> dates(history) != null && dates(history).getAdapter().getCount() == 3);
+        Thread.sleep(500);   // taps count half a second apart (ClickUtil)
         dates(history).getAdapter().getView(1, null, dates(history)).performClick();
         assertEquals(2001, shadowOf(history).getResultCode());
         assertEquals("1:2026-12-11", shadowOf(history).getResultIntent().getStringExtra("selectData"));
@@ -77,7 +78,7 @@ public class EpaperTest {
 
     /** Without the article template the detail shows its retry view; a retry once the template is there shows the article. */
     @Test
-    public void articleRetry() {
+    public void articleRetry() throws InterruptedException {
         ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";
         ColumnManager.getInstance().cache.remove("cache_config");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpapaerNewsDetailActivity.class).putExtra("news_id", 11210)
@@ -85,6 +86,7 @@ public class EpaperTest {
         EpapaerNewsDetailActivity detail = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, intent).setup().visible().get();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_error).getVisibility());
         template();
+        Thread.sleep(500);
         detail.findViewById(R.id.layout_error).performClick();
         idleUntil(() -> detail.mWebView.getUrl() != null && detail.mWebView.getUrl().contains("news_detail.html"));
         assertEquals(View.GONE, detail.findViewById(R.id.layout_error).getVisibility());
@@ -92,6 +94,7 @@ public class EpaperTest {
 
     /** The config and the article template as the start leaves them. */
     private static void template() {
+        ColumnManager.getInstance().cache.remove("newsTemplateDown");   // the cache outlives a test
         ColumnManager.getInstance().cache.putString("cache_config", "{\"templateUrl\":\"https://cdn.appcloud.example/template/localClientTemplate.zip\"}");
         Robolectric.buildIntentService(DownTemplateService.class).create().handleIntent();
         idleUntil(() -> "true".equals(ColumnManager.getInstance().cache.getString("newsTemplateDown")));

@@ -32,7 +32,7 @@ public class SubListFragmentTest {
     public TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
     @Test
-    public void recommendedPickLoginFollow() {
+    public void recommendedPickLoginFollow() throws InterruptedException {
         Column column = new Column();
         column.setColumnId(3001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubListActivityK.class).putExtra("column", column);
@@ -52,6 +52,7 @@ public class SubListFragmentTest {
         first.findViewById(R.id.item_sub_rec_lay).performClick();
         TextView button = recView(list).findViewById(R.id.sub_recommend_tv);
         assertEquals(activity.getString(R.string.sub_explore_finish), button.getText().toString());
+        Thread.sleep(500);   // taps count half a second apart (ClickUtil)
         button.performClick();
         idleUntil(() -> rule.server.requests("subColFollow").size() == 1);
         StubServer.Request follow = rule.server.requests("subColFollow").get(0);
