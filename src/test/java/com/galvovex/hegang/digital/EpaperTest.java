@@ -94,10 +94,10 @@ public class EpaperTest {
 
     /** The config and the article template as the start leaves them. */
     private static void template() {
-        ColumnManager.getInstance().cache.remove("newsTemplateDown");   // the cache outlives a test
         ColumnManager.getInstance().cache.putString("cache_config", "{\"templateUrl\":\"https://cdn.appcloud.example/template/localClientTemplate.zip\"}");
         Robolectric.buildIntentService(DownTemplateService.class).create().handleIntent();
-        idleUntil(() -> "true".equals(ColumnManager.getInstance().cache.getString("newsTemplateDown")));
+        idleUntil(() -> "true".equals(ColumnManager.getInstance().cache.getString("newsTemplateDown"))
+                && ColumnManager.getInstance().isTemplateCached("localClientTemplate.zip"));
     }
 
     private static boolean shows(View v, String text) {
