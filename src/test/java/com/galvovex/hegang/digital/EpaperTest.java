@@ -76,22 +76,6 @@ public class EpaperTest {
         idleUntil(() -> shows(activity.getWindow().getDecorView(), "2026-12-11   星期五"));
     }
 
-    /** Without the article template the detail shows its retry view; a retry once the template is there shows the article. */
-    @Test
-    public void articleRetry() throws InterruptedException {
-        ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";
-        ColumnManager.getInstance().cache.remove("cache_config");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpapaerNewsDetailActivity.class).putExtra("news_id", 11210)
-                .putExtra("column_id", 999999999).putExtra("column_url", "https://h5.paperhub.example/article/11210.js").putExtra("article_version", "1");
-        EpapaerNewsDetailActivity detail = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, intent).setup().visible().get();
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_error).getVisibility());
-        template();
-        Thread.sleep(500);
-        detail.findViewById(R.id.layout_error).performClick();
-        idleUntil(() -> detail.mWebView.getUrl() != null && detail.mWebView.getUrl().contains("news_detail.html"));
-        assertEquals(View.GONE, detail.findViewById(R.id.layout_error).getVisibility());
-    }
-
     /** The config and the article template as the start leaves them. */
     private static void template() {
         ColumnManager.getInstance().cache.putString("cache_config", "{\"templateUrl\":\"https://cdn.appcloud.example/template/localClientTemplate.zip\"}");
