@@ -63,7 +63,7 @@ public class FirstRunTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         List<String> chosen = names(ReaderHelper.getChosenColumns(app, 8));
         assertTrue(chosen.toString(), chosen.size() > 1 && !chosen.contains(dropped));
-        assertEquals(List.of(dropped), names(ReaderHelper.getUnChosenColumns(app, 8)));
+        assertEquals(java.util.Collections.singletonList(dropped), names(ReaderHelper.getUnChosenColumns(app, 8)));
         TextView again = openPicker();
         assertEquals(dropped, again.getText().toString());
         assertFalse(again.isSelected());
