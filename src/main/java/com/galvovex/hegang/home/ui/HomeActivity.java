@@ -1140,8 +1140,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // This lookup relies on the id being present in the inflated toolbar; it is not checked
-        // for null.
-        newsContainer = mToolbar.findViewById(R.id.news_container);
+        // for null. leftFrame is the same frame under the name the tab-header code uses.
+        leftFrame = newsContainer = mToolbar.findViewById(R.id.news_container);
 
         //中间 toolbar名称
         headerTextView = (TextView) mToolbar.findViewById(R.id.custom_title);

@@ -1,0 +1,98 @@
+package com.galvovex.hegang.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.askbarPlus.ui.AskBarPlusDetailActivity;
+import com.galvovex.hegang.home.ui.HomeActivity;
+import com.galvovex.hegang.home.ui.HomeInviteCodeWebViewActivity;
+import com.galvovex.hegang.newsdetail.ImageViewActivity;
+import com.galvovex.hegang.newsdetail.LinkAndAdvDetailService;
+import com.galvovex.hegang.newsdetail.LivingListItemDetailActivity;
+import com.galvovex.hegang.newsdetail.NewsDetailService;
+import com.galvovex.hegang.newsdetail.NewsSpecialActivity;
+import com.galvovex.hegang.topicPlus.ui.TopicDetailActivity;
+import com.galvovex.hegang.videoPlayer.ui.VideoDetailsActivity;
+import com.galvovex.hegang.welcome.presenter.SplashDownloadService;
+import com.galvovex.hegang.welcome.ui.SplashActivity;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+/** Job 4: a push tap opens its screen while the app runs; otherwise Splash starts with the push and Home opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTapTest {
+    @Rule
+    public TestSupport.ServerRule stub = new TestSupport.ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The push arrives as a notification; the user taps it (its PendingIntent starts ReceiveGeTuiData). */
+    private Intent tap(int type, int id) {
+        GeTuiIntentService service = Robolectric.buildService(GeTuiIntentService.class).create().get();
+        GTTransmitMessage msg = new GTTransmitMessage();
+        msg.setPayload(("{\"ti\":\"Push " + type + "\",\"id\":" + id + ",\"ty\":" + type + ",\"aid\":" + (id + 1) + "}").getBytes(StandardCharsets.UTF_8));
+        service.onReceiveMessageData(service, msg);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(nm).getNotification(id).contentIntent).getSavedIntent();
+        Robolectric.buildService(ReceiveGeTuiData.class, tapped).create().startCommand(0, 1);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void runningAppOpensEachTypesScreen() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, HomeActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        Class<?>[] screens = {NewsDetailService.NewsDetailActivity.class, ImageViewActivity.class, VideoDetailsActivity.class,
+                NewsSpecialActivity.class, LinkAndAdvDetailService.LinkNewsDetailActivity.class, null, LivingListItemDetailActivity.class};
+        for (int type = 0; type < screens.length; type++) {
+            if (screens[type] == null) continue;
+            Intent screen = tap(type, 40 + type);
+            assertEquals(screens[type].getName(), screen.getComponent().getClassName());
+        }
+        Class<?>[] plus = {HomeInviteCodeWebViewActivity.class, AskBarPlusDetailActivity.class, TopicDetailActivity.class};
+        for (int i = 0; i < plus.length; i++) {
+            Intent screen = tap(101 + i, 50 + i);
+            assertEquals(plus[i].getName(), screen.getComponent().getClassName());
+            assertEquals(51 + i, screen.getIntExtra("news_id", -1));
+        }
+    }
+
+    @Test
+    public void stoppedAppStartsSplashAndHomeOpensArticle() throws Exception {
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Intent splash = tap(0, 21);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        Intent[] next = new Intent[1];
+        TestSupport.idleUntil(() -> {
+            Intent s = shadowOf(app).getNextStartedService();
+            if (s != null && s.getComponent().getClassName().equals(SplashDownloadService.class.getName()))
+                Robolectric.buildIntentService(SplashDownloadService.class, s).create().handleIntent();
+            return (next[0] = shadowOf(app).getNextStartedActivity()) != null;
+        });
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(21, article.getIntExtra("news_id", -1));
+    }
+}
