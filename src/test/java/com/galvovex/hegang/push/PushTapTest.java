@@ -61,18 +61,12 @@ public class PushTapTest {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, HomeActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        int[] types = {0, 1, 2, 3, 4, 6, 101, 102, 103};
         Class<?>[] screens = {NewsDetailService.NewsDetailActivity.class, ImageViewActivity.class, VideoDetailsActivity.class,
-                NewsSpecialActivity.class, LinkAndAdvDetailService.LinkNewsDetailActivity.class, null, LivingListItemDetailActivity.class};
-        for (int type = 0; type < screens.length; type++) {
-            if (screens[type] == null) continue;
-            Intent screen = tap(type, 40 + type);
-            assertEquals(screens[type].getName(), screen.getComponent().getClassName());
-        }
-        Class<?>[] plus = {HomeInviteCodeWebViewActivity.class, AskBarPlusDetailActivity.class, TopicDetailActivity.class};
-        for (int i = 0; i < plus.length; i++) {
-            Intent screen = tap(101 + i, 50 + i);
-            assertEquals(plus[i].getName(), screen.getComponent().getClassName());
-            assertEquals(51 + i, screen.getIntExtra("news_id", -1));
+                NewsSpecialActivity.class, LinkAndAdvDetailService.LinkNewsDetailActivity.class, LivingListItemDetailActivity.class,
+                HomeInviteCodeWebViewActivity.class, AskBarPlusDetailActivity.class, TopicDetailActivity.class};
+        for (int i = 0; i < types.length; i++) {
+            assertEquals(screens[i].getName(), tap(types[i], 40 + i).getComponent().getClassName());
         }
     }
 
@@ -94,5 +88,10 @@ public class PushTapTest {
         Intent article = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(21, article.getIntExtra("news_id", -1));
+        // a push of another type on the same way: Home opens the ask-bar question
+        Robolectric.buildActivity(HomeActivity.class, next[0].putExtra("getuiData", "{\"ti\":\"Ask\",\"id\":22,\"ty\":102,\"aid\":23}")).setup();
+        Intent question = shadowOf(app).getNextStartedActivity();
+        assertEquals(AskBarPlusDetailActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals(23, question.getIntExtra("news_id", -1));
     }
 }

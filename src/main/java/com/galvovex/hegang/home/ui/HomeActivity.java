@@ -3058,7 +3058,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         b.putInt("news_id", jsonObject.optInt("aid"));
                         b.putString("article_type", String.valueOf(101));
                         break;
-                    case 9://问吧详情
+                    case 102://问吧详情
                         intent = new Intent(this, AskBarPlusDetailActivity.class);
                         b.putString("news_title", jsonObject.getString("ti"));
                         b.putInt("isAskPlus", 1);
