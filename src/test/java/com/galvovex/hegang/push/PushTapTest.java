@@ -94,4 +94,13 @@ public class PushTapTest {
         assertEquals(AskBarPlusDetailActivity.class.getName(), question.getComponent().getClassName());
         assertEquals(23, question.getIntExtra("news_id", -1));
     }
+
+    @Test
+    public void pushWithoutIdShowsNothing() {
+        GeTuiIntentService service = Robolectric.buildService(GeTuiIntentService.class).create().get();
+        GTTransmitMessage msg = new GTTransmitMessage();
+        msg.setPayload("{\"ti\":\"No id\",\"ty\":0}".getBytes(StandardCharsets.UTF_8));
+        service.onReceiveMessageData(service, msg);
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
 }
