@@ -87,7 +87,10 @@ public class HomeRoutes implements StubServer.Routes {
             if ("2".equals(r.get("eventType"))) praise.merge(r.get("id"), 1, Integer::sum);
             JsonObject out = new JsonObject();
             out.addProperty("success", true);
-            out.addProperty("countPraise", praise.getOrDefault(r.get("id"), 0));
+            int base = 0;
+            for (JsonElement e : server.data("home/articles.json").getAsJsonArray())
+                if (e.getAsJsonObject().get("fileID").getAsString().equals(r.get("id"))) base = e.getAsJsonObject().get("countPraise").getAsInt();
+            out.addProperty("countPraise", base + praise.getOrDefault(r.get("id"), 0));
             return out;
         });
         // the OSS settings for the tip-off upload, encrypted as the app decrypts them (SignUtil, with its blank key)

@@ -4421,9 +4421,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (item != null) {
             String articleType = MapUtil.getStringValue(item, "articleType");
-            if (!StringUtils.isEmpty(MapUtil.getStringValue(item, "bigPic"))) {
-                this.bigPicMode = Integer.parseInt(MapUtil.getStringValue(item, "bigPic"));
-            }
+            this.bigPicMode = StringUtils.isEmpty(MapUtil.getStringValue(item, "bigPic")) ? 0 : Integer.parseInt(MapUtil.getStringValue(item, "bigPic"));
             // Types 0 and 5 share the same pair of layouts. Big-picture modes 1 and 2 pick the
             // large variant of each pair, for example 9 instead of 1.
             switch (articleType) {
@@ -4795,10 +4793,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         @Override
                         public void onSuccess(String response) {
-                            // The icon state is read back from PraiseStore rather than assumed
-                            // from the request, so it matches whatever the store holds after the
-                            // call.
-                            isBannerShown = PraiseStore.getInstance().isPraised(linkId);
+                            // The praise is recorded in PraiseStore, which gives the icon state.
+                            isBannerShown = PraiseStore.getInstance().addPraise(linkId);
 
                             updateLikeIcons(isBannerShown, holder);
 
