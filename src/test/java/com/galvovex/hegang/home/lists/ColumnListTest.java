@@ -37,24 +37,7 @@ public class ColumnListTest {
     @Rule
     public TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
-    /**
-     * Network answers on the main thread, as on a device: Retrofit picks its Android platform (callbacks posted to the
-     * main looper) only on a VM named Dalvik, so it is loaded under that name (once per sandbox).
-     */
-    static void answersOnMainThread() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
     static Column column(int id, String name, String style, int topCount) {
-        answersOnMainThread();
         ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";
         Column c = new Column();
         c.setColumnId(id);
