@@ -21,27 +21,12 @@ public final class TestSupport {
 
         @Override
         protected void before() throws Throwable {
-            answersOnMainThread();
             server = new StubServer().start();
         }
 
         @Override
         protected void after() {
             server.stop();
-        }
-    }
-
-    /**
-     * Network answers on the main thread, as on a device: Retrofit picks its Android platform (callbacks posted to the
-     * main looper) only on a VM named Dalvik, so it is first loaded under that name.
-     */
-    static void answersOnMainThread() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform");
-        } finally {
-            System.setProperty("java.vm.name", vm);
         }
     }
 
