@@ -1,6 +1,6 @@
 // Stand-in for the Youzan mall SDK's YouzanBrowser (vendor SDK, not served by Maven Central).
 // A (stand-in) X5 WebView that shows the shop pages and tells subscribed events about them:
-// AbsStateEvent when a page has loaded, AbsChooserEvent when a page wants a file (the result
+// AbsStateEvent when a page has loaded (and AbsAuthEvent while it has no shop sign-in), AbsChooserEvent when a page wants a file (the result
 // comes back through isReceiveFileForWebView). sync() sets the shop sign-in cookie for the page.
 package com.youzan.androidsdkx5;
 
@@ -18,6 +18,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.youzan.androidsdk.YouzanToken;
+import com.youzan.androidsdk.event.AbsAuthEvent;
 import com.youzan.androidsdk.event.AbsChooserEvent;
 import com.youzan.androidsdk.event.AbsStateEvent;
 import com.youzan.androidsdk.event.Event;
@@ -100,6 +101,8 @@ public class YouzanBrowser extends WebView {
                 for (Event e : new ArrayList<Event>(events)) {
                     if (e instanceof AbsStateEvent) {
                         ((AbsStateEvent) e).call(getContext());
+                    } else if (e instanceof AbsAuthEvent && syncedToken == null) {
+                        ((AbsAuthEvent) e).call(getContext(), false); // the shop page asks who the user is
                     }
                 }
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
@@ -36,7 +37,9 @@ public class PoliticalTest {
         HomeTesting.started();
         Intent start = new Intent().putExtra("thisAttID", 8).putExtra("theParentColumnName", "政情");
         Activity political = Robolectric.buildActivity(HomePoliticalActivity.class, start).setup().get();
-        idleUntil(() -> shows(political, "普通新闻 802-1"));
+        ListView list = political.findViewById(R.id.lv_home_political_newlist);
+        // the column's section title, then its political list (a row per child column)
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 4);
         political.findViewById(R.id.tv_area_political).performClick();
         Activity areas = HomeTesting.next(political);
         GridView grid = areas.findViewById(R.id.gv_home_local_political);

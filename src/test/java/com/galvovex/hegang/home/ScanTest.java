@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -29,19 +30,22 @@ public class ScanTest {
     public void scannedUrlOpensTheServicePage() {
         HomeTesting.started();
         TopicTesting.login();
-        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanActivity activity = screen.get();
         QRCodeView scanner = activity.findViewById(R.id.zxingview);
         scanner.decodeFrame("https://h5.app.example/vote?id=7");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeServiceWebViewActivity.class.getName(), next.getComponent().getClassName());
         String url = next.getStringExtra("url");
         assertTrue(url, url.startsWith("https://h5.app.example/vote?id=7&uid=1&xky_deviceid="));
+        screen.pause().resume(); // back from the web page, scanning again
         scanner.decodeFrame("会议签到码 2026");
         shadowOf(Looper.getMainLooper()).idle();
         View bar = activity.getWindow().getDecorView();
         assertEquals("会议签到码 2026", ((TextView) bar.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertEquals(activity.getString(R.string.arcode_copy), ((TextView) bar.findViewById(com.google.android.material.R.id.snackbar_action)).getText().toString());
         activity.findViewById(R.id.ar_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.img_right_submit).performClick();
         assertEquals(ScanHelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -25,8 +25,16 @@ public class ServiceTest {
     @Rule
     public TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
+    /** A user's tap on a grid item (taps come more than the screens' half-second debounce apart). */
+    private static void tap(RecyclerView grid, int position) throws InterruptedException {
+        Thread.sleep(600);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     @Test
-    public void gridItemsOpenByStyle() {
+    public void gridItemsOpenByStyle() throws InterruptedException {
         HomeServiceFragment tab = new HomeServiceFragment();
         Bundle args = new Bundle();
         args.putInt("thisAttID", 3);
@@ -34,17 +42,15 @@ public class ServiceTest {
         FragmentActivity home = HomeTesting.host(tab);
         RecyclerView grid = home.findViewById(R.id.ww_home_service);
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        tap(grid, 0);
         assertTrue(TopicTesting.shows(grid, "办事指南"));
-        grid.getChildAt(0).performClick();
         Activity list = HomeTesting.next(home);
         idleUntil(() -> TopicTesting.shows(list.getWindow().getDecorView(), "普通新闻 301-1"));
-        grid.getChildAt(1).performClick();
+        tap(grid, 1);
         Activity page = HomeTesting.next(home);
         String url = HomeTesting.loadedUrl(page.getWindow().getDecorView());
         assertTrue(url, url.startsWith("https://h5.app.example/service?id=302"));
-        grid.getChildAt(4).performClick();
+        tap(grid, 4);
         Activity category = HomeTesting.next(home);
         RecyclerView sections = category.findViewById(R.id.ww_home_service);
         idleUntil(() -> sections.getAdapter() != null && TopicTesting.shows(category.getWindow().getDecorView(), "分类二"));

@@ -4,6 +4,7 @@ import static com.galvovex.hegang.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import android.widget.RadioButton;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.activity.BaoLiaoActivity;
+import com.galvovex.hegang.home.ui.MySourceReplyListActivity;
+import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a tip-off filled in on the tip-off screen reaches the server; a form without a phone is refused. */
+/** Job 7: a tip-off filled in on the tip-off screen reaches the server; a form without a phone is refused; my tip-offs' replies. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffTest {
     @Rule
@@ -57,5 +60,15 @@ public class TipOffTest {
         View form = fill("");
         assertEquals(form.getResources().getString(R.string.baoliao_mobile_tijiao), ShadowToast.getTextOfLatestToast());
         assertTrue(rule.server.requests("tipOffDy").isEmpty());
+    }
+
+    @Test
+    public void myTipOffsShowTheirReplies() {
+        HomeTesting.started();
+        TopicTesting.login();
+        Activity mine = Robolectric.buildActivity(MySourceReplyListActivity.class).setup().get();
+        idleUntil(() -> TopicTesting.shows(mine.getWindow().getDecorView(), "已转交相关部门处理"));
+        idleUntil(() -> !rule.server.requests("removeInteractionStatus").isEmpty());
+        assertEquals("1", rule.server.requests("removeInteractionStatus").get(0).get("uid"));
     }
 }

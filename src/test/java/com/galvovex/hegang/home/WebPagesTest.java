@@ -107,7 +107,7 @@ public class WebPagesTest {
         idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://h5.newsapp.example/appAccountCancel?sid=1&uid=1&"));
         // the page goes on to its logout link
         Object link = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
-                (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse("https://h5.newsapp.example/logoutaccount") : m.getReturnType() == boolean.class ? true : null);
+                (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse("xky://logoutAccount") : m.getReturnType() == boolean.class ? true : null);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) link);
         assertFalse(ReaderApplication.getInstace().isLogins);
         assertNull(CacheManager.get(page).getAsString("login"));

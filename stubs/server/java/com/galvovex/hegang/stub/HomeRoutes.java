@@ -30,6 +30,25 @@ public class HomeRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         this.server = server;
+        // ---- pages (issue 7, jobs 5-10) ----
+        // the Youzan shop sign-in: one token per signed-in user (login) or per device (initToken), kept for repeats
+        StubServer.Route youzan = r -> {
+            String who = r.get("uid").isEmpty() ? "device:" + r.get("deviceID") : "uid:" + r.get("uid");
+            Map<String, String> tokens = server.state("home.youzanTokens", HashMap::new);
+            JsonObject data = new JsonObject();
+            data.addProperty("access_token", tokens.computeIfAbsent(who, k -> "yz-" + tokens.size() + "-" + Integer.toHexString(k.hashCode())));
+            data.addProperty("cookie_key", "open_cookie_" + r.get("sid"));
+            data.addProperty("cookie_value", who);
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 0);
+            out.addProperty("success", true);
+            out.addProperty("msg", "success");
+            out.add("data", data);
+            return out;
+        };
+        server.on("youzanLogin", youzan);
+        server.on("youzanInitToken", youzan);
+        // ---- end of pages ----
         server.on("getColumnsDy", r -> {
             int cid = columnId(r);
             JsonObject out = new JsonObject();

@@ -167,10 +167,10 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                     StringResultView loginView = new StringResultView() {
                         @Override
                         public void showSuccess(String result) {
+                            showError(result);
                         }
 
-                        // In this branch the login result is handled in showError; showSuccess
-                        // does nothing.
+                        // In this branch the login result is handled in showError.
                         @Override
                         public void showError(String result) {
                             // Auth 为登录或注册成功之后获取
@@ -342,6 +342,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                     StringResultView loginView = new StringResultView() {
                         @Override
                         public void showSuccess(String result) {
+                            showError(result);
                         }
 
                         @Override

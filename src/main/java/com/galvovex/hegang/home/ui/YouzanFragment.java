@@ -116,6 +116,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                     StringResultView loginView = new StringResultView() {
                         @Override
                         public void showSuccess(String result) {
+                            showError(result);
                         }
 
                         @Override
@@ -253,6 +254,7 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
                         StringResultView loginView = new StringResultView() {
                             @Override
                             public void showSuccess(String result) {
+                                showError(result);
                             }
 
                             @Override

@@ -1,0 +1,62 @@
+package com.galvovex.hegang.home;
+
+import static com.galvovex.hegang.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.galvovex.hegang.R;
+import com.galvovex.hegang.ReaderApplication;
+import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.core.cache.CacheManager;
+import com.galvovex.hegang.home.ui.YouZanBasicActivity;
+import com.galvovex.hegang.home.ui.YouzanFragment;
+import com.galvovex.hegang.topicPlus.TopicTesting;
+import com.youzan.androidsdk.YouzanSDK;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 10: the mall page gets the shop token from the server, the signed-in user's or (signed out) the device's. */
+@RunWith(RobolectricTestRunner.class)
+public class YouzanTest {
+    @Rule
+    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+
+    /** The shop page the browser under root shows finishes loading; its token is then synced. */
+    private static void pageLoads(View root, String url) {
+        WebView page = HomeTesting.web(root);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+    }
+
+    @Test
+    public void shopGetsTheToken() {
+        HomeTesting.started();
+        TopicTesting.login();
+        YouzanSDK.userLogout(ReaderApplication.getInstace());
+        CacheManager.get(ReaderApplication.getInstace()).put("cache_config", "{\"youZanMallUrl\":\"https://shop.mall.example/home\"}");
+        Activity mall = Robolectric.buildActivity(YouZanBasicActivity.class).setup().get();
+        pageLoads(mall.findViewById(R.id.view), "https://shop.mall.example/home");
+        idleUntil(() -> YouzanSDK.getToken() != null);
+        assertEquals("uid:1", YouzanSDK.getToken().getCookieValue());
+
+        ReaderApplication.getInstace().isLogins = false;
+        YouzanSDK.userLogout(ReaderApplication.getInstace());
+        Bundle tab = new Bundle();
+        tab.putString("url", "https://shop.mall.example/tab");
+        tab.putString("isYouZan", "{\"isYouZan\":1}");
+        YouzanFragment fragment = new YouzanFragment();
+        fragment.setArguments(tab);
+        pageLoads(HomeTesting.host(fragment).getWindow().getDecorView(), "https://shop.mall.example/tab");
+        idleUntil(() -> YouzanSDK.getToken() != null);
+        assertEquals("device:" + rule.server.requests("youzanInitToken").get(0).get("deviceID"), YouzanSDK.getToken().getCookieValue());
+    }
+}
