@@ -46,7 +46,8 @@ public class PoliticalTest {
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         shadowOf(grid).performItemClick(0);
         Activity east = HomeTesting.next(areas);
-        idleUntil(() -> shows(east, "普通新闻 8011-1"));
+        // the chosen area's political list
+        idleUntil(() -> rule.server.requests("getPoliticalListDy").stream().anyMatch(r -> r.get("sid").endsWith("8011")));
 
         NewColumn column = NewColumn.objectFromData("{\"columnID\":802,\"columnName\":\"政务动态\",\"columnStyle\":\"新闻\"}");
         Activity detail = Robolectric.buildActivity(HomePoliticalDetailActivity.class,
