@@ -150,7 +150,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //按状态栏高度设置占位view的高度
-            DensityUtils.setViewHeight(vPoliticalContent,
+            DensityUtils.setViewHeight(findViewById(R.id.v_political_content),
                     getResources().getDimensionPixelSize(resourceId));
         }
         // themeGray 0 with no themeColor would make Color.parseColor fail, so it falls back to

@@ -82,6 +82,11 @@ class ServiceComonActivityK : BaseActivity() {
         val politicalFragment = HomePoliticalFragment()
         val askBarFragment = AskBarPlusColumnListFragment()
         val topicFragment = TopicPlusColumnListFragment()
+        // the column id comes as text; the service, category and political fragments read it as a number
+        val columnArgs = Bundle(bundle).apply { putInt("thisAttID", bundle?.getString("thisAttID")?.toIntOrNull() ?: 0) }
+        homeServiceFragment.arguments = columnArgs
+        homeServiceFragment2.arguments = columnArgs
+        politicalFragment.arguments = columnArgs
         // An unmatched or missing style replaces nothing, so the committed transaction is empty
         // and the container stays blank.
         when (style) {
@@ -91,7 +96,6 @@ class ServiceComonActivityK : BaseActivity() {
             "话题+" -> transaction!!.replace(R.id.service_comon_fl, topicFragment)
             "服务分类" -> transaction!!.replace(R.id.service_comon_fl, homeServiceFragment2)
             "直播" -> {
-                // Only the live-stream list receives the activity's arguments.
                 newsColumnListFragment.arguments = bundle
                 transaction!!.replace(R.id.service_comon_fl, newsColumnListFragment)
             }
