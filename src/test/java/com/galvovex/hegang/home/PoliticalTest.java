@@ -13,7 +13,6 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.bean.NewColumn;
 import com.galvovex.hegang.home.ui.political.HomePoliticalActivity;
 import com.galvovex.hegang.home.ui.political.HomePoliticalDetailActivity;
-import com.galvovex.hegang.topicPlus.TopicTesting;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,8 +27,10 @@ public class PoliticalTest {
     @Rule
     public TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
-    private static boolean shows(Activity a, String text) {
-        return TopicTesting.shows(a.getWindow().getDecorView(), text);
+    private static boolean lists(ListView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if (String.valueOf(list.getAdapter().getItem(i)).contains(title)) return true;
+        return false;
     }
 
     @Test
@@ -52,7 +53,8 @@ public class PoliticalTest {
         NewColumn column = NewColumn.objectFromData("{\"columnID\":802,\"columnName\":\"政务动态\",\"columnStyle\":\"新闻\"}");
         Activity detail = Robolectric.buildActivity(HomePoliticalDetailActivity.class,
                 new Intent().putExtra("political_column", column)).setup().get();
-        idleUntil(() -> shows(detail, "普通新闻 802-1"));
+        ListView news = detail.findViewById(R.id.lv_home_political_detail_newlist);
+        idleUntil(() -> lists(news, "普通新闻 802-1"));
         detail.findViewById(R.id.tv_show_political_detail_des).performClick();
         idleUntil(() -> {
             ShadowWebView.LoadData d = shadowOf(HomeTesting.web(detail.findViewById(R.id.webview_political_detail_des_bottom))).getLastLoadData();

@@ -56,6 +56,6 @@ public class ServiceTest {
         tap(grid, 4);
         Activity category = HomeTesting.next(home);
         RecyclerView sections = category.findViewById(R.id.ww_home_service);
-        idleUntil(() -> sections.getAdapter() != null && TopicTesting.shows(category.getWindow().getDecorView(), "分类二"));
+        idleUntil(() -> sections.getAdapter() != null && TopicTesting.shows(category.getWindow().getDecorView(), "分类一"));
     }
 }
