@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.core.network.httpclient.HttpClientFactory;
 import com.galvovex.hegang.net.RetrofitClient;
 import com.galvovex.hegang.topicPlus.TopicTesting;
@@ -31,16 +32,22 @@ final class HomeTesting {
     private HomeTesting() {
     }
 
-    /** The theme the start-up leaves; network answers on the main thread, as Retrofit hands them over on a device
-     * (off Dalvik it calls back on OkHttp's threads, where the screens may not touch their views). */
-    static void started() {
-        TopicTesting.started();
-        if (RetrofitClient.httpClient == null) RetrofitClient.httpClient = HttpClientFactory.create();
-        Handler main = new Handler(Looper.getMainLooper());
-        try {
-            Field f = Dispatcher.class.getDeclaredField("executorService");
-            f.setAccessible(true);
-            f.set(RetrofitClient.httpClient.dispatcher(), new AbstractExecutorService() {
+    /** The stand-in server, with network answers on the main thread as Retrofit hands them over on a device (off Dalvik
+     * it calls back on OkHttp's threads, where the screens may not touch their views); the theme the start-up leaves. */
+    public static class Server extends TestSupport.ServerRule {
+        private Field executor;
+        private Object before;
+
+        @Override
+        protected void before() throws Throwable {
+            super.before();
+            TopicTesting.started();
+            if (RetrofitClient.httpClient == null) RetrofitClient.httpClient = HttpClientFactory.create();
+            Handler main = new Handler(Looper.getMainLooper());
+            executor = Dispatcher.class.getDeclaredField("executorService");
+            executor.setAccessible(true);
+            before = executor.get(RetrofitClient.httpClient.dispatcher());
+            executor.set(RetrofitClient.httpClient.dispatcher(), new AbstractExecutorService() {
                 public void execute(Runnable r) { main.post(r); }
                 public void shutdown() { }
                 public List<Runnable> shutdownNow() { return null; }
@@ -48,13 +55,20 @@ final class HomeTesting {
                 public boolean isTerminated() { return false; }
                 public boolean awaitTermination(long t, TimeUnit u) { return true; }
             });
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        }
+
+        @Override
+        protected void after() {
+            try {
+                executor.set(RetrofitClient.httpClient.dispatcher(), before);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            super.after();
         }
     }
 
     static FragmentActivity host(Fragment f) {
-        started();
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return a;

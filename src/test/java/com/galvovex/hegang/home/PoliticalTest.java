@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class PoliticalTest {
     @Rule
-    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+    public HomeTesting.Server rule = new HomeTesting.Server();
 
     private static boolean lists(ListView list, String title) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
@@ -35,7 +35,6 @@ public class PoliticalTest {
 
     @Test
     public void politicalColumnAreasAndDetail() {
-        HomeTesting.started();
         Intent start = new Intent().putExtra("thisAttID", 8).putExtra("theParentColumnName", "政情");
         Activity political = Robolectric.buildActivity(HomePoliticalActivity.class, start).setup().get();
         ListView list = political.findViewById(R.id.lv_home_political_newlist);

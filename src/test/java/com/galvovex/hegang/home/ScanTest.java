@@ -15,6 +15,7 @@ import com.galvovex.hegang.ar.ScanHelpActivity;
 import com.galvovex.hegang.home.ui.service.HomeServiceWebViewActivity;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +27,11 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 /** Job 8: a scanned URL opens the service web page with the user's parameters; other text is offered to copy; the AR tab's help. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
+    @Rule
+    public HomeTesting.Server rule = new HomeTesting.Server();
+
     @Test
     public void scannedUrlOpensTheServicePage() {
-        HomeTesting.started();
         TopicTesting.login();
         ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class).setup();
         ScanActivity activity = screen.get();

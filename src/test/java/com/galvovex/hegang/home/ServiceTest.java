@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     @Rule
-    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+    public HomeTesting.Server rule = new HomeTesting.Server();
 
     /** A user's tap on a grid item (taps come more than the screens' half-second debounce apart). */
     private static void tap(RecyclerView grid, int position) throws InterruptedException {

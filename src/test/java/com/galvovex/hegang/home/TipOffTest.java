@@ -29,10 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TipOffTest {
     @Rule
-    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+    public HomeTesting.Server rule = new HomeTesting.Server();
 
     private View fill(String phone) {
-        HomeTesting.started();
         BaoLiaoActivity activity = Robolectric.buildActivity(BaoLiaoActivity.class).setup().get();
         idleUntil(() -> !rule.server.requests("getOSSInfo").isEmpty());
         View form = activity.findViewById(R.id.fl_baoliao_container);
@@ -64,7 +63,6 @@ public class TipOffTest {
 
     @Test
     public void myTipOffsShowTheirReplies() {
-        HomeTesting.started();
         TopicTesting.login();
         Activity mine = Robolectric.buildActivity(MySourceReplyListActivity.class).setup().get();
         idleUntil(() -> TopicTesting.shows(mine.getWindow().getDecorView(), "已转交相关部门处理"));

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YouzanTest {
     @Rule
-    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+    public HomeTesting.Server rule = new HomeTesting.Server();
 
     /** The shop page the browser under root shows finishes loading; its token is then synced. */
     private static void pageLoads(View root, String url) {
@@ -39,7 +39,6 @@ public class YouzanTest {
 
     @Test
     public void shopGetsTheToken() {
-        HomeTesting.started();
         TopicTesting.login();
         YouzanSDK.userLogout(ReaderApplication.getInstace());
         CacheManager.get(ReaderApplication.getInstace()).put("cache_config", "{\"youZanMallUrl\":\"https://shop.mall.example/home\"}");
