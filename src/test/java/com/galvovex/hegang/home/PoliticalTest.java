@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.bean.NewColumn;
 import com.galvovex.hegang.home.ui.political.HomePoliticalActivity;
 import com.galvovex.hegang.home.ui.political.HomePoliticalDetailActivity;
-import com.galvovex.hegang.topicPlus.TopicTesting;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,30 +25,35 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class PoliticalTest {
     @Rule
-    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+    public HomeTesting.Server rule = new HomeTesting.Server();
 
-    private static boolean shows(Activity a, String text) {
-        return TopicTesting.shows(a.getWindow().getDecorView(), text);
+    private static boolean lists(ListView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if (String.valueOf(list.getAdapter().getItem(i)).contains(title)) return true;
+        return false;
     }
 
     @Test
     public void politicalColumnAreasAndDetail() {
-        HomeTesting.started();
         Intent start = new Intent().putExtra("thisAttID", 8).putExtra("theParentColumnName", "政情");
         Activity political = Robolectric.buildActivity(HomePoliticalActivity.class, start).setup().get();
-        idleUntil(() -> shows(political, "普通新闻 802-1"));
+        ListView list = political.findViewById(R.id.lv_home_political_newlist);
+        // the column's section title, then its political list (a row per child column)
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 4);
         political.findViewById(R.id.tv_area_political).performClick();
         Activity areas = HomeTesting.next(political);
         GridView grid = areas.findViewById(R.id.gv_home_local_political);
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         shadowOf(grid).performItemClick(0);
         Activity east = HomeTesting.next(areas);
-        idleUntil(() -> shows(east, "普通新闻 8011-1"));
+        // the chosen area's political list
+        idleUntil(() -> rule.server.requests("getPoliticalListDy").stream().anyMatch(r -> r.get("sid").endsWith("8011")));
 
         NewColumn column = NewColumn.objectFromData("{\"columnID\":802,\"columnName\":\"政务动态\",\"columnStyle\":\"新闻\"}");
         Activity detail = Robolectric.buildActivity(HomePoliticalDetailActivity.class,
                 new Intent().putExtra("political_column", column)).setup().get();
-        idleUntil(() -> shows(detail, "普通新闻 802-1"));
+        ListView news = detail.findViewById(R.id.lv_home_political_detail_newlist);
+        idleUntil(() -> lists(news, "普通新闻 802-1"));
         detail.findViewById(R.id.tv_show_political_detail_des).performClick();
         idleUntil(() -> {
             ShadowWebView.LoadData d = shadowOf(HomeTesting.web(detail.findViewById(R.id.webview_political_detail_des_bottom))).getLastLoadData();

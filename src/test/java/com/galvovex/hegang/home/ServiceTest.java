@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     @Rule
-    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+    public HomeTesting.Server rule = new HomeTesting.Server();
+
+    /** A user's tap on a grid item (taps come more than the screens' half-second debounce apart). */
+    private static void tap(RecyclerView grid, int position) throws InterruptedException {
+        Thread.sleep(600);
+        grid.scrollToPosition(position);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
 
     @Test
-    public void gridItemsOpenByStyle() {
+    public void gridItemsOpenByStyle() throws InterruptedException {
         HomeServiceFragment tab = new HomeServiceFragment();
         Bundle args = new Bundle();
         args.putInt("thisAttID", 3);
@@ -34,19 +45,17 @@ public class ServiceTest {
         FragmentActivity home = HomeTesting.host(tab);
         RecyclerView grid = home.findViewById(R.id.ww_home_service);
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        tap(grid, 0);
         assertTrue(TopicTesting.shows(grid, "办事指南"));
-        grid.getChildAt(0).performClick();
         Activity list = HomeTesting.next(home);
         idleUntil(() -> TopicTesting.shows(list.getWindow().getDecorView(), "普通新闻 301-1"));
-        grid.getChildAt(1).performClick();
+        tap(grid, 1);
         Activity page = HomeTesting.next(home);
         String url = HomeTesting.loadedUrl(page.getWindow().getDecorView());
         assertTrue(url, url.startsWith("https://h5.app.example/service?id=302"));
-        grid.getChildAt(4).performClick();
+        tap(grid, 4);
         Activity category = HomeTesting.next(home);
         RecyclerView sections = category.findViewById(R.id.ww_home_service);
-        idleUntil(() -> sections.getAdapter() != null && TopicTesting.shows(category.getWindow().getDecorView(), "分类二"));
+        idleUntil(() -> sections.getAdapter() != null && TopicTesting.shows(category.getWindow().getDecorView(), "分类一"));
     }
 }

@@ -43,11 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @Rule
-    public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+    public HomeTesting.Server rule = new HomeTesting.Server();
 
     @Before
     public void login() {
-        HomeTesting.started();
         TopicTesting.login();
     }
 
@@ -107,7 +106,7 @@ public class WebPagesTest {
         idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://h5.newsapp.example/appAccountCancel?sid=1&uid=1&"));
         // the page goes on to its logout link
         Object link = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
-                (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse("https://h5.newsapp.example/logoutaccount") : m.getReturnType() == boolean.class ? true : null);
+                (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse("xky://logoutAccount") : m.getReturnType() == boolean.class ? true : null);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) link);
         assertFalse(ReaderApplication.getInstace().isLogins);
         assertNull(CacheManager.get(page).getAsString("login"));
