@@ -35,7 +35,7 @@ public class AskBarDetailTest {
         TopicTesting.login();
         Activity screen = open(301);
         View root = screen.getWindow().getDecorView();
-        idleUntil(() -> shows(root, "王医生") && shows(root, "门诊统筹报销比例为50%，年度限额2000元。"));
+        TopicTesting.awaitShows(root, "王医生", "门诊统筹报销比例为50%，年度限额2000元。");
         assertTrue(shows(root, "从事医保政策研究二十年。"));
         screen.findViewById(R.id.tv_askbar_plus_is_follow).performClick();
         idleUntil(() -> shows(root, "已关注") && shows(root, "41人关注"));

@@ -42,7 +42,7 @@ public class AskBarQuestionDetailTest {
                 .putExtra("news_id", 301).putExtra("news_title", "医保报销问答");
         Activity bar = Robolectric.buildActivity(AskBarPlusDetailActivity.class, intent).setup().get();
         RecyclerView questions = bar.findViewById(R.id.lv_askbar_plus_question_list);
-        idleUntil(() -> shows(bar.getWindow().getDecorView(), "异地就医怎么备案？"));
+        TopicTesting.awaitShows(bar.getWindow().getDecorView(), "异地就医怎么备案？");
         questions.findViewHolderForAdapterPosition(3).itemView.performClick();   // the answered question 7002
         Intent opened = shadowOf(bar).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(AskBarPlusQuestionDetailActivity.class, opened).setup().get();

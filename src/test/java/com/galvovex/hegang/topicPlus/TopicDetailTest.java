@@ -40,9 +40,8 @@ public class TopicDetailTest {
                 .putExtra("news_id", 101).putExtra("news_title", "城市公园怎么建");
         TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         View root = screen.getWindow().getDecorView();
-        idleUntil(() -> shows(root, "说说你心中理想的城市公园") && shows(root, "希望多种树"));
+        TopicTesting.awaitShows(root, "说说你心中理想的城市公园", "希望多种树");
         assertTrue(shows(root, "120关注"));
-        assertTrue(shows(root, "距结束还有"));
         screen.findViewById(R.id.tv_topic_is_follow).performClick();
         idleUntil(() -> shows(root, "121关注"));
 

@@ -39,7 +39,7 @@ public class TopicDiscussDetailTest {
                 .putExtra("topicTitle", "城市公园怎么建").putExtra("topicID", "101").putExtra("discussID", 5001);
         TopicDiscussDetailActivity screen = Robolectric.buildActivity(TopicDiscussDetailActivity.class, intent).setup().get();
         View root = screen.getWindow().getDecorView();
-        idleUntil(() -> shows(root, "希望多种树，少铺硬地。"));
+        try { TopicTesting.awaitShows(root, "希望多种树，少铺硬地。"); } catch (AssertionError e) { throw new AssertionError(server.server.received.toString(), e); }
         assertTrue(shows(root, "湖边散步的人"));
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_topic_discuss_image)).getAdapter().getItemCount());
 

@@ -41,9 +41,12 @@ public class TopicListTest {
         TopicPlusColumnListActivity screen = Robolectric.buildActivity(TopicPlusColumnListActivity.class, intent).setup().get();
         ListViewOfNews list = screen.findViewById(R.id.topic_list_fragment);
         idleUntil(() -> list.getAdapter() != null && rows(list) == 10);
-        list.notifyRefresh();                  // pull to refresh: the first page again
-        idleUntil(() -> server.server.requests("getTopicList").size() == 2);
-        list.onScroll(list, 8, 3, 12);         // the bottom: the second page is appended
+        list.onScroll(list, 9, 3, 12);         // the bottom: the second page is appended
+        idleUntil(() -> rows(list) == 11);
+        list.notifyRefresh();                  // pull to refresh: the first page alone
+        idleUntil(() -> rows(list) == 10);
+        list.onScroll(list, 0, 3, 12);
+        list.onScroll(list, 9, 3, 12);         // the bottom again: appended, not replacing
         idleUntil(() -> rows(list) == 11);
         assertTrue(shows(row(list, 10), "旧城记忆"));
 

@@ -82,6 +82,7 @@ public class TopicPresentersTest {
             public void onStart() { }
         });
         idleUntil(() -> ready[0] != null);
+        assertTrue(ready[0]);
         Map<String, Object[]> calls = new ConcurrentHashMap<>();
         PublishImagesPresenter images = new PublishImagesPresenter(RuntimeEnvironment.getApplication(), TopicTesting.view(ImageUploadCallback.class, calls));
         String first = TopicTesting.picture(server.server, "first.png"), second = TopicTesting.picture(server.server, "second.png");

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.hegang.ReaderApplication;
+import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.core.cache.CacheManager;
@@ -106,8 +107,19 @@ public final class TopicTesting {
         return f.getAbsolutePath();
     }
 
+    /** Waits (TestSupport.idleUntil) until root shows every text; a timeout names the texts shown. */
+    public static void awaitShows(View root, String... all) {
+        try {
+            TestSupport.idleUntil(() -> { for (String s : all) if (!shows(root, s)) return false; return true; });
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + texts(root), e);
+        }
+    }
+
     /** Whether some shown text under root contains s. */
     public static boolean shows(View root, String s) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 3000);   // a frame's layout pass: lists make their rows
         for (String t : texts(root)) if (t.contains(s)) return true;
         return false;
     }

@@ -29,8 +29,8 @@ public class PublishImagesPresenter{
 
     private Context context;
     private ImageUploadCallback view;
-    private boolean finished = false;
-    private boolean ready = true;
+    private volatile boolean finished = false;
+    private volatile boolean ready = true;
     private final HashMap<String, String> compressedImages = new HashMap<>();
 
     public PublishImagesPresenter(Context context,ImageUploadCallback view) {
@@ -220,7 +220,7 @@ public class PublishImagesPresenter{
             }
 
             @Override
-            public void onSuccess(HashMap<String, String> data) {
+            public synchronized void onSuccess(HashMap<String, String> data) {
                 results.putAll(data);
                 Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + data);
                 Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + data);
@@ -240,7 +240,7 @@ public class PublishImagesPresenter{
             }
 
             @Override
-            public void onError(HashMap<String, String> error) {
+            public synchronized void onError(HashMap<String, String> error) {
                 Logger.info("commitPublishPhotos", "-commitPublishPhotos-onFail-" + error);
                 failed++;
                 if (view != null) {
