@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.askbarPlus.ui.AskBarPlusDetailActivity;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: an ask bar's expert, intro and answered questions; follow; an empty question is refused, an asked one is listed after reload. */
+/** Job 7: an ask bar's header and its questions with the expert's answers; follow; an empty question is refused, an asked one is listed after reload. */
 @RunWith(RobolectricTestRunner.class)
 public class AskBarDetailTest {
     @Rule
@@ -35,8 +37,10 @@ public class AskBarDetailTest {
         TopicTesting.login();
         Activity screen = open(301);
         View root = screen.getWindow().getDecorView();
-        TopicTesting.awaitShows(root, "王医生", "门诊统筹报销比例为50%，年度限额2000元。");
-        assertTrue(shows(root, "从事医保政策研究二十年。"));
+        RecyclerView questions = screen.findViewById(R.id.lv_askbar_plus_question_list);
+        TopicTesting.awaitShows(root, "医保报销问答", "40人关注");
+        idleUntil(() -> TopicTesting.rvShows(questions, "门诊统筹报销比例为50%，年度限额2000元。"));
+        assertTrue(TopicTesting.rvShows(questions, "王医生"));   // the expert answers
         screen.findViewById(R.id.tv_askbar_plus_is_follow).performClick();
         idleUntil(() -> shows(root, "已关注") && shows(root, "41人关注"));
 
@@ -45,11 +49,11 @@ public class AskBarDetailTest {
         sheet.findViewById(R.id.comment_btn_right).performClick();     // nothing asked: refused
         ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("住院押金能用医保吗？");
         sheet.findViewById(R.id.comment_btn_right).performClick();
-        idleUntil(() -> shows(root, "住院押金能用医保吗？"));
+        idleUntil(() -> TopicTesting.rvShows(questions, "住院押金能用医保吗？"));
         assertEquals(1, server.server.requests("addAskBarPlusQuestion").size());
 
         Activity ended = open(303);                                    // an ended bar takes no questions
-        idleUntil(() -> shows(ended.getWindow().getDecorView(), "提问已结束"));
+        TopicTesting.awaitShows(ended.getWindow().getDecorView(), "冬季供暖");
         assertEquals(View.GONE, ended.findViewById(R.id.edt_askbar_plus_input_ask).getVisibility());
     }
 

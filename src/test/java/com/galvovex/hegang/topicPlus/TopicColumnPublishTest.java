@@ -43,7 +43,6 @@ public class TopicColumnPublishTest {
 
     @Test
     public void columnShowsDiscussionsAndPublishes() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TopicTesting.started();
         TopicTesting.login();
         NewColumn column = new NewColumn();
@@ -75,7 +74,7 @@ public class TopicColumnPublishTest {
         ((EditText) writer.findViewById(R.id.discuss_change_content_et)).setText("湖心岛可以开放给市民");
         writer.findViewById(R.id.img_right_galley).performClick();
         TopicTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发表");   // not on WiFi: confirm
-        try { idleUntil(writer::isFinishing); } catch (AssertionError e) { synchronized (server.server.received) { StringBuilder b = new StringBuilder(); for (Object r : server.server.received) b.append(r).append('\n'); throw new AssertionError(b + " dialog: " + TopicTesting.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()) + " files " + java.util.Arrays.toString(RuntimeEnvironment.getApplication().getFilesDir().list()), e); } }
+        idleUntil(writer::isFinishing);
         assertEquals(1, server.server.requests("insertDiscuss").size());
         String pics = server.server.requests("insertDiscuss").get(0).get("attUrls");
         assertEquals(pics, 2, pics.split("\"url\"").length - 1);   // both pictures, as uploaded

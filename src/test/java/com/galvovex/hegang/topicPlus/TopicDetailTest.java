@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.topicPlus.ui.TopicDetailActivity;
@@ -40,7 +42,9 @@ public class TopicDetailTest {
                 .putExtra("news_id", 101).putExtra("news_title", "城市公园怎么建");
         TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         View root = screen.getWindow().getDecorView();
-        TopicTesting.awaitShows(root, "说说你心中理想的城市公园", "希望多种树");
+        RecyclerView discussions = screen.findViewById(R.id.swipe_target);
+        TopicTesting.awaitShows(root, "说说你心中理想的城市公园");
+        idleUntil(() -> TopicTesting.rvShows(discussions, "希望多种树"));
         assertTrue(shows(root, "120关注"));
         screen.findViewById(R.id.tv_topic_is_follow).performClick();
         idleUntil(() -> shows(root, "121关注"));
@@ -53,8 +57,8 @@ public class TopicDetailTest {
         sheet.findViewById(R.id.comment_btn_right).performClick();
         TopicTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发表");   // not on WiFi: confirm
         idleUntil(() -> !server.server.requests("insertDiscuss").isEmpty() && !sheet.isShowing());
-        String pics = server.server.requests("insertDiscuss").get(0).get("");
-        assertTrue(pics, pics.contains(".png"));
+        String sent = server.server.requests("insertDiscuss").get(0).params.toString();
+        assertTrue(sent, sent.contains("湖边多放几张长椅") && sent.contains("{\"pics\":[{\"url\":"));   // the uploaded picture
         assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress dialog is closed
     }
 }

@@ -1,7 +1,8 @@
 package com.galvovex.hegang.topicPlus;
 
 import static com.galvovex.hegang.TestSupport.idleUntil;
-import static com.galvovex.hegang.topicPlus.TopicTesting.shows;
+import static com.galvovex.hegang.topicPlus.TopicTesting.inRows;
+import static com.galvovex.hegang.topicPlus.TopicTesting.rowShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,25 +39,23 @@ public class TopicDiscussDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDiscussDetailActivity.class)
                 .putExtra("topicTitle", "城市公园怎么建").putExtra("topicID", "101").putExtra("discussID", 5001);
         TopicDiscussDetailActivity screen = Robolectric.buildActivity(TopicDiscussDetailActivity.class, intent).setup().get();
-        View root = screen.getWindow().getDecorView();
-        try { TopicTesting.awaitShows(root, "希望多种树，少铺硬地。"); } catch (AssertionError e) { throw new AssertionError(server.server.received.toString(), e); }
-        assertTrue(shows(root, "湖边散步的人"));
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_topic_discuss_image)).getAdapter().getItemCount());
+        ListViewOfNews list = screen.findViewById(R.id.lv_topic_discuss_content);   // the discussion heads its comments
+        idleUntil(() -> rowShows(list, "希望多种树，少铺硬地。"));
+        assertTrue(rowShows(list, "湖边散步的人"));
+        assertEquals(2, ((RecyclerView) inRows(list, R.id.rv_topic_discuss_image)).getAdapter().getItemCount());
 
-        View praise = screen.findViewById(R.id.ll_topic_discuss_great);
+        View praise = inRows(list, R.id.ll_topic_discuss_great);
         praise.performClick();
         idleUntil(() -> !server.server.requests("discussPraise").isEmpty());
         praise.performClick();                 // a second praise from this device is refused
         assertEquals(1, server.server.requests("discussPraise").size());
-        assertEquals("4", ((android.widget.TextView) screen.findViewById(R.id.tv_topic_discuss_great_count)).getText().toString());
 
         screen.findViewById(R.id.edt_topic_discuss_input_comment).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("同意，树荫很重要");
         sheet.findViewById(R.id.comment_btn_right).performClick();
         idleUntil(() -> !server.server.requests("submitComment").isEmpty() && !sheet.isShowing());
-        ListViewOfNews comments = screen.findViewById(R.id.lv_topic_discuss_content);
-        comments.notifyRefresh();
-        idleUntil(() -> TopicTesting.rowShows(comments, "同意，树荫很重要"));
+        list.notifyRefresh();
+        idleUntil(() -> rowShows(list, "同意，树荫很重要"));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
@@ -55,9 +57,32 @@ public final class TopicTesting {
         return a.getView(i, null, list);
     }
 
-    /** Whether some row of a list shows s. */
+    /** Whether some row of a list, header rows included, shows s (rows as the list makes them). */
     public static boolean rowShows(ListView list, String s) {
-        for (int i = 0; i < rows(list); i++) if (shows(row(list, i), s)) return true;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if (shows(list.getAdapter().getView(i, null, list), s)) return true;
+        return false;
+    }
+
+    /** The view of the given id in a list's rows, header rows included (where a screen puts its head). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T inRows(ListView list, int id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (v != null) return (T) v;
+        }
+        throw new AssertionError("no such view in the rows");
+    }
+
+    /** Whether some row of a RecyclerView's adapter shows s (rows as the list makes them). */
+    @SuppressWarnings("unchecked")
+    public static boolean rvShows(RecyclerView list, String s) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            if (shows(h.itemView, s)) return true;
+        }
         return false;
     }
 
@@ -118,8 +143,6 @@ public final class TopicTesting {
 
     /** Whether some shown text under root contains s. */
     public static boolean shows(View root, String s) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 3000);   // a frame's layout pass: lists make their rows
         for (String t : texts(root)) if (t.contains(s)) return true;
         return false;
     }
