@@ -21,7 +21,6 @@ public final class TestSupport {
 
         @Override
         protected void before() throws Throwable {
-            String vm = System.setProperty("java.vm.name", "Dalvik"); new retrofit2.Retrofit.Builder(); System.setProperty("java.vm.name", vm); // Retrofit's Android platform: answers on the main looper (OkHttp keeps its JVM platform)
             server = new StubServer().start();
         }
 

@@ -17,7 +17,7 @@ public class SignUtil {
 
     public static String sign(String key, String data) throws GeneralSecurityException {
         Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(String.valueOf(key).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        mac.init(new SecretKeySpec(String.valueOf(key).isEmpty() ? new byte[1] : String.valueOf(key).getBytes(StandardCharsets.UTF_8), "HmacSHA256")); // HMAC pads keys with zeros: a blank key is one zero byte (SecretKeySpec refuses an empty one)
         byte[] bytes = mac.doFinal(String.valueOf(data).getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();
         for (byte b : bytes) {

@@ -160,7 +160,7 @@ public class PublishImagesPresenter{
             }).subscribe(new Action1<byte[]>() {
                 @Override
                 public void call(byte[] bytes) {
-                    File imageFile = g.a(context.getCacheDir() + File.separator + System.currentTimeMillis(), bytes);
+                    File imageFile = g.a(context.getCacheDir() + File.separator + System.currentTimeMillis() + "_" + compressedImages.size(), bytes);
                     Map<String, String> resultEntry = new HashMap<>();
                     resultEntry.put(key, imageFile.getAbsolutePath());
                     compressedImages.putAll(resultEntry);
