@@ -53,7 +53,7 @@ public class OSSClient implements OSS {
         File src = new File(path);
         File dest = getObjectFile(bucket, key);
         File dir = dest.getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+        if (dir != null && !dir.mkdirs() && !dir.isDirectory()) {   // two uploads at once may both make the folder
             throw new IOException("cannot create " + dir);
         }
         MessageDigest md5;
