@@ -77,6 +77,6 @@ public class TopicColumnPublishTest {
         idleUntil(writer::isFinishing);
         assertEquals(1, server.server.requests("insertDiscuss").size());
         String pics = server.server.requests("insertDiscuss").get(0).get("attUrls");
-        assertEquals(pics, 2, pics.split("\\.png").length - 1);
+        assertEquals(pics, 2, pics.split("\"url\"").length - 1);   // both pictures, as uploaded
     }
 }

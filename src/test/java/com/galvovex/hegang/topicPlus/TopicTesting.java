@@ -7,7 +7,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvovex.hegang.ReaderApplication;
+import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.core.cache.CacheManager;
@@ -54,9 +57,32 @@ public final class TopicTesting {
         return a.getView(i, null, list);
     }
 
-    /** Whether some row of a list shows s. */
+    /** Whether some row of a list, header rows included, shows s (rows as the list makes them). */
     public static boolean rowShows(ListView list, String s) {
-        for (int i = 0; i < rows(list); i++) if (shows(row(list, i), s)) return true;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if (shows(list.getAdapter().getView(i, null, list), s)) return true;
+        return false;
+    }
+
+    /** The view of the given id in a list's rows, header rows included (where a screen puts its head). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T inRows(ListView list, int id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (v != null) return (T) v;
+        }
+        throw new AssertionError("no such view in the rows");
+    }
+
+    /** Whether some row of a RecyclerView's adapter shows s (rows as the list makes them). */
+    @SuppressWarnings("unchecked")
+    public static boolean rvShows(RecyclerView list, String s) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            if (shows(h.itemView, s)) return true;
+        }
         return false;
     }
 
@@ -104,6 +130,15 @@ public final class TopicTesting {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(f.toPath(), server.dataBytes("topic/picture.png"));
         return f.getAbsolutePath();
+    }
+
+    /** Waits (TestSupport.idleUntil) until root shows every text; a timeout names the texts shown. */
+    public static void awaitShows(View root, String... all) {
+        try {
+            TestSupport.idleUntil(() -> { for (String s : all) if (!shows(root, s)) return false; return true; });
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + texts(root), e);
+        }
     }
 
     /** Whether some shown text under root contains s. */
