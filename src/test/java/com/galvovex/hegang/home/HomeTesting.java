@@ -59,6 +59,15 @@ final class HomeTesting {
 
         @Override
         protected void after() {
+            // calls still waiting for the main looper end now (cancelled), or they would hold OkHttp's per-host slots
+            for (int i = 0; i < 10 && RetrofitClient.httpClient.dispatcher().runningCallsCount() > 0; i++) {
+                RetrofitClient.httpClient.dispatcher().cancelAll();
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (RuntimeException e) {
+                    // a screen's answer to the cancelled call
+                }
+            }
             try {
                 executor.set(RetrofitClient.httpClient.dispatcher(), before);
             } catch (IllegalAccessException e) {
