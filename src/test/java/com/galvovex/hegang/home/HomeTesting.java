@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.core.network.httpclient.HttpClientFactory;
 import com.galvovex.hegang.net.RetrofitClient;
 import com.galvovex.hegang.topicPlus.TopicTesting;
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the home tests: a tab fragment hosted as the home screen hosts it, the next screen, a page's loaded URL. */
 final class HomeTesting {
@@ -37,12 +39,14 @@ final class HomeTesting {
     public static class Server extends TestSupport.ServerRule {
         private Field executor;
         private Object before;
+        private boolean created;
 
         @Override
         protected void before() throws Throwable {
             super.before();
             TopicTesting.started();
-            if (RetrofitClient.httpClient == null) RetrofitClient.httpClient = HttpClientFactory.create();
+            created = RetrofitClient.httpClient == null;
+            if (created) RetrofitClient.httpClient = HttpClientFactory.create();
             Handler main = new Handler(Looper.getMainLooper());
             executor = Dispatcher.class.getDeclaredField("executorService");
             executor.setAccessible(true);
@@ -68,8 +72,11 @@ final class HomeTesting {
                     // a screen's answer to the cancelled call
                 }
             }
+            CacheManager.get(RuntimeEnvironment.getApplication()).remove("login"); // what the tests' sign-ins and
+            CacheManager.get(RuntimeEnvironment.getApplication()).remove("cache_config"); // mall config left
             try {
                 executor.set(RetrofitClient.httpClient.dispatcher(), before);
+                if (created) RetrofitClient.httpClient = null; // the app's first call makes its own
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
