@@ -6,7 +6,10 @@ import android.os.Looper;
 
 import com.galvovex.hegang.stub.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +24,7 @@ public final class TestSupport {
 
         @Override
         protected void before() throws Throwable {
+            freshProcess();
             server = new StubServer().start();
         }
 
@@ -28,6 +32,23 @@ public final class TestSupport {
         protected void after() {
             server.stop();
         }
+    }
+
+    /**
+     * What a new app process has, though the JVM runs many tests: no EventBus subscribers or sticky events left by an
+     * earlier test's screens, ButterKnife's tap debounce open (a test may end before its re-enable runs), no Toast kept
+     * by ToastUtil for an earlier test's application.
+     */
+    static void freshProcess() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field toast = com.galvovex.hegangCommon.util.ToastUtil.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
     }
 
     /** Runs the main looper (where Retrofit and the app post their callbacks) until the condition holds. */

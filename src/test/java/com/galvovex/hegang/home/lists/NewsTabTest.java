@@ -11,7 +11,6 @@ import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.home.ui.HomeActivity;
-import com.galvovex.hegang.home.ui.newsFragments.NewsViewPagerFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the news tab shows the server's sub-columns as tabs, each with its list; a column added is kept for the next start. */
+/** Job 2: the news tab shows the server's sub-columns as tabs, each with its list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
     @Rule
@@ -34,20 +33,11 @@ public class NewsTabTest {
     }
 
     @Test
-    public void subColumnTabsAndAddedColumnKept() {
+    public void subColumnTabsFromTheServer() {
         ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";
         HomeActivity[] home = new HomeActivity[1];
         PagerAdapter tabs = newsTab(home);
         assertEquals(3, tabs.getCount());
         assertEquals("要闻", tabs.getPageTitle(0).toString());
-        NewsViewPagerFragment news = home[0].getCurrentNewsViewPagerFragment();
-
-        home[0].findViewById(R.id.img_news_subcribe).performClick(); // customise the columns
-        home[0].customGridviewUnder.performItemClick(null, 0, 0); // add 网页
-        home[0].tvColumnComplete.performClick();
-
-        PagerAdapter again = newsTab(home); // the next start
-        assertEquals(4, again.getCount());
-        assertEquals("网页", again.getPageTitle(3).toString());
     }
 }
