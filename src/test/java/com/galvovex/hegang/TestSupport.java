@@ -37,7 +37,7 @@ public final class TestSupport {
     /**
      * What a new app process has, though the JVM runs many tests: no EventBus subscribers or sticky events left by an
      * earlier test's screens, ButterKnife's tap debounce open (a test may end before its re-enable runs), no Toast kept
-     * by ToastUtil for an earlier test's application.
+     * by ToastUtil for an earlier test's application, no tap time kept by ClickUtil.
      */
     static void freshProcess() throws ReflectiveOperationException {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -49,6 +49,9 @@ public final class TestSupport {
         Field toast = com.galvovex.hegangCommon.util.ToastUtil.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
+        Field lastClick = com.galvovex.hegang.digital.click.ClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     /** Runs the main looper (where Retrofit and the app post their callbacks) until the condition holds. */

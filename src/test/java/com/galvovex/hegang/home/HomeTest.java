@@ -50,7 +50,7 @@ public class HomeTest {
     public TestSupport.ServerRule stub = new TestSupport.ServerRule();
 
     /** Home as the splash opens it, after the start-up download the splash runs first. */
-    static HomeActivity home(String account) {
+    public static HomeActivity home(String account) {
         CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
         cache.clear();
         ReaderApplication.getInstace().isLogins = account != null;

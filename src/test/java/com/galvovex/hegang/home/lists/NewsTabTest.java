@@ -10,12 +10,12 @@ import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
+import com.galvovex.hegang.home.HomeTest;
 import com.galvovex.hegang.home.ui.HomeActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 2: the news tab shows the server's sub-columns as tabs, each with its list. */
@@ -26,7 +26,7 @@ public class NewsTabTest {
 
     /** The home screen started, its news tab's pages once loaded. */
     private PagerAdapter newsTab(HomeActivity[] home) {
-        home[0] = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home[0] = HomeTest.home(null);   // as the splash opens it
         idleUntil(() -> home[0].getCurrentNewsViewPagerFragment() != null && home[0].getCurrentNewsViewPagerFragment().getView() != null
                 && ((ViewPager) home[0].getCurrentNewsViewPagerFragment().getView().findViewById(R.id.vp_news)).getAdapter() != null);
         return ((ViewPager) home[0].getCurrentNewsViewPagerFragment().getView().findViewById(R.id.vp_news)).getAdapter();
