@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,16 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.core.cache.CacheManager;
-import com.galvovex.hegang.core.network.httpclient.HttpClientFactory;
-import com.galvovex.hegang.net.RetrofitClient;
 import com.galvovex.hegang.topicPlus.TopicTesting;
-
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.concurrent.AbstractExecutorService;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,52 +23,18 @@ final class HomeTesting {
     private HomeTesting() {
     }
 
-    /** The stand-in server, with network answers on the main thread as Retrofit hands them over on a device (off Dalvik
-     * it calls back on OkHttp's threads, where the screens may not touch their views); the theme the start-up leaves. */
+    /** The stand-in server, and the theme the start-up leaves; what the tests' sign-ins and the mall config left goes after. */
     public static class Server extends TestSupport.ServerRule {
-        private Field executor;
-        private Object before;
-        private boolean created;
-
         @Override
         protected void before() throws Throwable {
             super.before();
             TopicTesting.started();
-            created = RetrofitClient.httpClient == null;
-            if (created) RetrofitClient.httpClient = HttpClientFactory.create();
-            Handler main = new Handler(Looper.getMainLooper());
-            executor = Dispatcher.class.getDeclaredField("executorService");
-            executor.setAccessible(true);
-            before = executor.get(RetrofitClient.httpClient.dispatcher());
-            executor.set(RetrofitClient.httpClient.dispatcher(), new AbstractExecutorService() {
-                public void execute(Runnable r) { main.post(r); }
-                public void shutdown() { }
-                public List<Runnable> shutdownNow() { return null; }
-                public boolean isShutdown() { return false; }
-                public boolean isTerminated() { return false; }
-                public boolean awaitTermination(long t, TimeUnit u) { return true; }
-            });
         }
 
         @Override
         protected void after() {
-            // calls still waiting for the main looper end now (cancelled), or they would hold OkHttp's per-host slots
-            for (int i = 0; i < 10 && RetrofitClient.httpClient.dispatcher().runningCallsCount() > 0; i++) {
-                RetrofitClient.httpClient.dispatcher().cancelAll();
-                try {
-                    shadowOf(Looper.getMainLooper()).idle();
-                } catch (RuntimeException e) {
-                    // a screen's answer to the cancelled call
-                }
-            }
-            CacheManager.get(RuntimeEnvironment.getApplication()).remove("login"); // what the tests' sign-ins and
-            CacheManager.get(RuntimeEnvironment.getApplication()).remove("cache_config"); // mall config left
-            try {
-                executor.set(RetrofitClient.httpClient.dispatcher(), before);
-                if (created) RetrofitClient.httpClient = null; // the app's first call makes its own
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
+            CacheManager.get(RuntimeEnvironment.getApplication()).remove("login");
+            CacheManager.get(RuntimeEnvironment.getApplication()).remove("cache_config");
             super.after();
         }
     }

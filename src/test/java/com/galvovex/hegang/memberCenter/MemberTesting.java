@@ -11,14 +11,11 @@ import com.galvovex.hegang.R;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.util.ColorUtil;
-import com.galvovex.hegangCommon.util.ToastUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
 /** Shared by the member tests: the host per test, spaced taps, views in the dialog shown last. */
@@ -27,22 +24,14 @@ public final class MemberTesting {
     }
 
     /**
-     * Per test, what a new app process would have: ButterKnife's tap debounce open (an earlier test may have ended
-     * before its re-enable ran), no Toast kept by ToastUtil, no sticky events and no cache entries from an earlier test
-     * in the same JVM, and the theme colour SplashActivity sets.
+     * Per test, beside TestSupport's fresh process: no cache entries from an earlier test in the same JVM, and the
+     * theme colour SplashActivity sets.
      */
     public static class Host extends ExternalResource {
         @Override
         protected void before() throws Throwable {
-            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            Field toast = ToastUtil.class.getDeclaredField("toast");
-            toast.setAccessible(true);
-            toast.set(null, null);
             ThemeData app = (ThemeData) RuntimeEnvironment.getApplication();
             app.themeColor = ColorUtil.toHexString(app.getResources().getColor(R.color.theme_color));
-            EventBus.getDefault().removeAllStickyEvents();
             CacheManager.getInstance(app).clear();
         }
     }
