@@ -54,6 +54,15 @@ public final class TestSupport {
         lastClick.setLong(null, 0);
     }
 
+    /** Lets the half second pass within which ClickUtil drops a further tap (it reads the wall clock). */
+    public static void spaceTaps() {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper (where Retrofit and the app post their callbacks) until the condition holds. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

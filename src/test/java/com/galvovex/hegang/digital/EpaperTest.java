@@ -68,7 +68,7 @@ public class EpaperTest {
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         HistoryEpaperActivity history = Robolectric.buildActivity(HistoryEpaperActivity.class, asked).setup().visible().get();
         idleUntil(() -> dates(history) != null && dates(history).getAdapter().getCount() == 3);
-        Thread.sleep(500);   // taps count half a second apart (ClickUtil)
+        TestSupport.spaceTaps();
         dates(history).getAdapter().getView(1, null, dates(history)).performClick();
         assertEquals(2001, shadowOf(history).getResultCode());
         assertEquals("1:2026-12-11", shadowOf(history).getResultIntent().getStringExtra("selectData"));

@@ -124,11 +124,7 @@ public class HomeTest {
     }
 
     static void tap(View v) {
-        try {
-            Thread.sleep(510);   // ClickUtil drops taps closer than 500 ms of the clock
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        TestSupport.spaceTaps();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -27,8 +27,8 @@ public class ServiceTest {
     public HomeTesting.Server rule = new HomeTesting.Server();
 
     /** A user's tap on a grid item (taps come more than the screens' half-second debounce apart). */
-    private static void tap(RecyclerView grid, int position) throws InterruptedException {
-        Thread.sleep(600);
+    private static void tap(RecyclerView grid, int position) {
+        TestSupport.spaceTaps();
         grid.scrollToPosition(position);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -37,7 +37,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void gridItemsOpenByStyle() throws InterruptedException {
+    public void gridItemsOpenByStyle() {
         HomeServiceFragment tab = new HomeServiceFragment();
         Bundle args = new Bundle();
         args.putInt("thisAttID", 3);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.util.ColorUtil;
@@ -38,11 +39,7 @@ public final class MemberTesting {
 
     /** Lets more than 500 ms pass and runs the main looper: ClickUtil and ButterKnife drop taps that follow too soon. */
     static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        TestSupport.spaceTaps();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.galvovex.hegang.ReaderApplication;
+import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.topicPlus.TopicTesting;
@@ -64,11 +65,8 @@ public final class DetailTesting {
 
     /** A user's tap: the screens drop taps that follow the last one within 500 ms. */
     public static void tap(View v) throws Exception {
-        Thread.sleep(510);
+        TestSupport.spaceTaps();
         shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        open.setAccessible(true);                  // a guard an earlier test left shut (its reopening was dropped with its looper)
-        open.setBoolean(null, true);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click guard opens again (a guard left shut blocks every later click)
     }

@@ -74,13 +74,13 @@ public class SubDetailTest {
         assertEquals("1.3万" + activity.getString(R.string.sub_dy), text(activity, "sub_detail_title_per_tv" + suffix));
         assertEquals("城市的官方发布", text(activity, "sub_detail_title_con_tv" + suffix));
 
-        Thread.sleep(500); // taps count half a second apart (ClickUtil)
+        TestSupport.spaceTaps();
         view(activity, "sub_detail_title_dy_tv" + suffix).performClick();
         idleUntil(() -> activity.getString(button).equals(text(activity, "sub_detail_title_dy_tv" + suffix)));
         StubServer.Request follow = rule.server.requests("subColFollow").get(rule.server.requests("subColFollow").size() - 1);
         assertEquals("5001/" + type + "/7", follow.get("cid") + "/" + follow.get("type") + "/" + follow.get("uid"));
 
-        Thread.sleep(500);
+        TestSupport.spaceTaps();
         view(activity, "sub_detail_share_lay" + suffix).performClick();
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         View row = find(root, "城市发布：第12期要闻"), body;

@@ -52,7 +52,7 @@ public class SubListFragmentTest {
         first.findViewById(R.id.item_sub_rec_lay).performClick();
         TextView button = recView(list).findViewById(R.id.sub_recommend_tv);
         assertEquals(activity.getString(R.string.sub_explore_finish), button.getText().toString());
-        Thread.sleep(500);   // taps count half a second apart (ClickUtil)
+        TestSupport.spaceTaps();
         button.performClick();
         idleUntil(() -> rule.server.requests("subColFollow").size() == 1);
         StubServer.Request follow = rule.server.requests("subColFollow").get(0);
