@@ -1,7 +1,6 @@
 package com.galvovex.hegang.home.ui.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.bean.Column;
 import com.galvovex.hegang.bean.NewColumn;
-import com.galvovex.hegang.home.ui.political.HomePoliticalDetailActivity;
 import com.galvovex.hegang.home.ui.political.HomePoliticalListActivity;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.widget.HeaderItemListener;
@@ -22,8 +20,6 @@ import com.galvovex.hegang.widget.NewHeaderView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import org.json.JSONObject;
 
 /**
  * The political column's list: its top news in a header carousel, then the list items, where an item of type "title"
@@ -120,28 +116,20 @@ public class HomePoliticalAdapter extends BaseAdapter {
         return articles.getView(position - headRows(), convertView, parent);
     }
 
-    /** A child column's row: its name, description and head image; a tap opens its list when its keyword asks for showSubPolicy 1, else its detail. */
+    /** A child column's row: its name, description and head image; a tap opens it as HomePoliticalListActivity's rows do. */
     private View politicalRow(final NewColumn political, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.home_political_list_item, parent, false);
         ((TextView) row.findViewById(R.id.tv_home_poli_name)).setText(political.columnName == null ? "" : political.columnName);
         ((TextView) row.findViewById(R.id.tv_home_poli_job)).setText(political.description == null ? "" : political.description);
         ImageView head = (ImageView) row.findViewById(R.id.img_home_political_item_head);
+        head.setVisibility(StringUtils.isEmpty(political.imgUrl) ? View.GONE : View.VISIBLE);
         if (!StringUtils.isEmpty(political.imgUrl)) {
             Glide.with(context).load(political.imgUrl).placeholder(R.drawable.new_home_political_head).centerCrop().into(head);
         }
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, HomePoliticalDetailActivity.class).putExtra("political_column", political);
-                try {
-                    if (new JSONObject(political.keyword).getInt("showSubPolicy") == 1) {
-                        intent = new Intent(context, HomePoliticalListActivity.class)
-                                .putExtra("thisAttID", political.columnID).putExtra("political_column_list", political);
-                    }
-                } catch (Exception e) {
-                    // no keyword or no showSubPolicy: the detail, as in HomePoliticalListActivity
-                }
-                context.startActivity(intent);
+                HomePoliticalListActivity.openColumn(context, political);
             }
         });
         return row;

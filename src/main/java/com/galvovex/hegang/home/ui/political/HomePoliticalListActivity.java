@@ -1,6 +1,7 @@
 package com.galvovex.hegang.home.ui.political;
 
 import com.galvovex.hegang.util.CommonUtils;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -402,6 +403,47 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     }
 
     /**
+     * Opens a child column: this screen again for a column with showSubPolicy == 1, and the
+     * detail screen in every other case, including a bad or missing keyword.
+     */
+    public static void openColumn(Context context, NewColumn column) {
+        String keyword = column.keyword;
+        if (!StringUtils.isEmpty(keyword)) {
+            try {
+                JSONObject object = new JSONObject(keyword);
+                if (object.getInt("showSubPolicy") == 1) {
+                    Intent intent = new Intent(context, HomePoliticalListActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("thisAttID", column.columnID);
+                    bundle.putSerializable("political_column_list", column);
+                    intent.putExtras(bundle);
+                    context.startActivity(intent);
+                } else {
+                    Intent intent = new Intent(context, HomePoliticalDetailActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("political_column", column);
+                    intent.putExtras(bundle);
+                    context.startActivity(intent);
+                }
+            } catch (Exception e) {
+                Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-showSubPolicy-" + e);
+                Intent intent = new Intent(context, HomePoliticalDetailActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("political_column", column);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            }
+
+        } else {
+            Intent intent = new Intent(context, HomePoliticalDetailActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("political_column", column);
+            intent.putExtras(bundle);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
      * Binds each child column as a row: a name, a description, an image chosen by the keyword's
      * showSubPolicy flag, and an optional inline article list.
      */
@@ -561,45 +603,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 }
             }
 
-            // Tapping a row opens this screen again for a column with showSubPolicy == 1, and the
-            // detail screen in every other case, including a bad or missing keyword.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String keyword = list.column.keyword;
-                    if (!StringUtils.isEmpty(keyword)) {
-                        try {
-                            JSONObject object = new JSONObject(keyword);
-                            if (object.getInt("showSubPolicy") == 1) {
-                                Intent intent = new Intent(activity, HomePoliticalListActivity.class);
-                                Bundle bundle = new Bundle();
-                                bundle.putInt("thisAttID", list.column.columnID);
-                                bundle.putSerializable("political_column_list", list.column);
-                                intent.putExtras(bundle);
-                                startActivity(intent);
-                            } else {
-                                Intent intent = new Intent(activity, HomePoliticalDetailActivity.class);
-                                Bundle bundle = new Bundle();
-                                bundle.putSerializable("political_column", list.column);
-                                intent.putExtras(bundle);
-                                startActivity(intent);
-                            }
-                        } catch (Exception e) {
-                            Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-showSubPolicy-" + e);
-                            Intent intent = new Intent(activity, HomePoliticalDetailActivity.class);
-                            Bundle bundle = new Bundle();
-                            bundle.putSerializable("political_column", list.column);
-                            intent.putExtras(bundle);
-                            startActivity(intent);
-                        }
-
-                    } else {
-                        Intent intent = new Intent(activity, HomePoliticalDetailActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("political_column", list.column);
-                        intent.putExtras(bundle);
-                        startActivity(intent);
-                    }
+                    openColumn(activity, list.column);
                 }
             });
             return view;
