@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import android.os.ResultReceiver;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.home.ui.HomeActivity;
+import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.welcome.presenter.SplashDownloadService;
 
 import org.junit.Rule;
@@ -154,8 +157,8 @@ public class HomeTest {
         assertEquals("reader7", ((TextView) home.findViewById(R.id.title_nickname_left)).getText().toString());
 
         String[] screens = {"CreditActivity", "YouZanBasicActivity", "MyInteractionActivity", "MyMemberCenterActivity",
-                "MyMemberCenterActivity", "SearchNewsActivity", "EpapaerActivity", "BaoLiaoActivity", "ScanActivity", null,
-                "SettingActivity", "AboutActivity"};
+                "MyMemberCenterActivity", "SearchNewsActivity", "EpapaerActivity", "BaoLiaoActivity", "ScanActivity",
+                "HomeInviteCodeWebViewActivity", "SettingActivity", "AboutActivity"};
         ListView menu = home.mNavigationDrawerFragment.getView().findViewById(R.id.list_left_drawer);
         for (int i = 0; i < screens.length; i++) {
             tap(menu);
@@ -173,5 +176,83 @@ public class HomeTest {
         menu.performItemClick(menu.getChildAt(3), 3, 3);   // my comments
         assertEquals("NewLoginActivity", next());
         assertEquals(home.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Home with the server's top column of that name in the bottom bar's second place, and its tab tapped. */
+    private HomeActivity homeOn(String name, String account) {
+        JsonArray columns = stub.server.state("home.columns", () -> stub.server.data("home/columns.json")).getAsJsonArray();
+        for (int i = 0; i < columns.size(); i++) {
+            if (!columns.get(i).getAsJsonObject().get("columnName").getAsString().equals(name)) continue;
+            JsonElement second = columns.get(2);   // after the site's root and the first top column
+            columns.set(2, columns.get(i));
+            columns.set(i, second);
+        }
+        HomeActivity home = home(account);
+        tap(((ViewGroup) home.findViewById(R.id.ll_home_bottom_navigation_bottom)).getChildAt(1));
+        return home;
+    }
+
+    private static final String READER = "{\"uid\":1001,\"success\":true,\"nickName\":\"河钢读者\",\"mobile\":\"13800000001\"}";
+
+    @Test
+    public void myActivityLinesOpenTheirLists() {
+        HomeActivity home = home(READER);
+        ListView menu = home.mNavigationDrawerFragment.getView().findViewById(R.id.list_left_drawer);
+        menu.performItemClick(menu.getChildAt(2), 2, 2);   // 我的活动
+        Activity mine = HomeTesting.next(home);
+        ViewGroup lines = (ViewGroup) ((ViewGroup) mine.findViewById(android.R.id.content)).getChildAt(0);
+        String[] screens = {"MyMemberCenterActivity", "MyAskBarPlusActivity", "MyTopicPlusActivity", null, null, "MySourceReplyListActivity"};
+        for (int i = 0; i < screens.length; i++) {
+            lines.getChildAt(i).performClick();
+            Intent opened = shadowOf(mine).peekNextStartedActivity();
+            assertEquals(screens[i], opened == null ? null : opened.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            if (opened != null) HomeTesting.next(mine);   // each list opens with the extras it reads
+        }
+    }
+
+    @Test
+    public void inviteEntryOpensTheInvitePageFromUserCentreAndDrawer() {
+        HomeActivity home = homeOn("个人中心", READER);
+        ListView list = home.findViewById(R.id.user_center_mlv);
+        TestSupport.spaceTaps();
+        list.performItemClick(null, 10, 10);   // 邀请好友, after the header
+        Intent page = shadowOf(ReaderApplication.getInstace()).getNextStartedActivity();
+        assertEquals("HomeInviteCodeWebViewActivity", page.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("uid=1001&code=&inviteNum=0"));
+        tap(home.findViewById(R.id.tv_shareto_friend));   // the drawer header's invite link
+        assertTrue(shadowOf(ReaderApplication.getInstace()).getNextStartedActivity().getStringExtra("url").contains("uid=1001&code=&inviteNum=0"));
+    }
+
+    @Test
+    public void weChatActivityIconShowsAndOpensItsPage() {
+        HomeActivity home = home(null);
+        View icon = home.findViewById(R.id.img_wx_home_msg);
+        idleUntil(() -> icon.getVisibility() == View.VISIBLE);
+        tap(icon);
+        assertEquals("HomeWxHuodongActivity", next());
+    }
+
+    @Test
+    public void scoreMallTabShowsTheScoreIcon() {
+        HomeActivity home = homeOn("积分商城", null);
+        View toolbar = home.findViewById(R.id.layout_toolbar_container);
+        assertEquals(View.VISIBLE, toolbar.findViewById(R.id.img_score_rank).getVisibility());
+        assertEquals(View.VISIBLE, toolbar.findViewById(R.id.img_scoremall).getVisibility());
+    }
+
+    @Test
+    public void userCentreHeaderShowsTheAccountAfterALogin() {
+        HomeActivity home = homeOn("个人中心", null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.user_header_new_login_lay).getVisibility());
+        tap(home.findViewById(R.id.user_header_phone_iv));
+        Intent toLogin = shadowOf(ReaderApplication.getInstace()).getNextStartedActivity();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("123456");
+        tap(login.findViewById(R.id.img_checkbox));
+        tap(login.findViewById(R.id.btn_login));
+        idleUntil(login::isFinishing);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.user_header_login_lay).getVisibility());
+        assertEquals("河钢读者", ((TextView) home.findViewById(R.id.user_header_name_tv)).getText().toString());
     }
 }

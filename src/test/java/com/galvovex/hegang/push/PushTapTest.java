@@ -73,6 +73,7 @@ public class PushTapTest {
     @Test
     public void stoppedAppStartsSplashAndHomeOpensArticle() throws Exception {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        app.getSharedPreferences("isFistRun", 0).edit().putBoolean("isRunFirst", false).commit();   // the app has run before
         Intent splash = tap(0, 21);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, splash).setup();

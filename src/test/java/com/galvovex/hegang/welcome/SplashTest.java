@@ -11,10 +11,13 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.activity.FirstQuickCustomizeActivity;
 import com.galvovex.hegang.activity.HelpActivity;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.home.ui.HomeActivity;
@@ -84,6 +87,11 @@ public class SplashTest {
         return next[0];
     }
 
+    /** What the first run's column picker leaves (FirstQuickCustomizeActivity's own rule): later starts go to Home. */
+    private void ranBefore() {
+        app.getSharedPreferences("isFistRun", 0).edit().putBoolean("isRunFirst", false).commit();
+    }
+
     private boolean shown(int id) {
         return splash.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -96,6 +104,7 @@ public class SplashTest {
 
     @Test
     public void advertThenSkipOpensHome() {
+        ranBefore();
         assertEquals(null, start());
         assertEquals(1, stub.server.requests("getAppToken").size());
         assertEquals(1, stub.server.requests("getConfigDy").size());
@@ -108,6 +117,7 @@ public class SplashTest {
 
     @Test
     public void configErrorShowsRetryThatRecovers() throws Exception {
+        ranBefore();
         stub.server.stop();
         assertEquals(null, start());
         assertTrue(shown(R.id.layout_error));
@@ -120,6 +130,7 @@ public class SplashTest {
 
     @Test
     public void firstRunWithHelpShowsHelp() {
+        ranBefore();
         flags.put(R.bool.use_help, "true");
         start();
         assertEquals(HelpActivity.class.getName(), skip().getComponent().getClassName());
@@ -135,9 +146,25 @@ public class SplashTest {
         assertEquals(PrivacyActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(0, stub.server.requests("getConfigDy").size());
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, ask).setup().get();
+        TextView policy = privacy.findViewById(R.id.tv_privacy_content);   // the server's policy text
+        TestSupport.idleUntil(() -> policy.getText().toString().startsWith("我们只在提供服务所需的范围内使用您的信息"));
         privacy.findViewById(R.id.tv_privacy_ok).performClick();
         assertEquals("yes", CacheManager.getInstance(app).getAsString("check_user_privacy"));
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstRunPicksColumnsThenHome() {
+        start();
+        Intent pick = skip();
+        assertEquals(FirstQuickCustomizeActivity.class.getName(), pick.getComponent().getClassName());
+        FirstQuickCustomizeActivity picker = Robolectric.buildActivity(FirstQuickCustomizeActivity.class, pick).setup().get();
+        ListView list = picker.findViewById(R.id.listview_fist_qca);
+        TestSupport.idleUntil(() -> list.getChildCount() > list.getHeaderViewsCount());
+        picker.findViewById(R.id.btn_confirm_fqca).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        start();
+        assertEquals(HomeActivity.class.getName(), skip().getComponent().getClassName());
     }
 
     @Test

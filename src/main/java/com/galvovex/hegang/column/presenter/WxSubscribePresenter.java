@@ -37,7 +37,7 @@ public class WxSubscribePresenter implements BasePresenter {
 
     @Override
     public void start() {
-
+        loadWxActivityData();
     }
 
     private String getSendWxSubMsgUrl() {

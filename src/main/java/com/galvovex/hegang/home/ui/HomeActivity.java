@@ -4166,14 +4166,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             if (columnBarState != null) {
                 if (columnBarState.equals("1")) {
-                    menuIcon.setVisibility(View.INVISIBLE);
+                    addIcon.setVisibility(View.INVISIBLE);
                     backIconYouZan.setVisibility(View.INVISIBLE);
                     searchContainer.setVisibility(View.INVISIBLE);
                 } else {
-                    menuIcon.setVisibility(View.INVISIBLE);
+                    addIcon.setVisibility(View.INVISIBLE);
                 }
             } else {
-                menuIcon.setVisibility(View.INVISIBLE);
+                addIcon.setVisibility(View.INVISIBLE);
             }
             Logger.error("img_score_rank", "VISIBLE");
 

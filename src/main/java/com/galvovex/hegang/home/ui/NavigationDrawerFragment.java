@@ -633,6 +633,9 @@ public class NavigationDrawerFragment extends Fragment {
                     }, getString(R.string.camera_can), new String[]{Manifest.permission.CAMERA});
 
 
+                } else if (curItemName.equals(getString(R.string.navigation_left_yaoqing))) {
+                    // the same invite page as the header's share entry
+                    NavigationDrawerFragment.this.onClick(tv_shareto_friend);
                 } else if (curItemName.equals(getResources().getString(R.string.navigation_left_about))) {
                     if (ClickUtil.isFastClick()) {
                         return;

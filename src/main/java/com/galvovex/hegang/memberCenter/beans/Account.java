@@ -37,7 +37,7 @@ public class Account implements Serializable {
     public String userID;
     private InteractionEntity interaction;
     private boolean isThirdPartyLogin;
-    public String inviteCode;
+    public String inviteCode = "";// an account the server gives no code keeps an empty one, as the invite links expect
     private int inviteNum;
     /**
      * Starts as an empty string, not null, so an account built here always has a country code;

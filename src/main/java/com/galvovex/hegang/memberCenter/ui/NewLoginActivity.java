@@ -384,8 +384,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     mCache.put("login", new Gson().toJson(accountss));
                     String account = mCache.getString("login");
                     Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-baseActivity-get-" + account);
-                    EventBus.getDefault().post(new SessionInfo(SESSION_LOGIN_SUCCESS, accountss.getMsg()));
                     readApp.isLogins = true;
+                    EventBus.getDefault().post(new SessionInfo(SESSION_LOGIN_SUCCESS, accountss.getMsg()));
                     //保存用户密码
                     userPrefs.edit().putString("password", encryptedPassword).apply();
                     //保存手机号

@@ -38,6 +38,7 @@ import butterknife.OnClick;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.ThemeData;
+import com.galvovex.hegang.activity.FirstQuickCustomizeActivity;
 import com.galvovex.hegang.activity.HelpActivity;
 import com.galvovex.hegang.base.BaseActivity;
 import com.galvovex.hegang.base.PermissionActivity;
@@ -1231,6 +1232,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 intent.putExtras(extras);
             }
             startActivity(intent);
+            finish();
+        } else if (getSharedPreferences("isFistRun", Activity.MODE_PRIVATE).getBoolean("isRunFirst", true)) {
+            // the first run picks its columns first (FirstQuickCustomizeActivity's own rule), then goes on to Home
+            startActivity(new Intent(this, FirstQuickCustomizeActivity.class).putExtras(extras));
             finish();
         } else {
             startHomeActivity("", "");
