@@ -26,7 +26,7 @@ public class HomeMallPresenter implements BasePresenter {
         // 机构号
         String sid = ReaderApplication.getInstace().getResources().getString(R.string.sid);
         urlStr.append("https://h5.portal.example/api/getMall?");
-        urlStr.append("sid=").append(sid);
+        urlStr.append(sid);
         urlStr.append(StringUtils.isEmpty(phone) ? "" : ("&&uid=" + phone));
         urlStr.append(!StringUtils.isEmpty(detailLink) ? ("&&redirect=" + detailLink) : "");
         return urlStr.toString();

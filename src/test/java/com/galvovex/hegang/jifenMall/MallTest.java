@@ -1,7 +1,6 @@
 package com.galvovex.hegang.jifenMall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +27,7 @@ public class MallTest {
         TestSupport.idleUntil(() -> url[0] != null);
         StubServer.Request asked = rule.server.requests("getMall").get(0);
         assertEquals("1001", asked.get("uid"));
-        assertTrue(asked.params.containsKey("sid"));
+        assertEquals("1", asked.get("sid"));
         assertEquals("https://h5.portal.example/mall/index.html?from=app&uid=1001", url[0]);
 
         CreditActivity mall = Robolectric.buildActivity(CreditActivity.class,

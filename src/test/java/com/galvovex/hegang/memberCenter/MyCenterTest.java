@@ -52,6 +52,10 @@ public class MyCenterTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals("ImageViewActivity", opened.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(325, opened.getIntExtra("news_id", 0));
+        shadowOf(comments).performItemClick(comments.getHeaderViewsCount() + 1); // a plain article (type 0)
+        opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("NewsDetailService$NewsDetailActivity", opened.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(324, opened.getIntExtra("news_id", 0));
 
         CollectManager.getInstance().addCollect("河钢新闻", "", "301", "0");
         ListView favourites = open(4).findViewById(R.id.lv_my_collect);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
@@ -86,5 +87,20 @@ public class PersonalInfoTest {
         MemberTesting.tapInDialog("确定");
         assertNull(cache.getAsString("login"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Issue 14.13: an empty nickname is refused with the empty-nickname message, a too long one with the length message. */
+    @Test
+    public void emptyOrTooLongNicknameRefused() {
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("login", "{\"uid\":1001,\"mobile\":\"13800000001\",\"nickName\":\"河钢读者\",\"success\":true}");
+        PersonalInfoActivity screen = Robolectric.setupActivity(PersonalInfoActivity.class);
+        ((EditText) screen.findViewById(R.id.personal_info_et_nickname)).setText("");
+        screen.findViewById(R.id.personal_info_confirm).performClick();
+        MemberTesting.inDialog(v -> v instanceof TextView && "昵称不能为空".equals(((TextView) v).getText().toString()));
+        ((EditText) screen.findViewById(R.id.personal_info_et_nickname)).setText("一二三四五六七八九十一二三");
+        MemberTesting.pause();
+        screen.findViewById(R.id.personal_info_confirm).performClick();
+        assertEquals("昵称不能超过12个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(rule.server.requests("modifyUserInfo").isEmpty());
     }
 }

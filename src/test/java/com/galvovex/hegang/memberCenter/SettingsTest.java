@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,10 +15,12 @@ import android.widget.TextView;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.memberCenter.ui.FeedBackActivity;
 import com.galvovex.hegang.memberCenter.ui.SettingActivity;
 import com.galvovex.hegang.memberCenter.ui.SpeechSettingsActivity;
+import com.galvovex.hegang.welcome.beans.ConfigResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,5 +85,17 @@ public class SettingsTest {
         MemberTesting.tapInDialog("确定");
         assertNull(cache.getAsString("login"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Issue 14.11: the update check answers from the config it has just fetched, not the one the start left in memory. */
+    @Test
+    public void updateCheckReadsTheFetchedConfig() {
+        ((ThemeData) ReaderApplication.getInstace()).configResponse = new ConfigResponse(); // the start's, before the version was published
+        SettingActivity screen = Robolectric.setupActivity(SettingActivity.class);
+        MemberTesting.pause();
+        screen.findViewById(R.id.btn_setting_update).performClick();
+        TestSupport.idleUntil(() -> screen.findViewById(R.id.view_is_new_version).getVisibility() == View.VISIBLE);
+        assertEquals("修复了已知问题，提升了阅读体验。",
+                ((TextView) MemberTesting.inDialog(v -> v.getId() == R.id.tv_update_content)).getText().toString());
     }
 }

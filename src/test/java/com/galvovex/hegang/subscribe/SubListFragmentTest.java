@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.bean.Column;
+import com.galvovex.hegang.widget.ListViewOfNews;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.stub.StubServer;
 import com.galvovex.hegang.subscribe.ui.SubListActivityK;
@@ -60,6 +63,34 @@ public class SubListFragmentTest {
         assertEquals("1", follow.get("type"));
         assertEquals("7", follow.get("uid"));
         idleUntil(() -> activity.getString(R.string.sub_explore_more).equals(button.getText().toString()));
+    }
+
+    /** Issue 14.8: a login made from the tab reaches the tab: a pull-refresh then asks for my subscriptions with the uid. */
+    @Test
+    public void loginFromTabThenRefreshSendsUid() throws InterruptedException {
+        Column column = new Column();
+        column.setColumnId(3001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubListActivityK.class).putExtra("column", column);
+        SubListActivityK activity = Robolectric.buildActivity(SubListActivityK.class, intent).setup().visible().get();
+        ListViewOfNews list = activity.findViewById(R.id.sub_main_lv);
+        idleUntil(() -> recView(list) != null);
+        View first = ((GridView) recView(list).findViewById(R.id.sub_recommend_gv)).getAdapter().getView(0, null, null);
+        first.findViewById(R.id.item_sub_rec_lay).performClick();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("123456");
+        login.findViewById(R.id.img_checkbox).performClick();
+        TestSupport.spaceTaps();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
+
+        list.notifyRefresh();
+        idleUntil(() -> {
+            java.util.List<StubServer.Request> asked = rule.server.requests("getMySubscribe");
+            return "1001".equals(asked.get(asked.size() - 1).get("uid"));
+        });
     }
 
     /** The recommended-columns row on screen. */

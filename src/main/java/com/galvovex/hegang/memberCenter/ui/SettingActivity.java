@@ -53,6 +53,7 @@ import com.galvovex.hegang.newsdetail.LinkWebViewActivity;
 import com.galvovex.hegang.newsdetail.NewsDetailService;
 import com.galvovex.hegang.push.GeTuiPushService;
 import com.galvovex.hegang.util.StringUtils;
+import com.galvovex.hegang.welcome.beans.ConfigResponse;
 import com.galvovex.hegang.widget.TypefaceTextView;
 import com.galvovex.hegang.widget.TypefaceTextViewInCircle;
 import com.galvovex.hegang.widget.materialdialogs.DialogAction;
@@ -239,10 +240,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                                 onFailure(null, null);
                                             }
                                         } else {//返回config正常
-                                            // The raw config is cached under "cache_config" before
-                                            // checkUpdate(true) runs, because the version
-                                            // comparison may read it from there.
+                                            // The raw config is cached under "cache_config" and
+                                            // becomes the application's config before
+                                            // checkUpdate(true) runs, which reads that one first.
                                             mCache.putString("cache_config", response.body().toString());
+                                            themeData.configResponse = ConfigResponse.objectFromData(response.body().toString());
                                             try {
                                                 // When checkUpdate finds no newer version, the
                                                 // marker is hidden and a toast says so. When it

@@ -161,7 +161,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
     }
 
     fun subscribe() {
-        userId = if (getAccount() != null) {
+        userId = if (getAccountInfo() != null) {
             "${getAccount()!!.uid}"
         } else {
             ""
@@ -386,7 +386,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         val top = CommonUtils.getRealScreenHeight(context) + (CommonUtils.getRealScreenHeight(context) - display.height)
         videoOffset = top
 
-        userId = if (getAccount() != null) "${getAccount()!!.uid}" else ""
+        userId = if (getAccountInfo() != null) "${getAccount()!!.uid}" else ""
         bindList(view?.findViewById<ListViewOfNews>(R.id.sub_main_lv), this)
         presenter = SubListPresenter(this, this)
         // When logged in, loading is left to the sticky login and rec-state events instead, which
@@ -599,7 +599,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
     fun subListRecState(recStateInfo: SessionInfo.ToggleStateEvent) {
         Logger.debug("====subListRecState====", "====SubListFragmentK====" + recStateInfo.enabled)
         if (recStateInfo.enabled) {
-            userId = if (getAccount() != null) "${getAccount()!!.uid}" else ""
+            userId = if (getAccountInfo() != null) "${getAccount()!!.uid}" else ""
             if (presenter == null) presenter = SubListPresenter(this, this)
             // A logged-out user gets only the my-subscription request; the recommend list is
             // loaded only once there is a user id.
@@ -634,7 +634,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subRecLogin(subRecLogin: SessionInfo.AccountEvent) {
         Logger.debug("====subRecLogin====", "====SubListFragmentK====")
-        userId = if (getAccount() != null) "${getAccount()!!.uid}" else ""
+        userId = if (getAccountInfo() != null) "${getAccount()!!.uid}" else ""
         if (presenter == null) presenter = SubListPresenter(this, this)
         presenter?.loadRecSubColumns("${column.columnId}", userId)
         // Recommendations are fetched only with a user id; the merge waits for both answers, so a
@@ -651,7 +651,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subRecLoginout(subRecLoginout: SessionInfo.NameEvent) {
         Logger.debug("====subRecLoginout====", "====SubListFragmentK====")
-        userId = if (getAccount() != null) "${getAccount()!!.uid}" else ""
+        userId = if (getAccountInfo() != null) "${getAccount()!!.uid}" else ""
         if (presenter == null) presenter = SubListPresenter(this, this)
         presenter?.loadRecSubColumns("${column.columnId}", userId)
         presenter?.loadMySubscribe(userId, pageIndex.toString(), "1", "${column.columnId}")

@@ -225,9 +225,9 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 		MyComment.ListEntity entity = comments.get(pos);
 		entity.getSource();
 		int articleType = entity.getArticleType();
-        // Types 1 image set, 6 live, 2 video, 4 and 8 link, 101 ask bar, 102 topic; any other type
-        // does nothing on tap.
-        if (articleType == 1) { // 图集
+        if (articleType == 0) { // 文章
+			openNewsDetail(comments.get(pos));
+		} else if (articleType == 1) { // 图集
 			openImageDetail(comments.get(pos));
 		} else if (articleType == 6) { // 直播
 			openLivingDetail(comments.get(pos));
