@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galvovex.hegang.config.ShareHelper;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -32,6 +33,16 @@ public class LinkWebViewActivity extends Activity {
         titleView = new TextView(this);
         titleView.setText(extras.getString("title", ""));
         bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        if (extras.getBoolean("isShowShare")) {
+            Button share = new Button(this);
+            share.setText("分享");
+            share.setOnClickListener(v -> {
+                ShareHelper.getInstance(this).setShareInfo("", extras.getInt("fileId") + "", "0", "3");
+                ShareHelper.getInstance(this).shareArticle(extras.getString("newsAbstract"), titleView.getText().toString(), "",
+                        extras.getString("imageUrl"), extras.getString("url"), webView);
+            });
+            bar.addView(share);
+        }
         root.addView(bar);
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);

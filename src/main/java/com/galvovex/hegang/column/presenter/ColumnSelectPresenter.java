@@ -164,8 +164,8 @@ public class ColumnSelectPresenter  implements BasePresenter {
                         for (int i = 0; i < newColumnArray.size(); i++) {
                             NewColumn newColumn = newColumnArray.get(i);
                             String keyword = newColumn.keyword;
-                            if (newColumn.defaultShow==1) {
-                                columnsResponse.columns.add(newColumn);
+                            if (newColumn.defaultShow==0) {
+                                columnsResponse_un.columns.add(newColumn);
                             } else if (!StringUtils.isEmpty(keyword)) {
                                 try {
                                     JSONObject keywordJSON = new JSONObject(keyword);
@@ -196,16 +196,11 @@ public class ColumnSelectPresenter  implements BasePresenter {
 
                     int sizeFrist = columnsResponse.columns.size();
                     int sizeSecond = columnsResponse_un.columns.size();
-                    // Hidden columns (isHide != 0) never reach the view. A selected column with
-                    // defaultShow 0 is shown as unselected, though it stays in the selected cache.
+                    // Hidden columns (isHide != 0) never reach the view.
                     for (int i = 0; i < sizeFrist; i++) {
                         NewColumn newChannel = columnsResponse.columns.get(i);
                         if (newChannel.isHide==0) {
-                            if(newChannel.defaultShow==0) {
-                                currentUnSelectedColumns.add(newChannel);
-                            } else {
-                                currentSelectedColumns.add(newChannel);
-                            }
+                            currentSelectedColumns.add(newChannel);
                         }
                     }
                     for (int i = 0; i < sizeSecond; i++) {

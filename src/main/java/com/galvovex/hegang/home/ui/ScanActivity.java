@@ -203,7 +203,7 @@ public class ScanActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (photoPicker.onActivityResult(pickImageRequestCode, Activity.RESULT_OK, data)) {
             File[] selectFile = photoPicker.getFiles();
-            EventBus.getDefault().post(new SessionInfo.ResultEvent(true, selectFile[0].getAbsolutePath()));
+            EventBus.getDefault().postSticky(new SessionInfo.ResultEvent(true, selectFile[0].getAbsolutePath()));
         }
     }
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the news tab shows the server's sub-columns as tabs, each with its list; a column removed stays removed on the next start. */
+/** Job 2: the news tab shows the server's sub-columns as tabs, each with its list; a column removed stays removed, and one added stays added, on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
     @Rule
@@ -55,5 +55,19 @@ public class NewsTabTest {
         PagerAdapter again = newsTab(home, false);                      // the next start keeps it
         assertEquals(2, again.getCount());
         assertEquals("视频新闻", again.getPageTitle(1).toString());
+    }
+
+    @Test
+    public void addedColumnKept() {
+        HomeActivity[] home = new HomeActivity[1];
+        newsTab(home, true);
+        home[0].findViewById(R.id.img_news_subcribe).performClick();   // the column panel
+        assertEquals("网页", home[0].underColumnAdapter.getItem(0).columnName);
+        home[0].customGridviewUnder.performItemClick(null, 0, 0);       // a tap on 网页 adds it
+        home[0].tvColumnComplete.performClick();
+
+        PagerAdapter again = newsTab(home, false);                      // the next start keeps it
+        assertEquals(4, again.getCount());
+        assertEquals("网页", again.getPageTitle(3).toString());
     }
 }
