@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.stub.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,6 +62,13 @@ public final class TestSupport {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The site config as the start-up leaves it: fetched from the server (its shipped data) into the app's cache. */
+    public static void configFetched() {
+        ColumnManager.getInstance().cache.remove("cache_config");
+        ColumnManager.getInstance().fetchConfig(null);
+        idleUntil(() -> ColumnManager.getInstance().cache.getString("cache_config") != null);
     }
 
     /** Runs the main looper (where Retrofit and the app post their callbacks) until the condition holds. */

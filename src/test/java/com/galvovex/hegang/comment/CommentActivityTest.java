@@ -14,7 +14,10 @@ import android.widget.ListView;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.comment.ui.CommentActivity;
+import com.galvovex.hegang.common.SessionInfo;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +27,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: hot and latest comments from the server, the next page; an empty comment refused, a written one stored and listed; a comment praised once. */
+/** Job 7: hot and latest comments from the server, the next page; an empty comment refused, a written one stored, listed and scored; a comment praised once. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
     @Rule
     public TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
+    private SessionInfo.UserStatsEvent stats;
+
+    /** The user's figures as the user centre and drawer receive them. */
+    @Subscribe
+    public void userStats(SessionInfo.UserStatsEvent event) {
+        if (event.interactionInfo != null) stats = event;
+    }
+
     @Test
     public void listWriteAndPraise() throws Exception {
         login();
+        EventBus.getDefault().register(this);
         com.galvovex.hegang.topicPlus.TopicTesting.started();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)   // as the article page opens it
                 .putExtra("isInput", false).putExtra("newsid", 9001).putExtra("topic", "钢城冬季供暖全面启动")
@@ -50,6 +62,10 @@ public class CommentActivityTest {
         tap(sheet.findViewById(R.id.right_bottom_submit));
         idleUntil(() -> rowShowing(list, "暖气很足") >= 0);
         assertEquals("测试用户", rule.server.requests("submitComment").get(0).get("userName"));
+        String earned = a.getString(R.string.jifen_commont_success) + 2 + a.getString(R.string.scoreMallUnit);
+        idleUntil(() -> earned.equals(ShadowToast.getTextOfLatestToast()));          // the comment's score
+        idleUntil(() -> stats != null);
+        assertEquals(52, stats.score);                                                // the user's total, refreshed
         a.commentListFragment.onGetBottom();                                                  // the next page
         idleUntil(() -> rule.server.requests("getComments").size() == 3);
         assertEquals("2001", rule.server.requests("getComments").get(2).get("lastFileID"));

@@ -18,6 +18,7 @@ import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.api.column.ColumnManager;
+import com.galvovex.hegang.common.AppPaths;
 import com.galvovex.hegang.digital.epaper.ui.EpapaerActivity;
 import com.galvovex.hegang.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity;
 import com.galvovex.hegang.digital.epaper.ui.view.NewsViewPager;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /** Job 7: the e-paper: the newest issue's pages, a page's article opens its detail, the page list, another issue picked by date. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +59,9 @@ public class EpaperTest {
         assertEquals(11211, article.getIntExtra("news_id", 0));
         EpapaerNewsDetailActivity detail = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, article).setup().get();
         idleUntil(() -> detail.mWebView.getUrl() != null && detail.mWebView.getUrl().contains("news_detail.html"));
-        assertTrue(com.galvovex.hegang.common.AppPaths.readFile(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(),
-                "FounderReader/localClientTemplate/article.js")).contains("钢城日报2026-12-12第1版 文章2"));
+        assertTrue(detail.mWebView.getUrl().startsWith("file://" + AppPaths.getTemplateDir() + "/news_detail.html?"));   // the unpacked template
+        assertTrue(new File(AppPaths.getTemplateDir(), "news_detail.html").exists());
+        assertTrue(AppPaths.readFile(new File(AppPaths.getTemplateDir(), "article.js")).contains("钢城日报2026-12-12第1版 文章2"));
 
         activity.findViewById(R.id.l3).performClick();
         idleUntil(() -> list(activity) != null && list(activity).getAdapter().getCount() == 8);
@@ -78,7 +82,7 @@ public class EpaperTest {
 
     /** The config and the article template as the start leaves them. */
     private static void template() {
-        ColumnManager.getInstance().cache.putString("cache_config", "{\"templateUrl\":\"https://cdn.appcloud.example/template/localClientTemplate.zip\"}");
+        TestSupport.configFetched();
         Robolectric.buildIntentService(DownTemplateService.class).create().handleIntent();
         idleUntil(() -> "true".equals(ColumnManager.getInstance().cache.getString("newsTemplateDown"))
                 && ColumnManager.getInstance().isTemplateCached("localClientTemplate.zip"));

@@ -7,6 +7,7 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.common.AppPaths;
 import com.galvovex.hegang.home.downTemplate.DownTemplateService;
+import com.galvovex.hegang.stub.StubServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,6 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 /** Job 11: the shipped template is unpacked where the detail screen reads it; the config's template is downloaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +29,17 @@ public class TemplateTest {
     public TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
     @Test
-    public void templateUnpackedAndDownloaded() {
-        // the config as the start screen caches it, naming a newer template on the server
-        ColumnManager.getInstance().cache.putString("cache_config",
-                "{\"templateUrl\":\"https://cdn.appcloud.example/template/localClientTemplate.zip\"}");
+    public void templateUnpackedAndDownloaded() throws Exception {
+        Path shipped = Paths.get("stubs/server/data"), data = Files.createTempDirectory("data");   // the data elsewhere (-Dstub.data)
+        try (Stream<Path> files = Files.walk(shipped)) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(shipped.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        rule.server.stop();
+        System.setProperty("stub.data", data.toString());
+        rule.server = new StubServer().start();
+        System.clearProperty("stub.data");
+        for (String key : new String[]{"newsTemplateDown", "cache_Template_Name_"}) ColumnManager.getInstance().cache.remove(key);   // a first start
+        TestSupport.configFetched();                                    // the config as the start screen caches it
         Robolectric.buildIntentService(DownTemplateService.class).create().handleIntent();
         assertTrue(new File(AppPaths.getTemplateDir(), "news_detail.html").exists());
         idleUntil(() -> "true".equals(ColumnManager.getInstance().cache.getString("newsTemplateDown")));

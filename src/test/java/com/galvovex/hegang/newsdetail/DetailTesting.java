@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
-import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.google.gson.JsonElement;
@@ -49,8 +48,7 @@ public final class DetailTesting {
     /** The intent of the screen the call starts from a list screen (after the start-up's theme and config). */
     public static Intent opened(Consumer<Context> call) {
         TopicTesting.started();
-        ColumnManager.getInstance().cache.putString("cache_config",
-                "{\"templateUrl\":\"https://cdn.appcloud.example/template/localClientTemplate.zip\"}");
+        TestSupport.configFetched();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         call.accept(list);
         return shadowOf(list).getNextStartedActivity();

@@ -39,8 +39,7 @@ public class NewsDetailActivityTest {
     @Test
     public void articlePraiseCollectComments() throws Exception {
         login();
-        ColumnManager.getInstance().cache.putString("cache_config",          // the start-up: config, template unpacked
-                "{\"templateUrl\":\"https://cdn.appcloud.example/template/localClientTemplate.zip\"}");
+        TestSupport.configFetched();                                       // the start-up: config, template unpacked
         Robolectric.buildIntentService(DownTemplateService.class).create().handleIntent();
         idleUntil(() -> "true".equals(ColumnManager.getInstance().cache.getString("newsTemplateDown")));
         HashMap<String, String> row = article(9001);

@@ -49,7 +49,7 @@ public class AskBarDetailTest {
         sheet.findViewById(R.id.comment_btn_right).performClick();     // nothing asked: refused
         ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("住院押金能用医保吗？");
         sheet.findViewById(R.id.comment_btn_right).performClick();
-        idleUntil(() -> TopicTesting.rvShows(questions, "住院押金能用医保吗？"));
+        idleUntil(() -> TopicTesting.rvShows(questions, "住院押金能用医保吗？", "测试用户"));   // my question, under my name
         assertEquals(1, server.server.requests("addAskBarPlusQuestion").size());
 
         Activity ended = open(303);                                    // an ended bar takes no questions

@@ -2,6 +2,7 @@ package com.galvovex.hegang.topicPlus;
 
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static com.galvovex.hegang.topicPlus.TopicTesting.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.topicPlus.ui.TopicDetailActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,5 +63,8 @@ public class TopicDetailTest {
         String sent = server.server.requests("insertDiscuss").get(0).params.toString();
         assertTrue(sent, sent.contains("湖边多放几张长椅") && sent.contains("{\"pics\":[{\"url\":"));   // the uploaded picture
         assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress dialog is closed
+        assertEquals("提交成功，审核后显示", ShadowToast.getTextOfLatestToast());
+        JsonArray stored = server.server.state("topic.discussions", JsonArray::new);   // kept under my name
+        assertEquals("测试用户", stored.get(stored.size() - 1).getAsJsonObject().get("nickName").getAsString());
     }
 }

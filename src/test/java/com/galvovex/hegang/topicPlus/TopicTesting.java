@@ -74,14 +74,14 @@ public final class TopicTesting {
         throw new AssertionError("no such view in the rows");
     }
 
-    /** Whether some row of a RecyclerView's adapter shows s (rows as the list makes them). */
+    /** Whether some row of a RecyclerView's adapter shows every one of the texts (rows as the list makes them). */
     @SuppressWarnings("unchecked")
-    public static boolean rvShows(RecyclerView list, String s) {
+    public static boolean rvShows(RecyclerView list, String... all) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
         for (int i = 0; a != null && i < a.getItemCount(); i++) {
             RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
             a.bindViewHolder(h, i);
-            if (shows(h.itemView, s)) return true;
+            if (java.util.Arrays.stream(all).allMatch(s -> shows(h.itemView, s))) return true;
         }
         return false;
     }

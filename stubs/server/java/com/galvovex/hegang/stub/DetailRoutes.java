@@ -41,7 +41,8 @@ public class DetailRoutes implements StubServer.Routes {
             String url = e.getAsJsonObject().get("contentUrl").getAsString(), aid = e.getAsJsonObject().get("fileID").getAsString();
             s.on(url.substring(url.lastIndexOf('/') + 1), r -> "var gArticleJson = " + article(aid));
         }
-        s.on("localClientTemplate.zip", r -> s.dataBytes("../../../src/main/assets/template/localClientTemplate.zip"));
+        // the app's own template zip, read from the project folder the server runs in (as its TLS keys), wherever -Dstub.data points
+        s.on("localClientTemplate.zip", r -> java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/template/localClientTemplate.zip")));
         for (String pic : new String[]{"heat.jpg", "snow1.jpg", "snow2.jpg", "snow3.jpg", "adv1.jpg", "aerial.jpg", "night.jpg",
                 "winter.jpg", "live700.jpg", "live701.jpg", "live_5.jpg", "live_10.jpg", "live_15.jpg", "live_20.jpg", "live_25.jpg"}) {
             s.on(pic, r -> r.get("x-oss-process").equals("image/info")

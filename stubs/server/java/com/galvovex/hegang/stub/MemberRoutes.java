@@ -1,8 +1,9 @@
 /*
  * Stand-in backend: the endpoints of the Member part of the app (see StubServer): accounts (login, third-party login,
  * SMS codes, register, forgotten password, profile changes, identity check), my comments, feedback, country codes, the
- * credits-mall address, tips (orders, their state, my payments, an article's payers). Registered users, codes sent,
- * orders and feedback are kept from what was posted; the rest comes from stubs/server/data/member.
+ * credits-mall address, tips (orders, their state, my payments, an article's payers), scores (scoring events, the user's
+ * figures and reply badges). Registered users, codes sent, orders, scores and feedback are kept from what was posted; the
+ * rest comes from stubs/server/data/member.
  */
 package com.galvovex.hegang.stub;
 
@@ -58,12 +59,19 @@ public class MemberRoutes implements StubServer.Routes {
         server.on("orderResultDy", this::orderState);
         server.on("getMyPayList", r -> payPage(r, "uid", r.get("uid")));
         server.on("getArticalPayUserList", r -> payPage(r, "aid", r.get("aid")));
+        server.on("scoreEvent", this::scoreEvent);
+        server.on("getUserBaseInfoDy", this::baseInfo);
     }
 
     // ---- state
 
     /** Registered users: those of users.json and those registered since. */
     public List<JsonObject> users() {
+        return users(server);
+    }
+
+    /** The registered users the server keeps (for the other parts: who a uid is). */
+    static List<JsonObject> users(StubServer server) {
         return server.state("member.users", () -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : server.data("member/users.json").getAsJsonArray()) list.add(e.getAsJsonObject());
@@ -197,6 +205,50 @@ public class MemberRoutes implements StubServer.Routes {
         }
         if (!r.get("newPassword").isEmpty()) u.addProperty("password", r.get("newPassword"));
         return account(u, false);
+    }
+
+    /**
+     * A scoring event (uType: 1 register, 2 login, 3 comment, 4 share, 5 read): the score config.json's scoreEvents gives
+     * it, at most perDay times a day per user (then 0), added to the user's scores.
+     */
+    private synchronized Object scoreEvent(StubServer.Request r) {
+        JsonObject u = find("uid", r.get("uid"));
+        JsonObject rule = config().getAsJsonObject("scoreEvents").getAsJsonObject(r.get("uType"));
+        if (u == null || rule == null) return error("积分事件无效");
+        Map<String, Integer> given = server.state("member.scoreEvents", HashMap::new);
+        String key = r.get("uid") + "/" + r.get("uType") + "/" + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        int score = given.merge(key, 1, Integer::sum) <= rule.get("perDay").getAsInt() ? rule.get("score").getAsInt() : 0;
+        u.addProperty("scores", u.get("scores").getAsInt() + score);
+        JsonObject a = new JsonObject();
+        a.addProperty("success", true);
+        a.addProperty("score", score);
+        return a;
+    }
+
+    /** The user's account (scores, name, face) with the replies they have had (the badges), from what each part keeps. */
+    private Object baseInfo(StubServer.Request r) {
+        String uid = r.get("uid");
+        JsonObject u = find("uid", uid);
+        if (u == null) return error("用户不存在");
+        int comments = 0, questions = 0, discussions = 0, tipoffs = 0;
+        for (JsonObject c : server.<List<JsonObject>>state("detail.comments", ArrayList::new))
+            if (c.has("parentUserID") && c.get("parentUserID").getAsString().equals(uid)) comments++;
+        for (JsonElement e : server.state("topic.questions", () -> server.data("topic/askbars.json").getAsJsonObject().getAsJsonArray("questions"))) {
+            JsonObject q = e.getAsJsonObject();
+            if (q.get("uid").getAsString().equals(uid) && !q.get("answerContent").getAsString().isEmpty()) questions++;
+        }
+        for (JsonElement e : server.state("topic.discussions", () -> server.data("topic/topics.json").getAsJsonObject().getAsJsonArray("discussions")))
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) discussions += e.getAsJsonObject().get("commentCount").getAsInt();
+        for (JsonElement e : server.data("home/site.json").getAsJsonObject().getAsJsonArray("earlier"))
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid) && e.getAsJsonObject().get("replyStatus").getAsInt() == 1) tipoffs++;
+        JsonObject interaction = new JsonObject();
+        interaction.addProperty("commentReply", comments);
+        interaction.addProperty("askPlusReply", questions);
+        interaction.addProperty("topicPlusReply", discussions);
+        interaction.addProperty("tipOffReply", tipoffs);
+        JsonObject a = account(u, false);
+        a.add("interaction", interaction);
+        return a;
     }
 
     private Object verifyUser(StubServer.Request r) {

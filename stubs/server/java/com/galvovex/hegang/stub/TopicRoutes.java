@@ -74,7 +74,8 @@ public class TopicRoutes implements StubServer.Routes {
             q.addProperty("qid", 7000 + questions().size() + 1);
             q.addProperty("askbarID", a.get("aid").getAsInt());
             q.addProperty("uid", r.getInt("uid", 0));
-            q.addProperty("askUserName", "");
+            q.addProperty("askUserName", user(r.get("uid"), "nickName"));
+            q.addProperty("askFaceUrl", user(r.get("uid"), "faceUrl"));
             q.addProperty("content", r.get("content"));
             q.addProperty("createTime", now());
             q.addProperty("answerContent", "");
@@ -128,8 +129,8 @@ public class TopicRoutes implements StubServer.Routes {
             d.addProperty("discussID", 5000 + discussions().size() + 1);
             d.addProperty("topicID", t.get("topicID").getAsInt());
             d.addProperty("uid", r.getInt("uid", 0));
-            d.addProperty("nickName", "");
-            d.addProperty("faceUrl", "");
+            d.addProperty("nickName", user(r.get("uid"), "nickName"));
+            d.addProperty("faceUrl", user(r.get("uid"), "faceUrl"));
             d.addProperty("content", content);
             d.addProperty("createTime", now());
             d.addProperty("praiseCount", 0);
@@ -142,6 +143,7 @@ public class TopicRoutes implements StubServer.Routes {
         }
         JsonObject o = ok();
         o.addProperty("publishStatus", 0);
+        o.addProperty("msg", "提交成功，审核后显示");
         return o;
     }
 
@@ -285,6 +287,12 @@ public class TopicRoutes implements StubServer.Routes {
     }
 
     // ---- helpers
+
+    /** A field of the signed-in user who posts (the accounts MemberRoutes keeps), "" for a uid it doesn't know. */
+    private String user(String uid, String field) {
+        for (JsonObject u : MemberRoutes.users(server)) if (u.get("uid").getAsString().equals(uid)) return u.get(field).getAsString();
+        return "";
+    }
 
     private JsonObject withConfig(JsonObject o) {
         o.add("config", server.data("topic/topics.json").getAsJsonObject().get("config"));

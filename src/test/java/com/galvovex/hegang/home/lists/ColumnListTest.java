@@ -18,9 +18,12 @@ import com.galvovex.hegang.bean.Column;
 import com.galvovex.hegang.common.ReadStatusHelper;
 import com.galvovex.hegang.home.ui.newsFragments.NewsColumnListActivity;
 import com.galvovex.hegang.home.ui.newsFragments.NewsColumnListFragment;
+import com.galvovex.hegang.newsdetail.DetailTesting;
+import com.galvovex.hegang.newsdetail.LinkAndAdvDetailService;
 import com.galvovex.hegang.newsdetail.NewsDetailService;
 import com.galvovex.hegang.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.hegang.widget.NewHeaderView;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,6 +83,21 @@ public class ColumnListTest {
         assertTrue(ReadStatusHelper.isNewsRead(screen, Integer.parseInt(list.newsAdapter.getItem(8).get("fileID"))));
         assertEquals(screen.getResources().getColor(R.color.dark_gray),
                 ((TextView) adapter.getView(8, null, parent).findViewById(R.id.tv_news_item_title)).getCurrentTextColor());
+    }
+
+    @Test
+    public void advertRowOpensItsPage() {
+        Intent intent = new Intent().putExtra("column", column(101, "要闻", "新闻", 2));
+        NewsColumnListActivity screen = Robolectric.buildActivity(NewsColumnListActivity.class, intent).setup().get();
+        NewsColumnListFragment list = (NewsColumnListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        idleUntil(() -> list.dataList.size() == 10);
+        int ad = 1;
+        while (!"8".equals(list.newsAdapter.getItem(ad).get("articleType"))) ad++;
+        list.newsAdapter.getView(ad, null, new FrameLayout(screen)).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        LinkAndAdvDetailService.LinkNewsDetailActivity a = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, page).setup().get();
+        assertTrue(DetailTesting.find(a.getWindow().getDecorView(), WebView.class).getUrl()
+                .startsWith("https://web.portal.example/adv_detail?newsid=" + list.newsAdapter.getItem(ad).get("fileID") + "_"));
     }
 
     /** Taps a row; the screen it opens. */

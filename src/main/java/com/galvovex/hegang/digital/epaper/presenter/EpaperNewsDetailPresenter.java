@@ -54,8 +54,7 @@ public class EpaperNewsDetailPresenter implements Presenter {
         NewsDetailRepository.getInstance().loadArticleFile(paperId, pageIndex, layoutId, articleUrl, new LoadCallback<String>() {
             @Override
             public void onSuccess(String obj) {
-                String folderName = ReaderApplication.getInstace().getFilesDir() + File.separator + "FounderReader" +
-                        File.separator + "localClientTemplate";
+                String folderName = AppPaths.getTemplateDir();
                 Logger.error("folderName: ", folderName + "/article.js");
                 boolean flies = false;
 

@@ -41,6 +41,7 @@ import com.galvovex.hegang.activity.VideoAliPlayerViewActivity;
 import com.galvovex.hegang.base.BaseActivity;
 import com.galvovex.hegang.comment.ui.CommentActivity;
 import com.galvovex.hegang.common.AnalysisManager;
+import com.galvovex.hegang.common.AppPaths;
 import com.galvovex.hegang.common.FileChooserClient;
 import com.galvovex.hegang.common.MapUtil;
 import com.galvovex.hegang.common.ReadStatusHelper;
@@ -994,7 +995,7 @@ public class EpaperNewsDetailService extends Service {
                 }
             }
 
-            String dir = "file://" + getApplicationContext().getFilesDir() + "/FounderReader/localClientTemplate/";
+            String dir = "file://" + AppPaths.getTemplateDir() + "/";
 
             if (articleType != null && articleType.equals(FoodArticleType)) {
                 templateUrl = dir + "food_template.html";
