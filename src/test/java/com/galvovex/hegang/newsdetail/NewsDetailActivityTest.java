@@ -48,8 +48,7 @@ public class NewsDetailActivityTest {
 
     /** Article 9001 opened from a list after the start-up (config, template unpacked), its page loaded. */
     private static NewsDetailService.NewsDetailActivity open9001() throws Exception {
-        ColumnManager.getInstance().cache.putString("cache_config",
-                "{\"templateUrl\":\"https://cdn.appcloud.example/template/localClientTemplate.zip\"}");
+        TestSupport.configFetched();                                       // the start-up: config, template unpacked
         Robolectric.buildIntentService(DownTemplateService.class).create().handleIntent();
         idleUntil(() -> "true".equals(ColumnManager.getInstance().cache.getString("newsTemplateDown")));
         HashMap<String, String> row = article(9001);
