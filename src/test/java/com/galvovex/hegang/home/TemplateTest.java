@@ -11,6 +11,7 @@ import com.galvovex.hegang.stub.StubServer;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +28,12 @@ import java.util.stream.Stream;
 public class TemplateTest {
     @Rule
     public TestSupport.ServerRule rule = new TestSupport.ServerRule();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void templateUnpackedAndDownloaded() throws Exception {
-        Path shipped = Paths.get("stubs/server/data"), data = Files.createTempDirectory("data");   // the data elsewhere (-Dstub.data)
+        Path shipped = Paths.get("stubs/server/data"), data = tmp.getRoot().toPath();   // the data elsewhere (-Dstub.data)
         try (Stream<Path> files = Files.walk(shipped)) {
             for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(shipped.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
         }
