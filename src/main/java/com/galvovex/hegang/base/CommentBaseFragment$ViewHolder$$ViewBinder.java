@@ -43,6 +43,13 @@ public class CommentBaseFragment$ViewHolder$$ViewBinder<T extends CommentBaseFra
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.right_bottom_submit, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     // The edit box also forwards its clicks to onClick, which ignores its id.
     view = finder.findRequiredView(source, R.id.comment_init_edit, "field 'commentInitEdit' and method 'onClick'");
     target.commentInitEdit = finder.castView(view, R.id.comment_init_edit, "field 'commentInitEdit'");

@@ -80,16 +80,17 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
         }
 
         /**
-         * The title and the edit box are bound here too, but only the two buttons have a case
+         * The title and the edit box are bound here too, but only the buttons have a case
          * below. Clicks on the others fall through to default.
          */
-        @OnClick(value = {R.id.comment_title_text,R.id.comment_btn_left,R.id.comment_btn_right,R.id.comment_init_edit})
+        @OnClick(value = {R.id.comment_title_text,R.id.comment_btn_left,R.id.comment_btn_right,R.id.right_bottom_submit,R.id.comment_init_edit})
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.comment_btn_left:
                     commentDialog.dismissDialog();
                     break;
                 case R.id.comment_btn_right:
+                case R.id.right_bottom_submit:
                     // Trimmed, so input made only of whitespace counts as empty and is refused
                     // with a toast.
                     String content = commentInitEdit.getText().toString().trim();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
@@ -32,22 +33,18 @@ public class CommentActivityTest {
 
     @Test
     public void listWriteAndPraise() throws Exception {
-        login();
-        com.galvovex.hegang.topicPlus.TopicTesting.started();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)   // as the article page opens it
-                .putExtra("isInput", false).putExtra("newsid", 9001).putExtra("topic", "钢城冬季供暖全面启动")
-                .putExtra("sourceType", 0).putExtra("articleType", 0);
-        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        CommentActivity a = open();
         ListView list = a.commentListFragment.getView().findViewById(R.id.comment_list);
-        idleUntil(() -> rowShowing(list, "供暖评论1：") >= 0);
         assertTrue(rowShowing(list, "供暖评论4：") < rowShowing(list, "供暖评论14"));     // the most praised comes first, among the hot
 
         tap(a.findViewById(R.id.img_btn_comment));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.findViewById(R.id.right_bottom_submit));
+        TextView send = sheet.findViewById(R.id.comment_btn_right);                           // the sheet's shown send button
+        assertTrue(send.isShown() && send.getText().length() > 0);
+        tap(send);
         assertEquals(a.getString(R.string.comment_not_null), ShadowToast.getTextOfLatestToast());
         ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("暖气很足");
-        tap(sheet.findViewById(R.id.right_bottom_submit));
+        tap(send);
         idleUntil(() -> rowShowing(list, "暖气很足") >= 0);
         assertEquals("测试用户", rule.server.requests("submitComment").get(0).get("userName"));
         a.commentListFragment.onGetBottom();                                                  // the next page
@@ -60,5 +57,31 @@ public class CommentActivityTest {
         tap(row.findViewById(R.id.comment_prise_ll));
         assertEquals(a.getString(R.string.comment_dianzan_des), ShadowToast.getTextOfLatestToast());
         assertEquals(1, rule.server.requests("event").size());
+    }
+
+    @Test
+    public void replySentFromTheSheetsBottomButton() throws Exception {
+        ListView list = open().commentListFragment.getView().findViewById(R.id.comment_list);
+        tap(list.getAdapter().getView(rowShowing(list, "供暖评论1："), null, list));           // reply to a comment
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView send = sheet.findViewById(R.id.right_bottom_submit);
+        assertTrue(send.isShown() && send.getText().length() > 0);
+        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("同感");
+        tap(send);
+        idleUntil(() -> !rule.server.requests("submitComment").isEmpty());
+        assertEquals("2001", rule.server.requests("submitComment").get(0).get("parentID"));
+    }
+
+    /** The comments of article 9001 as its page opens them, for the signed-in test user. */
+    private static CommentActivity open() {
+        login();
+        com.galvovex.hegang.topicPlus.TopicTesting.started();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)   // as the article page opens it
+                .putExtra("isInput", false).putExtra("newsid", 9001).putExtra("topic", "钢城冬季供暖全面启动")
+                .putExtra("sourceType", 0).putExtra("articleType", 0);
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        ListView list = a.commentListFragment.getView().findViewById(R.id.comment_list);
+        idleUntil(() -> rowShowing(list, "供暖评论1：") >= 0);
+        return a;
     }
 }

@@ -2,9 +2,13 @@ package com.galvovex.hegang.home;
 
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.home.ui.service.HomeServiceFragment;
+import com.galvovex.hegang.home.ui.service.HomeServiceFragment2;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 
 import org.junit.Rule;
@@ -29,11 +34,7 @@ public class ServiceTest {
     /** A user's tap on a grid item (taps come more than the screens' half-second debounce apart). */
     private static void tap(RecyclerView grid, int position) {
         TestSupport.spaceTaps();
-        grid.scrollToPosition(position);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TopicTesting.shownRow(grid, position).performClick();
     }
 
     @Test
@@ -57,5 +58,27 @@ public class ServiceTest {
         Activity category = HomeTesting.next(home);
         RecyclerView sections = category.findViewById(R.id.ww_home_service);
         idleUntil(() -> sections.getAdapter() != null && TopicTesting.shows(category.getWindow().getDecorView(), "分类一"));
+    }
+
+    @Test
+    public void categoryTabItemOpensByATapOnItsTitle() {
+        HomeServiceFragment2 tab = new HomeServiceFragment2();
+        Bundle args = new Bundle();
+        args.putInt("thisAttID", 4);   // the 服务分类 tab, as HomeActivity opens it
+        tab.setArguments(args);
+        FragmentActivity home = HomeTesting.host(tab);
+        RecyclerView grid = home.findViewById(R.id.ww_home_service);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        View title = TopicTesting.shownRow(grid, 1).findViewById(R.id.service_column_item_tv);
+        assertTrue(TopicTesting.shows(title, "水电缴费"));
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        title.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        title.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = HomeTesting.loadedUrl(HomeTesting.next(home).getWindow().getDecorView());
+        assertTrue(url, url.startsWith("https://h5.app.example/service?id=4011"));
     }
 }

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.common.ArticleNavigator;
+import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.galvovex.hegang.videoPlayer.ui.VideoDetailsActivity;
 
 import org.junit.Rule;
@@ -45,5 +47,20 @@ public class NewsSpecialActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9003, next.getIntExtra("news_id", 0));
+    }
+
+    @Test
+    public void eachGroupShowsItsNameAndArticlesAndTheGridJumpsToIt() throws Exception {
+        HashMap<String, String> row = article(9005);
+        NewsSpecialActivity a = Robolectric.buildActivity(NewsSpecialActivity.class, opened(c -> ArticleNavigator.openSpecialNews(c, row))).setup().get();
+        ListView list = a.findViewById(R.id.lv_special);
+        idleUntil(() -> list.getAdapter() != null && rowShowing(list, "钢城新区航拍") > 0);
+        assertTrue(rowShowing(list, "钢城冬季供暖全面启动") > 0);   // the first group's first article
+        GridView groups = a.findViewById(R.id.mygv_special_sub_column);
+        String[] names = {"/3   供暖", "/3   出行", "/3   旅游"};
+        for (int g = 0; g < names.length; g++) {
+            groups.performItemClick(null, g, g);
+            assertTrue(names[g], TopicTesting.shows(list.getAdapter().getView(list.getSelectedItemPosition(), null, list), names[g]));
+        }
     }
 }

@@ -4,6 +4,7 @@ import static com.galvovex.hegang.TestSupport.idleUntil;
 import static com.galvovex.hegang.topicPlus.TopicTesting.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.askbarPlus.ui.AskBarPlusDetailActivity;
+import com.galvovex.hegang.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,6 +57,20 @@ public class AskBarDetailTest {
         Activity ended = open(303);                                    // an ended bar takes no questions
         TopicTesting.awaitShows(ended.getWindow().getDecorView(), "冬季供暖");
         assertEquals(View.GONE, ended.findViewById(R.id.edt_askbar_plus_input_ask).getVisibility());
+    }
+
+    @Test
+    public void answeredQuestionOpensItsDetail() {
+        TopicTesting.started();
+        Activity screen = open(301);
+        RecyclerView questions = screen.findViewById(R.id.lv_askbar_plus_question_list);
+        idleUntil(() -> TopicTesting.rvShows(questions, "门诊统筹报销比例为50%，年度限额2000元。"));
+        int at = 2;                                                     // the questions follow the bar's header
+        while (!shows(TopicTesting.shownRow(questions, at), "门诊费用能报销多少？")) at++;
+        TopicTesting.shownRow(questions, at).performClick();            // an answered question
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AskBarPlusQuestionDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7001", opened.getStringExtra("askbar_question_qid"));
     }
 
     private static Activity open(int aid) {

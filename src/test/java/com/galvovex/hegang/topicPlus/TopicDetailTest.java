@@ -2,8 +2,10 @@ package com.galvovex.hegang.topicPlus;
 
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static com.galvovex.hegang.topicPlus.TopicTesting.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,10 +14,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.home.HomeTest;
+import com.galvovex.hegang.home.ui.HomeActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDetailActivity;
+import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,5 +66,25 @@ public class TopicDetailTest {
         String sent = server.server.requests("insertDiscuss").get(0).params.toString();
         assertTrue(sent, sent.contains("湖边多放几张长椅") && sent.contains("{\"pics\":[{\"url\":"));   // the uploaded picture
         assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress dialog is closed
+    }
+
+    @Test
+    public void newsTabTopicDiscussionOpens() {
+        TopicTesting.started();
+        HomeActivity home = HomeTest.home(null);
+        idleUntil(() -> home.getCurrentNewsViewPagerFragment() != null && home.getCurrentNewsViewPagerFragment().getView() != null
+                && ((ViewPager) home.getCurrentNewsViewPagerFragment().getView().findViewById(R.id.vp_news)).getAdapter() != null);
+        ViewPager tabs = home.getCurrentNewsViewPagerFragment().getView().findViewById(R.id.vp_news);
+        assertEquals("话题", tabs.getAdapter().getPageTitle(3).toString());
+        tabs.setCurrentItem(3);
+        idleUntil(() -> home.findViewById(R.id.topic_detail_fragment) != null
+                && TopicTesting.rvShows(home.findViewById(R.id.topic_detail_fragment), "希望多种树"));
+        RecyclerView discussions = home.findViewById(R.id.topic_detail_fragment);
+        int at = 1;                                                     // the rows follow the pull-to-refresh header
+        while (!shows(TopicTesting.shownRow(discussions, at), "希望多种树")) at++;
+        TopicTesting.shownRow(discussions, at).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(TopicDiscussDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(5001, opened.getIntExtra("discussID", 0));
     }
 }

@@ -86,6 +86,15 @@ public final class TopicTesting {
         return false;
     }
 
+    /** The row at an adapter position of a RecyclerView, scrolled to and laid out as on a phone's screen. */
+    public static View shownRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Row count of a list (header and footer rows not counted). */
     public static int rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();

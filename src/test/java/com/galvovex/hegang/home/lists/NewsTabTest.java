@@ -43,7 +43,7 @@ public class NewsTabTest {
         ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";
         HomeActivity[] home = new HomeActivity[1];
         PagerAdapter tabs = newsTab(home, true);
-        assertEquals(3, tabs.getCount());
+        assertEquals(4, tabs.getCount());
         assertEquals("要闻", tabs.getPageTitle(0).toString());
         assertEquals("本地新闻", tabs.getPageTitle(1).toString());
 
@@ -53,7 +53,7 @@ public class NewsTabTest {
         home[0].tvColumnComplete.performClick();
 
         PagerAdapter again = newsTab(home, false);                      // the next start keeps it
-        assertEquals(2, again.getCount());
+        assertEquals(3, again.getCount());
         assertEquals("视频新闻", again.getPageTitle(1).toString());
     }
 }

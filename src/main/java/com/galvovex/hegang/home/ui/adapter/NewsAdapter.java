@@ -25,6 +25,7 @@ import com.galvovex.hegang.common.ArticleNavigator;
 import com.galvovex.hegang.common.MapUtil;
 import com.galvovex.hegang.common.ReadStatusHelper;
 import com.galvovex.hegang.home.ui.newsFragments.NewsColumnListActivity;
+import com.galvovex.hegang.newsdetail.bean.NewsSpecialDataResponse;
 import com.galvovex.hegang.util.RoundAngleFrameLayout;
 import com.galvovex.hegang.util.RoundCornerImageView;
 import com.galvovex.hegang.util.StringUtils;
@@ -51,7 +52,7 @@ import butterknife.ButterKnife;
  */
 public class NewsAdapter extends BaseAdapter {
 
-    private static final int TYPE_HEADER = 0, TYPE_SUB_COLUMN = 1, TYPE_NOMAL = 2, TYPE_IMAGE = 3, TYPE_BIG = 4, TYPE_AD = 5;
+    private static final int TYPE_HEADER = 0, TYPE_SUB_COLUMN = 1, TYPE_NOMAL = 2, TYPE_IMAGE = 3, TYPE_BIG = 4, TYPE_AD = 5, TYPE_SPECIAL = 6;
 
     public Context context;
     public ArrayList<NewColumn> newColumns;
@@ -60,6 +61,7 @@ public class NewsAdapter extends BaseAdapter {
     public int selectedColor;
     private ArrayList<HashMap<String, String>> dataList;
     private int topCount;
+    private int specialCount;
     private String categoryName;
     private Column column;
     private boolean hideReadCount;
@@ -93,9 +95,10 @@ public class NewsAdapter extends BaseAdapter {
         setData(dataList);
     }
 
-    /** Articles grouped by special sub-column: the list is shown from the given index on. */
-    public void setGroupedData(ArrayList<HashMap<String, String>> dataList, int fromIndex) {
-        this.dataList = new ArrayList<>(dataList.subList(Math.min(fromIndex, dataList.size()), dataList.size()));
+    /** Articles grouped by special sub-column, each group under its heading row (articleType 111), and the number of groups. */
+    public void setGroupedData(ArrayList<HashMap<String, String>> dataList, int specialCount) {
+        this.dataList = dataList;
+        this.specialCount = specialCount;
     }
 
     public void setTopCount(int topCount) {
@@ -133,7 +136,7 @@ public class NewsAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 6;
+        return 7;
     }
 
     @Override
@@ -143,6 +146,7 @@ public class NewsAdapter extends BaseAdapter {
         HashMap<String, String> item = getItem(position);
         String articleType = MapUtil.getStringValue(item, "articleType");
         String bigPic = MapUtil.getStringValue(item, "bigPic");
+        if ("111".equals(articleType)) return TYPE_SPECIAL;
         if ("8".equals(articleType)) return TYPE_AD;
         if ("2".equals(articleType) || "6".equals(articleType) || "1".equals(bigPic) || "2".equals(bigPic)) return TYPE_BIG;
         if ("1".equals(articleType) && !StringUtils.isEmpty(MapUtil.getStringValue(item, "pic2"))) return TYPE_IMAGE;
@@ -186,6 +190,16 @@ public class NewsAdapter extends BaseAdapter {
             return view;
         }
         final HashMap<String, String> item = getItem(position);
+        if (type == TYPE_SPECIAL) {   // a group's heading: "number/groups   name", as RvNewsAdapter draws it
+            View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.news_list_special_item, parent, false);
+            ViewHolderSpecial holder = new ViewHolderSpecial();
+            ButterKnife.bind(holder, view);
+            String specialSub = item.get("specialSub");
+            String name = NewsSpecialDataResponse.ColumnEntity.objectFromData(item.get("specialJson")).getColumnName();
+            holder.tvSpecialNum.setText(specialSub == null ? "" : specialSub);
+            holder.tvSpecialTitle.setText(specialSub == null ? name : "/" + specialCount + "   " + name);
+            return view;
+        }
         final TextView title;
         View view = convertView;
         if (type == TYPE_AD) {
