@@ -5,6 +5,7 @@ import static com.galvovex.hegang.topicPlus.TopicTesting.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,11 +14,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.home.HomeTest;
+import com.galvovex.hegang.home.ui.HomeActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDetailActivity;
 import com.google.gson.JsonArray;
+import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,5 +71,25 @@ public class TopicDetailTest {
         assertEquals("提交成功，审核后显示", ShadowToast.getTextOfLatestToast());
         JsonArray stored = server.server.state("topic.discussions", JsonArray::new);   // kept under my name
         assertEquals("测试用户", stored.get(stored.size() - 1).getAsJsonObject().get("nickName").getAsString());
+    }
+
+    @Test
+    public void newsTabTopicDiscussionOpens() {
+        TopicTesting.started();
+        HomeActivity home = HomeTest.home(null);
+        idleUntil(() -> home.getCurrentNewsViewPagerFragment() != null && home.getCurrentNewsViewPagerFragment().getView() != null
+                && ((ViewPager) home.getCurrentNewsViewPagerFragment().getView().findViewById(R.id.vp_news)).getAdapter() != null);
+        ViewPager tabs = home.getCurrentNewsViewPagerFragment().getView().findViewById(R.id.vp_news);
+        assertEquals("话题", tabs.getAdapter().getPageTitle(3).toString());
+        tabs.setCurrentItem(3);
+        idleUntil(() -> home.findViewById(R.id.topic_detail_fragment) != null
+                && TopicTesting.rvShows(home.findViewById(R.id.topic_detail_fragment), "希望多种树"));
+        RecyclerView discussions = home.findViewById(R.id.topic_detail_fragment);
+        int at = 1;                                                     // the rows follow the pull-to-refresh header
+        while (!shows(TopicTesting.shownRow(discussions, at), "希望多种树")) at++;
+        TopicTesting.shownRow(discussions, at).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(TopicDiscussDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(5001, opened.getIntExtra("discussID", 0));
     }
 }
