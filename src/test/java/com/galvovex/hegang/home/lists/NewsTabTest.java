@@ -67,7 +67,7 @@ public class NewsTabTest {
         home[0].tvColumnComplete.performClick();
 
         PagerAdapter again = newsTab(home, false);                      // the next start keeps it
-        assertEquals(4, again.getCount());
-        assertEquals("网页", again.getPageTitle(3).toString());
+        assertEquals(5, again.getCount());
+        assertEquals("网页", again.getPageTitle(4).toString());
     }
 }
