@@ -2,6 +2,8 @@ package com.galvovex.hegang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import com.galvovex.hegang.stub.StubServer;
@@ -9,9 +11,13 @@ import com.galvovex.hegang.stub.StubServer;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Shared by the tests: the stand-in server per test, and waiting for network answers on the main looper. */
 public final class TestSupport {
@@ -76,5 +82,11 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The picture served at a URL (an uploaded one: what the app's views load from there). */
+    public static Bitmap served(String url) throws IOException {
+        byte[] b = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        return BitmapFactory.decodeByteArray(b, 0, b.length);
     }
 }

@@ -1,21 +1,34 @@
 // Stand-in for PictureSelector 2.x's PictureSelectionModel (com.luck.picture.lib; JitPack library, not served by Maven
-// Central): the builder the app calls. The look and crop settings have no effect here; the media type, camera or
-// gallery and the largest count decide the platform intent that forResult starts.
+// Central): the builder the app calls. The look settings have no effect here; the media type, camera or gallery and the
+// largest count decide the platform intent that forResult starts. As the library's config, the last one started is
+// kept for the result: the camera's output file (the camera path, else the app's pictures folder) and whether pictures
+// are cropped (the crop itself is the picture unchanged, written where the library writes crops).
 package com.luck.picture.lib;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
 import java.util.List;
 
 public class PictureSelectionModel {
-    private final PictureSelector selector;
-    private final int mimeType;
+    final PictureSelector selector;
+    final int mimeType;
     private final boolean camera;
     private int maxSelectNum = 9;
+    private String outputCameraPath;
+    boolean enableCrop;
+    /** The camera's output file of this start (null for the gallery). */
+    File cameraFile;
+
+    /** The selection started last, whose options its result takes (as the library's config). */
+    static PictureSelectionModel last;
 
     PictureSelectionModel(PictureSelector selector, int mimeType, boolean camera) {
         this.selector = selector;
@@ -33,8 +46,8 @@ public class PictureSelectionModel {
     public PictureSelectionModel enablePreviewAudio(boolean b) { return this; }
     public PictureSelectionModel isCamera(boolean b) { return this; }
     public PictureSelectionModel imageFormat(String suffix) { return this; }
-    public PictureSelectionModel setOutputCameraPath(String path) { return this; }
-    public PictureSelectionModel enableCrop(boolean b) { return this; }
+    public PictureSelectionModel setOutputCameraPath(String path) { outputCameraPath = path; return this; }
+    public PictureSelectionModel enableCrop(boolean b) { enableCrop = b; return this; }
     public PictureSelectionModel compress(boolean b) { return this; }
     public PictureSelectionModel compressSavePath(String path) { return this; }
     public PictureSelectionModel sizeMultiplier(float f) { return this; }
@@ -60,11 +73,18 @@ public class PictureSelectionModel {
         boolean video = mimeType == PictureMimeType.ofVideo();
         Intent intent;
         if (camera) {
-            intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
+            Context context = selector.activity;
+            File dir = outputCameraPath == null || outputCameraPath.isEmpty()
+                    ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) : new File(outputCameraPath);
+            dir.mkdirs();
+            cameraFile = new File(dir, (video ? "VID_" : "IMG_") + System.currentTimeMillis() + (video ? ".mp4" : ".jpg"));
+            intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE)
+                    .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         } else {
             intent = new Intent(Intent.ACTION_GET_CONTENT).setType(video ? "video/*" : "image/*")
                     .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
         }
+        last = this;
         if (selector.fragment != null) selector.fragment.startActivityForResult(intent, requestCode);
         else selector.activity.startActivityForResult(intent, requestCode);
     }

@@ -4,10 +4,16 @@ import static com.galvovex.hegang.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.galvovex.hegang.R;
@@ -23,17 +29,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a tip-off filled in on the tip-off screen reaches the server; a form without a phone is refused; my tip-offs' replies. */
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 7: a tip-off filled in on the tip-off screen reaches the server, its pictures stored where its URLs point; a form
+ * without a phone is refused; my tip-offs' replies. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffTest {
     @Rule
     public HomeTesting.Server rule = new HomeTesting.Server();
 
     private View fill(String phone) {
+        return fill(open(), phone);
+    }
+
+    /** The tip-off screen, once it has its upload settings. */
+    private BaoLiaoActivity open() {
+        int asked = rule.server.requests("getTipOffMsg").size();
         BaoLiaoActivity activity = Robolectric.buildActivity(BaoLiaoActivity.class).setup().get();
-        idleUntil(() -> !rule.server.requests("getOSSInfo").isEmpty());
+        idleUntil(() -> rule.server.requests("getTipOffMsg").size() > asked);
+        return activity;
+    }
+
+    private View fill(BaoLiaoActivity activity, String phone) {
         View form = activity.findViewById(R.id.fl_baoliao_container);
         ((RadioButton) form.findViewById(R.id.radio_btn02_bl)).setChecked(true);
         ((EditText) form.findViewById(R.id.et_baoliao_content)).setText("路口积水");
@@ -52,6 +74,29 @@ public class TipOffTest {
         assertEquals("投诉", post.get("topic").getAsString());
         assertEquals("路口积水", post.get("content").getAsString());
         assertEquals("13800000000", post.get("phone").getAsString());
+    }
+
+    @Test
+    public void tipOffPicturesAreServedFromTheirUrls() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> urls = new ArrayList<>();
+        for (String picture : new String[]{"topic/picture.png", "detail/picture.png"}) {   // two tip-offs, a picture each
+            BaoLiaoActivity activity = open();
+            ((GridView) activity.findViewById(R.id.grideview_images_bl)).performItemClick(null, 0, 0);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+            File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), picture.replace('/', '_'));
+            java.nio.file.Files.write(picked.toPath(), rule.server.dataBytes(picture));
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picked)));
+            TestSupport.spaceTaps();
+            fill(activity, "13800000000");
+            idleUntil(() -> rule.server.requests("tipOffDy").size() == urls.size() + 1);
+            JsonObject post = JsonParser.parseString(rule.server.requests("tipOffDy").get(urls.size()).bodyText()).getAsJsonObject();
+            urls.add(JsonParser.parseString(post.get("attachment").getAsString()).getAsJsonObject().getAsJsonArray("pics").get(0).getAsString());
+        }
+        assertEquals(urls.get(0), 64, TestSupport.served(urls.get(0)).getWidth());   // the first kept beside the second
+        assertEquals(urls.get(1), 48, TestSupport.served(urls.get(1)).getWidth());
     }
 
     @Test

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
@@ -18,8 +21,6 @@ import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.memberCenter.ui.PersonalInfoActivity;
 import com.galvovex.hegang.util.HashUtil;
 import com.galvovex.hegang.widget.materialdialogs.MaterialDialog;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,10 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.nio.file.Files;
 
-/** Job 3: nickname and password (the old one checked) saved, a new avatar picked and uploaded, log out. */
+/** Job 3: nickname and password (the old one checked) saved, a new avatar from the gallery and the camera uploaded and
+ * shown, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
     @Rule
@@ -63,28 +64,33 @@ public class PersonalInfoTest {
         assertEquals(HashUtil.md5("abcdef"), rule.server.requests("modifyUserInfo").get(0).get("newPassword"));
         assertTrue(cache.getAsString("login").contains("新昵称"));
 
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        screen = Robolectric.setupActivity(PersonalInfoActivity.class);
-        screen.findViewById(R.id.personal_info_change_head).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.view_personal_lay2).performClick();
-        LocalMedia media = new LocalMedia();
-        media.setCutPath(picked.getPath());
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, list));
-        TestSupport.idleUntil(() -> rule.server.requests("modifyUserInfo").size() == 2);
-        assertTrue(rule.server.requests("modifyUserInfo").get(1).get("faceUrl").startsWith("http"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        changeAvatar(R.id.view_personal_lay2, "topic/picture.png", 64);   // from the gallery
+        changeAvatar(R.id.view_personal_lay1, "detail/picture.png", 48);  // from the camera
         assertFalse(rule.server.requests("modifyUserInfo").get(1).params.containsKey("address"));
 
-        TestSupport.idleUntil(screen::isFinishing);
         screen = Robolectric.setupActivity(PersonalInfoActivity.class);
         screen.findViewById(R.id.img_right_submit).performClick();
         MemberTesting.tapInDialog("确定");
         assertNull(cache.getAsString("login"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** A new avatar from the gallery or the camera (the platform's app answers with the data's picture): shown on the
+     * screen, sent as faceUrl, and served from there. */
+    private void changeAvatar(int option, String picture, int width) throws Exception {
+        PersonalInfoActivity screen = Robolectric.setupActivity(PersonalInfoActivity.class);
+        int sent = rule.server.requests("modifyUserInfo").size();
+        screen.findViewById(R.id.personal_info_change_head).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(option).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        Uri output = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picked = output != null ? new File(output.getPath()) : new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        Files.write(picked.toPath(), rule.server.dataBytes(picture));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, output != null ? new Intent() : new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(width / 4, ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.personal_info_head)).getDrawable()).getBitmap().getWidth());
+        TestSupport.idleUntil(() -> rule.server.requests("modifyUserInfo").size() == sent + 1);
+        assertEquals(width, TestSupport.served(rule.server.requests("modifyUserInfo").get(sent).get("faceUrl")).getWidth());
+        TestSupport.idleUntil(screen::isFinishing);
     }
 }

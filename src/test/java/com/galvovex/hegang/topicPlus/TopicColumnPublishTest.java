@@ -23,6 +23,8 @@ import com.galvovex.hegang.bean.NewColumn;
 import com.galvovex.hegang.topicPlus.ui.TopicPlusColumnDetailActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicPublishActivityK;
 import com.galvovex.hegang.widget.ListViewOfNews;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,5 +80,7 @@ public class TopicColumnPublishTest {
         assertEquals(1, server.server.requests("insertDiscuss").size());
         String pics = server.server.requests("insertDiscuss").get(0).get("attUrls");
         assertEquals(pics, 2, pics.split("\"url\"").length - 1);   // both pictures, as uploaded
+        for (JsonElement pic : JsonParser.parseString(pics).getAsJsonObject().getAsJsonArray("pics"))   // and served there
+            assertEquals(64, TestSupport.served(pic.getAsJsonObject().get("url").getAsString()).getWidth());
     }
 }

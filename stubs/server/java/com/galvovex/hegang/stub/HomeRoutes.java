@@ -112,10 +112,19 @@ public class HomeRoutes implements StubServer.Routes {
             out.addProperty("countPraise", base + praise.getOrDefault(r.get("id"), 0));
             return out;
         });
-        // the OSS settings for the tip-off upload, encrypted as the app decrypts them (SignUtil, with its blank key)
+        // the OSS settings for uploads, encrypted as the app decrypts them (SignUtil, with its blank key); each answer
+        // names a file of its own (the app keys every object of an upload with it), numbered by the answers given
         server.on("getOSSInfo", r -> {
+            JsonObject upload = site().getAsJsonObject("upload");
+            List<String> given = server.state("home.uploadFiles", ArrayList::new);
+            String file;
+            synchronized (given) {
+                file = upload.get("uploadFile").getAsString() + (given.size() + 1);
+                given.add(file);
+            }
+            upload.addProperty("uploadFile", file);
             JsonObject out = new JsonObject();
-            out.addProperty("info", encrypt("", site().get("upload").toString()));
+            out.addProperty("info", encrypt("", upload.toString()));
             return out;
         });
         server.on("getTipOffMsg", r -> {

@@ -200,6 +200,7 @@ public class StubServer {
             String type = r.headers.get("content-type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) parseForm(r.bodyText(), r.params);
             received.add(r);
+            if (object(ex, r)) return;
             Route route = routes.get(r.endpoint);
             if (route == null) {
                 send(ex, 404, "text/plain", ("no stub endpoint " + r.endpoint).getBytes(StandardCharsets.UTF_8));
@@ -215,8 +216,77 @@ public class StubServer {
         }
     }
 
+    /**
+     * The object storage the OSS SDK uploads to (the upload settings' endpoint is the bucket's own domain, so the SDK
+     * puts each object at https://&lt;endpoint host&gt;/&lt;object key&gt;): a PUT stores the object under its host and
+     * path, a multipart upload (initiate, parts, complete) stores the parts joined; a GET of a stored host and path
+     * serves it back. Answers false for any other request.
+     */
+    private boolean object(HttpExchange ex, Request r) throws Exception {
+        String host = r.host == null ? "" : r.host.replaceFirst(":\\d+$", "");
+        String at = host + ex.getRequestURI().getPath();
+        Map<String, Object[]> objects = state("oss.objects", HashMap::new);
+        Map<String, Map<Integer, byte[]>> uploads = state("oss.uploads", HashMap::new);
+        String type = r.headers.getOrDefault("content-type", "application/octet-stream");
+        if ("PUT".equals(r.method) && r.params.containsKey("uploadId")) {
+            Map<Integer, byte[]> parts = uploads.get(r.get("uploadId"));
+            if (parts == null) return false;
+            parts.put(r.getInt("partNumber", 0), r.body);
+            sendEtag(ex, r.body, new byte[0]);
+        } else if ("PUT".equals(r.method)) {
+            objects.put(at, new Object[]{r.body, type});
+            sendEtag(ex, r.body, new byte[0]);
+        } else if ("POST".equals(r.method) && r.params.containsKey("uploads")) {
+            String id = "upload" + (uploads.size() + 1);
+            uploads.put(id, new java.util.TreeMap<>());
+            objects.put(at + "?" + id, new Object[]{new byte[0], type});
+            header(ex, "Content-Type", "application/xml");
+            send(ex, 200, null, ("<InitiateMultipartUploadResult><Bucket>" + host + "</Bucket><Key>"
+                    + ex.getRequestURI().getPath().substring(1) + "</Key><UploadId>" + id
+                    + "</UploadId></InitiateMultipartUploadResult>").getBytes(StandardCharsets.UTF_8));
+        } else if ("POST".equals(r.method) && r.params.containsKey("uploadId")) {
+            Map<Integer, byte[]> parts = uploads.remove(r.get("uploadId"));
+            Object[] started = objects.remove(at + "?" + r.get("uploadId"));
+            if (parts == null || started == null) return false;
+            ByteArrayOutputStream joined = new ByteArrayOutputStream();
+            for (byte[] part : parts.values()) joined.write(part);
+            objects.put(at, new Object[]{joined.toByteArray(), started[1]});
+            sendEtag(ex, joined.toByteArray(), ("<CompleteMultipartUploadResult><Location>https://" + at + "</Location><Bucket>"
+                    + host + "</Bucket><Key>" + ex.getRequestURI().getPath().substring(1)
+                    + "</Key></CompleteMultipartUploadResult>").getBytes(StandardCharsets.UTF_8));
+        } else if (("GET".equals(r.method) || "HEAD".equals(r.method)) && objects.containsKey(at)) {
+            Object[] o = objects.get(at);
+            header(ex, "Content-Type", (String) o[1]);
+            send(ex, 200, null, "HEAD".equals(r.method) ? new byte[0] : (byte[]) o[0]);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private static void sendEtag(HttpExchange ex, byte[] content, byte[] body) throws Exception {
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(content)) md5.append(String.format("%02X", b));
+        header(ex, "ETag", "\"" + md5 + "\"");
+        header(ex, "x-oss-request-id", Integer.toHexString(ex.hashCode()));
+        header(ex, "Content-Type", "application/xml");
+        send(ex, 200, null, body);
+    }
+
+    /**
+     * Sets a response header in the case given: the OSS SDK reads the headers of its answers case-sensitively
+     * ("Content-Type", "ETag"), while the JDK server's Headers would send "Content-type", "Etag". Written into the
+     * Headers' own map (the build opens jdk.httpserver's com.sun.net.httpserver for it: surefire's argLine).
+     */
+    @SuppressWarnings("unchecked")
+    private static void header(HttpExchange ex, String name, String value) throws Exception {
+        java.lang.reflect.Field map = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+        map.setAccessible(true);
+        ((Map<String, List<String>>) map.get(ex.getResponseHeaders())).put(name, new ArrayList<>(Collections.singletonList(value)));
+    }
+
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(body);
@@ -238,7 +308,8 @@ public class StubServer {
         }
     }
 
-    /** Runs the server on its own until killed (for trying the app by hand). */
+    /** Runs the server on its own until killed (for trying the app by hand; uploads need the JVM option
+     *  --add-opens jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED, see header()). */
     public static void main(String[] args) throws Exception {
         new StubServer().start();
         System.out.println("stub server on 127.0.0.1:443 and :80");

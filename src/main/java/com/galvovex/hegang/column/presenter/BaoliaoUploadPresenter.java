@@ -118,9 +118,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                         System.out.print(e.toString());
                     }
 
-                    if (!hasCache) {
-                        initOssClient(uploadParams);
-                    }
+                    initOssClient(uploadParams);
                 } else {
                     onError("");
                 }
