@@ -57,6 +57,11 @@ public class DetailRoutes implements StubServer.Routes {
     }
 
     private List<JsonObject> postedComments() {
+        return postedComments(server);
+    }
+
+    /** The comments posted since the start (for the other parts: replies a user has had). */
+    static List<JsonObject> postedComments(StubServer server) {
         return server.state("detail.comments", ArrayList::new);
     }
 

@@ -231,13 +231,13 @@ public class MemberRoutes implements StubServer.Routes {
         JsonObject u = find("uid", uid);
         if (u == null) return error("用户不存在");
         int comments = 0, questions = 0, discussions = 0, tipoffs = 0;
-        for (JsonObject c : server.<List<JsonObject>>state("detail.comments", ArrayList::new))
+        for (JsonObject c : DetailRoutes.postedComments(server))
             if (c.has("parentUserID") && c.get("parentUserID").getAsString().equals(uid)) comments++;
-        for (JsonElement e : server.state("topic.questions", () -> server.data("topic/askbars.json").getAsJsonObject().getAsJsonArray("questions"))) {
+        for (JsonElement e : TopicRoutes.questions(server)) {
             JsonObject q = e.getAsJsonObject();
             if (q.get("uid").getAsString().equals(uid) && !q.get("answerContent").getAsString().isEmpty()) questions++;
         }
-        for (JsonElement e : server.state("topic.discussions", () -> server.data("topic/topics.json").getAsJsonObject().getAsJsonArray("discussions")))
+        for (JsonElement e : TopicRoutes.discussions(server))
             if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) discussions += e.getAsJsonObject().get("commentCount").getAsInt();
         for (JsonElement e : server.data("home/site.json").getAsJsonObject().getAsJsonArray("earlier"))
             if (e.getAsJsonObject().get("uid").getAsString().equals(uid) && e.getAsJsonObject().get("replyStatus").getAsInt() == 1) tipoffs++;

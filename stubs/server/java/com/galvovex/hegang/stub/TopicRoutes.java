@@ -154,6 +154,11 @@ public class TopicRoutes implements StubServer.Routes {
     }
 
     private JsonArray discussions() {
+        return discussions(server);
+    }
+
+    /** The discussions the server keeps (for the other parts: replies a user has had). */
+    static JsonArray discussions(StubServer server) {
         return server.state("topic.discussions", () -> server.data("topic/topics.json").getAsJsonObject().getAsJsonArray("discussions"));
     }
 
@@ -162,6 +167,11 @@ public class TopicRoutes implements StubServer.Routes {
     }
 
     private JsonArray questions() {
+        return questions(server);
+    }
+
+    /** The ask-bar questions the server keeps (for the other parts: answers a user has had). */
+    static JsonArray questions(StubServer server) {
         return server.state("topic.questions", () -> server.data("topic/askbars.json").getAsJsonObject().getAsJsonArray("questions"));
     }
 
