@@ -36,12 +36,8 @@ public class SubListFragmentTest {
 
     @Test
     public void recommendedPickLoginFollow() throws InterruptedException {
-        Column column = new Column();
-        column.setColumnId(3001);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubListActivityK.class).putExtra("column", column);
-        SubListActivityK activity = Robolectric.buildActivity(SubListActivityK.class, intent).setup().visible().get();
+        SubListActivityK activity = subTab();
         ListView list = activity.findViewById(R.id.sub_main_lv);
-        idleUntil(() -> recView(list) != null);
         View rec = recView(list);
         GridView grid = rec.findViewById(R.id.sub_recommend_gv);
         View first = grid.getAdapter().getView(0, null, grid);
@@ -68,12 +64,7 @@ public class SubListFragmentTest {
     /** Issue 14.8: a login made from the tab reaches the tab: a pull-refresh then asks for my subscriptions with the uid. */
     @Test
     public void loginFromTabThenRefreshSendsUid() throws InterruptedException {
-        Column column = new Column();
-        column.setColumnId(3001);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubListActivityK.class).putExtra("column", column);
-        SubListActivityK activity = Robolectric.buildActivity(SubListActivityK.class, intent).setup().visible().get();
-        ListViewOfNews list = activity.findViewById(R.id.sub_main_lv);
-        idleUntil(() -> recView(list) != null);
+        ListViewOfNews list = subTab().findViewById(R.id.sub_main_lv);
         View first = ((GridView) recView(list).findViewById(R.id.sub_recommend_gv)).getAdapter().getView(0, null, null);
         first.findViewById(R.id.item_sub_rec_lay).performClick();
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class,
@@ -91,6 +82,16 @@ public class SubListFragmentTest {
             java.util.List<StubServer.Request> asked = rule.server.requests("getMySubscribe");
             return "1001".equals(asked.get(asked.size() - 1).get("uid"));
         });
+    }
+
+    /** The subscriptions tab (column 3001) on screen, once its recommended columns have come. */
+    private static SubListActivityK subTab() {
+        Column column = new Column();
+        column.setColumnId(3001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubListActivityK.class).putExtra("column", column);
+        SubListActivityK activity = Robolectric.buildActivity(SubListActivityK.class, intent).setup().visible().get();
+        idleUntil(() -> recView(activity.findViewById(R.id.sub_main_lv)) != null);
+        return activity;
     }
 
     /** The recommended-columns row on screen. */

@@ -62,10 +62,8 @@ public class ColumnListTest {
 
     @Test
     public void columnListLoadsRefreshesPagesAndOpens() {
-        Intent intent = new Intent().putExtra("column", column(101, "要闻", "新闻", 2));
-        NewsColumnListActivity screen = Robolectric.buildActivity(NewsColumnListActivity.class, intent).setup().get();
-        NewsColumnListFragment list = (NewsColumnListFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        idleUntil(() -> list.dataList.size() == 10);
+        NewsColumnListFragment list = firstPage();
+        NewsColumnListActivity screen = (NewsColumnListActivity) list.getActivity();
         ListAdapter adapter = list.newsAdapter;
         FrameLayout parent = new FrameLayout(screen);
         assertTrue(adapter.getView(0, null, parent) instanceof NewHeaderView);
@@ -87,10 +85,8 @@ public class ColumnListTest {
 
     @Test
     public void advertRowOpensItsPage() {
-        Intent intent = new Intent().putExtra("column", column(101, "要闻", "新闻", 2));
-        NewsColumnListActivity screen = Robolectric.buildActivity(NewsColumnListActivity.class, intent).setup().get();
-        NewsColumnListFragment list = (NewsColumnListFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        idleUntil(() -> list.dataList.size() == 10);
+        NewsColumnListFragment list = firstPage();
+        NewsColumnListActivity screen = (NewsColumnListActivity) list.getActivity();
         int ad = 1;
         while (!"8".equals(list.newsAdapter.getItem(ad).get("articleType"))) ad++;
         list.newsAdapter.getView(ad, null, new FrameLayout(screen)).performClick();
@@ -98,6 +94,15 @@ public class ColumnListTest {
         LinkAndAdvDetailService.LinkNewsDetailActivity a = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, page).setup().get();
         assertTrue(DetailTesting.find(a.getWindow().getDecorView(), WebView.class).getUrl()
                 .startsWith("https://web.portal.example/adv_detail?newsid=" + list.newsAdapter.getItem(ad).get("fileID") + "_"));
+    }
+
+    /** The 要闻 column's list screen, its first page loaded. */
+    private static NewsColumnListFragment firstPage() {
+        Intent intent = new Intent().putExtra("column", column(101, "要闻", "新闻", 2));
+        NewsColumnListActivity screen = Robolectric.buildActivity(NewsColumnListActivity.class, intent).setup().get();
+        NewsColumnListFragment list = (NewsColumnListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        idleUntil(() -> list.dataList.size() == 10);
+        return list;
     }
 
     /** Taps a row; the screen it opens. */
