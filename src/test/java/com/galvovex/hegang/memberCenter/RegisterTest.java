@@ -2,16 +2,19 @@ package com.galvovex.hegang.memberCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.memberCenter.ui.NewRegisterActivity2;
+import com.galvovex.hegang.memberCenter.ui.PersonalInfoActivity;
 import com.galvovex.hegang.util.HashUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 2: the SMS code from the server; register then automatic login; reset a forgotten password; bind a phone. */
+/** Job 2: the SMS code from the server; register then automatic login; change the phone; reset a forgotten password;
+ * bind a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Rule
@@ -60,17 +65,25 @@ public class RegisterTest {
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(cache.getAsString("login").contains("13900000009"));
 
+        ActivityController<PersonalInfoActivity> profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        MemberTesting.pause();
+        profile.get().findViewById(R.id.tv_bing_phone_btn).performClick();   // the phone account changes its phone
+        withCode(shadowOf(profile.get()).getNextStartedActivity().getExtras(), "13900000011", "");
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000011", ((TextView) profile.get().findViewById(R.id.tv_others_phone)).getText().toString());
+        profile.destroy();
+
         mode.putInt("isForgetOrRegist", 2);
         withCode(mode, "13800000002", "newpass1");
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
         assertEquals(HashUtil.md5("newpass1"), rule.server.requests("forgetPassword").get(0).get("password"));
 
-        cache.put("login", "{\"uid\":1003,\"uType\":3,\"mobile\":\"\",\"success\":true}");
+        cache.put("login", "{\"uid\":1003,\"uType\":3,\"mobile\":\"\",\"isThirdPartyLogin\":true,\"success\":true}");
         cache.put("thirdCode", "wx_openid_1003");
         mode.remove("isForgetOrRegist");
         mode.putBoolean("isBingPhone", true);
         withCode(mode, "13900000010", "");
-        assertEquals("13900000010", rule.server.requests("modifyUserInfo").get(0).get("otherPhone"));
+        assertEquals("13900000010", rule.server.requests("modifyUserInfo").get(1).get("otherPhone"));
         assertEquals("13900000010", EventBus.getDefault().getStickyEvent(SessionInfo.NamedValueEvent.class).value);
     }
 }

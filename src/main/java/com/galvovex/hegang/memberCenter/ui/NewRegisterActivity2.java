@@ -358,7 +358,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
      * @return
      */
     private HashMap buildModifyInfoParams(Account account) {
-        String thirdCode = mCache.getAsString("thirdCode");
+        String password = account.isIsThirdPartyLogin() ? mCache.getAsString("thirdCode") : userPrefs.getString("password", "");
         HashMap map = new HashMap();
 
         phone = editPhoneNum.getText().toString();
@@ -370,7 +370,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
         map.put("", getResources().getString(R.string.post_sid));
         map.put("uid", String.valueOf(account.getUid()));
-        map.put("password", thirdCode);
+        map.put("password", password);
         map.put("otherPhone", boundPhone);
         Logger.error("getModifyInfo ", "modifyBingInfo : " + map.keySet());
         return map;
