@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -82,14 +83,7 @@ public class TipOffTest {
         List<String> urls = new ArrayList<>();
         for (String picture : new String[]{"topic/picture.png", "detail/picture.png"}) {   // two tip-offs, a picture each
             BaoLiaoActivity activity = open();
-            ((GridView) activity.findViewById(R.id.grideview_images_bl)).performItemClick(null, 0, 0);
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
-            File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), picture.replace('/', '_'));
-            java.nio.file.Files.write(picked.toPath(), rule.server.dataBytes(picture));
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(picked)));
-            TestSupport.spaceTaps();
+            pick(activity, new Intent().setData(Uri.fromFile(picture(picture, picture.replace('/', '_')))));
             fill(activity, "13800000000");
             idleUntil(() -> rule.server.requests("tipOffDy").size() == urls.size() + 1);
             JsonObject post = JsonParser.parseString(rule.server.requests("tipOffDy").get(urls.size()).bodyText()).getAsJsonObject();
@@ -97,6 +91,41 @@ public class TipOffTest {
         }
         assertEquals(urls.get(0), 64, TestSupport.served(urls.get(0)).getWidth());   // the first kept beside the second
         assertEquals(urls.get(1), 48, TestSupport.served(urls.get(1)).getWidth());
+    }
+
+    /** Issue 19.6: nine pictures, uploaded five at a time, are all posted with the tip-off and stored. */
+    @Test
+    public void tipOffPostsAllNinePictures() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ClipData nine = ClipData.newRawUri("", Uri.fromFile(picture("topic/picture.png", "p0.png")));
+        for (int i = 1; i < 9; i++) nine.addItem(new ClipData.Item(Uri.fromFile(picture("topic/picture.png", "p" + i + ".png"))));
+        Intent picked = new Intent();
+        picked.setClipData(nine);
+        BaoLiaoActivity activity = open();
+        pick(activity, picked);
+        fill(activity, "13800000000");
+        idleUntil(() -> !rule.server.requests("tipOffDy").isEmpty());
+        JsonObject post = JsonParser.parseString(rule.server.requests("tipOffDy").get(0).bodyText()).getAsJsonObject();
+        List<String> urls = new ArrayList<>();
+        JsonParser.parseString(post.get("attachment").getAsString()).getAsJsonObject().getAsJsonArray("pics").forEach(u -> urls.add(u.getAsString()));
+        assertEquals(9, new java.util.HashSet<>(urls).size());
+        for (String url : urls) assertEquals(url, 64, TestSupport.served(url).getWidth());
+    }
+
+    /** A picture of the server's data as a file of the app's. */
+    private File picture(String data, String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        java.nio.file.Files.write(f.toPath(), rule.server.dataBytes(data));
+        return f;
+    }
+
+    /** Picks from the gallery on the tip-off screen: the picker answers with the given result. */
+    private void pick(BaoLiaoActivity activity, Intent result) {
+        ((GridView) activity.findViewById(R.id.grideview_images_bl)).performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, result);
+        TestSupport.spaceTaps();
     }
 
     @Test

@@ -39,7 +39,9 @@ import com.google.gson.Gson;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +63,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
     private CacheManager cache;
     private static String endpoint = "", accessKeyId = "", accessKeySecret = "",
             bucket = "", uploadDir = "", uploadFile = "", webRoot = "", picRoot = "";
-    private int uploadedCount = 0;
+    private final AtomicInteger uploadedCount = new AtomicInteger();
     private String cacheSuffix = "";
     private ApiService tipOffApi;
 
@@ -309,11 +311,11 @@ public class BaoliaoUploadPresenter implements BasePresenter {
         }
 
         post.attachmentBean = new BaoliaoPostBean.AttachmentBean();
-        post.attachmentBean.pics = new ArrayList<String>();
-        post.attachmentBean.videos = new ArrayList<String>();
-        post.attachmentBean.videoPics = new ArrayList<String>();
+        post.attachmentBean.pics = Collections.synchronizedList(new ArrayList<String>());
+        post.attachmentBean.videos = Collections.synchronizedList(new ArrayList<String>());
+        post.attachmentBean.videoPics = Collections.synchronizedList(new ArrayList<String>());
         final ArrayList<String> files = attachments;
-        uploadedCount = 0;
+        uploadedCount.set(0);
 
         if (files == null || files.size() <= 0) {
             submitPost(post);
@@ -336,8 +338,6 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                                         public void onSuccess(PutObjectRequest request,
                                                               PutObjectResult result) {
                                             try {
-                                                uploadedCount = uploadedCount + 1;
-
                                                 String tempLocation = "";
                                                 if ("picture".equalsIgnoreCase(mediaType)) {
                                                     tempLocation = picRoot + "/" + objectKey;
@@ -355,7 +355,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                                                 e.printStackTrace();
                                             }
 
-                                            if (uploadedCount == files.size()) {
+                                            if (uploadedCount.incrementAndGet() == files.size()) {
                                                 submitPost(post);
                                             }
                                         }

@@ -1,7 +1,7 @@
 package com.galvovex.hegang.home.model;
 
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The tip-off posted as the JSON body: the form's fields, the uploaded attachments (as JSON) and the signature.
@@ -21,8 +21,8 @@ public class BaoliaoPostBean implements Serializable {
     public AttachmentBean attachmentBean;
 
     public static class AttachmentBean implements Serializable {
-        public ArrayList<String> pics;
-        public ArrayList<String> videos;
-        public ArrayList<String> videoPics;
+        public List<String> pics;
+        public List<String> videos;
+        public List<String> videoPics;
     }
 }
