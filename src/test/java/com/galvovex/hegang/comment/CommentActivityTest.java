@@ -59,8 +59,7 @@ public class CommentActivityTest {
         tap(send);
         idleUntil(() -> rowShowing(list, "暖气很足") >= 0);
         assertEquals("测试用户", rule.server.requests("submitComment").get(0).get("userName"));
-        String earned = a.getString(R.string.jifen_commont_success) + 2 + a.getString(R.string.scoreMallUnit);
-        idleUntil(() -> earned.equals(ShadowToast.getTextOfLatestToast()));          // the comment's score
+        idleUntil(() -> "发表评论，获得2积分".equals(ShadowToast.getTextOfLatestToast()));   // the comment's score, its unit once
         idleUntil(() -> stats != null);
         assertEquals(52, stats.score);                                                // the user's total, refreshed
         a.commentListFragment.onGetBottom();                                                  // the next page
