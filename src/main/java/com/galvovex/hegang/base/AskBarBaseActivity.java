@@ -39,6 +39,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
         final EditText input = (EditText) sheet.findViewById(R.id.edit_topic_discuss_content);
         ((TextView) sheet.findViewById(R.id.comment_title_text)).setText(title);
         sheet.findViewById(R.id.img_topic_discuss_add_image).setVisibility(View.GONE);
+        sheet.findViewById(R.id.tv_topic_discuss_add_image).setVisibility(View.GONE);
         softInputManagerAskBar = KeyboardHelper.attach(input);
         mAskBarMyBottomSheetDialog = new AskBarBottomSheetDialog(activity, sheet, (LinearLayout) sheet.findViewById(R.id.bottom_sheet_dialog_layout_topic_discuss));
         sheet.findViewById(R.id.comment_btn_left).setOnClickListener(new View.OnClickListener() {
