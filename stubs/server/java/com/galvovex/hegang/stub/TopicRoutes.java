@@ -31,7 +31,9 @@ public class TopicRoutes implements StubServer.Routes {
         s.on("getMyDiscussList", r -> discussPage(r, d -> d.get("uid").getAsString().equals(r.get("uid"))));
         s.on("getTopicDiscussContent", r -> {
             JsonObject d = find(discussions(), "discussID", r.getInt("discussID", -1)).deepCopy();
-            d.addProperty("imgUrl", find(topics(), "topicID", d.get("topicID").getAsInt()).get("imgUrl").getAsString());
+            JsonObject topic = find(topics(), "topicID", d.get("topicID").getAsInt());
+            d.addProperty("imgUrl", topic.get("imgUrl").getAsString());
+            d.add("title", topic.get("title"));
             return withConfig(d);
         });
         s.on("insertDiscuss", this::insertDiscuss);
