@@ -1,20 +1,26 @@
 // Stand-in for PictureSelector 2.x's PictureSelectionModel (com.luck.picture.lib; JitPack library, not served by Maven
 // Central): the builder the app calls. The look settings have no effect here; the media type, camera or gallery and the
 // largest count decide the platform intent that forResult starts. As the library's config, the last one started is
-// kept for the result: the camera's output file (the camera path, else the app's pictures folder) and whether pictures
-// are cropped (the crop itself is the picture unchanged, written where the library writes crops).
+// kept for the result: the camera's output file (the camera path, else the app's pictures folder) and whether and how
+// pictures are cropped (aspect ratio, size, quality). The camera answers through the library's own screen (CameraScreen).
 package com.luck.picture.lib;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.List;
 
 public class PictureSelectionModel {
@@ -24,6 +30,7 @@ public class PictureSelectionModel {
     private int maxSelectNum = 9;
     private String outputCameraPath;
     boolean enableCrop;
+    int aspectX, aspectY, cropW, cropH, cropQuality = 90;
     /** The camera's output file of this start (null for the gallery). */
     File cameraFile;
 
@@ -52,7 +59,7 @@ public class PictureSelectionModel {
     public PictureSelectionModel compressSavePath(String path) { return this; }
     public PictureSelectionModel sizeMultiplier(float f) { return this; }
     public PictureSelectionModel glideOverride(int w, int h) { return this; }
-    public PictureSelectionModel withAspectRatio(int x, int y) { return this; }
+    public PictureSelectionModel withAspectRatio(int x, int y) { aspectX = x; aspectY = y; return this; }
     public PictureSelectionModel hideBottomControls(boolean b) { return this; }
     public PictureSelectionModel isGif(boolean b) { return this; }
     public PictureSelectionModel freeStyleCropEnabled(boolean b) { return this; }
@@ -62,8 +69,8 @@ public class PictureSelectionModel {
     public PictureSelectionModel openClickSound(boolean b) { return this; }
     public PictureSelectionModel selectionMedia(List<LocalMedia> selected) { return this; }
     public PictureSelectionModel previewEggs(boolean b) { return this; }
-    public PictureSelectionModel cropCompressQuality(int q) { return this; }
-    public PictureSelectionModel cropWH(int w, int h) { return this; }
+    public PictureSelectionModel cropCompressQuality(int q) { cropQuality = q; return this; }
+    public PictureSelectionModel cropWH(int w, int h) { cropW = w; cropH = h; return this; }
     public PictureSelectionModel rotateEnabled(boolean b) { return this; }
     public PictureSelectionModel scaleEnabled(boolean b) { return this; }
     public PictureSelectionModel videoQuality(int q) { return this; }
@@ -85,7 +92,31 @@ public class PictureSelectionModel {
                     .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
         }
         last = this;
-        if (selector.fragment != null) selector.fragment.startActivityForResult(intent, requestCode);
+        if (camera) {
+            FragmentManager fm = ((FragmentActivity) selector.activity).getSupportFragmentManager();
+            Fragment screen = fm.findFragmentByTag(CameraScreen.TAG);
+            if (screen == null) fm.beginTransaction().add(screen = new CameraScreen(), CameraScreen.TAG).commitNow();
+            screen.startActivityForResult(intent, requestCode);
+        } else if (selector.fragment != null) selector.fragment.startActivityForResult(intent, requestCode);
         else selector.activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The library's camera screen, headless: starts the camera and answers the caller always with an intent that
+     *  carries the camera's file (the platform camera answers RESULT_OK with no intent when EXTRA_OUTPUT is set). */
+    public static class CameraScreen extends Fragment {
+        static final String TAG = "com.luck.picture.lib.CameraScreen";
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            Intent answer = resultCode == Activity.RESULT_OK ? new Intent().setData(Uri.fromFile(last.cameraFile)) : data;
+            if (last.selector.fragment != null) last.selector.fragment.onActivityResult(requestCode, resultCode, answer);
+            else try {   // the caller's own onActivityResult, as the library's screen answers through the platform
+                Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                result.setAccessible(true);
+                result.invoke(last.selector.activity, requestCode, resultCode, answer);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

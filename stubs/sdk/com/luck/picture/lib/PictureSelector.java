@@ -2,12 +2,15 @@
 // Central): the members the app calls. Picking hands on to the platform: the gallery is ACTION_GET_CONTENT, the camera
 // MediaStore's capture intent; the answer comes back to the caller's onActivityResult under its own request code, and
 // obtainMultipleResult makes of it what the library hands back for the options of that start (PictureSelectionModel):
-// the camera's file, and with enableCrop each picture's crop (the picture itself, written to the library's crop path).
+// a readable file for each pick (a copy in the app's cache where the pick is no file), the camera's file, and with
+// enableCrop each picture's crop as the options ask, written to the app's cache.
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
@@ -53,7 +56,7 @@ public final class PictureSelector {
     }
 
     /** The media picked: the list a picker put under EXTRA_RESULT_SELECTION, else the platform picker's uris (or the
-     *  camera's file), each with its crop when the start asked for one. */
+     *  camera's file, as the camera screen answers), each with its crop when the start asked for one. */
     @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
@@ -65,32 +68,48 @@ public final class PictureSelector {
         if (clip == null && data.getData() != null) result.add(media(data.getData()));
         PictureSelectionModel options = PictureSelectionModel.last;
         if (options == null) return result;
-        if (result.isEmpty() && options.cameraFile != null && options.cameraFile.length() > 0) {
-            LocalMedia shot = new LocalMedia();
-            shot.setPath(options.cameraFile.getPath());
-            result.add(shot);
-        }
-        if (options.enableCrop && options.mimeType != PictureMimeType.ofVideo()) for (LocalMedia m : result) crop(options.selector.activity, m);
+        if (options.enableCrop && options.mimeType != PictureMimeType.ofVideo()) for (LocalMedia m : result) crop(options, m);
         return result;
     }
 
-    /** The crop the library's crop screen would write, untouched: the picture copied to the app's cache. */
-    private static void crop(Activity activity, LocalMedia m) {
-        String path = m.getPath(), name = path.substring(path.lastIndexOf('/') + 1);
-        File cut = new File(activity.getCacheDir(), System.currentTimeMillis() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg"));
-        Uri from = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path));
-        try (InputStream in = activity.getContentResolver().openInputStream(from); OutputStream out = new FileOutputStream(cut)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+    /** The crop the library's crop screen writes for the options: the centre at the aspect ratio asked (else the whole
+     *  picture), scaled to fit cropWH where asked, written to the app's cache under the picture's type at the crop quality. */
+    private static void crop(PictureSelectionModel o, LocalMedia m) {
+        try {
+            Bitmap b = BitmapFactory.decodeFile(m.getPath());
+            int w = b.getWidth(), h = b.getHeight(), x = o.aspectX > 0 ? o.aspectX : w, y = o.aspectY > 0 ? o.aspectY : h;
+            int cw = Math.min(w, h * x / y), ch = Math.min(h, w * y / x);
+            b = Bitmap.createBitmap(b, (w - cw) / 2, (h - ch) / 2, cw, ch);
+            float scale = o.cropW > 0 && o.cropH > 0 ? Math.min(o.cropW / (float) x, o.cropH / (float) y) : 0;
+            if (scale > 0) b = Bitmap.createScaledBitmap(b, Math.round(x * scale), Math.round(y * scale), true);
+            String name = new File(m.getPath()).getName(), type = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
+            File cut = File.createTempFile("crop", type, o.selector.activity.getCacheDir());
+            try (OutputStream out = new FileOutputStream(cut)) {
+                b.compress(type.equalsIgnoreCase(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, o.cropQuality, out);
+            }
             m.setCutPath(cut.getPath());
         } catch (Exception e) {
-            Log.w("PictureSelector", "crop of " + path, e);
+            Log.w("PictureSelector", "crop of " + m.getPath(), e);
         }
     }
 
+    /** A pick as the library hands it on: a file's path, else the path of its copy in the app's cache. */
     private static LocalMedia media(Uri uri) {
         LocalMedia m = new LocalMedia();
         m.setPath("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
+        if ("file".equals(uri.getScheme())) return m;
+        PictureSelectionModel o = PictureSelectionModel.last;
+        Activity activity = o.selector.activity;
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            File copy = File.createTempFile("pick", o.mimeType == PictureMimeType.ofVideo() ? ".mp4" : ".jpg", activity.getCacheDir());
+            try (OutputStream out = new FileOutputStream(copy)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            }
+            m.setPath(copy.getPath());
+        } catch (Exception e) {
+            Log.w("PictureSelector", "copy of " + uri, e);
+        }
         return m;
     }
 }

@@ -16,6 +16,7 @@ import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -227,7 +228,7 @@ public class HomeTest {
     public void weChatActivityIconShowsAndOpensItsPage() {
         HomeActivity home = home(null);
         View icon = home.findViewById(R.id.img_wx_home_msg);
-        idleUntil(() -> icon.getVisibility() == View.VISIBLE);
+        idleUntil(() -> icon.getVisibility() == View.VISIBLE && ((ImageView) icon).getDrawable() != null);   // with its picture
         tap(icon);
         assertEquals("HomeWxHuodongActivity", next());
     }

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,10 +85,9 @@ public class TipOffTest {
             ((GridView) activity.findViewById(R.id.grideview_images_bl)).performItemClick(null, 0, 0);
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                     .findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
-            File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), picture.replace('/', '_'));
-            java.nio.file.Files.write(picked.toPath(), rule.server.dataBytes(picture));
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(picked)));
+            Uri picked = Uri.parse("content://media/external/images/media/" + urls.size());   // as the platform gallery answers
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(rule.server.dataBytes(picture)));
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
             TestSupport.spaceTaps();
             fill(activity, "13800000000");
             idleUntil(() -> rule.server.requests("tipOffDy").size() == urls.size() + 1);

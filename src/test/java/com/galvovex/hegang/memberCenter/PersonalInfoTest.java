@@ -66,8 +66,8 @@ public class PersonalInfoTest {
         assertTrue(cache.getAsString("login").contains("新昵称"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        changeAvatar(R.id.view_personal_lay2, "topic/picture.png", 64);   // from the gallery
-        changeAvatar(R.id.view_personal_lay1, "detail/picture.png", 48);  // from the camera
+        changeAvatar(R.id.view_personal_lay2, "topic/picture.png");   // from the gallery
+        changeAvatar(R.id.view_personal_lay1, "detail/picture.png");  // from the camera
         assertFalse(rule.server.requests("modifyUserInfo").get(1).params.containsKey("address"));
 
         screen = Robolectric.setupActivity(PersonalInfoActivity.class);
@@ -92,9 +92,9 @@ public class PersonalInfoTest {
         assertTrue(rule.server.requests("modifyUserInfo").isEmpty());
     }
 
-    /** A new avatar from the gallery or the camera (the platform's app answers with the data's picture): shown on the
-     * screen, sent as faceUrl, and served from there. */
-    private void changeAvatar(int option, String picture, int width) throws Exception {
+    /** A new avatar from the gallery or the camera (the platform's app answers with the data's picture, the camera with
+     * no intent): cropped as the screen asks (3:2, 400 wide), shown on the screen, sent as faceUrl, and served from there. */
+    private void changeAvatar(int option, String picture) throws Exception {
         PersonalInfoActivity screen = Robolectric.setupActivity(PersonalInfoActivity.class);
         int sent = rule.server.requests("modifyUserInfo").size();
         screen.findViewById(R.id.personal_info_change_head).performClick();
@@ -103,10 +103,11 @@ public class PersonalInfoTest {
         Uri output = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File picked = output != null ? new File(output.getPath()) : new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
         Files.write(picked.toPath(), rule.server.dataBytes(picture));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, output != null ? new Intent() : new Intent().setData(Uri.fromFile(picked)));
-        assertEquals(width / 4, ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.personal_info_head)).getDrawable()).getBitmap().getWidth());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, output != null ? null : new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(400 / 4, ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.personal_info_head)).getDrawable()).getBitmap().getWidth());
         TestSupport.idleUntil(() -> rule.server.requests("modifyUserInfo").size() == sent + 1);
-        assertEquals(width, TestSupport.served(rule.server.requests("modifyUserInfo").get(sent).get("faceUrl")).getWidth());
+        android.graphics.Bitmap face = TestSupport.served(rule.server.requests("modifyUserInfo").get(sent).get("faceUrl"));
+        assertEquals(400 + "x" + 267, face.getWidth() + "x" + face.getHeight());
         TestSupport.idleUntil(screen::isFinishing);
     }
 }

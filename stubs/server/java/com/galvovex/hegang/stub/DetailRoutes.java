@@ -43,11 +43,22 @@ public class DetailRoutes implements StubServer.Routes {
         }
         // the app's own template zip, read from the project folder the server runs in (as its TLS keys), wherever -Dstub.data points
         s.on("localClientTemplate.zip", r -> java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/template/localClientTemplate.zip")));
-        for (String pic : new String[]{"heat.jpg", "snow1.jpg", "snow2.jpg", "snow3.jpg", "adv1.jpg", "aerial.jpg", "night.jpg",
-                "winter.jpg", "live700.jpg", "live701.jpg", "live_5.jpg", "live_10.jpg", "live_15.jpg", "live_20.jpg", "live_25.jpg"}) {
-            s.on(pic, r -> r.get("x-oss-process").equals("image/info")
-                    ? "{\"ImageWidth\":{\"value\":\"48\"},\"ImageHeight\":{\"value\":\"27\"}}" : s.dataBytes("detail/picture.png"));
+        // every picture the data names (the last part of its URL), served as the picture its part's folder holds (else
+        // detail's), with its size (OSS image/info)
+        Map<String, String> pictures = new java.util.TreeMap<>();
+        for (java.io.File part : s.dataDir.listFiles(java.io.File::isDirectory)) {
+            String held = new java.io.File(part, "picture.png").exists() ? part.getName() + "/picture.png" : "detail/picture.png";
+            for (String json : part.list((dir, name) -> name.endsWith(".json"))) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("/([\\w.-]+\\.(?:png|jpe?g|gif))\\b").matcher(s.data(part.getName() + "/" + json).toString());
+                while (m.find()) pictures.putIfAbsent(m.group(1), held);
+            }
         }
+        pictures.forEach((name, held) -> s.on(name, r -> {
+            byte[] png = s.dataBytes(held);
+            if (!r.get("x-oss-process").equals("image/info")) return png;
+            java.nio.ByteBuffer size = java.nio.ByteBuffer.wrap(png);   // the PNG header's width and height
+            return "{\"ImageWidth\":{\"value\":\"" + size.getInt(16) + "\"},\"ImageHeight\":{\"value\":\"" + size.getInt(20) + "\"}}";
+        }));
     }
 
     /** Praise posted per article or comment id (counted by HomeRoutes' "event"). */

@@ -87,7 +87,7 @@ public class StubServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Object> state = new HashMap<>();
-    private final File dataDir;
+    final File dataDir;
     /** Every request received, oldest first. */
     public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     private HttpsServer https;

@@ -105,19 +105,6 @@ public class TopicRoutes implements StubServer.Routes {
             o.addProperty("qid", q.get("qid").getAsString());
             return o;
         });
-        // the pictures the data names, and their size (OSS image/info)
-        for (String name : new String[]{"park.png", "breakfast.png", "lift.png", "night.png", "bike.png", "waste.png", "weekend.png",
-                "canteen.png", "school.png", "parking.png", "old.png", "gov.png", "face7.png", "lake1.png", "lake2.png", "expert1.png",
-                "askbar1.png", "askbar2.png", "askbar3.png", "askbar4.png", "askbar5.png", "askbar6.png", "askbar7.png"}) {
-            s.on(name, r -> {
-                byte[] png = s.dataBytes("topic/picture.png");
-                if (r.query == null || !r.query.contains("image/info")) return png;
-                JsonObject o = new JsonObject();
-                o.add("ImageWidth", value(((png[16] & 0xff) << 24) | ((png[17] & 0xff) << 16) | ((png[18] & 0xff) << 8) | (png[19] & 0xff)));
-                o.add("ImageHeight", value(((png[20] & 0xff) << 24) | ((png[21] & 0xff) << 16) | ((png[22] & 0xff) << 8) | (png[23] & 0xff)));
-                return o;
-            });
-        }
     }
 
     private Object insertDiscuss(StubServer.Request r) {
@@ -324,12 +311,6 @@ public class TopicRoutes implements StubServer.Routes {
         }
         JsonObject o = new JsonObject();
         o.add("pics", new JsonArray());
-        return o;
-    }
-
-    private static JsonObject value(int v) {
-        JsonObject o = new JsonObject();
-        o.addProperty("value", String.valueOf(v));
         return o;
     }
 

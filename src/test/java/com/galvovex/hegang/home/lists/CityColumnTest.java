@@ -51,7 +51,7 @@ public class CityColumnTest {
         list.setArguments(args);
         FragmentActivity home = Robolectric.setupActivity(FragmentActivity.class);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        idleUntil(() -> listed("70101") && list.newsAdapter != null); // the first city's news, listed
+        idleUntil(() -> listed("70101") && list.newsAdapter != null && list.newsAdapter.getCount() > 0); // the first city's news rows, listed
 
         ListView rows = list.getView().findViewById(R.id.newslist_fragment);
         HeaderViewListAdapter headers = (HeaderViewListAdapter) rows.getAdapter();
