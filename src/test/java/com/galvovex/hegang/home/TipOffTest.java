@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +83,9 @@ public class TipOffTest {
         List<String> urls = new ArrayList<>();
         for (String picture : new String[]{"topic/picture.png", "detail/picture.png"}) {   // two tip-offs, a picture each
             BaoLiaoActivity activity = open();
-            pick(activity, new Intent().setData(Uri.fromFile(picture(picture, picture.replace('/', '_')))));
+            Uri picked = Uri.parse("content://media/external/images/media/" + urls.size());   // as the platform gallery answers
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(rule.server.dataBytes(picture)));
+            pick(activity, new Intent().setData(picked));
             fill(activity, "13800000000");
             idleUntil(() -> rule.server.requests("tipOffDy").size() == urls.size() + 1);
             JsonObject post = JsonParser.parseString(rule.server.requests("tipOffDy").get(urls.size()).bodyText()).getAsJsonObject();
