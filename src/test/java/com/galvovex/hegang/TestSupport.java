@@ -44,7 +44,8 @@ public final class TestSupport {
     /**
      * What a new app process has, though the JVM runs many tests: no EventBus subscribers or sticky events left by an
      * earlier test's screens, ButterKnife's tap debounce open (a test may end before its re-enable runs), no Toast kept
-     * by ToastUtil for an earlier test's application, no tap time kept by ClickUtil.
+     * by ToastUtil for an earlier test's application, no tap time kept by ClickUtil, no go-on flag left by an earlier test's
+     * splash (a second timer of its advert sets it after it has gone on).
      */
     static void freshProcess() throws ReflectiveOperationException {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -59,6 +60,9 @@ public final class TestSupport {
         Field lastClick = com.galvovex.hegang.digital.click.ClickUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        Field ready = com.galvovex.hegang.welcome.ui.SplashActivity.class.getDeclaredField("readyToGoNext");
+        ready.setAccessible(true);
+        ready.setBoolean(null, false);
     }
 
     /** Lets the half second pass within which ClickUtil drops a further tap (it reads the wall clock). */

@@ -95,7 +95,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
      */
     private int topColumnCount = 7;
     /**
-     * These fields are copied from the launching intent and passed unchanged to HomeActivity.
+     * These fields are copied from the launching intent; the buttons hand HomeActivity that intent's extras as they are.
      */
     private boolean fromGeTui = false;
 
@@ -199,16 +199,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 Logger.info("AAA", "AAA----unResults:" + unResults);
                 Intent intent = new Intent();
                 intent.setClass(getApplication().getApplicationContext(), HomeActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("isFromGeTui", fromGeTui);
-                bundle.putString("getui_title", getuiTitle);
-                bundle.putInt("theNewsID", newsId);
-                // The ad extras are forwarded only when they were present on the incoming intent.
-                if (hasAdArticle) {
-                    bundle.putBoolean("isHasAdArticalContent", hasAdArticle);
-                    bundle.putString("AdArticalContent", adArticleContent);
-                }
-                intent.putExtras(bundle);
+                intent.putExtras(getIntent());
                 startActivity(intent);
                 finish();
                 break;
@@ -247,15 +238,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 Logger.info("AAA", "AAA----unResults:" + unResult);
                 Intent first_quick_intent = new Intent();
                 first_quick_intent.setClass(getApplication().getApplicationContext(), HomeActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putBoolean("isFromGeTui", fromGeTui);
-                bundle1.putString("getui_title", getuiTitle);
-                bundle1.putInt("theNewsID", newsId);
-                if (hasAdArticle) {
-                    bundle1.putBoolean("isHasAdArticalContent", hasAdArticle);
-                    bundle1.putString("AdArticalContent", adArticleContent);
-                }
-                first_quick_intent.putExtras(bundle1);
+                first_quick_intent.putExtras(getIntent());
                 startActivity(first_quick_intent);
                 finish();
                 break;

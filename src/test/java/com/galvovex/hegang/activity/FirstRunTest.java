@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +21,9 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.bean.Column;
 import com.galvovex.hegang.common.ReaderHelper;
 import com.galvovex.hegang.home.ui.HomeActivity;
+import com.galvovex.hegang.newsdetail.LinkAndAdvDetailService;
 import com.galvovex.hegang.welcome.beans.ConfigResponse;
+import com.galvovex.hegang.welcome.presenter.SplashDownloadService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,8 +50,9 @@ public class FirstRunTest {
     }
 
     /** Opens the picker and returns its first list row's second tag once the server's columns are shown. */
-    private TextView openPicker() {
-        FirstQuickCustomizeActivity picker = Robolectric.buildActivity(FirstQuickCustomizeActivity.class).setup().get();
+    private TextView openPicker(Bundle extras) {
+        FirstQuickCustomizeActivity picker = Robolectric.buildActivity(FirstQuickCustomizeActivity.class,
+                new Intent(app, FirstQuickCustomizeActivity.class).putExtras(extras)).setup().get();
         ListView list = picker.findViewById(R.id.listview_fist_qca);
         TestSupport.idleUntil(() -> list.getChildCount() > list.getHeaderViewsCount());
         return list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.first_aca_txt_tag2);
@@ -54,7 +60,7 @@ public class FirstRunTest {
 
     @Test
     public void pickedColumnsAreKeptForHome() {
-        TextView tag = openPicker();
+        TextView tag = openPicker(new Bundle());
         String dropped = tag.getText().toString();
         assertTrue(tag.isSelected());
         tag.performClick();
@@ -64,9 +70,32 @@ public class FirstRunTest {
         List<String> chosen = names(ReaderHelper.getChosenColumns(app, 8));
         assertTrue(chosen.toString(), chosen.size() > 1 && !chosen.contains(dropped));
         assertEquals(java.util.Collections.singletonList(dropped), names(ReaderHelper.getUnChosenColumns(app, 8)));
-        TextView again = openPicker();
+        TextView again = openPicker(new Bundle());
         assertEquals(dropped, again.getText().toString());
         assertFalse(again.isSelected());
+    }
+
+    /** A first run started by tapping the splash advert: after the picker's 确定, Home opens the advert as on later starts. */
+    @Test
+    public void tappedAdvertOpensOnHomeAfterThePicker() {
+        Bundle[] start = new Bundle[1];   // the start-up Splash runs first (its download service)
+        Robolectric.buildIntentService(SplashDownloadService.class, new Intent().putExtra("receiver", new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int code, Bundle data) {
+                start[0] = data;
+            }
+        })).create().handleIntent();
+        TestSupport.idleUntil(() -> start[0] != null);
+        Bundle extras = new Bundle();   // what Splash hands on once its advert is tapped
+        extras.putBoolean("isHasAdArticalContent", true);
+        extras.putSerializable("AdArticalContent", ConfigResponse.AdvEntity.objectFromData(
+                "{\"advID\":1,\"title\":\"Hegang\",\"type\":0,\"contentUrl\":\"https://h5.portal.example/ad/1.html\"}"));
+        extras.putSerializable("configresponse", start[0].getSerializable("configResponse"));
+        openPicker(extras).getRootView().findViewById(R.id.btn_confirm_fqca).performClick();
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent advert = shadowOf(app).getNextStartedActivity();
+        assertEquals(LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals("Hegang", advert.getStringExtra("news_title"));
     }
 
     @Test

@@ -10,8 +10,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.ListView;
 
+import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.activity.FirstQuickCustomizeActivity;
 import com.galvovex.hegang.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.galvovex.hegang.home.ui.HomeActivity;
 import com.galvovex.hegang.home.ui.HomeInviteCodeWebViewActivity;
@@ -70,11 +73,10 @@ public class PushTapTest {
         }
     }
 
-    @Test
-    public void stoppedAppStartsSplashAndHomeOpensArticle() throws Exception {
+    /** The app is stopped: the tap starts Splash, which runs its start-up and opens the next screen. */
+    private Intent tapStopped(int type, int id) throws Exception {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        app.getSharedPreferences("isFistRun", 0).edit().putBoolean("isRunFirst", false).commit();   // the app has run before
-        Intent splash = tap(0, 21);
+        Intent splash = tap(type, id);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
         Intent[] next = new Intent[1];
@@ -84,16 +86,38 @@ public class PushTapTest {
                 Robolectric.buildIntentService(SplashDownloadService.class, s).create().handleIntent();
             return (next[0] = shadowOf(app).getNextStartedActivity()) != null;
         });
-        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
-        Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+        return next[0];
+    }
+
+    @Test
+    public void stoppedAppStartsSplashAndHomeOpensArticle() throws Exception {
+        app.getSharedPreferences("isFistRun", 0).edit().putBoolean("isRunFirst", false).commit();   // the app has run before
+        Intent home = tapStopped(0, 21);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
         Intent article = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(21, article.getIntExtra("news_id", -1));
         // a push of another type on the same way: Home opens the ask-bar question
-        Robolectric.buildActivity(HomeActivity.class, next[0].putExtra("getuiData", "{\"ti\":\"Ask\",\"id\":22,\"ty\":102,\"aid\":23}")).setup();
+        Robolectric.buildActivity(HomeActivity.class, home.putExtra("getuiData", "{\"ti\":\"Ask\",\"id\":22,\"ty\":102,\"aid\":23}")).setup();
         Intent question = shadowOf(app).getNextStartedActivity();
         assertEquals(AskBarPlusDetailActivity.class.getName(), question.getComponent().getClassName());
         assertEquals(23, question.getIntExtra("news_id", -1));
+    }
+
+    /** The push starts the app's first run: Splash, the column picker, 确定, then Home opens the push's article. */
+    @Test
+    public void firstRunPickerThenHomeOpensArticle() throws Exception {
+        Intent pick = tapStopped(0, 24);
+        assertEquals(FirstQuickCustomizeActivity.class.getName(), pick.getComponent().getClassName());
+        FirstQuickCustomizeActivity picker = Robolectric.buildActivity(FirstQuickCustomizeActivity.class, pick).setup().get();
+        ListView list = picker.findViewById(R.id.listview_fist_qca);
+        TestSupport.idleUntil(() -> list.getChildCount() > list.getHeaderViewsCount());
+        picker.findViewById(R.id.btn_confirm_fqca).performClick();
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(24, article.getIntExtra("news_id", -1));
     }
 
     @Test
