@@ -54,19 +54,28 @@ public class CreditActivity extends Activity {
                     }
                 });
             }
-        }, "duiba_app");
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (creditsListener != null) creditsListener.onWebEvent(view, url);
-                return false;
+
+            @JavascriptInterface
+            public void copyCode(final String code) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (creditsListener != null) creditsListener.onWebEvent(mWebView, code);
+                    }
+                });
             }
 
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                if (creditsListener != null) creditsListener.onPageEvent(view, url);
+            @JavascriptInterface
+            public void localRefresh(final String credits) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (creditsListener != null) creditsListener.onPageEvent(mWebView, credits);
+                    }
+                });
             }
-        });
+        }, "duiba_app");
+        mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(getIntent().getStringExtra("url"));
     }
 

@@ -1,11 +1,20 @@
 package com.galvovex.hegang.jifenMall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
 
+import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.home.HomeTest;
+import com.galvovex.hegang.home.ui.HomeActivity;
 import com.galvovex.hegang.stub.StubServer;
 
 import org.junit.Rule;
@@ -13,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
 
 /** Job 7: the credits mall address from the server, signed with the uid, opens in the mall page. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +46,31 @@ public class MallTest {
                 new Intent().putExtra("url", url[0])).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) mall.mWebView.getView();
         assertEquals(url[0], shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** The drawer's mall: a followed link or a finished page neither copies nor toasts; the page's duiba_app.copyCode and localRefresh do. */
+    @Test
+    public void couponAndCreditsComeFromThePage() throws Exception {
+        HomeActivity home = HomeTest.home(null);
+        home.getMalllUrlInfo();                                     // what the drawer's 积分商城 calls
+        TestSupport.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        CreditActivity mall = Robolectric.buildActivity(CreditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) mall.mWebView.getView();
+        String link = shadowOf(page).getLastLoadedUrl() + "#goods";
+        Object tap = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse(link) : m.getReturnType() == boolean.class ? true : null);
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, (WebResourceRequest) tap);
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        ClipboardManager clipboard = (ClipboardManager) mall.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(clipboard.hasPrimaryClip());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        Object bridge = shadowOf(page).getJavascriptInterface("duiba_app");
+        bridge.getClass().getMethod("copyCode", String.class).invoke(bridge, "QUAN2026");
+        bridge.getClass().getMethod("localRefresh", String.class).invoke(bridge, "120");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("QUAN2026", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(home.getString(R.string.home_jifen_total_title) + "120", ShadowToast.getTextOfLatestToast());
     }
 }
