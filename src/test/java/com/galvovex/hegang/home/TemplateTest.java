@@ -3,11 +3,17 @@ package com.galvovex.hegang.home;
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.common.AppPaths;
+import com.galvovex.hegang.common.ArticleNavigator;
 import com.galvovex.hegang.home.downTemplate.DownTemplateService;
+import com.galvovex.hegang.newsdetail.DetailTesting;
+import com.galvovex.hegang.newsdetail.NewsDetailService;
 import com.galvovex.hegang.stub.StubServer;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
 import java.util.stream.Stream;
 
 /** Job 11: the shipped template is unpacked where the detail screen reads it; the config's template is downloaded. */
@@ -47,5 +54,17 @@ public class TemplateTest {
         assertTrue(new File(AppPaths.getTemplateDir(), "news_detail.html").exists());
         idleUntil(() -> "true".equals(ColumnManager.getInstance().cache.getString("newsTemplateDown")));
         assertTrue(!rule.server.requests("localClientTemplate.zip").isEmpty());
+    }
+
+    /** An article opened before the start's template download: the article downloads and unpacks it, then shows its page. */
+    @Test
+    public void articleBeforeTheDownloadGetsTheTemplate() throws Exception {
+        for (String key : new String[]{"newsTemplateDown", "cache_Template_Name_"}) ColumnManager.getInstance().cache.remove(key);   // a first start
+        HashMap<String, String> row = DetailTesting.article(9001);
+        Intent intent = DetailTesting.opened(c -> ArticleNavigator.openNewsDetail(c, row, 10));
+        NewsDetailService.NewsDetailActivity a = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, intent).setup().get();
+        WebView web = DetailTesting.find(a.getWindow().getDecorView(), WebView.class);
+        idleUntil(() -> web.getUrl() != null && web.getUrl().contains("news_detail.html?"));
+        assertTrue(web.getUrl().startsWith("file://" + AppPaths.getTemplateDir() + "/news_detail.html?"));   // the unpacked template
     }
 }

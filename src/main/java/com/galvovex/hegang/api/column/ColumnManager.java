@@ -314,14 +314,13 @@ public class ColumnManager {
                             in = am.open("fonts/" + ReaderApplication.getInstace().getResources().getString(R.string.font_name));
                         } catch (IOException e) {
                             e.printStackTrace();
-                        } finally {
-                            try {
-                                if (in != null) in.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
                         }
                         int ret = AppPaths.unpackTemplate(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, in);
+                        try {
+                            if (in != null) in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         // unpackTemplate returning -1 is the only result treated as failure.
                         if (ret != -1) {
                             parent.callback.onSuccess(null);
