@@ -1300,7 +1300,7 @@ public class EpaperNewsDetailService extends Service {
             if (StringUtils.isEmpty(url)) {
                 return false;
             }
-            String templateDir = "file://" + getApplicationContext().getFilesDir() + "/FounderReader/localClientTemplate/";
+            String templateDir = "file://" + AppPaths.getTemplateDir() + "/";
             String baseUrl = BaseUrlProvider.getInstance().getBaseUrl();
             return url.startsWith(templateDir)
                     || (!StringUtils.isEmpty(baseUrl) && url.startsWith(baseUrl + "/"));
