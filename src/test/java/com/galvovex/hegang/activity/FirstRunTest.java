@@ -86,10 +86,9 @@ public class FirstRunTest {
             }
         })).create().handleIntent();
         TestSupport.idleUntil(() -> start[0] != null);
-        Bundle extras = new Bundle();   // what Splash hands on once its advert is tapped
+        Bundle extras = new Bundle();   // what Splash hands on once its advert (the shipped config's) is tapped
         extras.putBoolean("isHasAdArticalContent", true);
-        extras.putSerializable("AdArticalContent", ConfigResponse.AdvEntity.objectFromData(
-                "{\"advID\":1,\"title\":\"Hegang\",\"type\":0,\"contentUrl\":\"https://h5.portal.example/ad/1.html\"}"));
+        extras.putSerializable("AdArticalContent", ((ConfigResponse) start[0].getSerializable("configResponse")).getAdv().get(0));
         extras.putSerializable("configresponse", start[0].getSerializable("configResponse"));
         openPicker(extras).getRootView().findViewById(R.id.btn_confirm_fqca).performClick();
         Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
