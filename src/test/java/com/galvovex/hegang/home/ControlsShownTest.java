@@ -40,6 +40,7 @@ public class ControlsShownTest {
         shown(HomeTesting.next(home), R.id.btn_login, R.id.btn_regist, R.id.newlogin_forget_password);
 
         ListView menu = home.mNavigationDrawerFragment.getView().findViewById(R.id.list_left_drawer);
+        TestSupport.spaceTaps();
         menu.performItemClick(menu.getChildAt(10), 10, 10);     // 设置
         shown(HomeTesting.next(home), R.id.btn_setting_fontsize, R.id.btn_setting_clean, R.id.btn_setting_update,
                 R.id.btn_setting_privacy, R.id.btn_setting_mine);
@@ -50,6 +51,7 @@ public class ControlsShownTest {
                 if (f instanceof NewsColumnListFragment && ((NewsColumnListFragment) f).dataList.size() > 8) list[0] = (NewsColumnListFragment) f;
             return list[0] != null;
         });
+        TestSupport.spaceTaps();
         list[0].newsAdapter.getView(8, null, new FrameLayout(home)).performClick();   // a plain article of 要闻
         shown(HomeTesting.next(home), R.id.lldetail_back, R.id.img_detail_praise, R.id.img_btn_detail_share,
                 R.id.img_btn_detail_collect, R.id.img_btn_comment_publish);
