@@ -225,8 +225,8 @@ public class StubServer {
     private boolean object(HttpExchange ex, Request r) throws Exception {
         String host = r.host == null ? "" : r.host.replaceFirst(":\\d+$", "");
         String at = host + ex.getRequestURI().getPath();
-        Map<String, Object[]> objects = state("oss.objects", HashMap::new);
-        Map<String, Map<Integer, byte[]>> uploads = state("oss.uploads", HashMap::new);
+        Map<String, Object[]> objects = state("oss.objects", java.util.concurrent.ConcurrentHashMap::new);   // the SDK puts several at once
+        Map<String, Map<Integer, byte[]>> uploads = state("oss.uploads", java.util.concurrent.ConcurrentHashMap::new);
         String type = r.headers.getOrDefault("content-type", "application/octet-stream");
         if ("PUT".equals(r.method) && r.params.containsKey("uploadId")) {
             Map<Integer, byte[]> parts = uploads.get(r.get("uploadId"));
@@ -237,8 +237,8 @@ public class StubServer {
             objects.put(at, new Object[]{r.body, type});
             sendEtag(ex, r.body, new byte[0]);
         } else if ("POST".equals(r.method) && r.params.containsKey("uploads")) {
-            String id = "upload" + (uploads.size() + 1);
-            uploads.put(id, new java.util.TreeMap<>());
+            String id = "upload" + state("oss.started", java.util.concurrent.atomic.AtomicInteger::new).incrementAndGet();
+            uploads.put(id, new java.util.concurrent.ConcurrentSkipListMap<>());
             objects.put(at + "?" + id, new Object[]{new byte[0], type});
             header(ex, "Content-Type", "application/xml");
             send(ex, 200, null, ("<InitiateMultipartUploadResult><Bucket>" + host + "</Bucket><Key>"
