@@ -173,6 +173,11 @@ public class HomeTest {
     @Test
     public void entriesThatNeedLoginAskForIt() {
         HomeActivity home = home(null);
+        TextView score = home.findViewById(R.id.tv_user_score);
+        assertEquals("赚积分", score.getText().toString());   // the signed-out score line names its unit once
+        tap(home.findViewById(R.id.rl_left_navagation_menu));
+        home.mNavigationDrawerFragment.refreshUserInfo();   // as the drawer opens
+        assertEquals("赚积分", score.getText().toString());
         ListView menu = home.mNavigationDrawerFragment.getView().findViewById(R.id.list_left_drawer);
         menu.performItemClick(menu.getChildAt(3), 3, 3);   // my comments
         assertEquals("NewLoginActivity", next());
