@@ -45,8 +45,6 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
     private NfProgressBar progressBar;
     private Context context;
 
-    private String adArticleContent;
-
     /**
      * 存放分栏
      */
@@ -94,15 +92,6 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
      * 定义上面置顶栏目的个数
      */
     private int topColumnCount = 7;
-    /**
-     * These fields are copied from the launching intent; the buttons hand HomeActivity that intent's extras as they are.
-     */
-    private boolean fromGeTui = false;
-
-    private boolean hasAdArticle = false;
-
-    private String getuiTitle;
-    private int newsId;
 
     /**
      * Set by either button, so that onDestroy does not save a second time.
@@ -271,18 +260,6 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
         // The preferences file is "isFistRun" and the key is "isRunFirst". Both names must match
         // the write in LoadColumnsTask.
         isFirstRun = prefs.getBoolean("isRunFirst", true);
-        // Extras are read defensively. On failure the defaults declared on the fields stay in
-        // place.
-        try {
-            fromGeTui = getIntent().getBooleanExtra("isFromGeTui", false);
-            hasAdArticle = getIntent().getBooleanExtra("isHasAdArticalContent", false);
-            adArticleContent = getIntent().getStringExtra("AdArticalContent");
-            getuiTitle = getIntent().getStringExtra("getui_title");
-            newsId = getIntent().getIntExtra("theNewsID", -1);
-            getIntent().getLongExtra("last_installed_time", -1L);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         LayoutInflater mInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // From API 13 AsyncTask.execute runs tasks one at a time. The thread pool is used there so
         // this load does not wait behind other tasks.
