@@ -46,10 +46,11 @@ public class DetailRoutes implements StubServer.Routes {
         // every picture the data names (the last part of its URL), served as the picture its part's folder holds (else
         // detail's), with its size (OSS image/info)
         Map<String, String> pictures = new java.util.TreeMap<>();
+        java.util.regex.Pattern named = java.util.regex.Pattern.compile("/([\\w.-]+\\.(?:png|jpe?g|gif))\\b");
         for (java.io.File part : s.dataDir.listFiles(java.io.File::isDirectory)) {
             String held = new java.io.File(part, "picture.png").exists() ? part.getName() + "/picture.png" : "detail/picture.png";
             for (String json : part.list((dir, name) -> name.endsWith(".json"))) {
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("/([\\w.-]+\\.(?:png|jpe?g|gif))\\b").matcher(s.data(part.getName() + "/" + json).toString());
+                java.util.regex.Matcher m = named.matcher(s.data(part.getName() + "/" + json).toString());
                 while (m.find()) pictures.putIfAbsent(m.group(1), held);
             }
         }
