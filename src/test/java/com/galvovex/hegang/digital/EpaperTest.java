@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,11 +21,13 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.common.AppPaths;
+import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.epaper.ui.EpapaerActivity;
 import com.galvovex.hegang.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity;
 import com.galvovex.hegang.digital.epaper.ui.view.NewsViewPager;
 import com.galvovex.hegang.digital.epaperhistory.ui.HistoryEpaperActivity;
 import com.galvovex.hegang.home.downTemplate.DownTemplateService;
+import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,17 +35,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 
-/** Job 7: the e-paper: the newest issue's pages, a page's article opens its detail, the page list, another issue picked by date. */
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Job 7: the e-paper: the newest issue's pages, a page's article opens its detail, the page list, another issue picked by
+ * date; a login from the article's login link gives the page the user, and signed in the article reloads from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EpaperTest {
     @Rule
     public TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
     @Test
-    public void pagesArticleListHistory() throws InterruptedException {
+    public void pagesArticleListHistory() throws Exception {
         ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";   // as the start leaves it
         template();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpapaerActivity.class)
@@ -57,7 +69,8 @@ public class EpaperTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(11211, article.getIntExtra("news_id", 0));
-        EpapaerNewsDetailActivity detail = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, article).setup().get();
+        ActivityController<EpapaerNewsDetailActivity> shown = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, article).setup();
+        EpapaerNewsDetailActivity detail = shown.get();
         idleUntil(() -> detail.mWebView.getUrl() != null && detail.mWebView.getUrl().contains("news_detail.html"));
         assertTrue(detail.mWebView.getUrl().startsWith("file://" + AppPaths.getTemplateDir() + "/news_detail.html?"));   // the unpacked template
         assertTrue(new File(AppPaths.getTemplateDir(), "news_detail.html").exists());
@@ -78,6 +91,34 @@ public class EpaperTest {
         assertEquals("1:2026-12-11", shadowOf(history).getResultIntent().getStringExtra("selectData"));
         shadowOf(activity).receiveResult(asked, 2001, shadowOf(history).getResultIntent());
         idleUntil(() -> shows(activity.getWindow().getDecorView(), "2026-12-11   星期五"));
+
+        CacheManager.getInstance(detail).remove("login");   // signed out
+        android.webkit.WebView page = (android.webkit.WebView) detail.mWebView.getView();
+        ask(page, "checkuserlogin://");
+        shadowOf(detail).getNextStartedActivity();          // the base client's hand-off of the link
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("123456");
+        login.findViewById(R.id.img_checkbox).performClick();
+        TestSupport.spaceTaps();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
+        shown.pause().resume();                              // back on the article
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('{")
+                && shadowOf(page).getLastLoadedUrl().contains("\"userID\":1001"));
+        ask(page, "checkuserlogin://");                      // asked again, signed in: the page reloads from the server
+        String served = shadowOf(page).getLastAdditionalHttpHeaders().get("Referer");
+        assertTrue(served, served.contains("/epaper_detail?newsid=11211_") && served.endsWith("&uid=1001"));
+        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().string()
+                .contains("<h2>钢城日报2026-12-12第1版 文章2</h2>"));
+    }
+
+    /** The page's script following a link. */
+    private static void ask(android.webkit.WebView page, String link) {
+        Object tap = Proxy.newProxyInstance(EpaperTest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (p, m, args) -> m.getName().equals("getUrl") ? android.net.Uri.parse(link) : m.getReturnType() == boolean.class ? true : null);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, (WebResourceRequest) tap);
     }
 
     /** The config and the article template as the start leaves them. */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -244,6 +246,20 @@ public class HomeTest {
         View toolbar = home.findViewById(R.id.layout_toolbar_container);
         assertEquals(View.VISIBLE, toolbar.findViewById(R.id.img_score_rank).getVisibility());
         assertEquals(View.VISIBLE, toolbar.findViewById(R.id.img_scoremall).getVisibility());
+    }
+
+    /** The score-mall tab's page: its duiba_app copyCode copies the coupon code, localRefresh shows the credits. */
+    @Test
+    public void scoreMallTabPageCopiesTheCodeAndShowsTheCredits() throws Exception {
+        HomeActivity home = homeOn("积分商城", null);
+        idleUntil(() -> String.valueOf(HomeTesting.loadedUrl(home.findViewById(R.id.fl_home_webview))).contains("/mall/"));
+        Object bridge = shadowOf(HomeTesting.web(home.findViewById(R.id.fl_home_webview))).getJavascriptInterface("duiba_app");
+        bridge.getClass().getMethod("copyCode", String.class).invoke(bridge, "QUAN2026");
+        bridge.getClass().getMethod("localRefresh", String.class).invoke(bridge, "388");
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("QUAN2026", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("当前积分：388", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -188,6 +188,7 @@ public class SubRoutes implements StubServer.Routes {
             out.addProperty("version", 1);
             return out;
         });
+        Map<String, JsonObject> pageArticles = new HashMap<>();
         for (JsonElement issue : epaperData().getAsJsonArray("issues")) {   // each page article's file, as the detail reads it
             for (JsonElement layout : issue.getAsJsonObject().getAsJsonArray("layouts")) {
                 for (JsonElement e : layout.getAsJsonObject().getAsJsonArray("list")) {
@@ -198,9 +199,17 @@ public class SubRoutes implements StubServer.Routes {
                     article.addProperty("discussClosed", 0);
                     String url = a.get("curl").getAsString();
                     server.on(url.substring(url.lastIndexOf('/') + 1), r -> "var gArticleJson = " + article);
+                    pageArticles.put(a.get("id").getAsString(), article);
                 }
             }
         }
+        // a page article's web page (its shared link; the detail's reload for a signed-in user), by newsid "<id>_<sid>"
+        server.on("epaper_detail", r -> {
+            JsonObject a = pageArticles.get(r.get("newsid").split("_")[0]);
+            String title = a == null ? "" : a.get("title").getAsString(), text = a == null ? "" : a.get("content").getAsString();
+            return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2>" + text
+                    + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
     }
 
     private JsonObject tvData() {

@@ -198,7 +198,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
             // Nothing is reloaded without an account.
             @Override
             public void onPageEvent(WebView webView, String data) {
-                ToastUtil.showShort(context, "2131755369"+data);
+                ToastUtil.showShort(context, getString(R.string.home_jifen_total_title) + data);
                 Account account = getAccount();
                 if (account != null) {
                     ScoreManager.getInstance().loadUserBaseInfo(account.getUid() + "");
@@ -322,7 +322,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
 
     /**
      * Methods here run on a WebView background thread, not the UI thread. That is why login posts
-     * its listener call to the WebView.
+     * its listener call to the WebView, as copyCode and localRefresh do.
      */
     public class JsInterface {
         @JavascriptInterface
@@ -352,13 +352,29 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
         }
 
         @JavascriptInterface
-        public void copyCode(String data) {
+        public void copyCode(final String data) {
             Logger.error("CreditJsInterface", "copyCode");
+            if (CreditActivity.creditsListener != null) {
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        CreditActivity.creditsListener.onWebEvent(webView, data);
+                    }
+                });
+            }
         }
 
         @JavascriptInterface
-        public void localRefresh(String data) {
+        public void localRefresh(final String data) {
             Logger.error("CreditJsInterface", "localRefresh");
+            if (CreditActivity.creditsListener != null) {
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        CreditActivity.creditsListener.onPageEvent(webView, data);
+                    }
+                });
+            }
         }
     }
 

@@ -386,6 +386,10 @@ public class EpaperNewsDetailService extends Service {
         @Override
         protected void onResume() {
             super.onResume();
+            if (isLoginReturn) {
+                //登录成功，同步用户信息到网页
+                postUserInfoToWeb();
+            }
             if (ttsStarted && !ttsPlaying) {
                 resumeTts();
                 animationDrawable = (AnimationDrawable) iconVoice.getDrawable();
