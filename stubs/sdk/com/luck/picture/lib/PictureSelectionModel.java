@@ -2,7 +2,8 @@
 // Central): the builder the app calls. The look settings have no effect here; the media type, camera or gallery and the
 // largest count decide the platform intent that forResult starts. As the library's config, the last one started is
 // kept for the result: the camera's output file (the camera path, else the app's pictures folder) and whether and how
-// pictures are cropped (aspect ratio, size, quality). The camera answers through the library's own screen (CameraScreen).
+// pictures are cropped (aspect ratio, size, quality), and the selection handed in (selectionMedia), which a multiple-mode
+// start answers ahead of the new picks. The camera answers through the library's own screen (CameraScreen).
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -21,13 +22,17 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PictureSelectionModel {
     final PictureSelector selector;
     final int mimeType;
     private final boolean camera;
-    private int maxSelectNum = 9;
+    int maxSelectNum = 9;
+    /** The selection handed in, kept unless the mode is single (1), where a new pick replaces it. */
+    List<LocalMedia> selected = new ArrayList<>();
+    int selectionMode = 2;
     private String outputCameraPath;
     boolean enableCrop;
     int aspectX, aspectY, cropW, cropH, cropQuality = 90;
@@ -47,7 +52,7 @@ public class PictureSelectionModel {
     public PictureSelectionModel theme(int styleId) { return this; }
     public PictureSelectionModel minSelectNum(int n) { return this; }
     public PictureSelectionModel imageSpanCount(int n) { return this; }
-    public PictureSelectionModel selectionMode(int mode) { return this; }
+    public PictureSelectionModel selectionMode(int mode) { selectionMode = mode; return this; }
     public PictureSelectionModel previewImage(boolean b) { return this; }
     public PictureSelectionModel previewVideo(boolean b) { return this; }
     public PictureSelectionModel enablePreviewAudio(boolean b) { return this; }
@@ -67,7 +72,7 @@ public class PictureSelectionModel {
     public PictureSelectionModel showCropFrame(boolean b) { return this; }
     public PictureSelectionModel showCropGrid(boolean b) { return this; }
     public PictureSelectionModel openClickSound(boolean b) { return this; }
-    public PictureSelectionModel selectionMedia(List<LocalMedia> selected) { return this; }
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selected) { this.selected = new ArrayList<>(selected); return this; }
     public PictureSelectionModel previewEggs(boolean b) { return this; }
     public PictureSelectionModel cropCompressQuality(int q) { cropQuality = q; return this; }
     public PictureSelectionModel cropWH(int w, int h) { cropW = w; cropH = h; return this; }

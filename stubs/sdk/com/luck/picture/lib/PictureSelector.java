@@ -3,7 +3,8 @@
 // MediaStore's capture intent; the answer comes back to the caller's onActivityResult under its own request code, and
 // obtainMultipleResult makes of it what the library hands back for the options of that start (PictureSelectionModel):
 // a readable file for each pick (a copy in the app's cache where the pick is no file), the camera's file, and with
-// enableCrop each picture's crop as the options ask, written to the app's cache.
+// enableCrop each picture's crop as the options ask, written to the app's cache; in multiple mode after the selection
+// handed in (selectionMedia), up to maxSelectNum, as the library answers the whole selection.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -56,7 +57,8 @@ public final class PictureSelector {
     }
 
     /** The media picked: the list a picker put under EXTRA_RESULT_SELECTION, else the platform picker's uris (or the
-     *  camera's file, as the camera screen answers), each with its crop when the start asked for one. */
+     *  camera's file, as the camera screen answers), each with its crop when the start asked for one, following the
+     *  selection handed in unless the mode is single, up to maxSelectNum. */
     @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
@@ -69,7 +71,10 @@ public final class PictureSelector {
         PictureSelectionModel options = PictureSelectionModel.last;
         if (options == null) return result;
         if (options.enableCrop && options.mimeType != PictureMimeType.ofVideo()) for (LocalMedia m : result) crop(options, m);
-        return result;
+        if (options.selectionMode == 1) return result;
+        List<LocalMedia> all = new ArrayList<>(options.selected);
+        for (LocalMedia m : result) if (all.size() < options.maxSelectNum) all.add(m);
+        return all;
     }
 
     /** The crop the library's crop screen writes for the options: the centre at the aspect ratio asked (else the whole

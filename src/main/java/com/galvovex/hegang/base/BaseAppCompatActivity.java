@@ -12,9 +12,9 @@ import com.galvovex.hegang.ReaderApplication;
 import butterknife.ButterKnife;
 
 /**
- * Root of every screen: sets the layout of getLayoutId(), binds the ButterKnife views, hands the
- * extras (never null) to initArguments, then runs initViews and initData. Keeps the screen in
- * ActivityStack while it lives.
+ * Root of every screen: hands the extras (never null) to initArguments, sets the layout of
+ * getLayoutId() (setContentView binds the ButterKnife views), then runs initViews and initData.
+ * Keeps the screen in ActivityStack while it lives.
  */
 public abstract class BaseAppCompatActivity extends AppCompatActivity {
     public static String TAG = "BaseAppCompatActivity";
@@ -69,14 +69,19 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         if (shouldHideNavigationBar()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        if (getLayoutId() != 0) {
-            setContentView(getLayoutId());
-            ButterKnife.bind(this);
-        }
         Bundle extras = getIntent().getExtras();
         initArguments(extras != null ? extras : new Bundle());
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
         initViews();
         initData();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
     }
 
     @Override

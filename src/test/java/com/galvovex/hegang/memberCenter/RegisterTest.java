@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Job 2: the SMS code from the server; register then automatic login; change the phone; reset a forgotten password;
- * bind a phone. */
+ * bind a phone; each screen under its mode's title. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Rule
@@ -57,10 +57,14 @@ public class RegisterTest {
         return screen;
     }
 
+    private static String title(NewRegisterActivity2 screen) {
+        return ((TextView) screen.findViewById(R.id.img_title)).getText().toString();
+    }
+
     @Test
     public void registerResetAndBindPhone() {
         Bundle mode = new Bundle();
-        withCode(mode, "13900000009", "abc123");
+        assertEquals("注册", title(withCode(mode, "13900000009", "abc123")));
         assertEquals(HashUtil.md5("abc123"), rule.server.requests("loginDy").get(0).get("password"));
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(cache.getAsString("login").contains("13900000009"));
@@ -68,7 +72,7 @@ public class RegisterTest {
         ActivityController<PersonalInfoActivity> profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
         MemberTesting.pause();
         profile.get().findViewById(R.id.tv_bing_phone_btn).performClick();   // the phone account changes its phone
-        withCode(shadowOf(profile.get()).getNextStartedActivity().getExtras(), "13900000011", "");
+        assertEquals("更换手机", title(withCode(shadowOf(profile.get()).getNextStartedActivity().getExtras(), "13900000011", "")));
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000011", ((TextView) profile.get().findViewById(R.id.tv_others_phone)).getText().toString());
         profile.destroy();
@@ -82,7 +86,7 @@ public class RegisterTest {
         cache.put("thirdCode", "wx_openid_1003");
         mode.remove("isForgetOrRegist");
         mode.putBoolean("isBingPhone", true);
-        withCode(mode, "13900000010", "");
+        assertEquals("绑定手机号", title(withCode(mode, "13900000010", "")));
         assertEquals("13900000010", rule.server.requests("modifyUserInfo").get(1).get("otherPhone"));
         assertEquals("13900000010", EventBus.getDefault().getStickyEvent(SessionInfo.NamedValueEvent.class).value);
     }

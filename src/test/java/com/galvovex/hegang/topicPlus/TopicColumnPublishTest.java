@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 3: a topic column shows the topic's discussions; publishing refuses empty text and sends text with pictures. */
+/** Job 3: a topic column shows the topic's discussions; publishing refuses empty text and sends text with the pictures
+ * picked in two goes. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicColumnPublishTest {
     @Rule
@@ -73,13 +74,18 @@ public class TopicColumnPublishTest {
         answer.setClipData(picked);
         shadowOf(writer).receiveResult(gallery, Activity.RESULT_OK, answer);
         assertEquals(3, pictures.getAdapter().getItemCount());   // two pictures and the add tile
+        idleUntil(() -> pictures.findViewHolderForAdapterPosition(2) != null);
+        pictures.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.topic_discuss_commit_image_iv).performClick();   // add one more
+        gallery = shadowOf(writer).getNextStartedActivityForResult().intent;
+        shadowOf(writer).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(TopicTesting.picture(server.server, "c.png")))));
+        assertEquals(4, pictures.getAdapter().getItemCount());   // the earlier two kept
         ((EditText) writer.findViewById(R.id.discuss_change_content_et)).setText("湖心岛可以开放给市民");
         writer.findViewById(R.id.img_right_galley).performClick();
         TopicTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发表");   // not on WiFi: confirm
         idleUntil(writer::isFinishing);
         assertEquals(1, server.server.requests("insertDiscuss").size());
         String pics = server.server.requests("insertDiscuss").get(0).get("attUrls");
-        assertEquals(pics, 2, pics.split("\"url\"").length - 1);   // both pictures, as uploaded
+        assertEquals(pics, 3, pics.split("\"url\"").length - 1);   // all three pictures, as uploaded
         for (JsonElement pic : JsonParser.parseString(pics).getAsJsonObject().getAsJsonArray("pics"))   // and served there
             assertEquals(64, TestSupport.served(pic.getAsJsonObject().get("url").getAsString()).getWidth());
     }
