@@ -246,11 +246,13 @@ public class HomeTest {
         assertEquals(View.VISIBLE, toolbar.findViewById(R.id.img_scoremall).getVisibility());
     }
 
+    /** Signed out the header offers the sign-ins, not a name and score; signed in the account, not the offer (issue 24). */
     @Test
     public void userCentreHeaderShowsTheAccountAfterALogin() {
         HomeActivity home = homeOn("个人中心", null);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.user_header_new_login_lay).getVisibility());
-        tap(home.findViewById(R.id.user_header_phone_iv));
+        View offer = home.findViewById(R.id.user_header_phone_iv), name = home.findViewById(R.id.user_header_name_tv);
+        assertTrue(offer.isShown() && !name.isShown() && !home.findViewById(R.id.user_header_jifen_tv).isShown());
+        tap(offer);
         Intent toLogin = shadowOf(ReaderApplication.getInstace()).getNextStartedActivity();
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
@@ -258,7 +260,7 @@ public class HomeTest {
         tap(login.findViewById(R.id.img_checkbox));
         tap(login.findViewById(R.id.btn_login));
         idleUntil(login::isFinishing);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.user_header_login_lay).getVisibility());
-        assertEquals("河钢读者", ((TextView) home.findViewById(R.id.user_header_name_tv)).getText().toString());
+        assertTrue(name.isShown() && !offer.isShown() && !home.findViewById(R.id.user_header_login_tv).isShown());   // no sign-in offer
+        assertEquals("河钢读者", ((TextView) name).getText().toString());
     }
 }
