@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -51,6 +52,8 @@ public class MyTopicTest {
         idleUntil(() -> mine(screen) != null && mine(screen).getAdapter() != null && rows(mine(screen)) == 2);
         assertTrue(shows(row(mine(screen), 0), "待审查"));
         assertTrue(shows(row(mine(screen), 1), "未通过") && shows(row(mine(screen), 1), "内容与话题无关"));
+        assertEquals(0, pictures(row(mine(screen), 0)));   // no pictures: none of the picture groups shows
+        assertEquals(1, pictures(row(mine(screen), 1)));   // one picture: only the one-picture group
         screen.findViewById(R.id.tv_my_topic_plus_follow).performClick();
         ListView follows = screen.findViewById(R.id.lv_my_topic_follow);
         idleUntil(() -> follows.getAdapter() != null && rowShows(follows, "早餐摊点何去何从"));
@@ -68,6 +71,18 @@ public class MyTopicTest {
         idleUntil(changeScreen::isFinishing);
         assertEquals("公园应该全天开放，夜间有照明", server.server.requests("modifyDiscuss").get(0).get("content"));
         assertEquals(MyTopicPlusActivity.class.getName(), shadowOf(changeScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** How many of a my-discussions row's pictures show (they and every group around them visible). */
+    private static int pictures(View row) {
+        int n = 0;
+        for (int id : new int[]{R.id.topic_discuss_one_pic_iv, R.id.topic_discuss_tow_pic_iv1, R.id.topic_discuss_tow_pic_iv2,
+                R.id.topic_discuss_three_pic_iv1, R.id.topic_discuss_three_pic_iv2, R.id.topic_discuss_three_pic_iv3}) {
+            View v = row.findViewById(id);
+            while (v != row && v.getVisibility() == View.VISIBLE) v = (View) v.getParent();
+            if (v == row) n++;
+        }
+        return n;
     }
 
     private static ListView mine(Activity screen) {
