@@ -84,6 +84,13 @@ public class SubListFragmentTest {
         });
     }
 
+    /** Issue 24: the recommended grid in its list row is as high as all its rows, so all 6 recommended columns of the shipped data show. */
+    @Test
+    public void recommendedGridShowsEveryRow() {
+        GridView grid = recView(subTab().findViewById(R.id.sub_main_lv)).findViewById(R.id.sub_recommend_gv);
+        assertEquals(6, grid.getChildCount());
+    }
+
     /** The subscriptions tab (column 3001) on screen, once its recommended columns have come. */
     private static SubListActivityK subTab() {
         Column column = new Column();
