@@ -43,8 +43,10 @@ public class ImageViewActivityTest {
         assertEquals("2/4", counter.getText().toString());
         assertEquals("雪中的钢铁大桥", caption.getText().toString());
 
+        a.setButtonBarInvisible();   // a tap on the picture: the bars give way to the save bar
         tap(a.findViewById(R.id.img_btn_detail_photo_download_news));
         idleUntil(() -> a.getString(R.string.setting_down_success).equals(ShadowToast.getTextOfLatestToast()));
+        a.setButtonBarInvisible();
 
         TextView praise = a.findViewById(R.id.tv_detail_praise_num);
         tap(a.findViewById(R.id.img_detail_praise));

@@ -3,10 +3,12 @@ package com.galvovex.hegang.newsdetail;
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static com.galvovex.hegang.newsdetail.DetailTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galvovex.hegang.R;
@@ -14,6 +16,7 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.common.ArticleNavigator;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.newsdetail.model.CollectManager;
+import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Rule;
@@ -51,5 +54,16 @@ public class LinkNewsDetailActivityTest {
         LinkWebViewActivity p = Robolectric.buildActivity(LinkWebViewActivity.class, page).setup().get();
         assertEquals("https://web.portal.example/adv_detail?newsid=9008", find(p.getWindow().getDecorView(), WebView.class).getUrl());
         assertEquals("冬季旅游节", p.titleView.getText().toString());
+    }
+
+    /** Issue 24: an advert takes no comments; its bar hides the write-comment button and shows no 写评论 beside it. */
+    @Test
+    public void advertBarShowsNoWriteCommentWord() throws Exception {
+        HashMap<String, String> row = article(9008);
+        Intent intent = opened(c -> ArticleNavigator.openLinkOrAd(c, row, "8"));
+        LinkAndAdvDetailService.LinkNewsDetailActivity a = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, intent).setup().get();
+        View bar = a.findViewById(R.id.layout_detail_bottom);
+        assertTrue(TopicTesting.shows(bar, a.getString(R.string.detail_word_view_comments)));
+        assertFalse(TopicTesting.shows(bar, a.getString(R.string.detail_word_write_comment)));
     }
 }
