@@ -3,6 +3,7 @@ package com.galvovex.hegang.newsdetail;
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static com.galvovex.hegang.newsdetail.DetailTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,10 +48,14 @@ public class LivingListItemDetailActivityTest {
         LivingListItemDetailActivity a = Robolectric.buildActivity(LivingListItemDetailActivity.class, intent).setup().get();
         TextView status = a.findViewById(R.id.tv_live_top_info_status);
         idleUntil(() -> a.getString(R.string.live_prepare).equals(status.getText().toString()));   // starts in 30 minutes
+        // not playing yet: the video's title bar and playback times stay hidden with their groups
+        assertFalse(a.findViewById(R.id.tv_live_title).isShown() || a.findViewById(R.id.tv_live_totalTime).isShown());
 
         DetailLivingFragment live = fragment(a, DetailLivingFragment.class);
         ListView posts = live.getView().findViewById(R.id.see_detail_living_list);
         idleUntil(() -> rows(posts) == 20);
+        View post = posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts);   // a post without a video: its cover hides with its group
+        assertEquals(View.GONE, ((View) post.findViewById(R.id.living_list_item_video).getParent()).getVisibility());
         live.onGetBottom();
         idleUntil(() -> rows(posts) == 25);
 
