@@ -506,7 +506,6 @@ public class LinkAndAdvDetailService extends Service {
         public void setContentView(int layoutResID) {
             setTheme(R.style.EdgeEffectTheme);
             super.setContentView(layoutResID);
-            vLinkAndAdvDetailContent = findViewById(R.id.v_link_and_adv_detail_content);   // used here, before the base binds the views
             StatusBarUtil.setTransparent(this);
             StatusBarUtil.setTransparent(this);
             //获取status_bar_height资源的ID

@@ -904,7 +904,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        vLivingContent = findViewById(R.id.v_living_content);   // used here, before the base binds the views
 
         StatusBarUtil.setLightStatusBar(this);
         StatusBarUtil.setTransparent(this);

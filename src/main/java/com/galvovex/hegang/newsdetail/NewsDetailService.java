@@ -1534,7 +1534,6 @@ public class NewsDetailService extends Service{
         public void setContentView(int layoutResID) {
             setTheme(R.style.EdgeEffectTheme);
             super.setContentView(layoutResID);
-            vNewsDetailContent = findViewById(R.id.v_news_detail_content);   // used here, before the base binds the views
             StatusBarUtil.setTransparent(this);
             StatusBarUtil.setLightStatusBar(this);
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");

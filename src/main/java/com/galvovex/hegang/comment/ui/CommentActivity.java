@@ -192,7 +192,6 @@ public class CommentActivity extends CommentBaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        vCommentContent = findViewById(R.id.v_comment_content);   // used here, before the base binds the views
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightStatusBar(this);
         // The spacer view is sized to the system status bar height; if the dimen is missing,

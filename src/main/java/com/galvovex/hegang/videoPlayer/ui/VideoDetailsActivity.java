@@ -588,7 +588,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    vCommentContent = findViewById(R.id.v_comment_content);   // used here, before the base binds the views
     StatusBarUtil.setTransparent(this);
     // 状态栏高度占位
     int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
