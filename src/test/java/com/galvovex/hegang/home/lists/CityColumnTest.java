@@ -21,6 +21,7 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.home.ui.LocationActivityK;
 import com.galvovex.hegang.home.ui.newsFragments.NewsColumnListFragment;
+import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.galvovex.hegang.widget.LocationBar;
 
 import org.junit.Rule;
@@ -29,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a local column's city columns come from the server; the city chosen is kept and its list loaded. */
+/** Job 4: a local column's city bar shows its word; its city columns come from the server; the city chosen is kept and its list loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class CityColumnTest {
     @Rule
@@ -57,7 +58,10 @@ public class CityColumnTest {
         HeaderViewListAdapter headers = (HeaderViewListAdapter) rows.getAdapter();
         for (int i = 0; i < headers.getHeadersCount(); i++) {
             View header = headers.getView(i, null, rows);
-            if (header instanceof LocationBar) header.performClick();
+            if (header instanceof LocationBar) {
+                assertTrue(TopicTesting.shows(header, home.getString(R.string.HomeLocationButtonName)));   // 切换城市
+                header.performClick();
+            }
         }
         Intent pick = shadowOf(home).getNextStartedActivity();
         assertEquals(LocationActivityK.class.getName(), pick.getComponent().getClassName());
