@@ -344,7 +344,12 @@ public class DetailRoutes implements StubServer.Routes {
         JsonObject a = find(newsid);
         String title = a == null ? "" : a.get("title").getAsString();
         String text = a == null ? "" : a.get("abstract").getAsString();
-        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2><p>" + text
-                + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return html(title, "<p>" + text + "</p>");
+    }
+
+    /** A plain web page: the title, as the page's title and heading, over the body. */
+    static byte[] html(String title, String body) {
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2>" + body
+                + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 }

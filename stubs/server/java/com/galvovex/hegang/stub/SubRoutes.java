@@ -207,8 +207,7 @@ public class SubRoutes implements StubServer.Routes {
         server.on("epaper_detail", r -> {
             JsonObject a = pageArticles.get(r.get("newsid").split("_")[0]);
             String title = a == null ? "" : a.get("title").getAsString(), text = a == null ? "" : a.get("content").getAsString();
-            return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2>" + text
-                    + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            return DetailRoutes.html(title, text);
         });
     }
 
