@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -54,24 +55,12 @@ public class EpaperTest {
 
     @Test
     public void pagesArticleListHistory() throws Exception {
-        ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";   // as the start leaves it
-        template();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpapaerActivity.class)
-                .putExtra("leftOrTab", "0").putExtra("isHomeLeft", true).putExtra("isBackVisible", true);
-        EpapaerActivity activity = Robolectric.buildActivity(EpapaerActivity.class, intent).setup().visible().get();
-        idleUntil(() -> pages(activity) != null && pages(activity).getAdapter() != null && pages(activity).getAdapter().getCount() == 2);
+        EpapaerActivity activity = newest();
         assertTrue(shows(activity.getWindow().getDecorView(), "2026-12-12   星期六"));
 
-        NewsViewPager pages = pages(activity);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {   // a tap mid-page: the second article's area
-            pages.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, pages.getWidth() / 2f, pages.getHeight() / 2f, 0));
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(11211, article.getIntExtra("news_id", 0));
-        ActivityController<EpapaerNewsDetailActivity> shown = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, article).setup();
+        ActivityController<EpapaerNewsDetailActivity> shown = article(activity);
         EpapaerNewsDetailActivity detail = shown.get();
-        idleUntil(() -> detail.mWebView.getUrl() != null && detail.mWebView.getUrl().contains("news_detail.html"));
+        assertEquals(11211, detail.getIntent().getIntExtra("news_id", 0));
         assertTrue(detail.mWebView.getUrl().startsWith("file://" + AppPaths.getTemplateDir() + "/news_detail.html?"));   // the unpacked template
         assertTrue(new File(AppPaths.getTemplateDir(), "news_detail.html").exists());
         assertTrue(AppPaths.readFile(new File(AppPaths.getTemplateDir(), "article.js")).contains("钢城日报2026-12-12第1版 文章2"));
@@ -110,8 +99,53 @@ public class EpaperTest {
         ask(page, "checkuserlogin://");                      // asked again, signed in: the page reloads from the server
         String served = shadowOf(page).getLastAdditionalHttpHeaders().get("Referer");
         assertTrue(served, served.contains("/epaper_detail?newsid=11211_") && served.endsWith("&uid=1001"));
-        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().string()
-                .contains("<h2>钢城日报2026-12-12第1版 文章2</h2>"));
+        String reloaded = new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().string();
+        assertTrue(reloaded.contains("<h2>钢城日报2026-12-12第1版 文章2</h2>") && reloaded.contains("href=\"" + voiceLink() + "\""));
+    }
+
+    /** 语音播报 on the e-paper article's page (opened with showvoice=1): the article read aloud. */
+    @Test
+    public void readAloud() throws Exception {
+        EpapaerNewsDetailActivity detail = article(newest()).get();
+        android.webkit.WebView page = (android.webkit.WebView) detail.mWebView.getView();
+        assertTrue(page.getUrl().contains("&showvoice=1&"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());   // the page has loaded
+        ((EpapaerNewsDetailActivity.TtsJsInterface) shadowOf(page).getJavascriptInterface("tts_text"))
+                .getTTSText("钢城日报2026-12-12第1版 文章2");                         // its text's paragraphs, as its script hands them
+        TestSupport.spaceTaps();
+        ask(page, voiceLink());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("钢城日报2026-12-12第1版 文章2", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    /** The e-paper screen showing the newest issue's pages. */
+    private static EpapaerActivity newest() {
+        ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";   // as the start leaves it
+        template();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpapaerActivity.class)
+                .putExtra("leftOrTab", "0").putExtra("isHomeLeft", true).putExtra("isBackVisible", true);
+        EpapaerActivity activity = Robolectric.buildActivity(EpapaerActivity.class, intent).setup().visible().get();
+        idleUntil(() -> pages(activity) != null && pages(activity).getAdapter() != null && pages(activity).getAdapter().getCount() == 2);
+        return activity;
+    }
+
+    /** The article a tap mid-page opens (the page's second article), its page loaded. */
+    private static ActivityController<EpapaerNewsDetailActivity> article(EpapaerActivity activity) {
+        NewsViewPager pages = pages(activity);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, pages.getWidth() / 2f, pages.getHeight() / 2f, 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<EpapaerNewsDetailActivity> shown = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, article).setup();
+        idleUntil(() -> shown.get().mWebView.getUrl() != null && shown.get().mWebView.getUrl().contains("news_detail.html"));
+        return shown;
+    }
+
+    /** The address of the read-aloud link on the page the article loaded (the unpacked template). */
+    private static String voiceLink() {
+        String html = AppPaths.readFile(new File(AppPaths.getTemplateDir(), "news_detail.html"));
+        return html.replaceAll("(?s).*<a id=\"doc-voice\" href=\"([^\"]*)\".*", "$1");
     }
 
     /** The page's script following a link. */

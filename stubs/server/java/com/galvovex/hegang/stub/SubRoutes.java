@@ -203,11 +203,12 @@ public class SubRoutes implements StubServer.Routes {
                 }
             }
         }
-        // a page article's web page (its shared link; the detail's reload for a signed-in user), by newsid "<id>_<sid>"
+        // a page article's web page (its shared link; the detail's reload for a signed-in user), by newsid "<id>_<sid>",
+        // with the read-aloud link the detail answers and the text where the detail reads it aloud from
         server.on("epaper_detail", r -> {
             JsonObject a = pageArticles.get(r.get("newsid").split("_")[0]);
             String title = a == null ? "" : a.get("title").getAsString(), text = a == null ? "" : a.get("content").getAsString();
-            return DetailRoutes.html(title, text);
+            return DetailRoutes.html(title, "<p><a href=\"clientplayvoice://\">语音播报</a></p><div id=\"doc-content-div\">" + text + "</div>");
         });
     }
 
