@@ -67,7 +67,9 @@ public class AskBarDetailTest {
         idleUntil(() -> TopicTesting.rvShows(questions, "门诊统筹报销比例为50%，年度限额2000元。"));
         int at = 2;                                                     // the questions follow the bar's header
         while (!shows(TopicTesting.shownRow(questions, at), "门诊费用能报销多少？")) at++;
-        TopicTesting.shownRow(questions, at).performClick();            // an answered question
+        View answered = TopicTesting.shownRow(questions, at);           // an answered question: its answer and 点赞 strip get room
+        assertTrue(answered.findViewById(R.id.ll_askbar_plus_answer).getHeight() > 0 && answered.findViewById(R.id.ll_askbar_plus_answer_great).getHeight() > 0);
+        answered.performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(AskBarPlusQuestionDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("7001", opened.getStringExtra("askbar_question_qid"));

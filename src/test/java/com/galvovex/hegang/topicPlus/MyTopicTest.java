@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,6 +52,9 @@ public class MyTopicTest {
         Activity screen = Robolectric.buildActivity(MyTopicPlusActivity.class, intent).setup().get();
         idleUntil(() -> mine(screen) != null && mine(screen).getAdapter() != null && rows(mine(screen)) == 2);
         assertTrue(shows(row(mine(screen), 0), "待审查"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View stamp = mine(screen).getChildAt(1).findViewById(R.id.topic_discuss_state_iv);   // the first row on the screen, under the refresh header
+        assertTrue(stamp.getHeight() > 0 && stamp.getHeight() == stamp.getWidth() && stamp.getWidth() < mine(screen).getWidth());   // an icon, not stretched
         assertTrue(shows(row(mine(screen), 1), "未通过") && shows(row(mine(screen), 1), "内容与话题无关"));
         assertEquals(0, pictures(row(mine(screen), 0)));   // no pictures: none of the picture groups shows
         assertEquals(1, pictures(row(mine(screen), 1)));   // one picture: only the one-picture group

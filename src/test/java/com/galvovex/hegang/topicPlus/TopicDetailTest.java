@@ -87,7 +87,9 @@ public class TopicDetailTest {
         RecyclerView discussions = home.findViewById(R.id.topic_detail_fragment);
         int at = 1;                                                     // the rows follow the pull-to-refresh header
         while (!shows(TopicTesting.shownRow(discussions, at), "希望多种树")) at++;
-        TopicTesting.shownRow(discussions, at).performClick();
+        View row = TopicTesting.shownRow(discussions, at);              // its 点赞 strip and two pictures get room
+        assertTrue(row.findViewById(R.id.ll_topic_discuss_great).getHeight() > 0 && row.findViewById(R.id.ll_topic_discuss_images).getHeight() > 0);
+        row.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(TopicDiscussDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(5001, opened.getIntExtra("discussID", 0));
