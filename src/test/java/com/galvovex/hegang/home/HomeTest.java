@@ -30,6 +30,7 @@ import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.home.ui.HomeActivity;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
+import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.galvovex.hegang.welcome.presenter.SplashDownloadService;
 
 import org.junit.Rule;
@@ -237,7 +238,9 @@ public class HomeTest {
         View icon = home.findViewById(R.id.img_wx_home_msg);
         idleUntil(() -> icon.getVisibility() == View.VISIBLE && ((ImageView) icon).getDrawable() != null);   // with its picture
         tap(icon);
-        assertEquals("HomeWxHuodongActivity", next());
+        Activity page = HomeTesting.next(home);
+        assertEquals("HomeWxHuodongActivity", page.getClass().getSimpleName());
+        assertTrue(TopicTesting.shows(page.findViewById(R.id.toolbar), "订阅活动"));   // its title, from the site's data
     }
 
     @Test

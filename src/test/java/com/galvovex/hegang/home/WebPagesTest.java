@@ -4,6 +4,7 @@ import static com.galvovex.hegang.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.common.SessionInfo;
@@ -26,6 +28,7 @@ import com.galvovex.hegang.home.ui.HomeScoreMallFragment;
 import com.galvovex.hegang.home.ui.HomeWebViewFragment;
 import com.galvovex.hegang.home.ui.HomeWebViewOutActivity;
 import com.galvovex.hegang.home.ui.HomeWxHuodongActivity;
+import com.galvovex.hegang.memberCenter.ui.SettingActivity;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.google.gson.Gson;
 
@@ -63,7 +66,10 @@ public class WebPagesTest {
         Bundle invite = new Bundle();
         invite.putString("url", "https://h5.app.example/invitecode?sid=1&uid=1");
         invite.putString("isInviteCode", "1");
-        assertEquals("https://h5.app.example/invitecode?sid=1&uid=1", url(open(HomeInviteCodeWebViewActivity.class, invite)));
+        Activity page = open(HomeInviteCodeWebViewActivity.class, invite);
+        assertEquals("https://h5.app.example/invitecode?sid=1&uid=1", url(page));
+        page.findViewById(R.id.home_service_activity_toobar).findViewById(R.id.img_left_navagation_back).performClick();   // the toolbar's back arrow
+        assertTrue(page.isFinishing());
         Bundle out = new Bundle();
         out.putString("url", "https://h5.app.example/out");
         assertEquals("https://h5.app.example/out", url(open(HomeWebViewOutActivity.class, out)));
@@ -97,10 +103,11 @@ public class WebPagesTest {
 
     @Test
     public void cancelUrlLogsOut() {
-        Bundle extras = new Bundle();
-        extras.putString("web_url", "https://h5.newsapp.example/");
-        extras.putBoolean("isAccountCancel", true);
-        Activity page = open(AccountCancelActivity.class, extras);
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        TestSupport.spaceTaps();
+        settings.findViewById(R.id.setting_logout_cancellation).performClick();   // 注销账号
+        Activity page = HomeTesting.next(settings);
+        assertTrue(TopicTesting.shows(page.findViewById(R.id.toolbar), "注销账号"));
         WebView web = (WebView) ((AccountCancelActivity) page).webView.getView();
         // a signed-in user gets the signed cancel page
         idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://h5.newsapp.example/appAccountCancel?sid=1&uid=1&"));

@@ -1,8 +1,10 @@
 package com.galvovex.hegang.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -23,6 +25,7 @@ import com.galvovex.hegang.newsdetail.LinkAndAdvDetailService;
 import com.galvovex.hegang.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.hegang.newsdetail.NewsDetailService;
 import com.galvovex.hegang.newsdetail.NewsSpecialActivity;
+import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.galvovex.hegang.topicPlus.ui.TopicDetailActivity;
 import com.galvovex.hegang.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.hegang.welcome.presenter.SplashDownloadService;
@@ -59,11 +62,16 @@ public class PushTapTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    @Test
-    public void runningAppOpensEachTypesScreen() {
+    /** The app runs with Home on top. */
+    private void appRuns() {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, HomeActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    @Test
+    public void runningAppOpensEachTypesScreen() {
+        appRuns();
         int[] types = {0, 1, 2, 3, 4, 6, 101, 102, 103};
         Class<?>[] screens = {NewsDetailService.NewsDetailActivity.class, ImageViewActivity.class, VideoDetailsActivity.class,
                 NewsSpecialActivity.class, LinkAndAdvDetailService.LinkNewsDetailActivity.class, LivingListItemDetailActivity.class,
@@ -71,6 +79,14 @@ public class PushTapTest {
         for (int i = 0; i < types.length; i++) {
             assertEquals(screens[i].getName(), tap(types[i], 40 + i).getComponent().getClassName());
         }
+    }
+
+    /** Issue 28: the invite page a push opens hides its submit button, and the button's word with it. */
+    @Test
+    public void invitePageFromAPushShowsNoSubmit() {
+        appRuns();
+        Activity page = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, tap(101, 60)).setup().get();
+        assertFalse(TopicTesting.shows(page.getWindow().getDecorView(), page.getString(R.string.submit)));
     }
 
     /** The app is stopped: the tap starts Splash, which runs its start-up and opens the next screen. */
