@@ -68,6 +68,8 @@ public class PoliticalTest {
         assertEquals(HomePoliticalDetailActivity.class, detail.getClass());
         ListView news = detail.findViewById(R.id.lv_home_political_detail_newlist);
         idleUntil(() -> lists(news, "普通新闻 802-1"));
+        assertEquals("相关新闻 简介", ((TextView) detail.findViewById(R.id.tv_show_political_about_newslit)).getText() + " "
+                + ((TextView) detail.findViewById(R.id.tv_show_political_detail_des)).getText());
         detail.findViewById(R.id.tv_show_political_detail_des).performClick();
         idleUntil(() -> {
             ShadowWebView.LoadData d = shadowOf(HomeTesting.web(detail.findViewById(R.id.webview_political_detail_des_bottom))).getLastLoadData();

@@ -70,6 +70,7 @@ public class ScanTest {
         TopicTesting.login();
         ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class).setup();
         ScanActivity activity = screen.get();
+        assertEquals("相册", ((TextView) activity.findViewById(R.id.img_right_galley)).getText().toString());
         activity.findViewById(R.id.img_right_galley).performClick();
         Intent album = shadowOf(activity).getNextStartedActivity();
         BitMatrix code = new QRCodeWriter().encode("https://h5.app.example/vote?id=7", BarcodeFormat.QR_CODE, 240, 240);

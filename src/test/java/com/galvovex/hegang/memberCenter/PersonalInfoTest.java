@@ -54,8 +54,11 @@ public class PersonalInfoTest {
 
         PersonalInfoActivity screen = Robolectric.setupActivity(PersonalInfoActivity.class);
         ((EditText) screen.findViewById(R.id.personal_info_et_nickname)).setText("新昵称");
-        ((EditText) screen.findViewById(R.id.personal_info_oldpassword)).setText("000000");
         ((EditText) screen.findViewById(R.id.personal_info_et_newpassword)).setText("abcdef");
+        screen.findViewById(R.id.personal_info_confirm).performClick();
+        assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.personal_info_oldpassword)).setText("000000");
+        MemberTesting.pause();
         screen.findViewById(R.id.personal_info_confirm).performClick();
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.personal_info_oldpassword)).setText("123456");

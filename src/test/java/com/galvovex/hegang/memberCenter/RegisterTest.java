@@ -13,9 +13,13 @@ import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.core.cache.CacheManager;
+import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.hegang.memberCenter.ui.PersonalInfoActivity;
 import com.galvovex.hegang.util.HashUtil;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -30,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 2: the SMS code from the server; register then automatic login; change the phone; reset a forgotten password;
- * bind a phone; each screen under its mode's title. */
+/** Job 2: the SMS code from the server; register then automatic login; reset a forgotten password; a third-party
+ * sign-in binds a phone, then changes it; each screen under its mode's title. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Rule
@@ -63,31 +67,36 @@ public class RegisterTest {
 
     @Test
     public void registerResetAndBindPhone() {
+        // a WeChat sign-in of an account with no phone leads to binding one
+        NewLoginActivity login = Robolectric.setupActivity(NewLoginActivity.class);
+        login.findViewById(R.id.img_checkbox).performClick();
+        ShareSDK.setSignedInUser(Wechat.NAME, "wx_openid_1003", "微信读者", "");
+        MemberTesting.pause();
+        login.findViewById(R.id.ll_newlogin_wx).performClick();
+        ShareSDK.setSignedInUser(Wechat.NAME, null, null, null);
+        TestSupport.idleUntil(login::isFinishing);
+        assertEquals("绑定手机号", title(withCode(shadowOf(login).getNextStartedActivity().getExtras(), "13900000010", "")));
+        assertEquals("13900000010", rule.server.requests("modifyUserInfo").get(0).get("otherPhone"));
+        assertEquals("13900000010", EventBus.getDefault().getStickyEvent(SessionInfo.NamedValueEvent.class).value);
+
+        ActivityController<PersonalInfoActivity> profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        MemberTesting.pause();
+        assertTrue(profile.get().findViewById(R.id.tv_bing_phone_btn).isShown());   // the third-party account's row changes its phone
+        profile.get().findViewById(R.id.tv_bing_phone_btn).performClick();
+        assertEquals("更换手机", title(withCode(shadowOf(profile.get()).getNextStartedActivity().getExtras(), "13900000011", "")));
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000011", ((TextView) profile.get().findViewById(R.id.tv_others_phone)).getText().toString());
+        profile.destroy();
+
         Bundle mode = new Bundle();
         assertEquals("注册", title(withCode(mode, "13900000009", "abc123")));
         assertEquals(HashUtil.md5("abc123"), rule.server.requests("loginDy").get(0).get("password"));
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(cache.getAsString("login").contains("13900000009"));
 
-        ActivityController<PersonalInfoActivity> profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
-        MemberTesting.pause();
-        profile.get().findViewById(R.id.tv_bing_phone_btn).performClick();   // the phone account changes its phone
-        assertEquals("更换手机", title(withCode(shadowOf(profile.get()).getNextStartedActivity().getExtras(), "13900000011", "")));
-        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("13900000011", ((TextView) profile.get().findViewById(R.id.tv_others_phone)).getText().toString());
-        profile.destroy();
-
         mode.putInt("isForgetOrRegist", 2);
         withCode(mode, "13800000002", "newpass1");
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
         assertEquals(HashUtil.md5("newpass1"), rule.server.requests("forgetPassword").get(0).get("password"));
-
-        cache.put("login", "{\"uid\":1003,\"uType\":3,\"mobile\":\"\",\"isThirdPartyLogin\":true,\"success\":true}");
-        cache.put("thirdCode", "wx_openid_1003");
-        mode.remove("isForgetOrRegist");
-        mode.putBoolean("isBingPhone", true);
-        assertEquals("绑定手机号", title(withCode(mode, "13900000010", "")));
-        assertEquals("13900000010", rule.server.requests("modifyUserInfo").get(1).get("otherPhone"));
-        assertEquals("13900000010", EventBus.getDefault().getStickyEvent(SessionInfo.NamedValueEvent.class).value);
     }
 }

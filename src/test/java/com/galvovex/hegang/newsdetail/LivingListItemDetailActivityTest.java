@@ -48,8 +48,10 @@ public class LivingListItemDetailActivityTest {
         LivingListItemDetailActivity a = Robolectric.buildActivity(LivingListItemDetailActivity.class, intent).setup().get();
         TextView status = a.findViewById(R.id.tv_live_top_info_status);
         idleUntil(() -> a.getString(R.string.live_prepare).equals(status.getText().toString()));   // starts in 30 minutes
-        // not playing yet: the video's title bar and playback times stay hidden with their groups
-        assertFalse(a.findViewById(R.id.tv_live_title).isShown() || a.findViewById(R.id.tv_live_totalTime).isShown());
+        // not playing yet (the not-on-Wi-Fi prompt shows): the video's title bar, controls and playback times stay hidden with their groups
+        assertEquals(a.getString(R.string.special_not_wifi), ((TextView) a.findViewById(R.id.tv_refresh_alert)).getText().toString());
+        assertFalse(a.findViewById(R.id.tv_live_title).isShown() || a.findViewById(R.id.tv_live_totalTime).isShown()
+                || a.findViewById(R.id.fl_live_play).isShown() || a.findViewById(R.id.fl_full_screen).isShown());
 
         DetailLivingFragment live = fragment(a, DetailLivingFragment.class);
         ListView posts = live.getView().findViewById(R.id.see_detail_living_list);
