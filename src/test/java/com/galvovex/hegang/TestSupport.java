@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.stub.StubServer;
@@ -14,6 +17,7 @@ import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +67,13 @@ public final class TestSupport {
         Field ready = com.galvovex.hegang.welcome.ui.SplashActivity.class.getDeclaredField("readyToGoNext");
         ready.setAccessible(true);
         ready.setBoolean(null, false);
+    }
+
+    /** The page follows a link: its web view client gets the request, as the page's tap or script hands it on. */
+    public static void follow(WebView page, String link) {
+        Object tap = Proxy.newProxyInstance(TestSupport.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse(link) : m.getReturnType() == boolean.class ? true : null);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, (WebResourceRequest) tap);
     }
 
     /** Lets the half second pass within which ClickUtil drops a further tap (it reads the wall clock). */

@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -83,7 +81,7 @@ public class EpaperTest {
 
         CacheManager.getInstance(detail).remove("login");   // signed out
         android.webkit.WebView page = (android.webkit.WebView) detail.mWebView.getView();
-        ask(page, "checkuserlogin://");
+        TestSupport.follow(page, "checkuserlogin://");
         shadowOf(detail).getNextStartedActivity();          // the base client's hand-off of the link
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
@@ -96,7 +94,7 @@ public class EpaperTest {
         shown.pause().resume();                              // back on the article
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('{")
                 && shadowOf(page).getLastLoadedUrl().contains("\"userID\":1001"));
-        ask(page, "checkuserlogin://");                      // asked again, signed in: the page reloads from the server
+        TestSupport.follow(page, "checkuserlogin://");       // asked again, signed in: the page reloads from the server
         String served = shadowOf(page).getLastAdditionalHttpHeaders().get("Referer");
         assertTrue(served, served.contains("/epaper_detail?newsid=11211_") && served.endsWith("&uid=1001"));
         String reloaded = new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().string();
@@ -113,7 +111,7 @@ public class EpaperTest {
         ((EpapaerNewsDetailActivity.TtsJsInterface) shadowOf(page).getJavascriptInterface("tts_text"))
                 .getTTSText("钢城日报2026-12-12第1版 文章2");                         // its text's paragraphs, as its script hands them
         TestSupport.spaceTaps();
-        ask(page, voiceLink());
+        TestSupport.follow(page, voiceLink());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("钢城日报2026-12-12第1版 文章2", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
@@ -146,13 +144,6 @@ public class EpaperTest {
     private static String voiceLink() {
         String html = AppPaths.readFile(new File(AppPaths.getTemplateDir(), "news_detail.html"));
         return html.replaceAll("(?s).*<a id=\"doc-voice\" href=\"([^\"]*)\".*", "$1");
-    }
-
-    /** The page's script following a link. */
-    private static void ask(android.webkit.WebView page, String link) {
-        Object tap = Proxy.newProxyInstance(EpaperTest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
-                (p, m, args) -> m.getName().equals("getUrl") ? android.net.Uri.parse(link) : m.getReturnType() == boolean.class ? true : null);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, (WebResourceRequest) tap);
     }
 
     /** The config and the article template as the start leaves them. */

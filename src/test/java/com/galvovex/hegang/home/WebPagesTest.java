@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -32,7 +30,6 @@ import com.galvovex.hegang.memberCenter.ui.SettingActivity;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Proxy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -112,9 +109,7 @@ public class WebPagesTest {
         // a signed-in user gets the signed cancel page
         idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://h5.newsapp.example/appAccountCancel?sid=1&uid=1&"));
         // the page goes on to its logout link
-        Object link = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
-                (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse("xky://logoutAccount") : m.getReturnType() == boolean.class ? true : null);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) link);
+        TestSupport.follow(web, "xky://logoutAccount");
         assertFalse(ReaderApplication.getInstace().isLogins);
         assertNull(CacheManager.get(page).getAsString("login"));
     }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebResourceRequest;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 
 /** Job 7: the credits mall address from the server, signed with the uid, opens in the mall page. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +54,8 @@ public class MallTest {
         CreditActivity mall = Robolectric.buildActivity(CreditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) mall.mWebView.getView();
         String link = shadowOf(page).getLastLoadedUrl() + "#goods";
-        Object tap = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
-                (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse(link) : m.getReturnType() == boolean.class ? true : null);
         int toasts = ShadowToast.shownToastCount();
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, (WebResourceRequest) tap);
+        TestSupport.follow(page, link);
         shadowOf(page).performSuccessfulPageLoadClientCallbacks();
         ClipboardManager clipboard = (ClipboardManager) mall.getSystemService(Context.CLIPBOARD_SERVICE);
         assertFalse(clipboard.hasPrimaryClip());

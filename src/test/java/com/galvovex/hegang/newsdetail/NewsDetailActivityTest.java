@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.widget.Button;
 import android.widget.ListView;
 import android.view.View;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -183,10 +181,7 @@ public class NewsDetailActivityTest {
 
     /** The user follows a link of the page. */
     private static void follow(NewsDetailService.NewsDetailActivity a, String link) {
-        android.webkit.WebView page = page(a);
-        Object tap = Proxy.newProxyInstance(NewsDetailActivityTest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
-                (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse(link) : m.getReturnType() == boolean.class ? true : null);
         TestSupport.spaceTaps();
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, (WebResourceRequest) tap);
+        TestSupport.follow(page(a), link);
     }
 }
