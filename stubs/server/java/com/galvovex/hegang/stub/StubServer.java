@@ -55,6 +55,9 @@ public class StubServer {
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
+    /** The answer of a route for what its data does not hold (the page of an unknown article): sent as 404. */
+    public static final byte[] NOT_FOUND = "not found".getBytes(StandardCharsets.UTF_8);
+
     public static class Request {
         public String method, host, path, endpoint, query;
         public final Map<String, String> params = new LinkedHashMap<>();
@@ -207,7 +210,10 @@ public class StubServer {
                 return;
             }
             Object answer = route.answer(r);
-            if (answer instanceof byte[]) send(ex, 200, "application/octet-stream", (byte[]) answer);
+            if (answer == NOT_FOUND) send(ex, 404, "text/plain", NOT_FOUND);
+            else if (answer instanceof byte[] && new String((byte[]) answer, 0, Math.min(6, ((byte[]) answer).length), StandardCharsets.UTF_8).equals("<html>"))
+                send(ex, 200, "text/html; charset=utf-8", (byte[]) answer);   // a web page (DetailRoutes.html)
+            else if (answer instanceof byte[]) send(ex, 200, "application/octet-stream", (byte[]) answer);
             else if (answer instanceof String) send(ex, 200, "application/json; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             else send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
