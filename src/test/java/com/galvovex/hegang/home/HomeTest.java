@@ -17,6 +17,7 @@ import android.os.ResultReceiver;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -230,6 +231,25 @@ public class HomeTest {
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("uid=1001&code=&inviteNum=0"));
         tap(home.findViewById(R.id.tv_shareto_friend));   // the drawer header's invite link
         assertTrue(shadowOf(ReaderApplication.getInstace()).getNextStartedActivity().getStringExtra("url").contains("uid=1001&code=&inviteNum=0"));
+    }
+
+    /** The signed-in score icon's page shows the user's score; its rules link opens the rules, its mall link the mall (issue 31). */
+    @Test
+    public void scorePageOpensTheRulesAndTheMall() throws Exception {
+        HomeActivity home = home(READER);
+        tap(home.findViewById(R.id.img_score_rank));
+        Activity score = HomeTesting.next(home);
+        WebView web = HomeTesting.web(score.getWindow().getDecorView());
+        String html = WebPagesTest.served(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html, html.contains("<h2>我的积分</h2><p>当前积分：125</p>"));   // the data's 120 and the start's sign-in event
+        TestSupport.follow(web, WebPagesTest.link(html, "jifenrule"));
+        Activity rules = HomeTesting.next(score);
+        shadowOf(score).getNextStartedActivity();   // the base client's hand-off of the link, started before
+        assertTrue(WebPagesTest.served(HomeTesting.loadedUrl(rules.getWindow().getDecorView())).contains("<h2>积分规则</h2><p>注册：20积分"));
+        TestSupport.follow(web, WebPagesTest.link(html, "webjifen"));
+        shadowOf(score).getNextStartedActivity();
+        idleUntil(() -> shadowOf(score).peekNextStartedActivity() != null);
+        assertEquals("CreditActivity", next());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -39,6 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /** Job 9: each web page loads the URL its caller gives; the WeChat page sends the subscription; cancelling logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -58,13 +65,34 @@ public class WebPagesTest {
         return HomeTesting.loadedUrl(a.getWindow().getDecorView());
     }
 
+    /** The page the stand-in serves at a URL a web view loaded. */
+    static String served(String url) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    /** The link of a served page that hands the app the given job. */
+    static String link(String html, String job) {
+        return html.replaceAll("(?s).*href=\"([^\"]*" + job + "[^\"]*)\".*", "$1");
+    }
+
     @Test
-    public void activityPagesLoadTheirUrls() {
+    public void activityPagesLoadTheirUrls() throws IOException {
         Bundle invite = new Bundle();
         invite.putString("url", "https://h5.app.example/invitecode?sid=1&uid=1");
         invite.putString("isInviteCode", "1");
         Activity page = open(HomeInviteCodeWebViewActivity.class, invite);
         assertEquals("https://h5.app.example/invitecode?sid=1&uid=1", url(page));
+        // the page's links (issue 31): its code kept in the account, the score reloaded, its share link copied
+        WebView web = HomeTesting.web(page.getWindow().getDecorView());
+        String html = served(url(page));
+        TestSupport.follow(web, link(html, "sendCode"));
+        assertEquals("HG0001", ((HomeInviteCodeWebViewActivity) page).getAccountInfo().inviteCode);
+        TestSupport.follow(web, link(html, "activateInvite"));
+        idleUntil(() -> !rule.server.requests("getUserBaseInfoDy").isEmpty());
+        assertEquals("1", rule.server.requests("getUserBaseInfoDy").get(0).get("uid"));
+        TestSupport.follow(web, link(html, "userShare"));
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/invitecode_share?code=HG0001&"));
         page.findViewById(R.id.home_service_activity_toobar).findViewById(R.id.img_left_navagation_back).performClick();   // the toolbar's back arrow
         assertTrue(page.isFinishing());
         Bundle out = new Bundle();

@@ -1,10 +1,8 @@
 package com.galvovex.hegang.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -12,6 +10,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galvovex.hegang.R;
@@ -41,6 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Job 4: a push tap opens its screen while the app runs; otherwise Splash starts with the push and Home opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,12 +86,31 @@ public class PushTapTest {
         }
     }
 
-    /** Issue 28: the invite page a push opens hides its submit button, and the button's word with it. */
+    /**
+     * Push 101 opens the ask bar's column page (aid 301): 提交 (its button) shows only once a question's page, followed from
+     * the column, has loaded, where 分享 goes with its icon; the comment goes for that question (issues 31, 32, 33).
+     */
     @Test
-    public void invitePageFromAPushShowsNoSubmit() {
+    public void askPlusColumnFromAPushCommentsOnAQuestion() throws Exception {
         appRuns();
-        Activity page = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, tap(101, 60)).setup().get();
-        assertFalse(TopicTesting.shows(page.getWindow().getDecorView(), page.getString(R.string.submit)));
+        HomeInviteCodeWebViewActivity page = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, tap(101, 300)).setup().get();
+        View submit = page.findViewById(R.id.img_askplus_detail_commit_comment);
+        assertEquals(View.GONE, submit.getVisibility());
+        WebView web = (WebView) page.webView.getView();
+        String column = shadowOf(web).getLastLoadedUrl();
+        String html = new OkHttpClient().newCall(new Request.Builder().url(column).build()).execute().body().string();
+        String question = HttpUrl.get(column).resolve(html.replaceAll("(?s).*?<a href=\"([^\"]*)\".*", "$1")).toString();   // the first
+        TestSupport.follow(web, question);
+        shadowOf(web).pushEntryToHistory(column);
+        shadowOf(web).pushEntryToHistory(question);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // the question's page has loaded
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.img_askplus_detail_share).getVisibility());
+        assertEquals("[返回]", TopicTesting.texts(page.findViewById(R.id.layout_ask_plus_detail_bottom)).toString());
+        ((EditText) page.findViewById(R.id.edit_askplus_detail_comment)).setText("说得好");
+        submit.performClick();
+        TestSupport.idleUntil(() -> !stub.server.requests("submitComment").isEmpty());
+        assertEquals(question.substring(question.indexOf("qid=") + 4), stub.server.requests("submitComment").get(0).get("rootID"));
     }
 
     /** The app is stopped: the tap starts Splash, which runs its start-up and opens the next screen. */

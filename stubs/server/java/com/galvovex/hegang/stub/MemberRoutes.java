@@ -2,8 +2,8 @@
  * Stand-in backend: the endpoints of the Member part of the app (see StubServer): accounts (login, third-party login,
  * SMS codes, register, forgotten password, profile changes, identity check), my comments, feedback, country codes, the
  * credits-mall address, tips (orders, their state, my payments, an article's payers), scores (scoring events, the user's
- * figures and reply badges). Registered users, codes sent, orders, scores and feedback are kept from what was posted; the
- * rest comes from stubs/server/data/member.
+ * figures and reply badges), and the score, invite-code and score-rules pages. Registered users, codes sent, orders, scores
+ * and feedback are kept from what was posted; the rest comes from stubs/server/data/member.
  */
 package com.galvovex.hegang.stub;
 
@@ -61,6 +61,17 @@ public class MemberRoutes implements StubServer.Routes {
         server.on("getArticalPayUserList", r -> payPage(r, "aid", r.get("aid")));
         server.on("scoreEvent", this::scoreEvent);
         server.on("getUserBaseInfoDy", this::baseInfo);
+        server.on("myScore", this::scorePage);
+        server.on("invitecode", this::invitePage);
+        server.on("ruleDefine", r -> {
+            StringBuilder rules = new StringBuilder();
+            for (Map.Entry<String, JsonElement> e : config().getAsJsonObject("scoreEvents").entrySet()) {
+                JsonObject rule = e.getValue().getAsJsonObject();
+                rules.append("<p>").append(rule.get("name").getAsString()).append("：").append(rule.get("score").getAsInt())
+                        .append("积分，每天至多").append(rule.get("perDay").getAsInt()).append("次</p>");
+            }
+            return DetailRoutes.html("积分规则", rules.toString());
+        });
     }
 
     // ---- state
@@ -249,6 +260,33 @@ public class MemberRoutes implements StubServer.Routes {
         JsonObject a = account(u, false);
         a.add("interaction", interaction);
         return a;
+    }
+
+    // ---- web pages (DetailRoutes.html): a heading and one link for each job of the invite page's web view client
+
+    private static String link(String href, String word) {
+        return "<p><a href=\"" + href + "\">" + word + "</a></p>";
+    }
+
+    /** The user's score (uid), with the links to the mall and to the score rules. */
+    private Object scorePage(StubServer.Request r) {
+        JsonObject u = find("uid", r.get("uid"));
+        if (u == null) return StubServer.NOT_FOUND;
+        return DetailRoutes.html("我的积分", "<p>当前积分：" + u.get("scores").getAsInt() + "</p>" + link("xky://webjifen", "积分商城")
+                + link("xky://jifenrule", "积分规则"));
+    }
+
+    /**
+     * The user's invite code (uid), with the links that hand it to the app, copy its share link (userShare type 8) and
+     * have the app reload the score after an invite is activated; an unknown uid (signed out) gets the sign-in link.
+     */
+    private Object invitePage(StubServer.Request r) {
+        JsonObject u = find("uid", r.get("uid"));
+        if (u == null) return DetailRoutes.html("邀请好友", link("xky://checkUserLogin", "登录"));
+        String code = u.has("inviteCode") ? u.get("inviteCode").getAsString() : "";
+        return DetailRoutes.html("邀请好友", "<p>我的邀请码：" + code + "</p>" + link("xky://sendCode?code=" + code, "保存邀请码")
+                + link("xky://userShare?type=8&code=" + code + "&imgUrl=" + config().get("inviteImgUrl").getAsString(), "复制邀请链接")
+                + link("xky://activateInvite", "激活邀请"));
     }
 
     private Object verifyUser(StubServer.Request r) {

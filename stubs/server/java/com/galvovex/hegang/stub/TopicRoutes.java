@@ -1,6 +1,7 @@
 /* Stand-in backend: the endpoints of the Topic part of the app (see StubServer): topics with their discussions
- * (data/topic/topics.json) and ask bars with their questions (data/topic/askbars.json). Follows, praise, posted
- * discussions, changes and questions are kept in the server's state; counts and lists are computed from it. */
+ * (data/topic/topics.json) and ask bars with their questions (data/topic/askbars.json), with an ask bar's column web pages
+ * (its questions, each question's page). Follows, praise, posted discussions, changes and questions are kept in the
+ * server's state; counts and lists are computed from it. */
 package com.galvovex.hegang.stub;
 
 import com.google.gson.JsonArray;
@@ -106,6 +107,23 @@ public class TopicRoutes implements StubServer.Routes {
             }
             o.addProperty("qid", q.get("qid").getAsString());
             return o;
+        });
+        // the ask-plus column's web pages (DetailRoutes.html): the ask bar newsid = <aid>_<sid> names, its questions shown
+        // (published, or the user's own) each a link to its page; a question's page holds its answer
+        s.on("askPlusColumn", r -> {
+            int aid = Integer.parseInt(r.get("newsid").split("_")[0]);
+            StringBuilder links = new StringBuilder();
+            for (JsonElement e : questions()) {
+                JsonObject q = e.getAsJsonObject();
+                if (q.get("askbarID").getAsInt() == aid && (q.get("askStatus").getAsInt() == 1 || q.get("uid").getAsString().equals(r.get("uid"))))
+                    links.append("<p><a href=\"askPlusColumnInfo?qid=").append(q.get("qid").getAsInt()).append("\">")
+                            .append(q.get("content").getAsString()).append("</a></p>");
+            }
+            return DetailRoutes.html(find(askbars(), "aid", aid).get("title").getAsString(), links.toString());
+        });
+        s.on("askPlusColumnInfo", r -> {
+            JsonObject q = find(questions(), "qid", r.getInt("qid", -1));
+            return DetailRoutes.html(q.get("content").getAsString(), "<p>" + q.get("answerContent").getAsString() + "</p>");
         });
     }
 
