@@ -112,4 +112,10 @@ public final class TestSupport {
         byte[] b = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         return BitmapFactory.decodeByteArray(b, 0, b.length);
     }
+
+    /** The link holding the word on the page served at a URL (the one a web view loaded). */
+    public static String servedLink(String url, String word) throws IOException {
+        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        return page.replaceAll("(?s).*href=\"([^\"]*" + java.util.regex.Pattern.quote(word) + "[^\"]*)\".*", "$1");
+    }
 }

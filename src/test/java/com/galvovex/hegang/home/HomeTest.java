@@ -17,6 +17,7 @@ import android.os.ResultReceiver;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.home.ui.HomeActivity;
+import com.galvovex.hegang.jifenMall.MallTest;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.galvovex.hegang.welcome.presenter.SplashDownloadService;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -251,18 +254,24 @@ public class HomeTest {
         assertEquals(View.VISIBLE, toolbar.findViewById(R.id.img_scoremall).getVisibility());
     }
 
-    /** The score-mall tab's page: its duiba_app copyCode copies the coupon code, localRefresh shows the credits. */
+    /** The score-mall tab's page: its duiba_app copyCode copies the coupon code, localRefresh shows the credits; a goods link opens the credit page. */
     @Test
     public void scoreMallTabPageCopiesTheCodeAndShowsTheCredits() throws Exception {
-        HomeActivity home = homeOn("积分商城", null);
+        HomeActivity home = homeOn("积分商城", READER);
         idleUntil(() -> String.valueOf(HomeTesting.loadedUrl(home.findViewById(R.id.fl_home_webview))).contains("/mall/"));
-        Object bridge = shadowOf(HomeTesting.web(home.findViewById(R.id.fl_home_webview))).getJavascriptInterface("duiba_app");
-        bridge.getClass().getMethod("copyCode", String.class).invoke(bridge, "QUAN2026");
-        bridge.getClass().getMethod("localRefresh", String.class).invoke(bridge, "388");
+        WebView web = HomeTesting.web(home.findViewById(R.id.fl_home_webview));
+        String served = shadowOf(web).getLastLoadedUrl();
+        Object bridge = shadowOf(web).getJavascriptInterface("duiba_app");
+        bridge.getClass().getMethod("copyCode", String.class).invoke(bridge, MallTest.argument(served, "copyCode"));
+        bridge.getClass().getMethod("localRefresh", String.class).invoke(bridge, MallTest.argument(served, "localRefresh"));
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("QUAN2026", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("当前积分：388", ShadowToast.getTextOfLatestToast());
+        assertEquals(MallTest.argument(served, "copyCode"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("当前积分：" + MallTest.argument(served, "localRefresh"), ShadowToast.getTextOfLatestToast());
+        String goods = TestSupport.servedLink(served, "dbnewopen");
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, goods));   // a tapped link
+        TestSupport.follow(web, goods);
+        assertEquals(goods.replace("dbnewopen", "none"), shadowOf(home).getNextStartedActivity().getStringExtra("url"));
     }
 
     /** Signed out the header offers the sign-ins, not a name and score; signed in the account, not the offer (issue 24). */

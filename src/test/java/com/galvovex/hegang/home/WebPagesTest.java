@@ -86,20 +86,29 @@ public class WebPagesTest {
     }
 
     @Test
-    public void wxPageSendsTheSubscription() {
-        HomeWxResponse.WxListEntity wx = new Gson().fromJson("{wxMsgID:1,wxMsgUrl:'https://h5.app.example/wx/1'}",
-                HomeWxResponse.WxListEntity.class);
+    public void wxPageSendsTheSubscription() throws Exception {
+        HomeWxResponse.WxListEntity wx = new Gson().fromJson(rule.server.data("home/site.json").getAsJsonObject()
+                .getAsJsonArray("wxList").get(0), HomeWxResponse.WxListEntity.class);   // as getWXMsgList hands it
         Bundle extras = new Bundle();
         extras.putSerializable("wx_activity_key", wx);
         Activity page = open(HomeWxHuodongActivity.class, extras);
-        assertEquals("https://h5.app.example/wx/1", url(page).substring(0, 27));
+        WebView web = HomeTesting.web(page.getWindow().getDecorView());
+        String served = url(page);
+        assertTrue(served, served.startsWith(wx.getWxMsgUrl() + "&uid=1&"));
+        TestSupport.follow(web, TestSupport.servedLink(served, "checkUserLogin"));   // signed in: the page gets the user
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript: postUserInfo('{"));
+        TestSupport.follow(web, TestSupport.servedLink(served, "sendWxSubMsg"));     // asks WeChat, which answers:
         EventBus.getDefault().post(new SessionInfo.StringQuadEvent("openid-1", "tmpl-1", "", "1"));
-        idleUntil(() -> !rule.server.requests("sendWxSubMsg").isEmpty());
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl().equals("javascript: notifyWXSubMsgSended('1')"));
         assertEquals("openid-1", rule.server.requests("sendWxSubMsg").get(0).get("openid"));
+        TestSupport.follow(web, TestSupport.servedLink(served, "goShareInviteCode"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.app.example/invitecode?sid=1&uid=1&"));
+        TestSupport.follow(web, TestSupport.servedLink(served, "goHomeNews"));
+        assertTrue(page.isFinishing());
     }
 
     @Test
-    public void cancelUrlLogsOut() {
+    public void cancelUrlLogsOut() throws Exception {
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
         TestSupport.spaceTaps();
         settings.findViewById(R.id.setting_logout_cancellation).performClick();   // 注销账号
@@ -108,8 +117,11 @@ public class WebPagesTest {
         WebView web = (WebView) ((AccountCancelActivity) page).webView.getView();
         // a signed-in user gets the signed cancel page
         idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://h5.newsapp.example/appAccountCancel?sid=1&uid=1&"));
+        String served = shadowOf(web).getLastLoadedUrl();
+        TestSupport.follow(web, TestSupport.servedLink(served, "getAccountTokenSign"));   // the app signs the page's string
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript: getAccountTokenSign('{\"sign\":"));
         // the page goes on to its logout link
-        TestSupport.follow(web, "xky://logoutAccount");
+        TestSupport.follow(web, TestSupport.servedLink(served, "logoutAccount"));
         assertFalse(ReaderApplication.getInstace().isLogins);
         assertNull(CacheManager.get(page).getAsString("login"));
     }

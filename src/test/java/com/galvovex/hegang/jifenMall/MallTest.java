@@ -48,24 +48,29 @@ public class MallTest {
     /** The drawer's mall: a followed link or a finished page neither copies nor toasts; the page's duiba_app.copyCode and localRefresh do. */
     @Test
     public void couponAndCreditsComeFromThePage() throws Exception {
-        HomeActivity home = HomeTest.home(null);
+        HomeActivity home = HomeTest.home("{\"uid\":1001,\"success\":true,\"nickName\":\"河钢读者\",\"mobile\":\"13800000001\"}");
         home.getMalllUrlInfo();                                     // what the drawer's 积分商城 calls
         TestSupport.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         CreditActivity mall = Robolectric.buildActivity(CreditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) mall.mWebView.getView();
-        String link = shadowOf(page).getLastLoadedUrl() + "#goods";
+        String served = shadowOf(page).getLastLoadedUrl();
         int toasts = ShadowToast.shownToastCount();
-        TestSupport.follow(page, link);
+        TestSupport.follow(page, TestSupport.servedLink(served, "#goods"));
         shadowOf(page).performSuccessfulPageLoadClientCallbacks();
         ClipboardManager clipboard = (ClipboardManager) mall.getSystemService(Context.CLIPBOARD_SERVICE);
         assertFalse(clipboard.hasPrimaryClip());
         assertEquals(toasts, ShadowToast.shownToastCount());
 
         Object bridge = shadowOf(page).getJavascriptInterface("duiba_app");
-        bridge.getClass().getMethod("copyCode", String.class).invoke(bridge, "QUAN2026");
-        bridge.getClass().getMethod("localRefresh", String.class).invoke(bridge, "120");
+        bridge.getClass().getMethod("copyCode", String.class).invoke(bridge, argument(served, "copyCode"));
+        bridge.getClass().getMethod("localRefresh", String.class).invoke(bridge, argument(served, "localRefresh"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("QUAN2026", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(home.getString(R.string.home_jifen_total_title) + "120", ShadowToast.getTextOfLatestToast());
+        assertEquals(argument(served, "copyCode"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(home.getString(R.string.home_jifen_total_title) + argument(served, "localRefresh"), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The argument of the served page's call of a duiba_app method. */
+    public static String argument(String served, String method) throws Exception {
+        return TestSupport.servedLink(served, "duiba_app." + method).replaceAll(".*\\('(.*)'\\)", "$1");
     }
 }

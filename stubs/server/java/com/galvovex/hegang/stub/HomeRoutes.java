@@ -1,6 +1,7 @@
 /* Stand-in backend: the endpoints of the Home part of the app (see StubServer): the site's columns and their
  * articles (data/home/columns.json, articles.json), the political lists, praise, the tip-off upload settings, the
- * tip-offs posted and my tip-offs with their replies, the WeChat-activity list and its subscriptions. */
+ * tip-offs posted and my tip-offs with their replies, the WeChat-activity list and its subscriptions; the web pages of the
+ * WeChat activity, the account cancel and the credits mall. */
 package com.galvovex.hegang.stub;
 
 import com.google.gson.JsonArray;
@@ -185,6 +186,33 @@ public class HomeRoutes implements StubServer.Routes {
             return out;
         });
 
+        // ---- web pages (issue 31): a heading and one link for each branch of the page's web view client ----
+        // the WeChat activity of the site's wxList (its wxMsgUrl, id = wxMsgID)
+        server.on("wxActivity", r -> {
+            for (JsonElement e : site().getAsJsonArray("wxList"))
+                if (e.getAsJsonObject().get("wxMsgID").getAsString().equals(r.get("id")))
+                    return DetailRoutes.html(e.getAsJsonObject().get("wxMsgPageTitle").getAsString(), pageLinks("xky://checkUserLogin", "登录",
+                            "xky://sendWxSubMsg", "订阅消息", "xky://goShareInviteCode", "邀请好友", "xky://goHomeNews", "返回首页"));
+            return StubServer.NOT_FOUND;
+        });
+        // the account-cancel page of the signed-in user (by uid): the phone, the string the app signs, the logout
+        server.on("appAccountCancel", r -> {
+            JsonObject user = user(r.get("uid"));
+            if (user == null) return StubServer.NOT_FOUND;
+            String phone = user.get("mobile").getAsString();
+            return DetailRoutes.html("注销账号", "<p>" + phone + "</p>" + pageLinks("xky://getAccountTokenSign//?str=" + r.get("uid") + phone,
+                    "验证身份", "xky://logoutAccount", "注销账号"));
+        });
+        // the credits mall (config mallUrl, by uid): a goods link, the user's score and coupon code, the duiba_app calls
+        server.on("index.html", r -> {
+            JsonObject user = user(r.get("uid"));
+            String score = user == null ? "0" : user.get("scores").getAsString(), self = "https://" + r.host + r.path + "?" + r.query;
+            return DetailRoutes.html("积分商城", "<p>" + score + "</p>" + pageLinks(self + "&dbnewopen#goods", "商品",
+                    "javascript:duiba_app.login()", "登录", "javascript:duiba_app.copyCode('QUAN" + r.get("uid") + "')", "复制券码",
+                    "javascript:duiba_app.localRefresh('" + score + "')", "刷新积分",
+                    "javascript:duiba_app.share('" + self + "','','积分商城','')", "分享"));
+        });
+
         // ---- news lists (issue 7, jobs 1-4) ----
         // a column with its visible sub-columns, each with its own (the city columns of a local column)
         server.on("getSunColumnsX", r -> {
@@ -247,6 +275,20 @@ public class HomeRoutes implements StubServer.Routes {
             out.add(a);
         }
         return out;
+    }
+
+    /** A registered user by uid (MemberRoutes' users), null for none. */
+    JsonObject user(String uid) {
+        for (JsonObject u : MemberRoutes.users(server)) if (u.get("uid").getAsString().equals(uid)) return u;
+        return null;
+    }
+
+    /** Page links, one a line: href, text, href, text ... */
+    static String pageLinks(String... hrefsAndTexts) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < hrefsAndTexts.length; i += 2)
+            out.append("<p><a href=\"").append(hrefsAndTexts[i]).append("\">").append(hrefsAndTexts[i + 1]).append("</a></p>");
+        return out.toString();
     }
 
     JsonObject site() {
