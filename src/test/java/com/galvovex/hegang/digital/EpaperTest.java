@@ -27,6 +27,7 @@ import com.galvovex.hegang.digital.epaper.ui.view.NewsViewPager;
 import com.galvovex.hegang.digital.epaperhistory.ui.HistoryEpaperActivity;
 import com.galvovex.hegang.home.downTemplate.DownTemplateService;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
+import com.galvovex.hegang.newsdetail.DetailTesting;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
+import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -79,9 +81,9 @@ public class EpaperTest {
         shadowOf(activity).receiveResult(asked, 2001, shadowOf(history).getResultIntent());
         idleUntil(() -> shows(activity.getWindow().getDecorView(), "2026-12-11   星期五"));
 
-        CacheManager.getInstance(detail).remove("login");   // signed out
         android.webkit.WebView page = (android.webkit.WebView) detail.mWebView.getView();
-        TestSupport.follow(page, "checkuserlogin://");
+        assertTrue(!page.getUrl().contains("&uid="));         // signed out: the page shows 登录
+        TestSupport.follow(page, link("doc-login"));
         shadowOf(detail).getNextStartedActivity();          // the base client's hand-off of the link
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
@@ -94,26 +96,35 @@ public class EpaperTest {
         shown.pause().resume();                              // back on the article
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('{")
                 && shadowOf(page).getLastLoadedUrl().contains("\"userID\":1001"));
-        TestSupport.follow(page, "checkuserlogin://");       // asked again, signed in: the page reloads from the server
+        TestSupport.follow(page, link("doc-login"));         // asked again, signed in: the page reloads from the server
         String served = shadowOf(page).getLastAdditionalHttpHeaders().get("Referer");
         assertTrue(served, served.contains("/epaper_detail?newsid=11211_") && served.endsWith("&uid=1001"));
         String reloaded = new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().string();
-        assertTrue(reloaded.contains("<h2>钢城日报2026-12-12第1版 文章2</h2>") && reloaded.contains("href=\"" + voiceLink() + "\""));
+        assertTrue(reloaded.contains("<h2>钢城日报2026-12-12第1版 文章2</h2>") && reloaded.contains("href=\"" + link("doc-voice") + "\""));
     }
 
-    /** 语音播报 on the e-paper article's page (opened with showvoice=1): the article read aloud. */
+    /** 语音播报 on the e-paper article's page (opened with showvoice=1), after its reload for a user signed in: the article read aloud once. */
     @Test
     public void readAloud() throws Exception {
         EpapaerNewsDetailActivity detail = article(newest()).get();
         android.webkit.WebView page = (android.webkit.WebView) detail.mWebView.getView();
         assertTrue(page.getUrl().contains("&showvoice=1&"));
-        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());   // the page has loaded
-        ((EpapaerNewsDetailActivity.TtsJsInterface) shadowOf(page).getJavascriptInterface("tts_text"))
-                .getTTSText("钢城日报2026-12-12第1版 文章2");                         // its text's paragraphs, as its script hands them
+        loaded(page, page.getUrl(), "钢城日报2026-12-12第1版 文章2");
+        DetailTesting.login();
+        TestSupport.follow(page, link("doc-login"));          // signed in: the page reloads from the server
+        String served = shadowOf(page).getLastAdditionalHttpHeaders().get("Referer");
+        String reloaded = new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().string();
+        loaded(page, served, reloaded.replaceAll("(?s).*<div id=\"doc-content-div\"><p>(.*?)</p>.*", "$1"));
         TestSupport.spaceTaps();
-        TestSupport.follow(page, voiceLink());
+        TestSupport.follow(page, reloaded.replaceAll("(?s).*<a href=\"([^\"]*)\">语音播报.*", "$1"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("钢城日报2026-12-12第1版 文章2", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertEquals(Arrays.asList("钢城日报2026-12-12第1版 文章2"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
+    }
+
+    /** The page at url has loaded and its script hands the app its text's paragraphs. */
+    private static void loaded(android.webkit.WebView page, String url, String text) {
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        ((EpapaerNewsDetailActivity.TtsJsInterface) shadowOf(page).getJavascriptInterface("tts_text")).getTTSText(text);
     }
 
     /** The e-paper screen showing the newest issue's pages. */
@@ -127,8 +138,9 @@ public class EpaperTest {
         return activity;
     }
 
-    /** The article a tap mid-page opens (the page's second article), its page loaded. */
+    /** The article a tap mid-page opens (the page's second article) for a user signed out, its page loaded. */
     private static ActivityController<EpapaerNewsDetailActivity> article(EpapaerActivity activity) {
+        CacheManager.getInstance(activity).remove("login");
         NewsViewPager pages = pages(activity);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             pages.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, pages.getWidth() / 2f, pages.getHeight() / 2f, 0));
@@ -140,10 +152,10 @@ public class EpaperTest {
         return shown;
     }
 
-    /** The address of the read-aloud link on the page the article loaded (the unpacked template). */
-    private static String voiceLink() {
+    /** The address of the link with this id on the page the article loaded (the unpacked template). */
+    private static String link(String id) {
         String html = AppPaths.readFile(new File(AppPaths.getTemplateDir(), "news_detail.html"));
-        return html.replaceAll("(?s).*<a id=\"doc-voice\" href=\"([^\"]*)\".*", "$1");
+        return html.replaceAll("(?s).*<a id=\"" + id + "\" href=\"([^\"]*)\".*", "$1");
     }
 
     /** The config and the article template as the start leaves them. */

@@ -23,8 +23,10 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.comment.ui.CommentActivity;
 import com.galvovex.hegang.home.downTemplate.DownTemplateService;
+import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.common.AppPaths;
 import com.galvovex.hegang.common.ArticleNavigator;
+import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.newsdetail.model.CollectManager;
 import com.galvovex.hegang.newsdetail.model.AudioPlayerEvent;
 import com.galvovex.hegang.newsdetail.model.PraiseStore;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -126,6 +129,18 @@ public class NewsDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("全市供暖管网今日起全面升温，居民室温将在三天内达标。", "热线电话全天开通，详见", "供暖服务指南"),
                 shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
+    }
+
+    /** 登录, shown where the page's address has no uid: signed out, it opens the login screen for the article. */
+    @Test
+    public void signIn() throws Exception {
+        CacheManager.get(RuntimeEnvironment.getApplication()).remove("login");   // signed out
+        NewsDetailService.NewsDetailActivity a = open9001();
+        assertTrue(!page(a).getUrl().contains("&uid="));
+        follow(a, link(a, "doc-login"));
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isdetail", false));
     }
 
     /** The article's audio (its 音频文件) plays in the audio service, the player showing its 音频标题. */

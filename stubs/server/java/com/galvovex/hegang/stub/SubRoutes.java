@@ -207,8 +207,8 @@ public class SubRoutes implements StubServer.Routes {
         // with the read-aloud link the detail answers and the text where the detail reads it aloud from
         server.on("epaper_detail", r -> {
             JsonObject a = pageArticles.get(r.get("newsid").split("_")[0]);
-            String title = a == null ? "" : a.get("title").getAsString(), text = a == null ? "" : a.get("content").getAsString();
-            return DetailRoutes.html(title, "<p><a href=\"clientplayvoice://\">语音播报</a></p><div id=\"doc-content-div\">" + text + "</div>");
+            if (a == null) return StubServer.NOT_FOUND;
+            return DetailRoutes.html(a.get("title").getAsString(), "<p><a href=\"clientplayvoice://\">语音播报</a></p><div id=\"doc-content-div\">" + a.get("content").getAsString() + "</div>");
         });
     }
 

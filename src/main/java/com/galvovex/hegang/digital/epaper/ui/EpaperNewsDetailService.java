@@ -1609,6 +1609,12 @@ public class EpaperNewsDetailService extends Service {
         }
 
         private void fetchTtsText() {
+            ttsTexts.clear();
+            ttsContentBeans.clear();
+            ttsSentences.clear();
+            currentIndexP = 0;
+            ttsSentenceStart = 0;
+            ttsSegmentIndex = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript("function doGetTTSText(){\n" +
                         "var pTextArr = new Array();\n" +
