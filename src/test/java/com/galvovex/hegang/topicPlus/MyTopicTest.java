@@ -23,6 +23,8 @@ import com.galvovex.hegang.topic.view.TopicFollowResultView;
 import com.galvovex.hegang.topicPlus.ui.MyTopicPlusActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailChangeActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailVerifyActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +77,18 @@ public class MyTopicTest {
         idleUntil(changeScreen::isFinishing);
         assertEquals("公园应该全天开放，夜间有照明", server.server.requests("modifyDiscuss").get(0).get("content"));
         assertEquals(MyTopicPlusActivity.class.getName(), shadowOf(changeScreen).getNextStartedActivity().getComponent().getClassName());
+        for (JsonElement d : server.server.state("topic.discussions", JsonArray::new))   // the editors approve the changed one
+            if (d.getAsJsonObject().get("discussID").getAsInt() == 5004) d.getAsJsonObject().addProperty("discussStatus", 1);
+        Activity again = Robolectric.buildActivity(MyTopicPlusActivity.class, intent).setup().get();
+        idleUntil(() -> mine(again) != null && mine(again).getAdapter() != null && rows(mine(again)) == 2 && shows(row(mine(again), 1), "已通过"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View approved = row(mine(again), 1);   // laid out as the list lays out its rows
+        approved.measure(View.MeasureSpec.makeMeasureSpec(mine(again).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        approved.layout(0, 0, approved.getMeasuredWidth(), approved.getMeasuredHeight());
+        for (int id : new int[]{R.id.topic_discuss_great_iv, R.id.topic_discuss_comment_iv}) {   // praise and comment icons beside "0, 0"
+            View icon = approved.findViewById(id);
+            assertTrue(icon.getHeight() > 0 && icon.getHeight() == icon.getWidth() && icon.getWidth() < mine(again).getWidth());
+        }
     }
 
     /** How many of a my-discussions row's pictures show (they and every group around them visible). */

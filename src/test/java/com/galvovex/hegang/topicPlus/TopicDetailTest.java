@@ -22,6 +22,7 @@ import com.galvovex.hegang.home.HomeTest;
 import com.galvovex.hegang.home.ui.HomeActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDetailActivity;
 import com.google.gson.JsonArray;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailActivity;
 
 import org.junit.Rule;
@@ -34,9 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
-/** Job 2: a topic's header and discussions, follow, and taking part with text and a picture that the server stores. */
+/** Job 2: a topic's header and discussions, follow, and taking part with text and four pictures that the server stores (shown, once approved, with the "more pictures" marker). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailTest {
     @Rule
@@ -59,8 +59,9 @@ public class TopicDetailTest {
 
         screen.findViewById(R.id.edt_topic_input_topic).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        String picture = TopicTesting.picture(server.server, "bench.png");
-        screen.onActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("dataList", new ArrayList<>(Collections.singletonList(picture))));
+        ArrayList<String> pictures = new ArrayList<>();
+        for (String name : new String[]{"bench", "lamp", "path", "pier"}) pictures.add(TopicTesting.picture(server.server, name + ".png"));
+        screen.onActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("dataList", pictures));
         ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("湖边多放几张长椅");
         sheet.findViewById(R.id.comment_btn_right).performClick();
         TopicTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发表");   // not on WiFi: confirm
@@ -71,6 +72,13 @@ public class TopicDetailTest {
         assertEquals("提交成功，审核后显示", ShadowToast.getTextOfLatestToast());
         JsonArray stored = server.server.state("topic.discussions", JsonArray::new);   // kept under my name
         assertEquals("测试用户", stored.get(stored.size() - 1).getAsJsonObject().get("nickName").getAsString());
+        stored.get(stored.size() - 1).getAsJsonObject().addProperty("discussStatus", 1);   // the editors approve it
+        ((XRecyclerView) discussions).refresh();
+        idleUntil(() -> TopicTesting.rvShows(discussions, "湖边多放几张长椅"));
+        int at = 1;
+        while (!shows(TopicTesting.shownRow(discussions, at), "湖边多放几张长椅")) at++;
+        View more = TopicTesting.shownRow(discussions, at).findViewById(R.id.tv_topic_content_more);   // three of four pictures show
+        assertTrue(shows(more, "更多图片") && more.getHeight() > 0);
     }
 
     @Test
