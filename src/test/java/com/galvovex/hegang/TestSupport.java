@@ -2,10 +2,12 @@ package com.galvovex.hegang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -14,12 +16,17 @@ import com.galvovex.hegang.stub.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -74,6 +81,32 @@ public final class TestSupport {
         Object tap = Proxy.newProxyInstance(TestSupport.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
                 (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse(link) : m.getReturnType() == boolean.class ? true : null);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, (WebResourceRequest) tap);
+    }
+
+    /** The user taps a link of the page: the touch lands on the page, which finds the link under it and follows it. */
+    public static void tap(WebView page, String link) {
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link));
+        follow(page, link);
+    }
+
+    /** The page the stand-in serves at a URL. */
+    public static String page(String url) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    /** The links of the page the stand-in serves at a URL, in the page's order. */
+    public static List<String> links(String url) throws IOException {
+        List<String> links = new ArrayList<>();
+        for (Matcher m = Pattern.compile("href=\"([^\"]*)\"").matcher(page(url)); m.find(); ) links.add(m.group(1));
+        return links;
+    }
+
+    /** The next screen of the app's own started (the base web client's hand-offs of links to the system skipped). */
+    public static Intent nextScreen() {
+        Intent next;
+        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (next.getComponent() == null);
+        return next;
     }
 
     /** Lets the half second pass within which ClickUtil drops a further tap (it reads the wall clock). */

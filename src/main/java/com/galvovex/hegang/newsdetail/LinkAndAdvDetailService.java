@@ -736,6 +736,7 @@ public class LinkAndAdvDetailService extends Service {
                 }
             });
             mLayoutNewDetal.addView(webView);
+            webView.setOnTouchListener(this);
             if(themeData.themeGray == 0&& StringUtils.isEmpty(themeData.themeColor))
                 themeData.themeGray = 2;
             if(themeData.themeGray==1) dialogColor = getResources().getColor(R.color.one_key_grey);

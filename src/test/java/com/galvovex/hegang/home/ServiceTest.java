@@ -1,6 +1,7 @@
 package com.galvovex.hegang.home;
 
 import static com.galvovex.hegang.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.home.ui.service.HomeServiceFragment;
 import com.galvovex.hegang.home.ui.service.HomeServiceFragment2;
+import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 
 import org.junit.Rule;
@@ -25,7 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the service tab's grid from the server; a news item opens its list, a link its web page, a category its grid. */
+/** Job 5: the service tab's grid from the server; a news item opens its list, a link its web page (whose 登录 link asks a
+ * signed-out user to log in), a category its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     @Rule
@@ -38,7 +41,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void gridItemsOpenByStyle() {
+    public void gridItemsOpenByStyle() throws Exception {
         HomeServiceFragment tab = new HomeServiceFragment();
         Bundle args = new Bundle();
         args.putInt("thisAttID", 3);
@@ -54,6 +57,8 @@ public class ServiceTest {
         Activity page = HomeTesting.next(home);
         String url = HomeTesting.loadedUrl(page.getWindow().getDecorView());
         assertTrue(url, url.startsWith("https://h5.app.example/service?id=302"));
+        TestSupport.follow(HomeTesting.web(page.getWindow().getDecorView()), TestSupport.links(url).get(0));   // its 登录 link, signed out
+        assertEquals(NewLoginActivity.class.getName(), TestSupport.nextScreen().getComponent().getClassName());
         tap(grid, 4);
         Activity category = HomeTesting.next(home);
         RecyclerView sections = category.findViewById(R.id.ww_home_service);

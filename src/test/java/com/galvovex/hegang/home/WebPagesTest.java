@@ -13,10 +13,12 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.bean.Column;
 import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.home.model.HomeWxResponse;
@@ -26,9 +28,14 @@ import com.galvovex.hegang.home.ui.HomeScoreMallFragment;
 import com.galvovex.hegang.home.ui.HomeWebViewFragment;
 import com.galvovex.hegang.home.ui.HomeWebViewOutActivity;
 import com.galvovex.hegang.home.ui.HomeWxHuodongActivity;
+import com.galvovex.hegang.home.ui.newsFragments.NewsWebViewFragment;
+import com.galvovex.hegang.home.ui.service.HomeServiceWebViewActivity;
+import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.memberCenter.ui.SettingActivity;
+import com.galvovex.hegang.newsdetail.LinkWebViewActivity;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /** Job 9: each web page loads the URL its caller gives; the WeChat page sends the subscription; cancelling logs out. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,13 +82,51 @@ public class WebPagesTest {
         assertEquals("https://h5.app.example/out", url(open(HomeWebViewOutActivity.class, out)));
     }
 
+    /** The address of a column's page in the shipped data. */
+    private String linkUrl(int columnID) {
+        for (JsonElement c : rule.server.data("home/columns.json").getAsJsonArray())
+            if (c.getAsJsonObject().get("columnID").getAsInt() == columnID) return c.getAsJsonObject().get("linkUrl").getAsString();
+        return null;
+    }
+
+    /** A tap on the page's link to another page opens that page in the screen given. */
+    private static void opens(WebView page, String link, Class<? extends Activity> screen) {
+        TestSupport.tap(page, link);
+        Intent opened = TestSupport.nextScreen();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        assertEquals(link, opened.getStringExtra("url"));
+    }
+
     @Test
-    public void tabsLoadTheirUrls() {
+    public void tabsLoadTheirUrls() throws Exception {
+        // the 外链 tab, opened signed out: its page's 登录 link asks for a login, after which the page gets the user
+        CacheManager.get(ReaderApplication.getInstace()).remove("login");
         Bundle link = new Bundle();
-        link.putString("url", "https://h5.app.example/page?id=104");
+        link.putString("url", linkUrl(5));
         Fragment tab = new HomeWebViewFragment();
         tab.setArguments(link);
-        assertEquals("https://h5.app.example/page?id=104", HomeTesting.loadedUrl(HomeTesting.host(tab).getWindow().getDecorView()));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        WebView page = HomeTesting.web(host.get().getWindow().getDecorView());
+        assertEquals(linkUrl(5), shadowOf(page).getLastLoadedUrl());
+        List<String> links = TestSupport.links(linkUrl(5));
+        TestSupport.follow(page, links.get(0));
+        assertEquals(NewLoginActivity.class.getName(), TestSupport.nextScreen().getComponent().getClassName());
+        TopicTesting.login();
+        host.pause().resume();
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("\"userID\":1,"));
+        opens(page, links.get(1), LinkWebViewActivity.class);
+        // a 外链 news tab, signed in: the 登录 link hands the page the user; the other link opens in the service page screen
+        Bundle column = new Bundle();
+        column.putSerializable("column", new Column());
+        column.putString("URL", linkUrl(104));
+        Fragment news = new NewsWebViewFragment();
+        news.setArguments(column);
+        page = HomeTesting.web(HomeTesting.host(news).getWindow().getDecorView());
+        links = TestSupport.links(shadowOf(page).getLastLoadedUrl());
+        TestSupport.follow(page, links.get(0));
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("\"userID\":1,"));
+        opens(page, links.get(1), HomeServiceWebViewActivity.class);
         Fragment mall = new HomeScoreMallFragment();
         mall.setArguments(new Bundle());
         Activity home = HomeTesting.host(mall);

@@ -2,6 +2,7 @@ package com.galvovex.hegang.home;
 
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.webkit.WebView;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
-import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.home.ui.YouZanBasicActivity;
 import com.galvovex.hegang.home.ui.YouzanFragment;
 import com.galvovex.hegang.topicPlus.TopicTesting;
@@ -24,7 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the mall page gets the shop token from the server, the signed-in user's or (signed out) the device's. */
+/** Job 10: the mall page (at the shipped config's address) gets the shop token from the server, the signed-in user's or
+ * (signed out) the device's. */
 @RunWith(RobolectricTestRunner.class)
 public class YouzanTest {
     @Rule
@@ -38,12 +39,14 @@ public class YouzanTest {
     }
 
     @Test
-    public void shopGetsTheToken() {
+    public void shopGetsTheToken() throws Exception {
         TopicTesting.login();
         YouzanSDK.userLogout(ReaderApplication.getInstace());
-        CacheManager.get(ReaderApplication.getInstace()).put("cache_config", "{\"youZanMallUrl\":\"https://shop.mall.example/home\"}");
+        TestSupport.configFetched();   // the shipped config, with the mall's address
         Activity mall = Robolectric.buildActivity(YouZanBasicActivity.class).setup().get();
-        pageLoads(mall.findViewById(R.id.view), "https://shop.mall.example/home");
+        String shop = HomeTesting.loadedUrl(mall.findViewById(R.id.view));
+        assertTrue(TestSupport.page(shop).contains("<h2>Hegang微商城</h2>"));
+        pageLoads(mall.findViewById(R.id.view), shop);
         idleUntil(() -> YouzanSDK.getToken() != null);
         assertEquals("uid:1", YouzanSDK.getToken().getCookieValue());
 

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,10 +19,12 @@ import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
+import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.memberCenter.ui.FeedBackActivity;
 import com.galvovex.hegang.memberCenter.ui.SettingActivity;
 import com.galvovex.hegang.memberCenter.ui.SpeechSettingsActivity;
+import com.galvovex.hegang.newsdetail.DetailTesting;
 import com.galvovex.hegang.welcome.beans.ConfigResponse;
 
 import org.junit.Rule;
@@ -29,7 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: feedback reaches the server (empty feedback refused); dictation language and font size stored; clear cache keeps the login; log out. */
+/** Job 4: feedback reaches the server (empty feedback refused); dictation language and font size stored; clear cache keeps the login; log out;
+ * the about, privacy and terms pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule
@@ -85,6 +91,24 @@ public class SettingsTest {
         MemberTesting.tapInDialog("确定");
         assertNull(cache.getAsString("login"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** 关于我们, 隐私政策 and 用户协议 show the text of their pages under the config's address. */
+    @Test
+    public void aboutPrivacyAndTermsShowTheirText() throws Exception {
+        TestSupport.configFetched();   // as the start leaves it: the pages' address from the config
+        ReaderApplication.getInstace().configUrl = ConfigResponse.objectFromData(ColumnManager.getInstance().cache.getString("cache_config")).getConfigUrl();
+        SettingActivity screen = Robolectric.setupActivity(SettingActivity.class);
+        int[] rows = {R.id.btn_setting_mine, R.id.btn_setting_privacy, R.id.btn_setting_protocol};
+        String[] headings = {"<h2>关于Hegang</h2>", "<h2>隐私政策</h2>", "<h2>用户协议</h2>"};
+        for (int i = 0; i < rows.length; i++) {
+            MemberTesting.pause();
+            screen.findViewById(rows[i]).performClick();
+            Intent next = TestSupport.nextScreen();
+            Activity page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            String url = shadowOf(DetailTesting.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+            assertTrue(url, TestSupport.page(url).contains(headings[i]));
+        }
     }
 
     /** Issue 14.11: the update check answers from the config it has just fetched, not the one the start left in memory. */

@@ -26,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.List;
 
-/** Job 2: a link article's page from its id, praise counted by the server, collect, comments behind login; a plain web page. */
+/** Job 2: a link article's page from its id, praise counted by the server, collect, comments behind login; the page's
+ * 登录 link and its link to another page. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkNewsDetailActivityTest {
     @Rule
@@ -50,10 +52,14 @@ public class LinkNewsDetailActivityTest {
         tap(a.findViewById(R.id.img_btn_commont_viewer));
         assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        Intent page = new Intent(a, LinkWebViewActivity.class).putExtra("url", "https://web.portal.example/adv_detail?newsid=9008").putExtra("title", "冬季旅游节");
-        LinkWebViewActivity p = Robolectric.buildActivity(LinkWebViewActivity.class, page).setup().get();
-        assertEquals("https://web.portal.example/adv_detail?newsid=9008", find(p.getWindow().getDecorView(), WebView.class).getUrl());
-        assertEquals("冬季旅游节", p.titleView.getText().toString());
+        // the served page: its 登录 link asks for a login; a tap on its other link opens that page
+        List<String> links = TestSupport.links(web.getUrl());
+        TestSupport.follow((android.webkit.WebView) web.getView(), links.get(0));
+        assertEquals(NewLoginActivity.class.getName(), TestSupport.nextScreen().getComponent().getClassName());
+        TestSupport.tap((android.webkit.WebView) web.getView(), links.get(1));
+        LinkWebViewActivity p = Robolectric.buildActivity(LinkWebViewActivity.class, TestSupport.nextScreen()).setup().get();
+        assertEquals(links.get(1), find(p.getWindow().getDecorView(), WebView.class).getUrl());
+        assertEquals(row.get("title"), p.titleView.getText().toString());
     }
 
     /** Issue 24: an advert takes no comments; its bar hides the write-comment button and shows no 写评论 beside it. */

@@ -12,6 +12,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.galvovex.hegang.newsdetail.bean.SeeLiving;
 import com.galvovex.hegang.comment.ui.CommentListFragment;
 import com.galvovex.hegang.common.ArticleNavigator;
 import com.galvovex.hegang.common.reminder.AlarmReceiver;
+import com.galvovex.hegang.home.ui.HomeWebViewOutActivity;
 import com.galvovex.hegang.newsdetail.fragments.DetailLivingFragment;
 
 import org.junit.Rule;
@@ -35,7 +38,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.HashMap;
 
-/** Job 5: a video live's status from its times, its posts paged, the discuss tab, "remind me" whose alarm posts the notification opening the live. */
+/** Job 5: a video live's status from its times, its posts paged (a link in a post opens its page), the discuss tab,
+ * "remind me" whose alarm posts the notification opening the live. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingListItemDetailActivityTest {
     @Rule
@@ -58,6 +62,14 @@ public class LivingListItemDetailActivityTest {
         idleUntil(() -> rows(posts) == 20);
         View post = posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts);   // a post without a video: its cover hides with its group
         assertEquals(View.GONE, ((View) post.findViewById(R.id.living_list_item_video).getParent()).getVisibility());
+        // the second newest post holds a link: a tap on it opens the linked page
+        TextView linked = posts.getAdapter().getView(posts.getHeaderViewsCount() + 1, null, posts).findViewById(R.id.living_list_item_content);
+        Spanned text = (Spanned) linked.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        TestSupport.spaceTaps();
+        link.onClick(linked);
+        HomeWebViewOutActivity out = Robolectric.buildActivity(HomeWebViewOutActivity.class, TestSupport.nextScreen()).setup().get();
+        assertEquals(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString(), out.webView.getUrl());
         live.onGetBottom();
         idleUntil(() -> rows(posts) == 25);
 

@@ -1,8 +1,9 @@
 /* Stand-in backend: the endpoints of the Core part of the app (see StubServer): the app token, the site config
  * (data/core/config.json: theme, close-app switch, privacy text, update offer, splash ads), the splash ad image and
- * the update file, and the first-run column picker's columns (data/home/columns.json). Tokens are handed out per
- * device and kept in the server's state; a config request with a token the server never issued gets the "appToken"
- * error the app answers by fetching a new token. Ad dates are computed from each ad's startDays/endDays relative to now. */
+ * the update file, the first-run column picker's columns (data/home/columns.json) and the pages that only show text
+ * (data/core/pages.json). Tokens are handed out per device and kept in the server's state; a config request with a
+ * token the server never issued gets the "appToken" error the app answers by fetching a new token. Ad dates are
+ * computed from each ad's startDays/endDays relative to now. */
 package com.galvovex.hegang.stub;
 
 import com.google.gson.JsonArray;
@@ -27,6 +28,16 @@ public class CoreRoutes implements StubServer.Routes {
         s.on("hegang_update.apk", r -> server.dataBytes("core/hegang_update.apk"));
         // the first-run column picker's request (siteId, parentColumnId): that column's shown children, in its names
         s.on("getColumnsDy", r -> r.get("parentColumnId").isEmpty() ? null : pickerColumns(r.getInt("parentColumnId", 0)));
+        // the pages that only show text (about, AR help, privacy, user terms, the mall's home), by their file name
+        for (String name : s.data("core/pages.json").getAsJsonObject().keySet()) s.on(name, r -> textPage(name));
+    }
+
+    /** A text page of data/core/pages.json: its title over its text, "{appName}" read as the app's name of the config. */
+    private byte[] textPage(String name) {
+        JsonObject page = server.data("core/pages.json").getAsJsonObject().getAsJsonObject(name);
+        String app = server.data("core/config.json").getAsJsonObject().get("appName").getAsString();
+        return DetailRoutes.html(page.get("title").getAsString().replace("{appName}", app),
+                "<p>" + page.get("text").getAsString().replace("{appName}", app) + "</p>");
     }
 
     private Object pickerColumns(int parent) {

@@ -1,7 +1,8 @@
 /* Stand-in backend: the endpoints of the Detail part of the app (see StubServer): articles of every type (those of
  * data/detail and, as detail pages, the home lists' articles of data/home), their counts, comments, live events,
- * special topics, search and the detail template. Comments posted are kept in the server's state; praise is counted
- * by HomeRoutes' "event" (state "home.praise") and tippers come from MemberRoutes. */
+ * special topics, search, the detail template and the web pages of link/advert articles and of web/service columns
+ * (a heading and the links their screens' web clients answer). Comments posted are kept in the server's state;
+ * praise is counted by HomeRoutes' "event" (state "home.praise") and tippers come from MemberRoutes. */
 package com.galvovex.hegang.stub;
 
 import com.google.gson.JsonArray;
@@ -37,6 +38,8 @@ public class DetailRoutes implements StubServer.Routes {
         s.on("event", this::event);
         s.on("link_detail", r -> page(r.get("newsid")));
         s.on("adv_detail", r -> page(r.get("newsid")));
+        s.on("page", this::columnPage);      // a web column's page (page?id=<columnID>)
+        s.on("service", this::columnPage);   // a service column's page (service?id=<columnID>)
         for (JsonElement e : s.data("home/articles.json").getAsJsonArray()) {   // the home lists' article files
             String url = e.getAsJsonObject().get("contentUrl").getAsString(), aid = e.getAsJsonObject().get("fileID").getAsString();
             s.on(url.substring(url.lastIndexOf('/') + 1), r -> "var gArticleJson = " + article(aid));
@@ -339,12 +342,40 @@ public class DetailRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** The web page of a link or advert article. */
+    /** The link the pages' script follows to ask the app for the signed-in user (the screens' checkuserlogin branch). */
+    private static final String LOGIN_LINK = "<p><a href=\"checkuserlogin://\">登录</a></p>";
+
+    /**
+     * The web page of a link or advert article: its title and abstract, the sign-in link and a link to the page of the
+     * first other link or advert article of data/detail; an unknown article: not found.
+     */
     private Object page(String newsid) {
         JsonObject a = find(newsid);
-        String title = a == null ? "" : a.get("title").getAsString();
-        String text = a == null ? "" : a.get("abstract").getAsString();
-        return html(title, "<p>" + text + "</p>");
+        if (a == null) return StubServer.NOT_FOUND;
+        String other = "";
+        for (JsonElement e : server.data("detail/articles.json").getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (other.isEmpty() && o.get("articleType").getAsString().matches("[48]") && !o.get("fileID").equals(a.get("fileID")))
+                other = "<p><a href=\"" + o.get("contentUrl").getAsString() + "\">" + o.get("title").getAsString() + "</a></p>";
+        }
+        return html(a.get("title").getAsString(), "<p>" + a.get("abstract").getAsString() + "</p>" + LOGIN_LINK + other);
+    }
+
+    /**
+     * The page of a web or service column of data/home/columns.json (id = its columnID): its name, the sign-in link and
+     * a link to the next column with a page (the first after the last); a column without a page: not found.
+     */
+    private Object columnPage(StubServer.Request r) {
+        List<JsonObject> web = new ArrayList<>();
+        for (JsonElement e : server.data("home/columns.json").getAsJsonArray())
+            if (!e.getAsJsonObject().get("linkUrl").getAsString().isEmpty()) web.add(e.getAsJsonObject());
+        for (int i = 0; i < web.size(); i++) {
+            if (!web.get(i).get("columnID").getAsString().equals(r.get("id"))) continue;
+            JsonObject next = web.get((i + 1) % web.size());
+            return html(web.get(i).get("columnName").getAsString(), LOGIN_LINK + "<p><a href=\""
+                    + next.get("linkUrl").getAsString() + "\">" + next.get("columnName").getAsString() + "</a></p>");
+        }
+        return StubServer.NOT_FOUND;
     }
 
     /** A plain web page: the title, as the page's title and heading, over the body. */

@@ -93,7 +93,7 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
     }
 
     private void postUserInfo2() {
-        Account account = getAccount();
+        Account account = getAccountInfo();
 
         if (account != null) {
             activity.runOnUiThread(new Runnable() {
