@@ -148,7 +148,7 @@ public final class TestSupport {
 
     /** The link holding the word on the page served at a URL (the one a web view loaded). */
     public static String servedLink(String url, String word) throws IOException {
-        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        return page.replaceAll("(?s).*href=\"([^\"]*" + java.util.regex.Pattern.quote(word) + "[^\"]*)\".*", "$1");
+        for (String link : links(url)) if (link.contains(word)) return link;
+        throw new AssertionError("no link with " + word + " on " + url);
     }
 }

@@ -30,6 +30,7 @@ import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.home.ui.HomeActivity;
+import com.galvovex.hegang.home.ui.HomeInviteCodeWebViewActivity;
 import com.galvovex.hegang.jifenMall.MallTest;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.topicPlus.TopicTesting;
@@ -223,7 +224,7 @@ public class HomeTest {
     }
 
     @Test
-    public void inviteEntryOpensTheInvitePageFromUserCentreAndDrawer() {
+    public void inviteEntryOpensTheInvitePageFromUserCentreAndDrawer() throws Exception {
         HomeActivity home = homeOn("个人中心", READER);
         ListView list = home.findViewById(R.id.user_center_mlv);
         TestSupport.spaceTaps();
@@ -231,8 +232,22 @@ public class HomeTest {
         Intent page = shadowOf(ReaderApplication.getInstace()).getNextStartedActivity();
         assertEquals("HomeInviteCodeWebViewActivity", page.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("uid=1001&code=&inviteNum=0"));
-        tap(home.findViewById(R.id.tv_shareto_friend));   // the drawer header's invite link
-        assertTrue(shadowOf(ReaderApplication.getInstace()).getNextStartedActivity().getStringExtra("url").contains("uid=1001&code=&inviteNum=0"));
+        // the page's links (issue 31): its code kept in the account, the score reloaded, its share link copied
+        HomeInviteCodeWebViewActivity invite = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, page).setup().get();
+        WebView web = HomeTesting.web(invite.getWindow().getDecorView());
+        String served = shadowOf(web).getLastLoadedUrl();
+        TestSupport.follow(web, TestSupport.servedLink(served, "sendCode"));
+        assertEquals("HG1001", invite.getAccountInfo().inviteCode);
+        int asked = stub.server.requests("getUserBaseInfoDy").size();
+        TestSupport.follow(web, TestSupport.servedLink(served, "activateInvite"));
+        idleUntil(() -> stub.server.requests("getUserBaseInfoDy").size() > asked);
+        TestSupport.follow(web, TestSupport.servedLink(served, "userShare"));
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/invitecode_share?code=HG1001&"));
+        invite.findViewById(R.id.home_service_activity_toobar).findViewById(R.id.img_left_navagation_back).performClick();   // the toolbar's back arrow
+        assertTrue(invite.isFinishing());
+        tap(home.findViewById(R.id.tv_shareto_friend));   // the drawer header's invite link, with the code the page sent
+        assertTrue(shadowOf(ReaderApplication.getInstace()).getNextStartedActivity().getStringExtra("url").contains("uid=1001&code=HG1001&inviteNum=0"));
     }
 
     /** The signed-in score icon's page shows the user's score; its rules link opens the rules, its mall link the mall (issue 31). */
@@ -242,13 +257,13 @@ public class HomeTest {
         tap(home.findViewById(R.id.img_score_rank));
         Activity score = HomeTesting.next(home);
         WebView web = HomeTesting.web(score.getWindow().getDecorView());
-        String html = WebPagesTest.served(shadowOf(web).getLastLoadedUrl());
+        String served = shadowOf(web).getLastLoadedUrl(), html = TestSupport.page(served);
         assertTrue(html, html.contains("<h2>我的积分</h2><p>当前积分：125</p>"));   // the data's 120 and the start's sign-in event
-        TestSupport.follow(web, WebPagesTest.link(html, "jifenrule"));
+        TestSupport.follow(web, TestSupport.servedLink(served, "jifenrule"));
         Activity rules = HomeTesting.next(score);
         shadowOf(score).getNextStartedActivity();   // the base client's hand-off of the link, started before
-        assertTrue(WebPagesTest.served(HomeTesting.loadedUrl(rules.getWindow().getDecorView())).contains("<h2>积分规则</h2><p>注册：20积分"));
-        TestSupport.follow(web, WebPagesTest.link(html, "webjifen"));
+        assertTrue(TestSupport.page(HomeTesting.loadedUrl(rules.getWindow().getDecorView())).contains("<h2>积分规则</h2><p>注册：20积分"));
+        TestSupport.follow(web, TestSupport.servedLink(served, "webjifen"));
         shadowOf(score).getNextStartedActivity();
         idleUntil(() -> shadowOf(score).peekNextStartedActivity() != null);
         assertEquals("CreditActivity", next());

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -25,10 +23,8 @@ import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.home.model.HomeWxResponse;
 import com.galvovex.hegang.home.ui.AccountCancelActivity;
-import com.galvovex.hegang.home.ui.HomeInviteCodeWebViewActivity;
 import com.galvovex.hegang.home.ui.HomeScoreMallFragment;
 import com.galvovex.hegang.home.ui.HomeWebViewFragment;
-import com.galvovex.hegang.home.ui.HomeWebViewOutActivity;
 import com.galvovex.hegang.home.ui.HomeWxHuodongActivity;
 import com.galvovex.hegang.home.ui.newsFragments.NewsWebViewFragment;
 import com.galvovex.hegang.home.ui.service.HomeServiceWebViewActivity;
@@ -51,11 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import java.io.IOException;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /** Job 9: each web page loads the URL its caller gives; the WeChat page sends the subscription; cancelling logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -73,41 +64,6 @@ public class WebPagesTest {
 
     private static String url(Activity a) {
         return HomeTesting.loadedUrl(a.getWindow().getDecorView());
-    }
-
-    /** The page the stand-in serves at a URL a web view loaded. */
-    static String served(String url) throws IOException {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-    }
-
-    /** The link of a served page that hands the app the given job. */
-    static String link(String html, String job) {
-        return html.replaceAll("(?s).*href=\"([^\"]*" + job + "[^\"]*)\".*", "$1");
-    }
-
-    @Test
-    public void activityPagesLoadTheirUrls() throws IOException {
-        Bundle invite = new Bundle();
-        invite.putString("url", "https://h5.app.example/invitecode?sid=1&uid=1");
-        invite.putString("isInviteCode", "1");
-        Activity page = open(HomeInviteCodeWebViewActivity.class, invite);
-        assertEquals("https://h5.app.example/invitecode?sid=1&uid=1", url(page));
-        // the page's links (issue 31): its code kept in the account, the score reloaded, its share link copied
-        WebView web = HomeTesting.web(page.getWindow().getDecorView());
-        String html = served(url(page));
-        TestSupport.follow(web, link(html, "sendCode"));
-        assertEquals("HG0001", ((HomeInviteCodeWebViewActivity) page).getAccountInfo().inviteCode);
-        TestSupport.follow(web, link(html, "activateInvite"));
-        idleUntil(() -> !rule.server.requests("getUserBaseInfoDy").isEmpty());
-        assertEquals("1", rule.server.requests("getUserBaseInfoDy").get(0).get("uid"));
-        TestSupport.follow(web, link(html, "userShare"));
-        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/invitecode_share?code=HG0001&"));
-        page.findViewById(R.id.home_service_activity_toobar).findViewById(R.id.img_left_navagation_back).performClick();   // the toolbar's back arrow
-        assertTrue(page.isFinishing());
-        Bundle out = new Bundle();
-        out.putString("url", "https://h5.app.example/out");
-        assertEquals("https://h5.app.example/out", url(open(HomeWebViewOutActivity.class, out)));
     }
 
     /** The address of a column's page in the shipped data. */

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galvovex.hegang.R;
+import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.common.ArticleNavigator;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
@@ -52,7 +53,8 @@ public class LinkNewsDetailActivityTest {
         tap(a.findViewById(R.id.img_btn_commont_viewer));
         assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        // the served page: its 登录 link asks for a login; a tap on its other link opens that page
+        // the served page: its 登录 link asks a signed-out user for a login; a tap on its other link opens that page
+        CacheManager.get(a).remove("login");   // (an earlier test's sign-in stays in the cache the JVM keeps)
         List<String> links = TestSupport.links(web.getUrl());
         TestSupport.follow((android.webkit.WebView) web.getView(), links.get(0));
         assertEquals(NewLoginActivity.class.getName(), TestSupport.nextScreen().getComponent().getClassName());

@@ -44,8 +44,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Job 4: a push tap opens its screen while the app runs; otherwise Splash starts with the push and Home opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,8 +96,7 @@ public class PushTapTest {
         assertEquals(View.GONE, submit.getVisibility());
         WebView web = (WebView) page.webView.getView();
         String column = shadowOf(web).getLastLoadedUrl();
-        String html = new OkHttpClient().newCall(new Request.Builder().url(column).build()).execute().body().string();
-        String question = HttpUrl.get(column).resolve(html.replaceAll("(?s).*?<a href=\"([^\"]*)\".*", "$1")).toString();   // the first
+        String question = HttpUrl.get(column).resolve(TestSupport.links(column).get(0)).toString();   // the first
         TestSupport.follow(web, question);
         shadowOf(web).pushEntryToHistory(column);
         shadowOf(web).pushEntryToHistory(question);

@@ -343,7 +343,7 @@ public class DetailRoutes implements StubServer.Routes {
     }
 
     /** The link the pages' script follows to ask the app for the signed-in user (the screens' checkuserlogin branch). */
-    private static final String LOGIN_LINK = "<p><a href=\"checkuserlogin://\">登录</a></p>";
+    private static final String LOGIN_LINK = link("checkuserlogin://", "登录");
 
     /**
      * The web page of a link or advert article: its title and abstract, the sign-in link and a link to the page of the
@@ -356,7 +356,7 @@ public class DetailRoutes implements StubServer.Routes {
         for (JsonElement e : server.data("detail/articles.json").getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
             if (other.isEmpty() && o.get("articleType").getAsString().matches("[48]") && !o.get("fileID").equals(a.get("fileID")))
-                other = "<p><a href=\"" + o.get("contentUrl").getAsString() + "\">" + o.get("title").getAsString() + "</a></p>";
+                other = link(o.get("contentUrl").getAsString(), o.get("title").getAsString());
         }
         return html(a.get("title").getAsString(), "<p>" + a.get("abstract").getAsString() + "</p>" + LOGIN_LINK + other);
     }
@@ -372,8 +372,7 @@ public class DetailRoutes implements StubServer.Routes {
         for (int i = 0; i < web.size(); i++) {
             if (!web.get(i).get("columnID").getAsString().equals(r.get("id"))) continue;
             JsonObject next = web.get((i + 1) % web.size());
-            return html(web.get(i).get("columnName").getAsString(), LOGIN_LINK + "<p><a href=\""
-                    + next.get("linkUrl").getAsString() + "\">" + next.get("columnName").getAsString() + "</a></p>");
+            return html(web.get(i).get("columnName").getAsString(), LOGIN_LINK + link(next.get("linkUrl").getAsString(), next.get("columnName").getAsString()));
         }
         return StubServer.NOT_FOUND;
     }
@@ -382,5 +381,10 @@ public class DetailRoutes implements StubServer.Routes {
     static byte[] html(String title, String body) {
         return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2>" + body
                 + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** A link of a plain web page, a line of its own. */
+    static String link(String href, String word) {
+        return "<p><a href=\"" + href + "\">" + word + "</a></p>";
     }
 }

@@ -287,7 +287,7 @@ public class HomeRoutes implements StubServer.Routes {
     static String pageLinks(String... hrefsAndTexts) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < hrefsAndTexts.length; i += 2)
-            out.append("<p><a href=\"").append(hrefsAndTexts[i]).append("\">").append(hrefsAndTexts[i + 1]).append("</a></p>");
+            out.append(DetailRoutes.link(hrefsAndTexts[i], hrefsAndTexts[i + 1]));
         return out.toString();
     }
 

@@ -264,16 +264,12 @@ public class MemberRoutes implements StubServer.Routes {
 
     // ---- web pages (DetailRoutes.html): a heading and one link for each job of the invite page's web view client
 
-    private static String link(String href, String word) {
-        return "<p><a href=\"" + href + "\">" + word + "</a></p>";
-    }
-
     /** The user's score (uid), with the links to the mall and to the score rules. */
     private Object scorePage(StubServer.Request r) {
         JsonObject u = find("uid", r.get("uid"));
         if (u == null) return StubServer.NOT_FOUND;
-        return DetailRoutes.html("我的积分", "<p>当前积分：" + u.get("scores").getAsInt() + "</p>" + link("xky://webjifen", "积分商城")
-                + link("xky://jifenrule", "积分规则"));
+        return DetailRoutes.html("我的积分", "<p>当前积分：" + u.get("scores").getAsInt() + "</p>" + DetailRoutes.link("xky://webjifen", "积分商城")
+                + DetailRoutes.link("xky://jifenrule", "积分规则"));
     }
 
     /**
@@ -282,11 +278,11 @@ public class MemberRoutes implements StubServer.Routes {
      */
     private Object invitePage(StubServer.Request r) {
         JsonObject u = find("uid", r.get("uid"));
-        if (u == null) return DetailRoutes.html("邀请好友", link("xky://checkUserLogin", "登录"));
+        if (u == null) return DetailRoutes.html("邀请好友", DetailRoutes.link("xky://checkUserLogin", "登录"));
         String code = u.has("inviteCode") ? u.get("inviteCode").getAsString() : "";
-        return DetailRoutes.html("邀请好友", "<p>我的邀请码：" + code + "</p>" + link("xky://sendCode?code=" + code, "保存邀请码")
-                + link("xky://userShare?type=8&code=" + code + "&imgUrl=" + config().get("inviteImgUrl").getAsString(), "复制邀请链接")
-                + link("xky://activateInvite", "激活邀请"));
+        return DetailRoutes.html("邀请好友", "<p>我的邀请码：" + code + "</p>" + DetailRoutes.link("xky://sendCode?code=" + code, "保存邀请码")
+                + DetailRoutes.link("xky://userShare?type=8&code=" + code + "&imgUrl=" + config().get("inviteImgUrl").getAsString(), "复制邀请链接")
+                + DetailRoutes.link("xky://activateInvite", "激活邀请"));
     }
 
     private Object verifyUser(StubServer.Request r) {

@@ -116,8 +116,7 @@ public class TopicRoutes implements StubServer.Routes {
             for (JsonElement e : questions()) {
                 JsonObject q = e.getAsJsonObject();
                 if (q.get("askbarID").getAsInt() == aid && (q.get("askStatus").getAsInt() == 1 || q.get("uid").getAsString().equals(r.get("uid"))))
-                    links.append("<p><a href=\"askPlusColumnInfo?qid=").append(q.get("qid").getAsInt()).append("\">")
-                            .append(q.get("content").getAsString()).append("</a></p>");
+                    links.append(DetailRoutes.link("askPlusColumnInfo?qid=" + q.get("qid").getAsInt(), q.get("content").getAsString()));
             }
             return DetailRoutes.html(find(askbars(), "aid", aid).get("title").getAsString(), links.toString());
         });
