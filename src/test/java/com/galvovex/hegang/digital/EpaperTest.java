@@ -41,9 +41,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.io.File;
 import java.util.Arrays;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
  * Job 7: the e-paper: the newest issue's pages, a page's article opens its detail, the page list, another issue picked by
  * date; a login from the article's login link gives the page the user, and signed in the article reloads from the server.
@@ -99,7 +96,7 @@ public class EpaperTest {
         TestSupport.follow(page, link("doc-login"));         // asked again, signed in: the page reloads from the server
         String served = shadowOf(page).getLastAdditionalHttpHeaders().get("Referer");
         assertTrue(served, served.contains("/epaper_detail?newsid=11211_") && served.endsWith("&uid=1001"));
-        String reloaded = new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().string();
+        String reloaded = TestSupport.page(served);
         assertTrue(reloaded.contains("<h2>钢城日报2026-12-12第1版 文章2</h2>") && reloaded.contains("href=\"" + link("doc-voice") + "\""));
     }
 
@@ -113,7 +110,7 @@ public class EpaperTest {
         DetailTesting.login();
         TestSupport.follow(page, link("doc-login"));          // signed in: the page reloads from the server
         String served = shadowOf(page).getLastAdditionalHttpHeaders().get("Referer");
-        String reloaded = new OkHttpClient().newCall(new Request.Builder().url(served).build()).execute().body().string();
+        String reloaded = TestSupport.page(served);
         loaded(page, served, reloaded.replaceAll("(?s).*<div id=\"doc-content-div\"><p>(.*?)</p>.*", "$1"));
         TestSupport.spaceTaps();
         TestSupport.follow(page, reloaded.replaceAll("(?s).*<a href=\"([^\"]*)\">语音播报.*", "$1"));

@@ -355,8 +355,10 @@ public class DetailRoutes implements StubServer.Routes {
         String other = "";
         for (JsonElement e : server.data("detail/articles.json").getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
-            if (other.isEmpty() && o.get("articleType").getAsString().matches("[48]") && !o.get("fileID").equals(a.get("fileID")))
+            if (o.get("articleType").getAsString().matches("[48]") && !o.get("fileID").equals(a.get("fileID"))) {
                 other = link(o.get("contentUrl").getAsString(), o.get("title").getAsString());
+                break;
+            }
         }
         return html(a.get("title").getAsString(), "<p>" + a.get("abstract").getAsString() + "</p>" + LOGIN_LINK + other);
     }
