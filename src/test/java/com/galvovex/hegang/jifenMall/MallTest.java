@@ -9,12 +9,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.common.SessionInfo;
+import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.home.HomeTest;
 import com.galvovex.hegang.home.ui.HomeActivity;
+import com.galvovex.hegang.home.ui.HomeScoreMallFragment;
 import com.galvovex.hegang.stub.StubServer;
+import com.galvovex.hegang.topicPlus.TopicTesting;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +50,20 @@ public class MallTest {
                 new Intent().putExtra("url", url[0])).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) mall.mWebView.getView();
         assertEquals(url[0], shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** The 积分商城 tab, opened as uid 1, then signed out and in as 1001: its reload after the sign-in asks with 1001 (issue 36). */
+    @Test
+    public void mallTabAsksAsTheUserNowSignedIn() {
+        TopicTesting.login();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeScoreMallFragment()).commitNow();
+        TestSupport.idleUntil(() -> rule.server.requests("getMall").size() == 1);
+        CacheManager.get(home).remove("login");
+        CacheManager.get(home).put("login", "{\"uid\":1001,\"success\":true,\"nickName\":\"河钢读者\"}");
+        EventBus.getDefault().postSticky(new SessionInfo.GateEvent(true));   // as the login screen ends
+        TestSupport.idleUntil(() -> rule.server.requests("getMall").size() == 2);
+        assertEquals("1001", rule.server.requests("getMall").get(1).get("uid"));
     }
 
     /** The drawer's mall: a followed link or a finished page neither copies nor toasts; the page's duiba_app.copyCode and localRefresh do. */

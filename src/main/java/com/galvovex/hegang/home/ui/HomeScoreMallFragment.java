@@ -546,7 +546,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
      * uid and receives an anonymous mall URL.
      */
     public void loadMallUrl() {
-        account = getAccount();
+        account = getAccountInfo();
         if (app.isLogins && account != null) {
             scoreMallPresenter.loadMallUrl(account.getUid() + "", "");
         } else {
