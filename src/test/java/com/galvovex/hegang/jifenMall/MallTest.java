@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -45,9 +47,9 @@ public class MallTest {
         assertEquals(url[0], shadowOf(page).getLastLoadedUrl());
     }
 
-    /** The drawer's mall: a followed link or a finished page neither copies nor toasts; the page's duiba_app.copyCode and localRefresh do. */
+    /** The drawer's mall: a followed link or a finished page neither copies nor toasts; the page's duiba_app.copyCode and localRefresh do; its share opens the sheet with the page's title. */
     @Test
-    public void couponAndCreditsComeFromThePage() throws Exception {
+    public void couponCreditsAndShareComeFromThePage() throws Exception {
         HomeActivity home = HomeTest.home("{\"uid\":1001,\"success\":true,\"nickName\":\"河钢读者\",\"mobile\":\"13800000001\"}");
         home.getMalllUrlInfo();                                     // what the drawer's 积分商城 calls
         TestSupport.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -67,6 +69,13 @@ public class MallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(argument(served, "copyCode"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(home.getString(R.string.home_jifen_total_title) + argument(served, "localRefresh"), ShadowToast.getTextOfLatestToast());
+
+        String[] share = argument(served, "share").split("','", -1);    // url, thumbnail, title, subtitle
+        bridge.getClass().getMethod("share", String.class, String.class, String.class, String.class).invoke(bridge, (Object[]) share);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        shadowOf(entries).performItemClick(entries.getCount() - 1);        // the sheet's copy-link entry: the shared title and link
+        assertEquals(share[2] + "\n" + share[0], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The argument of the served page's call of a duiba_app method. */

@@ -3158,7 +3158,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             //分享
             @Override
-            public void onShareClick(WebView webView, String url, String image, String title, String summary) {
+            public void onShareClick(WebView webView, String url, String title, String summary, String image) {
                 //分享
                 String jfmallShareText = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
                 ShareHelper.getInstance(activity).shareLink(jfmallShareText, summary, "", title, url, null);
