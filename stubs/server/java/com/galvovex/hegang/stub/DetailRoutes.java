@@ -379,9 +379,13 @@ public class DetailRoutes implements StubServer.Routes {
         return StubServer.NOT_FOUND;
     }
 
-    /** A plain web page: the title, as the page's title and heading, over the body. */
+    /**
+     * A plain web page: the title, as the page's title and heading, over the body; its postUserInfo (which the screens
+     * call once the user is signed in) hides the sign-in link.
+     */
     static byte[] html(String title, String body) {
-        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2>" + body
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title><script>function postUserInfo(){for(var a of "
+                + "document.links)if(a.textContent=='登录')a.parentNode.hidden=true}</script></head><body><h2>" + title + "</h2>" + body
                 + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 

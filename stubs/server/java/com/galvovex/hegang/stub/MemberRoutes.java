@@ -274,11 +274,13 @@ public class MemberRoutes implements StubServer.Routes {
 
     /**
      * The user's invite code (uid), with the links that hand it to the app, copy its share link (userShare type 8) and
-     * have the app reload the score after an invite is activated; an unknown uid (signed out) gets the sign-in link.
+     * have the app reload the score after an invite is activated; an unknown uid (signed out) gets the sign-in link and
+     * the userCodeFromClient the app calls after the sign-in, which loads this page with the user's uid.
      */
     private Object invitePage(StubServer.Request r) {
         JsonObject u = find("uid", r.get("uid"));
-        if (u == null) return DetailRoutes.html("邀请好友", DetailRoutes.link("xky://checkUserLogin", "登录"));
+        if (u == null) return DetailRoutes.html("邀请好友", DetailRoutes.link("xky://checkUserLogin", "登录") + "<script>function "
+                + "userCodeFromClient(uid){var q=new URLSearchParams(location.search);q.set('uid',uid);location.search=q}</script>");
         String code = u.has("inviteCode") ? u.get("inviteCode").getAsString() : "";
         return DetailRoutes.html("邀请好友", "<p>我的邀请码：" + code + "</p>" + DetailRoutes.link("xky://sendCode?code=" + code, "保存邀请码")
                 + DetailRoutes.link("xky://userShare?type=8&code=" + code + "&imgUrl=" + config().get("inviteImgUrl").getAsString(), "复制邀请链接")
