@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the home tests: a tab fragment hosted as the home screen hosts it, the next screen, a page's loaded URL. */
-final class HomeTesting {
+public final class HomeTesting {
     private HomeTesting() {
     }
 
@@ -39,7 +39,7 @@ final class HomeTesting {
         }
     }
 
-    static FragmentActivity host(Fragment f) {
+    public static FragmentActivity host(Fragment f) {
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return a;

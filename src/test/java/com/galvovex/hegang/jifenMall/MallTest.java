@@ -17,6 +17,7 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.home.HomeTest;
+import com.galvovex.hegang.home.HomeTesting;
 import com.galvovex.hegang.home.ui.HomeActivity;
 import com.galvovex.hegang.home.ui.HomeScoreMallFragment;
 import com.galvovex.hegang.stub.StubServer;
@@ -58,8 +59,7 @@ public class MallTest {
     @Test
     public void mallTabAsksAsTheUserNowSignedIn() {
         TopicTesting.login();
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeScoreMallFragment()).commitNow();
+        FragmentActivity home = HomeTesting.host(new HomeScoreMallFragment());
         TestSupport.idleUntil(() -> rule.server.requests("getMall").size() == 1);
         CacheManager.get(home).remove("login");
         CacheManager.get(home).put("login", "{\"uid\":1001,\"success\":true,\"nickName\":\"河钢读者\"}");

@@ -118,17 +118,19 @@ public class TopicRoutes implements StubServer.Routes {
                 if (q.get("askbarID").getAsInt() == aid && (q.get("askStatus").getAsInt() == 1 || q.get("uid").getAsString().equals(r.get("uid"))))
                     links.append(DetailRoutes.link("askPlusColumnInfo?qid=" + q.get("qid").getAsInt(), q.get("content").getAsString()));
             }
-            for (JsonElement e : askbars())
-                if (e.getAsJsonObject().get("aid").getAsInt() == aid) return DetailRoutes.html(e.getAsJsonObject().get("title").getAsString(), links.toString());
-            return StubServer.NOT_FOUND;
+            try {
+                return DetailRoutes.html(find(askbars(), "aid", aid).get("title").getAsString(), links.toString());
+            } catch (IllegalArgumentException unknown) {
+                return StubServer.NOT_FOUND;
+            }
         });
         s.on("askPlusColumnInfo", r -> {
-            for (JsonElement e : questions()) {
-                JsonObject q = e.getAsJsonObject();
-                if (q.get("qid").getAsInt() == r.getInt("qid", -1))
-                    return DetailRoutes.html(q.get("content").getAsString(), "<p>" + q.get("answerContent").getAsString() + "</p>");
+            try {
+                JsonObject q = find(questions(), "qid", r.getInt("qid", -1));
+                return DetailRoutes.html(q.get("content").getAsString(), "<p>" + q.get("answerContent").getAsString() + "</p>");
+            } catch (IllegalArgumentException unknown) {
+                return StubServer.NOT_FOUND;
             }
-            return StubServer.NOT_FOUND;
         });
     }
 
