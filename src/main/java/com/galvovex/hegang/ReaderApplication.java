@@ -310,9 +310,10 @@ public class ReaderApplication extends Application {
     @Override
     public void onLowMemory() {
         Logger.info(logTag, logTag + "-onLowMemory-");
-        //退出应用
-        android.os.Process.killProcess(android.os.Process.myPid());
-
         super.onLowMemory();
+        //退出应用
+        if (!isAppOnForeground3(this)) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
     }
 }
