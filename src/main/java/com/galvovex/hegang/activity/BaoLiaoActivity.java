@@ -130,16 +130,19 @@ public class BaoLiaoActivity extends BaseActivity {
                         ColorStateList.valueOf(iconColor2)
                 ));
 
-        // The fragment receives isHomeLeft through its own bundle; it is created anew on each
-        // initViews call.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        baoliaoFragment = new HomeBaoliaoFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("isHomeLeft", isHomeLeft);
-        baoliaoFragment.setArguments(bundle);
+        // The fragment receives isHomeLeft through its own bundle; it is created only when the
+        // fragment manager has not restored one into the container.
+        baoliaoFragment = (HomeBaoliaoFragment) getSupportFragmentManager().findFragmentById(R.id.fl_baoliao_container);
+        if (baoliaoFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            baoliaoFragment = new HomeBaoliaoFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isHomeLeft", isHomeLeft);
+            baoliaoFragment.setArguments(bundle);
 
-        transaction.add(R.id.fl_baoliao_container, baoliaoFragment);
-        transaction.commit();
+            transaction.add(R.id.fl_baoliao_container, baoliaoFragment);
+            transaction.commit();
+        }
     }
 
     @Override
