@@ -66,8 +66,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
      */
     private ArrayList<Column> topColumns = new ArrayList<Column>();
     /**
-     * Shared cursor into the adapter's column list. getView advances it across rows, so rows only
-     * fill correctly when they are requested in order from the top.
+     * Cursor into the adapter's column list. getView sets it to the first column of the row being
+     * bound and advances it across that row.
      */
     private int tagPosition = 0;
     /**
@@ -151,8 +151,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                             continue;
                         }
                         // Columns are compared by column id here, so a top column that is already
-                        // chosen is not added twice. Columns from allColumns are appended below
-                        // without this check.
+                        // chosen is not added twice. Columns from allColumns are checked the same
+                        // way below.
                         boolean isNewColumn = true;// 如果是新的chosen栏目，判断添加进chosen里
                         for (int j = 0; j < chosenColumns.size(); j++) {
                             if (column.getColumnId() == chosenColumns.get(j).getColumnId()) {
@@ -169,7 +169,15 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                             continue;
                         }
                         // 再保存chosencolumn==true的栏目
-                        chosenColumns.add(column);
+                        boolean isNewAllColumn = true;
+                        for (int j = 0; j < chosenColumns.size(); j++) {
+                            if (column.getColumnId() == chosenColumns.get(j).getColumnId()) {
+                                isNewAllColumn = false;
+                            }
+                        }
+                        if (isNewAllColumn) {
+                            chosenColumns.add(column);
+                        }
                     }
                 }
                 String results1 = GsonUtil.columnListToJson(chosenColumns); // 解析成字符串
@@ -676,15 +684,16 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             tagViews.add(tagViewHolder.tagView4);
             tagViews.add(tagViewHolder.tagView5);
 
-            // Each call uses tagPosition as the next column and moves it forward by columnsPerRow.
+            tagPosition = position * columnsPerRow;
+            // Each call starts tagPosition at this row's first column and moves it forward per tag.
             // Once it is past the end, the tags keep whatever text and style they already had.
             if (tagPosition <= columns.size() - 1) {
-                // On the last partial row columnsPerRow is narrowed to the remainder. The field is
-                // not reset afterwards.
+                // On the last partial row only the remainder is filled.
+                int rowTagCount = columnsPerRow;
                 if (position == getCount() - 1 && remainderCount > 0) {
-                    columnsPerRow = remainderCount;
+                    rowTagCount = remainderCount;
                 }
-                for (int i = 0; i < columnsPerRow; i++) {
+                for (int i = 0; i < rowTagCount; i++) {
                     if (tagPosition <= columns.size() - 1) {
                         tagViews.get(i).setText(columns.get(tagPosition).getColumnName());
                         // Row colours repeat every 4 rows: rows 0, 4 and 8 are yellow, then
