@@ -130,7 +130,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
         // window capture is used instead.
         if (bitmap == null) {
             try {
-                bitmap = view.getDrawingCache();
+                bitmap = view.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
             } catch (Exception e) {
             }
 
@@ -354,6 +354,9 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
             @Override
             public void onClipReady() {
                 clipView.removeOnClipListener();
+                if (sourceBitmap == null) {
+                    return;
+                }
                 int height = clipView.getClipHeight();
                 int width = clipView.getClipWidth();
                 float offsetX = (clipView.getClipLeftMargin()+width/2);
