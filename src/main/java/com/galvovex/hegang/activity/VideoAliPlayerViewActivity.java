@@ -192,9 +192,8 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             loadingBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(StringUtils.isEmpty(themeData3.themeColor) ? ColorUtil.toHexString(getResources().getColor(R.color.theme_color)) : themeData3.themeColor)));
         }
 
-        // themeColor is parsed directly here, without the empty-value fallback used for the
-        // progress bar above.
-        playerView = new AliyunVodPlayerView(activity, this, Color.parseColor(themeData3.themeColor), themeData3.themeGray == 1);
+        // themeColor uses the same empty-value fallback as the progress bar above.
+        playerView = new AliyunVodPlayerView(activity, this, Color.parseColor(StringUtils.isEmpty(themeData3.themeColor) ? ColorUtil.toHexString(getResources().getColor(R.color.theme_color)) : themeData3.themeColor), themeData3.themeGray == 1);
         playerContainer.removeAllViews();
         playerContainer.addView(playerView);
         // This check runs after the view has already been added to the container.
