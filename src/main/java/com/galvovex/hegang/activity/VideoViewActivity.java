@@ -142,6 +142,8 @@ public class VideoViewActivity extends BaseActivity {
                     }
                     if (NetworkUtils.isNetworkAvailable(VideoViewActivity.this)) {
                         loadingLayout.setVisibility(View.GONE);
+                        videoView.setVideoPath(videoUrl);
+                        videoView.start();
                         return;
                     }
                     recycleVelocityTracker();
