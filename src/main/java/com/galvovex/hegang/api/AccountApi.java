@@ -94,7 +94,7 @@ public class AccountApi {
 
     /**
      * Obtains an app token first, then signs and posts the third-party login form. If fetching the
-     * token fails, the token callback's onError is empty and the caller is never told.
+     * token fails, the caller's onError receives the token error message.
      */
     public void loginWithOthers(HashMap<String, String> params, LoadCallback callback) {
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
@@ -189,7 +189,7 @@ public class AccountApi {
 
             @Override
             public void onError(String msg) {
-
+                if (callback != null) callback.onError(msg);
             }
 
             @Override
@@ -315,7 +315,7 @@ public class AccountApi {
 
             @Override
             public void onError(String msg) {
-
+                if (callback != null) callback.onError(msg);
             }
 
             @Override
@@ -426,7 +426,7 @@ public class AccountApi {
 
             @Override
             public void onError(String msg) {
-
+                if (callback != null) callback.onError(msg);
             }
 
             @Override
@@ -542,6 +542,7 @@ public class AccountApi {
 
             @Override
             public void onError(String msg) {
+                if (callback != null) callback.onError(msg);
             }
 
             @Override
