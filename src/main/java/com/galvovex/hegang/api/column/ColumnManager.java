@@ -303,7 +303,6 @@ public class ColumnManager {
                 String tempName = "localTemplate.zip";
                 File f = AppPaths.saveToFile(AppPaths.rootDir, tempName, ((ResponseBody) response.body()).byteStream());
                 if (f != null && f.exists()) {
-                    if (parent.callback != null) {
                         ColumnManager.getInstance().cache.getString("newsTemplateDown");
                         // The template name is recorded before unpacking, so isTemplateCached can
                         // return true even when unpacking fails.
@@ -323,13 +322,12 @@ public class ColumnManager {
                         }
                         // unpackTemplate returning -1 is the only result treated as failure.
                         if (ret != -1) {
-                            parent.callback.onSuccess(null);
+                            if (parent.callback != null) parent.callback.onSuccess(null);
                         } else {
                             if (parent.callback != null) {
                                 parent.callback.onError("");
                             }
                         }
-                    }
                 } else {
                     if (parent.callback != null) {
                         parent.callback.onError("");
@@ -527,6 +525,7 @@ public class ColumnManager {
 
             @Override
             public void onError(String error) {
+                if (callback != null) callback.onError(error);
             }
         });
 
