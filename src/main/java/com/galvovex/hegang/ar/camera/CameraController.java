@@ -278,7 +278,9 @@ public class CameraController implements CameraHost, MessageHandler {
             if (!isBusy()) {
                 lock.lock();
                 try {
-                    release();
+                    if (!isBusy() && !handler.hasMessages(MESSAGE_OPEN)) {
+                        release();
+                    }
                 } finally {
                     lock.unlock();
                 }
@@ -325,7 +327,6 @@ public class CameraController implements CameraHost, MessageHandler {
         lock.lock();
         try {
             prepareThread();
-            setBusy(false);
         } finally {
             lock.unlock();
         }
@@ -336,12 +337,17 @@ public class CameraController implements CameraHost, MessageHandler {
         if (handler != null) {
             handler.sendMessage(handler.obtainMessage(MESSAGE_OPEN, config));
         }
+        setBusy(false);
 
         return true;
     }
 
     private void openDevice(CameraConfig config) {
         boolean success = false;
+
+        if (device == null) {
+            device = CameraDevice.getInstance();
+        }
 
         if (device != null) {
             success = device.open(config);
