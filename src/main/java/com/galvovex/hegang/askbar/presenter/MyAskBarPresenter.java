@@ -15,6 +15,7 @@ import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.welcome.presenter.BasePresenter;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -125,10 +126,8 @@ public class MyAskBarPresenter implements BasePresenter {
                 // On failure the view still receives a list, so it can leave its loading state.
                 // That list is a fixed stub.
                 if (questionView != null) {
-                    // The stub reports size() 0, but isEmpty() returns false, iterator() returns
-                    // null and get() returns null. Receivers must check size() rather than
-                    // isEmpty() or a for-each loop, which would throw on the null iterator. All
-                    // mutators do nothing.
+                    // The stub reports size() 0 and isEmpty() true, iterator() returns an empty
+                    // iterator and get() returns null. All mutators do nothing.
                     questionView.getMyAskBarQuestionList(new List<MyAskBarQuestionBean.ListEntity>() {
                         @Override
                         public void add(int location, MyAskBarQuestionBean.ListEntity object) {
@@ -192,12 +191,12 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public boolean isEmpty() {
-                            return false;
+                            return true;
                         }
 
                         @Override
                         public Iterator<MyAskBarQuestionBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
@@ -290,7 +289,7 @@ public class MyAskBarPresenter implements BasePresenter {
                 if (followsView != null) {
 
                     // Same stub contract as the questions error path: size() is 0, isEmpty() is
-                    // false, and iterator() and get() return null. Check size() before reading.
+                    // true, iterator() is empty and get() returns null.
                     followsView.getMyAskBarFollowsList(new List<MyAskBarFollowsBean.ListEntity>() {
                         @Override
                         public void add(int location, MyAskBarFollowsBean.ListEntity object) {
@@ -354,12 +353,12 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public boolean isEmpty() {
-                            return false;
+                            return true;
                         }
 
                         @Override
                         public Iterator<MyAskBarFollowsBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
