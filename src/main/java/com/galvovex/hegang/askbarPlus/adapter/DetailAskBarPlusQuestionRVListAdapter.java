@@ -195,6 +195,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                         if (holder.tvAskbarPlusAnswerGreatCount != null) {
                             holder.imgAskbarAnwserGreatImage.setVisibility(View.GONE);
                             holder.imgAskbarAnwserCancelImage.setVisibility(View.VISIBLE);
+                            final int countBeforeTap = question.getPraiseCount();
                             Animation animation = AnimationUtils.loadAnimation(
                                     context, R.anim.dianzan);
                             animation.setAnimationListener(new Animation.AnimationListener() {
@@ -202,8 +203,8 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                                 @Override
                                 public void onAnimationStart(Animation animation) {
                                     // While the animation plays, the label shows the count held
-                                    // when the animation starts.
-                                    holder.tvAskbarPlusAnswerGreatCount.setText("" + question.getPraiseCount());
+                                    // before the tap.
+                                    holder.tvAskbarPlusAnswerGreatCount.setText("" + countBeforeTap);
                                     holder.tvAskbarAnwserDianzan1.setVisibility(View.VISIBLE);
                                 }
 
@@ -214,9 +215,9 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-                                    // When the animation ends, the label is set to the entry's
-                                    // count plus one and the floating text is hidden again.
-                                    holder.tvAskbarPlusAnswerGreatCount.setText((question.getPraiseCount() + 1) + "");
+                                    // When the animation ends, the label is set to the count held
+                                    // before the tap plus one and the floating text is hidden again.
+                                    holder.tvAskbarPlusAnswerGreatCount.setText((countBeforeTap + 1) + "");
                                     holder.tvAskbarAnwserDianzan1.setVisibility(View.GONE);
                                     holder.tvAskbarAnwserDianzan1.clearAnimation();
 
