@@ -104,13 +104,16 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
         holderRef.tvAskbarJob.setText(entry.getAuthorDesc());
         holderRef.tvAskbarTitle.setText(entry.getTitle());
 
-        // With no avatar URL nothing is loaded, so a recycled row keeps its previous avatar.
+        // With no avatar URL any pending load is cleared and the default head icon is shown.
         if (!StringUtils.isEmpty(entry.getAuthorFace())) {
             ((RequestBuilder) Glide.with(context).load(entry.getAuthorFace()).placeholder(R.drawable.me_icon_head)).into(holderRef.loginHeadLeft);
             if (themeData.themeGray == 1) {
                 ImageUtil.toGrayscale(holderRef.loginHeadLeft);
             }
 
+        } else {
+            Glide.with(context).clear(holderRef.loginHeadLeft);
+            holderRef.loginHeadLeft.setImageResource(R.drawable.me_icon_head);
         }
 
         // A placeholder image is used only when the theme names one and its file is already on
