@@ -142,9 +142,8 @@ public class MyAskBarQuestionListAdatper extends BaseAdapter{
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
             holder.imgMyAskbarQuestionRepled.setColorFilter(colorMatrixColorFilter);
         } else {
-            // Unlike the tag colour, every non-1 themeGray value here uses themeColor, which must
-            // then parse even when themeGray is not 0.
-            holder.tvMyAskbarQuestionStatus.setTextColor(Color.parseColor(theme.themeColor));
+            // Like the tag colour, non-1 themeGray values use themeTextColor chosen above.
+            holder.tvMyAskbarQuestionStatus.setTextColor(themeTextColor);
         }
 
         // A new listener is set on every bind so it captures the current item rather than the one
