@@ -143,6 +143,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.cancelRequests();
         }
@@ -334,6 +335,11 @@ public class AskBarPlusColumnListFragment extends BaseFragment implements AskBar
             }else{
             setLoadingFooter(model.size() < 1 ? false : true);}
         } else {
+            if (isPullRefresh && type == 0) {
+                askbarList.clear();
+                topList.clear();
+                adapter.notifyDataSetChanged();
+            }
             if(!isFromMyAskbar){
                 if(type==0){
                     setLoadingFooter(true);
