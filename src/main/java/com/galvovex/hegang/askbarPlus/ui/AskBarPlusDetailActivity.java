@@ -917,7 +917,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(SessionInfo.DualFlagEvent event) {
         // flagA only redraws the list, while flagB reloads it from page 0.
-        if (event.flagA) {
+        if (event.flagA && questionAdapter != null) {
             questionAdapter.notifyDataSetChanged();
         }
         if (event.flagB) {
@@ -930,6 +930,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                         "" + pageIndex);
             }
         }
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /* 留言点赞*/
