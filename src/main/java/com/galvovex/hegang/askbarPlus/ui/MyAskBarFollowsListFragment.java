@@ -145,9 +145,10 @@ public class MyAskBarFollowsListFragment extends BaseFragment implements MyAskBa
             isLoadMore=false;
             adapter.notifyDataSetChanged();
         }else{
-            // An empty refresh clears the list, but the adapter is not notified in this branch.
+            // An empty refresh clears the list and notifies the adapter.
             if(isRefreshing){
                 followsList.clear();
+                adapter.notifyDataSetChanged();
             }
             setLoadingFooter(false);
 
