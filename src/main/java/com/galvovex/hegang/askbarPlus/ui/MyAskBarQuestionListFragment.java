@@ -92,10 +92,10 @@ public class MyAskBarQuestionListFragment extends BaseFragment implements MyAskB
       loadingMore = false;
       adapter.notifyDataSetChanged();
     } else {
-      // A refresh that returns nothing empties the list. notifyDataSetChanged is not called on
-      // this branch.
+      // A refresh that returns nothing empties the list and notifies the adapter of the change.
       if (refreshing) {
         questionList.clear();
+        adapter.notifyDataSetChanged();
       }
       setLoadingFooter(false);
     }
