@@ -189,6 +189,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
             count = currVersionTmp.length;
         }
         boolean canUp = false;
+        boolean isOlder = false;
         for (int i = 0; i < count; i++) {
             // An empty block, as produced by "1..2", counts as newer and stops the comparison with
             // an update offered.
@@ -217,6 +218,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
                     }
                 } else {
                     canUp = false;
+                    isOlder = true;
                     break;
                 }
             } else {
@@ -227,7 +229,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         // When every compared block is equal, a server version with more blocks is treated as
         // newer, for example "1.2.1" over "1.2". A non-numeric block also ends up here with canUp
         // false.
-        if (!canUp) {
+        if (!canUp && !isOlder) {
             if (currVersionTmp.length != newVersionTmp.length) {
                 if (newVersionTmp.length > currVersionTmp.length) {
                     //服务端的版本块多,说明是新的版本
@@ -863,13 +865,21 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
 
     /**
      * The chooser opens only after both storage and camera permissions are granted. On denial it
-     * only logs, and any pending WebView callback is left unanswered.
+     * logs and answers any pending WebView callback with null.
      */
     public void openChooserFile() {
         checkPermissions(new PermissionActivity.PermissionCallback() {
             @Override
             public void onDenied() {
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onPermissionsDenied-");
+                if (fileValueCallbacks != null) {
+                    fileValueCallbacks.onReceiveValue(null);
+                    fileValueCallbacks = null;
+                }
+                if (fileValueCallback != null) {
+                    fileValueCallback.onReceiveValue(null);
+                    fileValueCallback = null;
+                }
             }
 
             @Override
@@ -933,7 +943,12 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         } else if (file.exists()) {
             file.delete();
         }
-        intent.putExtra("output", Uri.fromFile(new File(mCurrentPhotoPath)));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            intent.putExtra("output", Uri.fromFile(new File(mCurrentPhotoPath)));
+        } else {
+            intent.putExtra("output", FileProvider.getUriForFile(this, "com.galvovex.hegang.fileprovider", new File(mCurrentPhotoPath)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
         return intent;
     }
 
@@ -980,7 +995,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
                 fileValueCallbacks.onReceiveValue(results);
             } else if (!StringUtils.isEmpty(mCurrentPhotoPath) && new File(mCurrentPhotoPath).exists()) {
                 // 拍照返回时没有data，使用拍照文件路径
-                results = new Uri[]{Uri.parse(mCurrentPhotoPath)};
+                results = new Uri[]{Uri.fromFile(new File(mCurrentPhotoPath))};
                 fileValueCallbacks.onReceiveValue(results);
             } else {
                 fileValueCallbacks.onReceiveValue(null);
@@ -1185,6 +1200,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         final int start = builder.getSpanStart(urlSpan);
         final int end = builder.getSpanEnd(urlSpan);
         final int flag = builder.getSpanFlags(urlSpan);
+        builder.removeSpan(urlSpan);
         builder.setSpan(new ClickableSpan() {
 
             @Override
@@ -1204,8 +1220,8 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     }
 
     /**
-     * Converts every link in the HTML text so it opens in the app. The original URL spans are left
-     * in place.
+     * Converts every link in the HTML text so it opens in the app. The original URL spans are
+     * removed.
      */
     private CharSequence convertUrlSpans(Spanned spanned) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(spanned);
