@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.common.FileChooserClient;
@@ -98,7 +100,7 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             webView.getSettings().setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             webView.getSettings().setSavePassword(false);
@@ -141,6 +143,14 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
                     @Override
                     public void onDenied() {
                         Logger.info(logTag, logTag + "-onPermissionsDenied-");
+                        if (filePathsCallback != null) {
+                            filePathsCallback.onReceiveValue(null);
+                            filePathsCallback = null;
+                        }
+                        if (filePathCallback != null) {
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
+                        }
                     }
 
                     @Override
@@ -196,7 +206,13 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
         } else if (file.exists()) {
             file.delete();
         }
-        Uri u = Uri.fromFile(new File(mcamerafilepath));
+        Uri u;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            u = Uri.fromFile(new File(mcamerafilepath));
+        } else {
+            u = FileProvider.getUriForFile(context, "com.galvovex.hegang.fileprovider", new File(mcamerafilepath));
+            camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
         camera.putExtra(MediaStore.EXTRA_OUTPUT, u);
         return camera;
     }
@@ -238,7 +254,7 @@ public abstract class BaseFragment2 extends AccountBaseFragment implements
             filePathsCallback.onReceiveValue(results);
         } else if (!StringUtils.isEmpty(mcamerafilepath)
                 && new File(mcamerafilepath).exists()) {//此时相机为结果返回文件Uri
-            results = new Uri[]{Uri.parse(mcamerafilepath)};
+            results = new Uri[]{Uri.fromFile(new File(mcamerafilepath))};
             filePathsCallback.onReceiveValue(results);
         } else {
             // The callback is always answered, even with null, so the page can request a file
