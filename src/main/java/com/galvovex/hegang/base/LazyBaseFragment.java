@@ -31,6 +31,8 @@ public abstract class LazyBaseFragment extends Fragment {
     private boolean isFirstHidden = true;
     //为false时跳过一次initData
     private boolean isLazyLoaded = true;
+    //视图创建前已被展示
+    private boolean isShownBeforeView = false;
 
     protected abstract int getLayoutId();
 
@@ -117,8 +119,8 @@ public abstract class LazyBaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle paramBundle) {
         super.onActivityCreated(paramBundle);
-        // initData runs once, either here or on the first visible change, whichever comes first,
-        // because both check isFirstCreate.
+        // initData runs once, here, on the first visible change once the view exists, or in
+        // onViewCreated for a page shown before its view, because all check isFirstCreate.
         if (isFirstCreate) {
             isFirstCreate = false;
             lazyLoad();
@@ -143,8 +145,12 @@ public abstract class LazyBaseFragment extends Fragment {
         if (isVisibleToUser) {
             //被展示
             if (isFirstCreate) {
-                isFirstCreate = false;
-                lazyLoad();
+                if (getView() != null) {
+                    isFirstCreate = false;
+                    lazyLoad();
+                } else {
+                    isShownBeforeView = true;
+                }
             } else {
                 //用户可见
                 this.onVisible();
@@ -192,6 +198,11 @@ public abstract class LazyBaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        // A page shown before its view existed loads now that the view is bound, before initViews.
+        if (isFirstCreate && isShownBeforeView) {
+            isFirstCreate = false;
+            lazyLoad();
+        }
         initViews();
     }
 
