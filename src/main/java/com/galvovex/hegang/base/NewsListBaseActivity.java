@@ -40,6 +40,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
     public boolean isHashMore =false;// 双向listview 是否有更多数据
 
     private int themeColorInt;
+    private View payBottomView;
     private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
 
     /**
@@ -76,8 +77,8 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
      * 处理请求结果 是否显示（当无数据时）
      */
     public void addFootViewForPayListView(boolean isHashMore){
-        // A new footer view is inflated on every call. removeFooterView(view) below gets this
-        // fresh instance, which was never added, so an earlier one stays in the list.
+        // A new footer view is inflated on every call. The one actually added is kept in
+        // payBottomView so that it can be removed later.
         View view = LayoutInflater.from(NewsListBaseActivity.this)
                 .inflate(R.layout.item_my_pay_comment_bottom, null);
         View view_line = view.findViewById(R.id.pay_comment_bottom_bool);
@@ -99,16 +100,18 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
 
         if(isHashMore){
             footerView.setTextView(activity.getString(R.string.newslist_more_loading_text));
+            if (payBottomView != null) {
+                listViewOfNews.removeFooterView(payBottomView);
+                payBottomView = null;
+            }
             if (listViewOfNews.getFooterViewsCount() != 1){
                 listViewOfNews.addFooterView(footerView);
-            }
-            if ((listViewOfNews.getFooterViewsCount() == 1)) {
-                listViewOfNews.removeFooterView(view);
             }
         }else {
             listViewOfNews.removeFooterView(footerView);
             if (listViewOfNews.getFooterViewsCount() != 1){
                 listViewOfNews.addFooterView(view);
+                payBottomView = view;
             }
         }
 
