@@ -220,7 +220,7 @@ public class ColumnSelectPresenter  implements BasePresenter {
                 } else {
                     view.showError(context.getResources().getString(R.string.data_error));
                 }
-                // Runs on both success and error display paths; onError below never hides the
+                // Runs on both success and error display paths; onError below also hides the
                 // loading indicator.
                 view.hideLoading();
             }
@@ -228,6 +228,8 @@ public class ColumnSelectPresenter  implements BasePresenter {
             @Override
             public void onError(String error) {
                 Logger.error("onFail","onfail");
+                view.showError(context.getResources().getString(R.string.data_error));
+                view.hideLoading();
             }
         });
     }
