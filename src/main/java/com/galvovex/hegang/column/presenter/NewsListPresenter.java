@@ -98,11 +98,11 @@ public class NewsListPresenter
 
                 }
 
-                // If loading the sub-columns fails, requestList is never called. The list for this
-                // page is then not requested at all.
+                // If loading the sub-columns fails, the article list for this page is still
+                // requested.
                 @Override
                 public void onError(String msg) {
-
+                    requestList(columnId, docId, lastId, adLastId, isRecColumn);
                 }
 
                 @Override
@@ -306,12 +306,17 @@ public class NewsListPresenter
                                 break;
                             }
                             Logger.error("========thisLastdocID==", "" + lastDocId);
+                            view.showPageData(isLoadMore, lastDocId, 0, 0);
                         } else {
                             view.showPageData(false, lastDocId, 0, 0);
 
                         }
-                        view.showNewList(dataLists2);
-                        view.hideLoading();
+                        if (isLoadMore) {
+                            view.showMoreList(dataLists2);
+                        } else {
+                            view.showNewList(dataLists2);
+                            view.hideLoading();
+                        }
                     } else {
 
                         int dataListSize = dataLists.size();
