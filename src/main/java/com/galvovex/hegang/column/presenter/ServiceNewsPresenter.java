@@ -104,9 +104,8 @@ public class ServiceNewsPresenter implements BasePresenter {
                                 break;
                             }
                         }
-                        // More than 10 items counts as a full page regardless of pagerCount;
-                        // exactly 10 reports no next page.
-                        if (size > 10) {
+                        // A full page of 10 items means there may be a next page.
+                        if (size >= 10) {
                             view.isHashNextPager(true, lastFileId);
                         } else {
                             //数据不足一页，没有下一页
@@ -137,14 +136,14 @@ public class ServiceNewsPresenter implements BasePresenter {
         RequestManager.getInstance().signedGetWithToken(String.valueOf(columnId), "", new LoadCallback<String>() {
             @Override
             public void onStart() {
-                // Unlike loadArticles, these callbacks don't check view for null, so they throw if
-                // cancelRequests ran first.
-                view.showLoading();
+                // Like loadArticles, these callbacks skip the view once cancelRequests has run.
+                if (view != null) view.showLoading();
             }
 
             @Override
             public void onSuccess(String result) {
                 Logger.info("getColumn","-getServiceViewPagerNewsListColumns-result-:"+result);
+                if (view == null) return;
                 ColumnsResponse columnsResponse = ColumnsResponse.objectFromData(result);
                 //找到第一个显示中且样式不是快讯公告的栏目
                 boolean hasColumn = true;
@@ -175,8 +174,10 @@ public class ServiceNewsPresenter implements BasePresenter {
 
             @Override
             public void onError(String error) {
-                view.getServiceColumnsID(new NewColumn());
-                view.hideLoading();
+                if (view != null) {
+                    view.getServiceColumnsID(new NewColumn());
+                    view.hideLoading();
+                }
             }
         });
     }
