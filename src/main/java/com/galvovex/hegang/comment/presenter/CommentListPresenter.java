@@ -33,8 +33,13 @@ public class CommentListPresenter implements BasePresenter {
             public void onSuccess(String data) {
                 // Callbacks may arrive after detach, so the view is checked before use.
                 if (view != null) {
-					// Unlike the hot path, a parse failure or null bean here is not caught.
+					// Unlike the hot path, a parse exception here is not caught; a null bean reports an error.
 					NewsComment bean = NewsComment.objectFromData(data);
+                    if (bean == null) {
+                        view.showError("数据解析失败");
+                        view.hideLoading();
+                        return;
+                    }
                     view.getNomalCommentsData(bean.getList());
                     if (bean.getList() != null && bean.getList().size() > 0) {
                         int dataNum = bean.getList().size();
