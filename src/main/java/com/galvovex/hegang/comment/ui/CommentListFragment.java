@@ -455,6 +455,8 @@ public class CommentListFragment extends CommentBaseFragment implements
             // The next page starts after the comments already held. For example, holding 20
             // comments requests rowNumber=20.
             rowOffset=normalComments.size();
+            // hot comments are not reloaded for a page, so this round needs only the normal reply
+            hotLoaded=true;
             loadNormalComments();
         }
     }
