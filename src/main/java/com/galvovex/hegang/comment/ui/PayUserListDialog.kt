@@ -119,13 +119,15 @@ class PayUserListDialog(context: Context, view: LinearLayout, layout: LinearLayo
     fun setFooterVisible(isShow: Boolean) {
         if (listView != null) {
             if (isShow) {
-                footerView = FooterView(context)
+                if (listView!!.footerViewsCount != 1) {
+                    footerView = FooterView(context)
+                }
                 footerView?.setTextView(context.resources.getString(R.string.newslist_more_loading_text));
                 footerView?.gravity = Gravity.CENTER
                 footerView?.setTextView(context.resources.getString(R.string.newslist_more_loading_text));
 
                 // The footer is added only if the count is not already 1, so repeated "show" calls
-                // do not stack footers. A new FooterView is still created on each call.
+                // do not stack footers. A new FooterView is created only when one will be added.
                 if (listView!!.footerViewsCount != 1) {
                     listView?.addFooterView(footerView);
                 }
@@ -243,26 +245,33 @@ class PayUserListDialog(context: Context, view: LinearLayout, layout: LinearLayo
                 } else {
                     setFooterVisible(false);
                 }
-                // The refresh animation is stopped only on a successful, non-empty response. An
-                // empty or failed refresh leaves the flags set and the spinner untouched.
+                // The refresh animation is stopped once the response has been handled.
                 if (refreshing) {
                     listView?.finishRefreshDelayed()
                 }
                 refreshing = false;
                 loadingMore = false;
             } else {
-                // An empty or failed refresh clears the old rows, but adapter.notifyDataSetChanged
-                // is not called here.
+                // An empty or failed refresh clears the old rows and notifies the adapter.
                 if (refreshing) {
                     if (null == payUsers) {
                         payUsers = ArrayList();
                     } else {
                         payUsers?.clear()
                     }
+                    adapter?.notifyDataSetChanged()
+                    listView?.finishRefreshDelayed()
                 }
+                refreshing = false;
+                loadingMore = false;
                 setFooterVisible(false);
             }
         } else {
+            if (refreshing) {
+                listView?.finishRefreshDelayed()
+            }
+            refreshing = false;
+            loadingMore = false;
             setFooterVisible(false);
         }
     }
