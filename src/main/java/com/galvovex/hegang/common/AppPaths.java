@@ -130,6 +130,10 @@ public class AppPaths {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 File out = new File(dir, e.getName());
+                String base = new File(dir).getCanonicalPath() + File.separator;
+                if (!out.getCanonicalPath().startsWith(base)) {
+                    continue;
+                }
                 if (e.isDirectory()) {
                     out.mkdirs();
                 } else {
