@@ -31,6 +31,7 @@ public class IpLocationLoader {
     ReaderApplication application = ReaderApplication.getInstace();
     private IpLocationListener listener;
     private ApiService api = null;
+    private boolean appTokenRetried = false;
 
     /**
      * Double-checked locking; the volatile field keeps a half-built instance from being seen by
@@ -91,11 +92,14 @@ public class IpLocationLoader {
 
                             @Override
                             public void onFailure(Call call, Throwable t) {
+                                appTokenRetried = false;
                                 Logger.error("ipaddress:","result is failure!");
                             }
 
                             @Override
                             public void onResponse(Call call, Response response) {
+                                boolean retried = appTokenRetried;
+                                appTokenRetried = false;
                                 if (response != null && response.isSuccessful()) {
                                     String temp = response.body().toString();
                                     if (!StringUtils.isBlank(temp)) {
@@ -107,9 +111,10 @@ public class IpLocationLoader {
                                                 boolean isSuccess = jsonObject.optBoolean("success");
                                                 if (!isSuccess) {
                                                     // An expired app token is dropped from cache and the
-                                                    // whole lookup restarts, which fetches a new token;
-                                                    // the server repeating this error loops.
-                                                    if (jsonObject.optString("msg").contains("appToken")) {
+                                                    // whole lookup restarts once, which fetches a new token;
+                                                    // the same error again is treated as a failure.
+                                                    if (!retried && jsonObject.optString("msg").contains("appToken")) {
+                                                        appTokenRetried = true;
                                                         CacheManager.get(ReaderApplication.applicationContext).remove("app_token");
                                                         loadIpLocation();
                                                     } else {
@@ -157,6 +162,7 @@ public class IpLocationLoader {
 
                 @Override
                 public void onError(String error) {
+                    appTokenRetried = false;
                     Logger.error("ipaddress:",error);
                 }
             });
