@@ -17,12 +17,12 @@ public class MapUtil {
         Field[] declaredFields = obj.getClass().getDeclaredFields();
         try
         {
-            // A null field value throws inside the loop, so the map keeps only the fields read
-            // before it.
+            // A null field value is stored as null, so the fields after it are still read.
             for(Field field : declaredFields)
             {
                 field.setAccessible(true);
-                map.put(field.getName(), field.get(obj).toString());
+                Object fieldValue = field.get(obj);
+                map.put(field.getName(), fieldValue == null ? null : fieldValue.toString());
             }
         } catch (Exception e)
         {
