@@ -48,6 +48,9 @@ public class PermissionHelper {
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, PermissionResultListener listener) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
         }
