@@ -130,8 +130,7 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
         // The position tag lets the shared onClick find this row's item.
         h.checkBox.setTag(position);
         h.checkBox.setOnClickListener(this);
-        // Check state is only set when a selection exists. With no selection a recycled view keeps
-        // the checked state from its previous item.
+        // Check state is set whenever a selection list is given; an empty list clears it.
         if (selectedPaths != null && selectedPaths.size() > 0) {
             if (isSelected(itemPath)) {
                 // In single choice the already-selected item is disabled so it cannot be
@@ -143,15 +142,19 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
                 }
                 h.checkBox.setChecked(true);
             } else {
+                h.checkBox.setEnabled(true);
                 h.checkBox.setChecked(false);
             }
+        } else if (selectedPaths != null) {
+            h.checkBox.setEnabled(true);
+            h.checkBox.setChecked(false);
         }
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemPath.contains("show_camera")) {
                     cameraClickListener.onCameraClick();
-                } else {
+                } else if (activity != null) {
                     Intent intent = new Intent(context, AlbumSingleShowActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("mediaPath", itemPath);
