@@ -53,9 +53,9 @@ public class AlbumLoader {
     public static ArrayList<String> loadImagePaths(Activity activity, String albumID) {
 
         ArrayList<String> imagePathList = new ArrayList<String>();
-        // managedQuery ties the cursor to the activity's lifecycle; it is also closed explicitly
+        // The cursor is queried from the content resolver directly; it is closed explicitly
         // once the loop ends.
-        Cursor mCursor = activity.managedQuery(IMAGE_URI, PROJECTION, MediaStore.Images.Media.BUCKET_ID + " = ?",
+        Cursor mCursor = activity.getContentResolver().query(IMAGE_URI, PROJECTION, MediaStore.Images.Media.BUCKET_ID + " = ?",
         new String[] { albumID }, MediaStore.Images.ImageColumns.DATE_ADDED + " desc");
 
         for (int counter = 0; counter < mCursor.getCount(); counter++) {
@@ -78,7 +78,7 @@ public class AlbumLoader {
     public static ArrayList<String> loadAllImagePaths(Activity activity) {
 
         ArrayList<String> imagePathList = new ArrayList<String>();
-        Cursor mCursor = activity.managedQuery(IMAGE_URI, PROJECTION, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc");
+        Cursor mCursor = activity.getContentResolver().query(IMAGE_URI, PROJECTION, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc");
 
         for (int counter = 0; counter < mCursor.getCount(); counter++) {
             mCursor.moveToPosition(counter);
