@@ -11,8 +11,10 @@ import java.util.Comparator;
 public class CountryCodeComparator implements Comparator<CountryCodeMobel> {
     @Override
     public int compare(CountryCodeMobel o1, CountryCodeMobel o2) {
-        // A null sort letter on o1 throws here; equal "@" pairs return -1 both ways.
-        if (o1.getSortLetters().equals("@")
+        // A null sort letter on o1 throws here; equal sort letters compare as 0.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
