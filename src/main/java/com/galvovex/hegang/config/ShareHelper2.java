@@ -274,8 +274,7 @@ public class ShareHelper2 implements PlatformActionListener, Handler.Callback {
     }
 
     /**
-     * The first caller's Context is kept for the life of the process, and later Context arguments
-     * are ignored.
+     * The most recent caller's Context is kept, replacing the one passed by any earlier call.
      */
     public static ShareHelper2 getInstance(Context context) {
         if (instance == null) {
@@ -284,6 +283,9 @@ public class ShareHelper2 implements PlatformActionListener, Handler.Callback {
                     instance = new ShareHelper2(context);
                 }
             }
+        }
+        if (context != null) {
+            instance.context = context;
         }
         return instance;
     }
@@ -334,6 +336,7 @@ public class ShareHelper2 implements PlatformActionListener, Handler.Callback {
 			return;
 		}
 		this.title = title;
+		this.imagePath = imagePath;
 
 		// 创建分享内容
 		OnekeyShare oks = new OnekeyShare();
@@ -409,8 +412,7 @@ public class ShareHelper2 implements PlatformActionListener, Handler.Callback {
 					paramsToShare.setTitle(text);
 				}
 
-				// this.imagePath is the generated icon, or the value from an earlier call; the
-				// imagePath parameter itself is never stored.
+				// this.imagePath is the generated icon, or the imagePath parameter of this call.
 				paramsToShare.setImagePath(ShareHelper2.this.imagePath);
 
 				if (QZone.NAME.equals(name))  {//QQ空间
