@@ -12,13 +12,11 @@ public class ProgressDispatcher {
      */
     private static final List<WeakReference<ProgressListener>> listeners = Collections.synchronizedList(new ArrayList<>());
 
-    static {
-        new ProgressListener() {
+    public static final ProgressListener LISTENER = new ProgressListener() {
             @Override
             public void onProgress(long bytesRead, long expectedLength, boolean done) {
-                int size = listeners.size();
-                // size is read once, so after a removal the loop can run past the end of the list.
-                for (int i = 0; i < size; i++) {
+                // size is read on every pass, so a removal never runs the loop past the end of the list.
+                for (int i = 0; i < listeners.size(); i++) {
                     ProgressListener progressListener = listeners.get(i).get();
                     if (progressListener == null) {
                         // Cleared references are pruned while iterating; i is stepped back so the
@@ -30,6 +28,12 @@ public class ProgressDispatcher {
                 }
             }
         };
+
+
+    public static void addListener(ProgressListener listener) {
+        if (listener != null && findReference(listener) == null) {
+            listeners.add(new WeakReference<>(listener));
+        }
     }
 
 
