@@ -136,7 +136,8 @@ class NewsListAdapter : BaseAdapter() {
                 columnHolder?.getImage()?.setImageDrawable(
                     BitmapUtils.tintDrawable(
                         context!!.resources.getDrawable(R.drawable.icon_vertical_read),
-                        ColorStateList.valueOf(Color.parseColor(theme.themeColor))
+                        ColorStateList.valueOf(if (theme.themeGray == 0) Color.parseColor(theme.themeColor)
+                            else context!!.resources.getColor(R.color.theme_color))
                     )
                 )
             }
@@ -202,6 +203,7 @@ class NewsListAdapter : BaseAdapter() {
                     // but visibility is not reset here, so a recycled row hidden earlier stays as
                     // it was.
                     if (listHolder != null && listHolder?.getImage() != null) {
+                        Glide.with(context!!).clear(listHolder?.getImage()!!)
                         listHolder?.getImage()?.setImageDrawable(placeholderDrawable)
                     }
                 }
