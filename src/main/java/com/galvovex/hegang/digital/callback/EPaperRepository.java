@@ -83,8 +83,8 @@ public class EPaperRepository {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // A non-successful or empty response triggers no callback at all, so the caller
-                // gets onStart with no result.
+                // A non-successful or empty response goes through the onFailure path, with a null
+                // Throwable.
                 if (response != null && response.body() != null && response.isSuccessful()) {
 
                     EPaperResponse ePaperResponse = EPaperResponse.objectFromData(response.body().toString());
@@ -105,6 +105,8 @@ public class EPaperRepository {
                             }
                         }
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
         });
@@ -160,6 +162,8 @@ public class EPaperRepository {
                             callback.onError(null);
                         }
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
         });
