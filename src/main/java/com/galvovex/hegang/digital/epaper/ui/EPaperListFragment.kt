@@ -128,6 +128,7 @@ class EPaperListFragment : PaperFragment(), View.OnClickListener {
     }
 
     override fun initPaperLayout() {
+        if (view == null) return
         super.initPaperLayout()
         // In grey mode the logo is desaturated to match the grey text colour.
         if (themeData.themeGray == 1) {
@@ -150,7 +151,7 @@ class EPaperListFragment : PaperFragment(), View.OnClickListener {
         val repository = EPaperRepository.getInstance()
         val epaperHistory = repository.getCachedPapers()
         // With no cached papers, refreshPapers fetches them. Its success callback re-enters
-        // loadPapers with the same currentDate.
+        // loadPapers with the same currentDate once the cache holds papers.
         if (epaperHistory == null || epaperHistory.papers == null || epaperHistory.papers!!.size <= 0) {
             setLoading(false)
             refreshPapers()
@@ -173,6 +174,7 @@ class EPaperListFragment : PaperFragment(), View.OnClickListener {
             }
 
             override fun onSuccess(response: EPaperLayoutResponse?) {
+                if (view == null) return
                 hidePaperLayout()
                 setLoading(false)
                 response?.let {
@@ -310,10 +312,10 @@ class EPaperListFragment : PaperFragment(), View.OnClickListener {
     }
 
     /**
-     * This calls requireView(), so it must only run while the fragment's view exists.
+     * This does nothing once the fragment's view no longer exists.
      */
     fun setLoading(loading: Boolean) {
-        val progressBar: ProgressBar = requireView().findViewById<MaterialProgressBar>(R.id.pro_newslist)
+        val progressBar: ProgressBar = view?.findViewById<MaterialProgressBar>(R.id.pro_newslist) ?: return
         progressBar.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
@@ -324,6 +326,12 @@ class EPaperListFragment : PaperFragment(), View.OnClickListener {
             }
 
             override fun onSuccess(result: EPaperResponse) {
+                val cached = EPaperRepository.getInstance().getCachedPapers()
+                if (cached == null || cached.papers == null || cached.papers!!.size <= 0) {
+                    setLoading(false)
+                    initPaperLayout()
+                    return
+                }
                 loadPapers(currentDate)
             }
 
