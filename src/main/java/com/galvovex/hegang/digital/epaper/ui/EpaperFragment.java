@@ -92,7 +92,6 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentLayout = inflater.inflate(R.layout.fragment_epaper, container, false);
         contentContainer = (LinearLayout) contentLayout;
-        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             epaperType = bundle.getInt("epaper");
@@ -310,6 +309,9 @@ public class EpaperFragment extends PaperFragment implements EpaperHistoryView, 
             }
         }
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return contentContainer;
     }
 
