@@ -550,6 +550,11 @@ public class EpaperNewsDetailService extends Service {
                         try {
                             if (TbsVideo.canUseTbsPlayer(activity)) {
                                 TbsVideo.openVideo(activity, videoUrl);
+                            } else {
+                                Intent i = new Intent();
+                                i.setClass(activity, VideoAliPlayerViewActivity.class);
+                                i.putExtra("url", videoUrl);
+                                startActivity(i);
                             }
                         } catch (Exception e) {
                             Intent i = new Intent();
@@ -1027,7 +1032,7 @@ public class EpaperNewsDetailService extends Service {
                 }
 
                 templateUrl = dir + "news_detail.html?type=1&" + ReaderApplication.getInstace().getResources().getString(R.string.sid) + "&showvoice=" + activity.getString(R.string.isShowSpeechTSS) + "&netStatus=" + netStatus + uidStr + "&themeColor=" + themeStr + "&themeGray=" + theme.themeGray + "&placeVoice=" + theme.placeVoice
-                        + (!StringUtils.isEmpty(getResources().getString(R.string.font_name))?"?fontName="+getResources().getString(R.string.font_name)+"&thirdType="+thirdType:"");
+                        + "&thirdType=" + thirdType + (!StringUtils.isEmpty(getResources().getString(R.string.font_name))?"&fontName="+getResources().getString(R.string.font_name):"");
             }
 
             Logger.info(activityName, activityName + "-TEMPLATE_URL-" + templateUrl);
