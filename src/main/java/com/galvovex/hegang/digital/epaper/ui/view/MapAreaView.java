@@ -99,7 +99,9 @@ public class MapAreaView extends AppCompatImageView {
         }
         // Recomputes translateX/translateY from the last parsed point; the paths already drawn are
         // not rebuilt by this call.
-        updateLayout();
+        if (activity != null) {
+            updateLayout();
+        }
     }
 
     @Override
@@ -249,7 +251,7 @@ public class MapAreaView extends AppCompatImageView {
         Point outSize = new Point();
         display.getSize(outSize);
         if (viewHeight == 0||viewWidth == 0) {
-            viewHeight = outSize.y - CommonUtils.dpToPx(context,getStatusBarHeight() + 46);
+            viewHeight = outSize.y - getStatusBarHeight() - CommonUtils.dpToPx(context, 46);
             viewWidth = outSize.x ;
         }
         Logger.error("MapArea: ", viewHeight + " : " + viewWidth);
