@@ -437,7 +437,9 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
                 else
                     imageView.setImageDrawable(BitmapUtils.tintDrawable(
                             getResources().getDrawable(R.drawable.icon_vertical_read),
-                            ColorStateList.valueOf(Color.parseColor(themeData10.themeColor))));
+                            ColorStateList.valueOf(themeData10.themeGray == 0
+                                    ? Color.parseColor(themeData10.themeColor)
+                                    : getResources().getColor(R.color.theme_color))));
 
 
                 textView.setText(data.name);
