@@ -79,5 +79,8 @@ class NewsLoadCallback implements LoadCallback<String> {
 
     @Override
     public void onError(String msg) {
+        if (callback != null) {
+            callback.onError(msg);
+        }
     }
 }
