@@ -68,10 +68,11 @@ class NewsResponseCallback implements Callback {
                         this.onFailure(null, null);
                     }
                 } else {
-                    // A successful response with a null body reaches none of these branches, so no
-                    // callback fires.
+                    // An empty body falls back to the cache.
                     this.onFailure(null, null);
                 }
+            } else {
+                this.onFailure(null, null);
             }
         } else {
             this.onFailure(null, null);
