@@ -75,8 +75,8 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         // 2: no cache
         webView.getSettings().setCacheMode(2);
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0: always allow mixed content
-            webView.getSettings().setMixedContentMode(0);
+            // 1: never allow mixed content
+            webView.getSettings().setMixedContentMode(1);
         }
         webView.setWebViewClient(new LoadingWebViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
@@ -164,7 +164,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
             } else {
                 if (themeData.themeGray == 1) {
                     avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (themeData.themeGray == 0) {
                     avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
                 }
                 avLoadingIndicatorView.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             if (themeData.themeGray == 1) {
                 avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (themeData.themeGray == 0) {
                 avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
             }
             avLoadingIndicatorView.setVisibility(View.VISIBLE);
