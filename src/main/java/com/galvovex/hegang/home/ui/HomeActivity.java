@@ -601,9 +601,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         if (StringUtils.isBlank(accountInfo.getNickName())) {
             // When there is no nickname, the app name plus the last six digits of the mobile
-            // number is shown, e.g. "...13812345678" gives "345678". A mobile number shorter than
-            // six characters throws StringIndexOutOfBoundsException.
-            mNavigationDrawerFragment.titleNicknameLeft.setText(getString(com.galvovex.hegang.R.string.app_name) + accountInfo.getMobile().substring(accountInfo.getMobile().length() - 6, accountInfo.getMobile().length()));
+            // number is shown, e.g. "...13812345678" gives "345678". A shorter mobile is used
+            // whole, and a null mobile adds nothing.
+            String mobile = accountInfo.getMobile() == null ? "" : accountInfo.getMobile();
+            mNavigationDrawerFragment.titleNicknameLeft.setText(getString(com.galvovex.hegang.R.string.app_name) + mobile.substring(Math.max(0, mobile.length() - 6)));
         } else {
             mNavigationDrawerFragment.titleNicknameLeft.setText(accountInfo.getNickName());
         }
@@ -668,6 +669,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             //webview
             if (webViewFragments.get(key) != null) {
                 transaction.hide(webViewFragments.get(key));
+            }
+
+            //有赞商城
+            if (eFragmentMap.get(key) != null) {
+                transaction.hide(eFragmentMap.get(key));
             }
 
             //直播
@@ -760,6 +766,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // A null or non-numeric index passed with inused "1" throws NumberFormatException
             // here.
             int ind = Integer.parseInt(index);
+            // A personal-center tab left from an earlier rebuild is removed before it is inserted again.
+            for (int g = columnResponseColumns.size() - 1; g >= 0; g--) {
+                if (columnResponseColumns.get(g).columnID == 10000 && "个人中心".equals(columnResponseColumns.get(g).columnStyle)) {
+                    columnResponseColumns.remove(g);
+                }
+            }
             // Index counts the columns placed before the personal-center tab: with 4 columns and
             // index "2", the result is col0, col1, personal center, col2, col3. Index 0 and values
             // below -1 match no branch, so the tab is then left out. Integer.parseInt throws on a
@@ -1616,7 +1628,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             isRedDotEnabled = false;
             // The red dot is hidden only on the 数字报 fragment of the current column, and only when
             // columnBarState is "0".
-            if(columnBarState.equals("0")){
+            if("0".equals(columnBarState)){
                 mNavigationDrawerFragment.setInteractionEntity(null);
                 if (epaperFragments.size() > 0 && epaperFragments.get(currentColumnId) != null) {
                     epaperFragments.get(currentColumnId).setRedDotHidden(true);
@@ -2984,7 +2996,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Builds the intent for a push message whose JSON payload is stored in cachedTitle. It returns
-     * null when the payload is null or empty, or when parsing fails before any target is chosen.
+     * null when the payload is null or empty, or when parsing fails.
      * The Bundle always carries isFromGeTui, even for the default case.
      */
     private Intent buildPushIntent() {
@@ -3001,9 +3013,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 switch (type) {
                     case 1://稿件类型 ——图片News_Id
                         intent = new Intent(this, ImageViewActivity.class);
-                        // getInt and getString throw JSONException when a key is missing. If that
-                        // happens after the intent is created, the intent is still returned, with
-                        // only the extras filled in before the failure.
+                        // getInt and getString throw JSONException when a key is missing. Then no
+                        // intent is returned.
                         b.putInt("news_id", jsonObject.getInt("id"));
                         b.putInt("column_id", 0);
                         b.putInt("countPraise", 0);
@@ -3081,6 +3092,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                intent = null;
             }
             if (intent != null) {
                 intent.putExtras(b);
