@@ -191,7 +191,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
     private ArrayList<String> mediaPaths = new ArrayList<>();
     /**
      * Thumbnail image paths for a selected video. When this list is empty, startVideoCompression
-     * does nothing.
+     * posts the form directly.
      */
     private ArrayList<String> videoThumbnails = new ArrayList<>();
     private ArrayList<String> mediaNames = new ArrayList<>();
@@ -252,7 +252,8 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
         // This handler has no Looper argument, so it binds to the calling thread's looper. Calls
         // come from the click listener, so that is the main thread. arg1 codes: 0 means started, 1
         // means compressed pictures in obj, 2 means post now, 3 means refresh the grid, 4 means
-        // indeterminate dialog text, 5 means percent in arg2.
+        // indeterminate dialog text, 5 means percent in arg2, 6 means refresh the grid after a
+        // picker video.
         NotificationHelper.getInstance().handler = new Handler() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -273,7 +274,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     btnCommitBl.setText(getString(R.string.baoliao_already_tijiao));
                 } else if (msg.arg1 == 2) {
                     postToServer();
-                } else if (msg.arg1 == 3) {
+                } else if (msg.arg1 == 3 || msg.arg1 == 6) {
                     imageAdapter = new ImageGridAdapter(context, mediaPaths, videoThumbnails);
                     grideviewImagesBl.setAdapter(imageAdapter);
                     if (thumbDialog != null) {
@@ -418,7 +419,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
     /**
      * Runs on the worker thread started by startVideoCompression. Every finishing branch sends
      * message 2, so the post still happens when compression is skipped or fails. The one exception
-     * is a missing file, which only shows a toast.
+     * is a missing file, which shows a toast and cancels the dialog.
      */
     @SuppressLint("HandlerLeak")
     private void compressVideo() {
@@ -504,12 +505,12 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                 NotificationHelper.getInstance().handler.sendMessage(message0);
             }
         } else {
-            // This branch is reached off the main thread, so the toast and the dialog dismissal
+            // This branch is reached off the main thread, so the toast and the dialog cancel
             // are moved onto it.
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), "文件不存在,请重新选择.");
-                    NotificationHelper.getInstance().dialog.dismiss();
+                    NotificationHelper.getInstance().dialog.cancel();
                 }
             });
         }
@@ -574,7 +575,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     // Choosing background upload shows a notification and fakes a
                                     // success with msg "submitVideoing". onSubmitResult closes the
-                                    // dialog and resets the form without the success toast, while
+                                    // dialog without the success toast and keeps the form, while
                                     // the upload itself continues.
                                     NotificationHelper.getInstance().showNotification(NotificationHelper.getInstance().refreshCurrentId(),
                                             "正在提交", "压缩中");
@@ -614,6 +615,8 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
                     compressVideo();
                 }
             }).start();
+        } else {
+            postToServer();
         }
     }
 
@@ -622,7 +625,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
      */
     private void initHandler() {
         // Bound to the main looper explicitly, so messages from worker threads are handled on the
-        // UI thread. It handles the same codes as the handler in submitBaoliao, plus 6, which
+        // UI thread. It handles the same codes as the handler in submitBaoliao, including 6, which
         // refreshes the grid after a picker video is chosen.
         NotificationHelper.getInstance().handler = new Handler(Looper.getMainLooper()) {
             @SuppressLint("SetTextI18n")
@@ -908,7 +911,8 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
 
     /**
      * Handles both server results and the local "submitVideoing" marker. It always clears
-     * submitting and closes both dialogs. On success it finishes the activity or resets the form.
+     * submitting and closes both dialogs. On success it finishes the activity or, except for the
+     * marker, resets the form.
      * On failure it keeps the items and restores the add tile only if the list was emptied. A
      * parse failure counts as failure.
      */
@@ -940,7 +944,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             }
             if (fromHomeLeft) {
                 getActivity().finish();
-            } else {
+            } else if (!"submitVideoing".equals(baoliaoResponse.msg)) {
                 selectedPaths.clear();
                 mediaPaths.clear();
                 videoThumbnails.clear();
@@ -1535,11 +1539,12 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
             } else if (requestCode == 500) {
                 mediaType = "video";
 
-                // data.getData() being null skips the result entirely. Here videoPath comes from
-                // createVideoFile, not from the returned URI.
-                if (data.getData() != null) {
+                // Without a returned URI the output URI given to the camera is read instead. Here
+                // videoPath comes from createVideoFile, not from the returned URI.
+                Uri recordedUri = (data != null && data.getData() != null) ? data.getData() : videoUri;
+                if (recordedUri != null) {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(context, data.getData());
+                    retriever.setDataSource(context, recordedUri);
                     String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     Bitmap bitmap = retriever.getFrameAtTime();
@@ -1736,9 +1741,16 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseHome
 
             endTime = System.currentTimeMillis();
 
+            if (compressedFilePath == null) {
+                Message message = new Message();
+                message.arg1 = 2;
+                NotificationHelper.getInstance().handler.sendMessage(message);
+                return;
+            }
+
             File imageFile = new File(sourcePath);
 
-            // A null compressed path makes new File throw here.
+            // A null compressed path was handled above, so the original file is posted.
             File recoderFile = new File(compressedFilePath);
             // Sizes are logged in KB or MB. For example, 15728640 bytes is 15360 KB, shown as
             // "15.0 MB".
