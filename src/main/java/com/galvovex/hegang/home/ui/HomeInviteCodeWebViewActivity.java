@@ -341,7 +341,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 if (theme.themeGray == 1) {
                     contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-                } else {
+                } else if (theme.themeGray == 0) {
                     contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(theme.themeColor)));
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -988,6 +988,10 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
     //login mall
     public void getMalllUrlInfo() {
+        if (mallPresenter == null) {
+            mallPresenter = new HomeMallPresenter(HomeInviteCodeWebViewActivity.this);
+            mallPresenter.start();
+        }
         Account acc = getAccountInfo();
         if (readApp.isLogins && acc != null)
             mallPresenter.loadMallUrl(acc.getUid() + "", "");
