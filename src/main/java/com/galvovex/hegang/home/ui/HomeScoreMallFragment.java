@@ -395,7 +395,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
                 } else  {
                     if (theme.themeGray == 1) {
                         proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    } else {
+                    } else if (theme.themeGray == 0) {
                         proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
                     }
                     proNewslist.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class HomeScoreMallFragment extends BaseFragment2 implements HomeMallView
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(SessionInfo.TextEvent event) {
         Logger.info(logTag, logTag + "-refreshLoginInfo-0:" + event.text);
-        if (!StringUtils.isEmpty(event.text) && webView != null) {
+        if (!StringUtils.isEmpty(event.text) && pendingWebView != null) {
             pendingWebView.loadUrl(event.text, UserAgentHelper.getRefererHeaders(pendingWebView.getUrl()));
             EventBus.getDefault().removeStickyEvent(event);
         }
