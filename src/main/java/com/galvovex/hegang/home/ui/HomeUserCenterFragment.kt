@@ -108,6 +108,7 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
         }
     }
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -128,13 +129,13 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
     fun getUserJiFenScore(jiFenMessageEvent: SessionInfo.UserStatsEvent) {
         val account = accountInfo
         updateLoginView(account)
-        if (jiFenMessageEvent.inviteNum > 0) {
+        if (jiFenMessageEvent.inviteNum > 0 && account != null) {
             account!!.scores += jiFenMessageEvent.inviteNum
         }
-        if (jiFenMessageEvent.score >= 0) {
+        if (jiFenMessageEvent.score >= 0 && account != null) {
             account!!.scores = jiFenMessageEvent.score
         }
-        if (jiFenMessageEvent.inviteNum > 0) {
+        if (jiFenMessageEvent.inviteNum > 0 && account != null) {
             account!!.inviteNum = jiFenMessageEvent.inviteNum
         }
         if (jiFenMessageEvent.interactionInfo != null) {
@@ -631,6 +632,8 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
     fun loadTabs() {
         presenter = LoginPresenter(activity, this)
         presenter?.start()
+        tabItems.clear()
+        userCenterTabs.clear()
         val c = HomeTabComparator()
         val listTypeArray = resources.obtainTypedArray(R.array.home_tab_icons)
         val regeditTypeInfo = resources.getStringArray(R.array.home_left_name)
@@ -727,6 +730,15 @@ class HomeUserCenterFragment : AccountBaseFragment(), View.OnClickListener, Logi
                         ScoreManager.getInstance().loadUserBaseInfo("" + acct.uid)
                     }
 
+                } else {
+                    authorizing = false
+                    qqAuthorizing = false
+                    sinaAuthorizing = false
+                    wechatAuthorizing = false
+                    facebookAuthorizing = false
+                    app.isLogins = false
+                    dismissLoginDialog()
+                    ToastUtil.showShort(ReaderApplication.applicationContext,resources.getString(R.string.login_fail))
                 }
                 EventBus.getDefault().postSticky(SessionInfo.GateEvent(true))
             }
