@@ -427,7 +427,7 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
             } else {
                 if (theme.themeGray == 1) {
                     proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (theme.themeGray == 0) {
                     proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
                 }
                 proNewslist.setVisibility(View.VISIBLE);
@@ -458,7 +458,9 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
             }
         } else {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-youzan-onActivityResult-4-");
-            youzanBrowser.isReceiveFileForWebView(requestCode, data);
+            if (youzanBrowser != null) {
+                youzanBrowser.isReceiveFileForWebView(requestCode, data);
+            }
         }
     }
 
@@ -524,10 +526,11 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
             if (i == 100) {
                 proNewslist.setVisibility(View.GONE);
                 swipeRefreshWebview.setRefreshing(false);
+                flHomeWebview.setVisibility(View.VISIBLE);
             } else {
                 if (theme.themeGray == 1) {
                     proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (theme.themeGray == 0) {
                     proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
                 }
                 proNewslist.setVisibility(View.VISIBLE);
