@@ -200,7 +200,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 if (theme.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
+                    contentInitProgressbar.setIndicatorColor(themeColorValue);
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
@@ -274,7 +274,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
             if (theme.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
+                contentInitProgressbar.setIndicatorColor(themeColorValue);
             }
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
