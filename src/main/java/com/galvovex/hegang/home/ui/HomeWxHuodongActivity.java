@@ -373,8 +373,10 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
             } else {
                 if (themeData.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (themeData.themeGray == 0) {
                     contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                } else {
+                    contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
