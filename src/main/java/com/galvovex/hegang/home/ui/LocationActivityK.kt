@@ -599,7 +599,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                     // After 5 seconds, the label is read again from LocationUtil. If the lookup
                     // has still not produced a name, the label shows that empty value.
                     Handler().postDelayed({
-                        findViewById<TypefaceTextView>(R.id.location_top_tv1).setText(LocationUtil.getCity())
+                        locationName = LocationUtil.getCity()
+                        findViewById<TypefaceTextView>(R.id.location_top_tv1).setText(locationName)
                         findViewById<TypefaceTextView>(R.id.location_top_tv2).visibility = View.VISIBLE
                         findViewById<TypefaceTextView>(R.id.location_top_tv3).visibility = View.VISIBLE
                         findViewById<ProgressBar>(R.id.location_top_pb).visibility = View.GONE
@@ -679,6 +680,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                                 map["state"] = "1"
                                 locationState = true
                                 locSelectState = true
+                                selectID = map.get("columnID")!!.toInt()
                                 EventBus.getDefault().post(SessionInfo.ProfileEvent(map.get("columnName").toString(), map.get("columnID"), clickFrom, map.get("style"), map.get("img")))
                                 if (clickFrom == "bottom_tab") {
                                     EventBus.getDefault().post(SessionInfo.IntStringEvent(cid.toInt(), map.get("columnName").toString()))
@@ -697,11 +699,11 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                         }
                     }
                     if (clickFrom == "bottom_tab") {
-                        // This saves the incoming selectID, not the matched location column. When
+                        // This saves selectID, which holds the matched location column if any. When
                         // nothing matched, that keeps the previous choice.
-                        mCache.put("selectBottomID", selectID)
+                        mCache.put("selectBottomID", selectID.toString())
                     } else if (clickFrom == "top_tab") {
-                        mCache.put("selectTabID", selectID)
+                        mCache.put("selectTabID", selectID.toString())
                     }
                 }
                 adapter?.notifyDataSetChanged()
