@@ -51,7 +51,7 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
     private MySourceReplyListAdatper adapter;
     private String userId;
     /**
-     * Set by pull-to-refresh and cleared by load-more. It decides whether incoming replies replace
+     * Set by pull-to-refresh and error retry, and cleared by load-more. It decides whether incoming replies replace
      * or extend the list.
      */
     private boolean isRefreshing = false;
@@ -201,8 +201,10 @@ public class MySourceReplyFragment extends BaseFragment implements BaseFragment.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_error:
-                if (presenter != null)
+                if (presenter != null) {
+                    isRefreshing = true;
                     presenter.loadReplies(userId, 0, 0);
+                }
                 break;
         }
     }
