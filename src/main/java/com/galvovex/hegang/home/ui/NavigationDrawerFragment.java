@@ -210,9 +210,11 @@ public class NavigationDrawerFragment extends Fragment {
                 item.setVisible(false);
             }
             interactionEntity = null;
-            // adapter is created in onCreateView. An event delivered before the view exists would
-            // hit a null adapter.
-            adapter.notifyDataSetChanged();
+            // adapter is created in onCreateView. An event delivered before the view exists only
+            // updates the items, which the adapter reads once it is created.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         EventBus.getDefault().removeStickyEvent(switchEvent);
     }
@@ -238,9 +240,10 @@ public class NavigationDrawerFragment extends Fragment {
             tvUserScore.setText(mallScore + mActivity.getResources().getString(R.string.scoreMallUnit));
             if (StringUtils.isEmpty(account.getNickName())) {
                 // A missing nickname is replaced with the app name plus the last six characters of
-                // the mobile. For example, 13800138000 gives "138000". A mobile shorter than six
-                // characters, or null, throws.
-                titleNicknameLeft.setText(getString(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
+                // the mobile. For example, 13800138000 gives "138000". A shorter mobile is used
+                // whole, and a null mobile adds nothing.
+                String mobile = account.getMobile() == null ? "" : account.getMobile();
+                titleNicknameLeft.setText(getString(R.string.app_name) + mobile.substring(Math.max(0, mobile.length() - 6)));
             } else {
                 titleNicknameLeft.setText(account.getNickName());
             }
@@ -773,7 +776,8 @@ public class NavigationDrawerFragment extends Fragment {
     public void updateAccount(Account account) {
         if (account != null) {
             if (StringUtils.isEmpty(account.getNickName())) {
-                titleNicknameLeft.setText(getString(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
+                String mobile = account.getMobile() == null ? "" : account.getMobile();
+                titleNicknameLeft.setText(getString(R.string.app_name) + mobile.substring(Math.max(0, mobile.length() - 6)));
             } else {
                 titleNicknameLeft.setText(account.getNickName());
             }
