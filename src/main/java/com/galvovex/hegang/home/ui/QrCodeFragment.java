@@ -214,11 +214,11 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     public void syncDecodeQRCode(SessionInfo.ResultEvent event) {
         if (event.success) {
             if (!StringUtils.isEmpty(event.message)) {
-                mQRCodeView.showScanRect();
                 final String result = QRCodeDecoder.syncDecodeQRCode(event.message);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mQRCodeView.showScanRect();
                         handleScanResult(result);
                     }
 
