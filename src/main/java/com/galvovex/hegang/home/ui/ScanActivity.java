@@ -201,7 +201,7 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (photoPicker.onActivityResult(pickImageRequestCode, Activity.RESULT_OK, data)) {
+        if (photoPicker.onActivityResult(requestCode, resultCode, data)) {
             File[] selectFile = photoPicker.getFiles();
             EventBus.getDefault().postSticky(new SessionInfo.ResultEvent(true, selectFile[0].getAbsolutePath()));
         }
