@@ -1,6 +1,5 @@
 package com.galvovex.hegang.home.ui;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -56,6 +55,8 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
      */
     private ThemeData themeData16 = (ThemeData)ReaderApplication.applicationContext;
     RelativeLayout titleLayout;
+    private boolean handlersSubscribed = false;
+    private boolean loginAuthSubscribed = false;
 
     @Override
     protected boolean hasToolbarTitle()
@@ -146,9 +147,13 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
 
     /**
      * Registers the auth, chooser, state and share handlers on the browser. It is called again
-     * from onActivityResult, so those calls add further subscriptions.
+     * from onActivityResult, but those later calls register nothing more.
      */
     private void createVideoCaptureIntent() {
+        if (handlersSubscribed) {
+            return;
+        }
+        handlersSubscribed = true;
         // 打开SDK线上log开关，发布线上时，请关闭。
         YouzanSDK.isDebug(true);
         youzanBrowser.subscribe(new AbsAuthEvent() {
@@ -325,11 +330,14 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 17 为登录的请求码
-        if (resultCode == Activity.RESULT_OK || requestCode == 17) {
+        // 17 为登录的请求码. The login screen returns its own result code, or none after a
+        // third-party login, so a login that succeeded is told by the signed-in state.
+        if (requestCode == 17 && readApp.isLogins) {
 
-            // Registers an extra auth handler; the reload below lets the page raise the auth event
-            // again.
+            // Registers an extra auth handler once; the reload below lets the page raise the auth
+            // event again.
+            if (!loginAuthSubscribed) {
+            loginAuthSubscribed = true;
             youzanBrowser.subscribe(new AbsAuthEvent() {
                 /**
                  * 提供的context为YouzanBrowser(即展示对应ui)所绑定的context。 如果为activity,则为activity对象；
@@ -382,17 +390,22 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                             // 返回上一个界面
                             youzanBrowser.pageGoBack();
                         }
-                        // Registers the full set of handlers again.
+                        // Registers the full set of handlers if they are not registered yet.
                         createVideoCaptureIntent();
                     }
 
                 }
             });
+            }
             youzanBrowser.reload();
         } else {
             Logger.error("=======onActivityResult=====","========requestCode====="+requestCode);
-            // Every other result ends in syncNot on the browser.
-            youzanBrowser.syncNot();
+            if (requestCode == 17) {
+                // A login that did not succeed ends in syncNot on the browser.
+                youzanBrowser.syncNot();
+            } else {
+                youzanBrowser.isReceiveFileForWebView(requestCode, data);
+            }
         }
     }
 }
