@@ -1,6 +1,5 @@
 package com.galvovex.hegang.home.ui;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -237,8 +236,9 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 17 为登录的请求码
-        if (resultCode == Activity.RESULT_OK|| requestCode == 17) {
+        // 17 为登录的请求码. The login screen returns its own result code, or none after a
+        // third-party login, so a login that succeeded is told by the signed-in state.
+        if (requestCode == 17 && app.isLogins) {
 
             youzanBrowser.subscribe(new AbsAuthEvent() {
                 /**
@@ -304,9 +304,10 @@ public class YouzanFragment extends YouzanFragmentBase implements SwipeRefreshLa
             });
             youzanBrowser.reload();
         } else {
-            // Other results are only logged; unlike the activity, the fragment does not call
-            // syncNot here.
+            // Other results are logged and a file chooser result is handed to the browser; unlike
+            // the activity, the fragment does not call syncNot here.
             Logger.error("=======onActivityResult=====","========requestCode====="+requestCode);
+            youzanBrowser.isReceiveFileForWebView(requestCode, data);
         }
     }
 
