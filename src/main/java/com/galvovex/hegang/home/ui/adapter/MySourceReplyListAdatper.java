@@ -30,7 +30,7 @@ public class MySourceReplyListAdatper extends BaseAdapter {
     }
 
     public void setDataList(List<MySourceReplyListResponse> dataList) {
-        this.dataList = dataList;
+        this.dataList = dataList == null ? new ArrayList<MySourceReplyListResponse>() : dataList;
         notifyDataSetChanged();
     }
 
