@@ -260,6 +260,7 @@ public class NewsAdapter extends BaseAdapter {
         String url = MapUtil.getStringValue(item, key);
         if (StringUtils.isEmpty(url)) url = MapUtil.getStringValue(item, "imgUrl");
         if (!StringUtils.isEmpty(url)) Glide.with(context).load(url).into(imageView);
+        else Glide.with(context).clear(imageView);
     }
 
     /** Opens the article by its type (as RvNewsAdapter does) and marks it read. */
