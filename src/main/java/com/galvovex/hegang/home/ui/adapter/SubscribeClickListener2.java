@@ -55,9 +55,8 @@ class SubscribeClickListener2 implements View.OnClickListener {
                 intent1.setClass(adapter.context, NewRegisterActivity2.class);
                 adapter.context.startActivity(intent1);
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), adapter.context.getResources().getString(R.string.please_bing_phone_msg));
-            } else {
-                // This branch assumes account is not null; if getAccountInfo returns null while
-                // logged in, this throws.
+            } else if (account != null) {
+                // This branch runs only when the stored account info is present.
                 String uid = String.valueOf(account.getUid());
                 String cid = String.valueOf(bean.getColumnID());
                 // A bean that is already subscribed sends type "0" (unsubscribe), otherwise "1"
