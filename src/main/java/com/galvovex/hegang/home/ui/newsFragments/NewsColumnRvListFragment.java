@@ -706,7 +706,7 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(SessionInfo info){
-        if (SessionInfo.sessionId == 6190){
+        if (SessionInfo.sessionId == 6190 && adapter != null){
             adapter.seekVideo(Long.valueOf(StringUtils.isBlank(SessionInfo.sessionName) ? "0" : SessionInfo.sessionName));
         }
     }
@@ -886,7 +886,9 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subMoreAddEV(SessionInfo.FlagMessageEvent event) {
-        adapter.onFlagEvent(event);
+        if (adapter != null) {
+            adapter.onFlagEvent(event);
+        }
     }
 
     @Override
@@ -897,6 +899,8 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
             ((NewsListPresenter) presenter).refresh();
         } else {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            refreshing = false;
+            recyclerView.refreshComplete();
         }
         Logger.error("NewsColumnRvListFragment", "onRefresh====");
     }
