@@ -597,9 +597,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         vpNews.setAdapter(pagerAdapter);
         vpNews.addOnPageChangeListener(this);
 
-        // Only clamps when the position is strictly greater than size. A position equal to size
-        // passes through unchanged, so getCurrentFragment returns null for it.
-        if (currentPosition > fragments.size()) {
+        // Clamps a position at or past the end to the last page.
+        if (currentPosition >= fragments.size() && fragments.size() > 0) {
             currentPosition = fragments.size() - 1;
         }
         setCurrentPosition(currentPosition);
@@ -1210,13 +1209,15 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AudioMessageEvent event) {
         Logger.debug("audioController", "onEventMainThread");
+        Fragment fragment = pagerAdapter != null ? pagerAdapter.getItem(currentPosition) : null;
         if (event != null && subscribedColumns != null && subscribedColumns.size() > currentPosition && subscribedColumns.get(currentPosition) != null) {
             currentColumn = subscribedColumns.get(currentPosition);
             event.currentPosition = subscribedColumns.get(currentPosition).columnID;
-            playAudioEvent(event);
+            if (!(fragment instanceof NewsColumnListFragment)) {
+                playAudioEvent(event);
+            }
         }
 
-        Fragment fragment = pagerAdapter.getItem(currentPosition);
         if (fragment instanceof NewsColumnListFragment) {
             NewsColumnListFragment newsFragment = (NewsColumnListFragment) fragment;
 
@@ -1455,6 +1456,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
             Logger.info(logTag, logTag + "-onDismiss-click_item-" + subscribedColumns);
             Logger.info(logTag, logTag + "-onDismiss-click_item--0");
             fragments.clear();
+            firstSearchBarShown = false;
             fragments = createFragments(subscribedColumns);
             updateTitles(subscribedColumns);
             setupViewPager(fragments);
