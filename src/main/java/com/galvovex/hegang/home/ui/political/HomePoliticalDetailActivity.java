@@ -397,6 +397,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                         } else {
                             if (isRefresh) {
                                 newsList.clear();
+                                newsAdapter.notifyDataSetChanged();
                             }
                         }
                         //是否可加载更多
@@ -442,11 +443,11 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                                 // starts at the JSON after the marker. If the marker is missing,
                                 // indexOf returns -1, the cut starts at 18, and JSON parsing
                                 // likely fails, which sets the flag false.
-                                int indexStart = 19;
-                                int startNum = result.indexOf("var gArticleJson = ");
-                                String realJson = result.substring(startNum + indexStart, result.length());
-                                Logger.info(activityName, activityName + "showPoliticalDetailDes:real-result:" + realJson);
                                 try {
+                                    int indexStart = 19;
+                                    int startNum = result.indexOf("var gArticleJson = ");
+                                    String realJson = result.substring(startNum + indexStart, result.length());
+                                    Logger.info(activityName, activityName + "showPoliticalDetailDes:real-result:" + realJson);
                                     JSONObject jsonObj = new JSONObject(realJson);
                                     String htmlcontent = jsonObj.getString("content");
                                     Logger.info(activityName, activityName + "showPoliticalDetailDes:htmlcontent:" + htmlcontent);
