@@ -259,6 +259,9 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
                     public void onSuccess(String obj) {
 
                         try {
+                            if (layoutError != null) {
+                                layoutError.setVisibility(View.GONE);
+                            }
                             listLoaded = true;
                             listData = obj;
                             // The merge runs before the header image is handled, so an empty or
@@ -346,10 +349,12 @@ public class HomePoliticalFragment extends BaseFragment implements BaseFragment.
                         // The spinner is shown only on a first load, not during a pull-to-refresh
                         // or in the state that isDetached() reports.
                         if (!refreshing && !isDetached()) {
-                            if (themeData != null && themeData.themeColor != null && themeData.themeGray == 1) {
+                            if (themeData != null && themeData.themeGray == 1) {
                                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                            } else {
+                            } else if (themeData != null && themeData.themeGray == 0) {
                                 contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                            } else {
+                                contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                             }
                             contentInitProgressbar.setVisibility(View.VISIBLE);
                         }
