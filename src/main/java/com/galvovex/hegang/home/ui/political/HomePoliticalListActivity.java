@@ -131,8 +131,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
         lvHomePoliticalNewlist.addHeaderView(headerView);
         if (themeData.themeGray == 1) {
             lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData.themeGray == 0) {
             lvHomePoliticalNewlist.setLoadingColor(Color.parseColor(themeData.themeColor));
+        } else {
+            lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
         tvAreaPolitical.setAlpha(0.8f);
         adapter = new HomePoliticalAdapter(columnList);
@@ -276,8 +278,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 if (!isRefresh) {
                     if (themeData.themeGray == 1) {
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    } else {
+                    } else if (themeData.themeGray == 0) {
                         contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                    } else {
+                        contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                     }
                     contentInitProgressbar.setVisibility(View.VISIBLE);
                 }
@@ -314,10 +318,11 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             }
                             lvHomePoliticalNewlist.setVisibility(View.VISIBLE);
                             // The adapter already holds columnList, so when every row is hidden,
-                            // the cleared list still takes effect on the next redraw even without
-                            // this notify.
+                            // it is only notified of the cleared list.
                             if (columnList.size() > 0) {
                                 adapter.updateColumns(columnList);
+                            } else {
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
