@@ -595,9 +595,9 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                     intent.putExtra("click_from", "service_h5");
                                     intent.putExtra("cid", column.getColSubRelID() + "");
                                     // The logo URL gets an OSS resize of 480x480 fill; only
-                                    // non-GIF images also get converted to webp. imgUrl is
-                                    // dereferenced before the null test, so a null imgUrl throws.
-                                    intent.putExtra("logourl", column.imgUrl.toString() + (column.imgUrl == null ? "" : (column.imgUrl.toString().endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_" + 480 + ",h_" + 480 + ",limit_0/auto-orient,0"
+                                    // non-GIF images also get converted to webp. A null imgUrl
+                                    // gives an empty logo URL.
+                                    intent.putExtra("logourl", (column.imgUrl == null ? "" : column.imgUrl.toString()) + (column.imgUrl == null ? "" : (column.imgUrl.toString().endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_" + 480 + ",h_" + 480 + ",limit_0/auto-orient,0"
                                             : "?x-oss-process=image/resize,m_fill,w_" + 480 + ",h_" + 480 + ",limit_0/auto-orient,0/format,webp"));
                                 }
                                 getActivity().startActivity(intent);
