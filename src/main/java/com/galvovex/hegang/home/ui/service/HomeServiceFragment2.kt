@@ -135,11 +135,12 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
             val cbean=columnsResponse.column
             val keyword=cbean.keyword
             if(!StringUtils.isEmpty(keyword)) {
-                // A keyword that is not valid JSON throws JSONException here. Nothing in this
-                // method catches it.
+                try {
+                // A keyword that is not valid JSON throws JSONException here. It is caught below
+                // and the current column count is kept.
                 val `object`=JSONObject(keyword)
                 // showCols starts at 0. If keyword has neither "showCols" nor "hideReadCount",
-                // multiSpan becomes 0 and the GridLayoutManager later receives a span count of 0.
+                // multiSpan keeps its current value.
                 var showCols=0;
                 if( `object`.has("showCols"))
                     showCols= `object`.getInt("showCols");
@@ -147,8 +148,11 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
                     // When "hideReadCount" is present it sets the column count and any "showCols"
                     // value is ignored.
                     multiSpan= `object`.getInt("hideReadCount");
-                else
+                else if(`object`.has("showCols"))
                     multiSpan=showCols
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
             }
             // Parents are expanded only when the top column reports sub columns and the list is
             // non-empty. Otherwise menuItems stays empty and no adapter is set.
@@ -212,10 +216,9 @@ class HomeServiceFragment2 :  LazyBaseFragment(), ColumnClassifyView,
                                     column1.hasSubColumn=(bean1.hasSubColumn)
                                     column1.colSubType=(bean1.colSubType)
 
-                                    // This tests the parent's colSubRelID, not the child's. When
-                                    // the parent's value is empty every child gets "0", even if it
-                                    // has its own value.
-                                    if(StringUtils.isEmpty(bean.colSubRelID)){
+                                    // A missing child relation id is stored as "0", the same as
+                                    // for parents.
+                                    if(StringUtils.isEmpty(bean1.colSubRelID)){
                                         column1.colSubRelID="0"
                                     }else{
                                         column1.colSubRelID=bean1.colSubRelID
