@@ -253,8 +253,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (themeData.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (themeData.themeGray == 0) {
                 contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+            } else {
+                contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
@@ -404,8 +406,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             } else {
                 if (themeData.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (themeData.themeGray == 0) {
                     contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                } else {
+                    contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }
 
                 contentInitProgressbar.setVisibility(View.VISIBLE);
