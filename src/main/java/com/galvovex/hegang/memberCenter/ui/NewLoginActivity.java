@@ -483,6 +483,16 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                         }
                     }
                     this.finish();
+                } else {
+                    isAuthorizing = false;
+                    isQqAuthorizing = false;
+                    isSinaAuthorizing = false;
+                    isWechatAuthorizing = false;
+                    isFacebookAuthorizing = false;
+                    readApp.isLogins = false;
+                    ReaderApplication.isThirdParyLogin = false;
+                    createVideoCaptureIntent();
+                    ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_fail));
                 }
             }
 
@@ -502,6 +512,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     @Override
     public void showNetError() {
         readApp.isLogins = false;
+        isLoggingIn = false;
         ReaderApplication.isThirdParyLogin = false;
         createVideoCaptureIntent();
         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_neterror));
