@@ -203,7 +203,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     }
     private void refreshAccountViews() {
         if (account != null) {
-            if (StringUtils.isEmpty(account.getNickName())) {
+            if (StringUtils.isEmpty(account.getNickName()) && account.getMobile() != null && account.getMobile().length() >= 6) {
                 personalInfoEtNickname.setText(getResources().getString(R.string.app_name)
                         + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
 
@@ -709,9 +709,10 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             String picturePath = "";
             if (cursor != null) {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
+                if (cursor.moveToFirst() && cursor.getString(columnIndex) != null) {
+                    picturePath = cursor.getString(columnIndex);
+                }
                 cursor.close();
                 Logger.info("test", "从图库中的图片路径===" + picturePath);
                 selectedFilePaths.clear();
@@ -765,7 +766,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         // 获取页面用户输入或修改的信息
         String oldPassword = personalInfoOldpassword.getText().toString().trim();
         String newPassword = personalInfoEtNewpassword.getText().toString().trim();
-        personalInfoEtRepeatPassword.getText().toString().trim();
+        String repeatPassword = personalInfoEtRepeatPassword.getText().toString().trim();
 
         if (StringUtils.isEmpty(nickName)) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
@@ -818,6 +819,12 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             }
             if (newPassword.length() < 6 || newPassword.length() > 18) {
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_pwd_error));
+                personalInfoEtRepeatPassword.requestFocus();
+                personalInfoEtRepeatPassword.selectAll();
+                return false;
+            }
+            if (!newPassword.equals(repeatPassword)) {
+                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.PASSWORD_CONFIRM_ERROR_INFO));
                 personalInfoEtRepeatPassword.requestFocus();
                 personalInfoEtRepeatPassword.selectAll();
                 return false;
@@ -981,6 +988,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     private void retryUploadHead(final String picturePath) {
         if (uploadRetryCount < 3) {
             uploadRetryCount++;
+            dismissLoading();
             showMdDialog(getResources().getString(R.string.login_update_header_wait));
             OssUploader.getInstance().loadUploadParams(new LoadCallback<Boolean>() {
                 @Override
@@ -1037,7 +1045,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                         @Override
                         public void run() {
                             Account account = getAccountInfo();
-                            String nickName = StringUtils.isEmpty(personalInfoEtNickname.getText().toString().trim()) ?
+                            String nickName = StringUtils.isEmpty(personalInfoEtNickname.getText().toString().trim()) && account.getMobile() != null && account.getMobile().length() >= 6 ?
                                     getResources().getString(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length())
                                     : personalInfoEtNickname.getText().toString().trim();
                             HashMap map;
@@ -1135,7 +1143,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         if (acct != null) {
             userId = acct.getUid() + "";
             faceUrl = acct.getFaceUrl();
-            if (StringUtils.isEmpty(acct.getNickName())) {
+            if (StringUtils.isEmpty(acct.getNickName()) && acct.getMobile() != null && acct.getMobile().length() >= 6) {
                 nickName = getResources().getString(R.string.app_name) + acct.getMobile().substring(acct.getMobile().length() - 6, acct.getMobile().length());
             } else {
                 nickName = acct.getNickName();
