@@ -912,11 +912,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Only the in-memory flag changes here. initData reads "net_cache_", which this method does
-     * not write.
+     * Sets the in-memory flag and writes "net_cache_", which initData reads back.
      */
     protected void setWifiOnly(boolean state) {
         themeData.isWiFi = state;
+        mCache.putString("net_cache_", state ? "true" : "false");
     }
 
     protected void setQuietPushEnabled(boolean state) {
