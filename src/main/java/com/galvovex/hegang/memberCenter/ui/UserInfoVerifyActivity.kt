@@ -112,10 +112,12 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyView {
     }
 
     override fun showError(msg: String?) {
+        isEnable = true
 
     }
 
     override fun showNetError() {
+        isEnable = true
 
     }
 
