@@ -355,8 +355,12 @@ public class MyCommentListFragment extends BaseFragment implements MyCommentView
 
 	@Override
 	public void onMyRefresh() {
-		// Page 0 reloads from the start.
-		presenter.requestPage(0);
+		// Page 0 reloads from the start; with no presenter the pull indicator is simply finished.
+		if (presenter != null) {
+			presenter.requestPage(0);
+		} else {
+			lvMemberCenterMycomment.finishRefreshDelayed();
+		}
 	}
 
 	@Override
