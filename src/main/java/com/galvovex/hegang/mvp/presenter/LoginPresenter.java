@@ -108,8 +108,7 @@ public class LoginPresenter implements BasePresenter, LoadCallback<String> {
      */
     private int retryCount = 0;
     private void checkAndRetry(String path){
-        // After the third failed attempt nothing more is called, so the view is left without a
-        // loginComplete.
+        // After the third failed attempt the login is reported as failed to the view.
         if(retryCount<3) {
             retryCount++;
 
@@ -121,9 +120,11 @@ public class LoginPresenter implements BasePresenter, LoadCallback<String> {
 
                 @Override
                 public void onSuccess(Boolean data) {
-                    // A false result ends the flow here without a retry or a view call.
+                    // A false result ends the flow here and reports the login as failed.
                     if(data){
                         submitThirdPartyLogin(path);
+                    } else {
+                        view.loginComplete(null, thirdPartyLogin);
                     }
                 }
 
@@ -134,6 +135,8 @@ public class LoginPresenter implements BasePresenter, LoadCallback<String> {
                 }
             });
 
+        } else {
+            view.loginComplete(null, thirdPartyLogin);
         }
 
     }
@@ -156,7 +159,7 @@ public class LoginPresenter implements BasePresenter, LoadCallback<String> {
                         // sent either way.
                         if(!StringUtils.isEmpty(data)){
                             params.put("faceUrl", data);
-                            Logger.info(TAG,TAG+"start login other:result-1:"+params.toString());
+                            Logger.info(TAG,TAG+"start login other:result-1:"+data);
                         }
 
                         AccountApi.getInstance().loginWithOthers(params, new LoadCallback<String>() {
