@@ -57,11 +57,11 @@ public final class RetrofitClient {
                 httpClient = HttpClientFactory.create();
             }
         }
+        OkHttpClient client = httpClient;
          if (listener != null) {
             Logger.info("createApiClient","createApiClient-------0--------");
-            // newBuilder().build() returns a new client that is dropped, so the progress
-            // interceptor never reaches the client used below.
-            httpClient.newBuilder().addNetworkInterceptor(new Interceptor() {
+            // newBuilder().build() returns a new client, which is the one used below.
+            client = httpClient.newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Logger.info("createApiClient","createApiClient-------1--------");
@@ -73,7 +73,7 @@ public final class RetrofitClient {
                 }
             }).build();
         }
-        return retrofitBuilder.client(httpClient).build().create(serviceClass);
+        return retrofitBuilder.client(client).build().create(serviceClass);
 
     }
 
