@@ -9,6 +9,11 @@ import com.galvovex.hegang.util.NetworkUtils;
 
 public class NetBroadcastReceiver extends BroadcastReceiver {
 	private NetChangeListener listener;
+
+	public void setNetChangeListener(NetChangeListener listener) {
+		this.listener = listener;
+	}
+
 	public interface NetChangeListener {
 		void onNetStateChanged(int netState);
 	}
