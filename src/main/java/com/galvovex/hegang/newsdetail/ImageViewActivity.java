@@ -366,6 +366,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         presenter.loadArticleStat(String.valueOf(newsId));
 
         if (fromSource.equals("from_event")) {
+            images = new ArrayList<>();
             presenter.loadArticle(presenter.buildArticleUrl(newsId, columnId));
 
         } else {
@@ -960,8 +961,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         } else {
             if (content != null) {
                 List<AdvBean> advList = content.adv;
-                // An article with no images but a live ad shows the ad alone; images can still be
-                // null here if initData did not build a list first.
+                // An article with no images but a live ad shows the ad alone, added to the list
+                // that initData built.
                 if (advList != null && advList.size() > 0) {
                     for (AdvBean advBean : content.adv) {
                         if (!ReaderHelper.isFutureTime(advBean.endTime)) continue;
