@@ -1,6 +1,7 @@
 package com.galvovex.hegang.newsdetail;
 
 import android.app.Service;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -654,7 +655,11 @@ public class LinkAndAdvDetailService extends Service {
                         //打开文件
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Logger.error("shouldOverrideUrlLoading", "no activity for: " + url);
+                        }
                     } else if (!StringUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("https"))) {
                         if (isFirstLoadUrl) {
                             Account accountinfo = getAccountInfo();
@@ -762,6 +767,14 @@ public class LinkAndAdvDetailService extends Service {
             collectBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),collectBitmap,collectBitmap,collectBitmap));
         }
 
+        private boolean isTrustedPage(String url) {
+            if (url == null || articleUrl == null) {
+                return false;
+            }
+            String host = Uri.parse(url).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(articleUrl).getHost());
+        }
+
         /**
          * 同步用户信息到web页面
          */
@@ -775,6 +788,9 @@ public class LinkAndAdvDetailService extends Service {
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    if (!isTrustedPage(webView.getUrl())) {
+                        return;
+                    }
                     SharedPreferences sp = getSharedPreferences("user_info", 0);
                     String password = sp.getString("password", "0");
                     Logger.info("newsdetail runOnUiThread:", "javascript: postUserInfo");
