@@ -930,6 +930,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         rf_top_living.setVisibility(View.VISIBLE);
         seeListItemDetailHeader.setVisibility(View.VISIBLE);
         Logger.error("setHeaderInfo",isClickShowLiveDes+" : "+livingResponse);
+        if (livingResponse != null) {
+            EventBus.getDefault().removeStickyEvent(livingResponse);
+        }
         if(livingResponse==null||livingResponse.flag == -1 ){//获取数据失败。
             layoutError.setVisibility(View.VISIBLE);
             if (themeData30.themeGray == 1) {
