@@ -194,7 +194,8 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         // through.
         commitCommentPresenterIml = new CommitCommentPresenter(this);
 
-        // Everything except themeGray 1 is coloured from theme.themeColor.
+        // Everything except themeGray 1 is coloured from theme.themeColor, or from the default
+        // theme_color resource when themeColor is empty.
         if (theme.themeGray==1)
         {
             seeListItemRlay.setBackgroundColor(activity.getResources().getColor(R.color.one_key_grey));
@@ -227,21 +228,21 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         }else
         {
-            seeListItemRlay.setBackgroundColor(Color.parseColor(theme.themeColor));
+            seeListItemRlay.setBackgroundColor(themeColorValue());
             //正在直播
             GradientDrawable gdButton = new GradientDrawable();
-            gdButton.setColor(Color.parseColor(theme.themeColor));
+            gdButton.setColor(themeColorValue());
 
             gdButton.setCornerRadii(new float[]{60,60,0,0,0,0,60 ,60});
             gdButton.setStroke(1,activity.getResources().getColor(R.color.white));
             seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity,gdButton,
                     R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected));
             seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(activity.getResources().getColor(R.color.white),
-                    Color.parseColor(theme.themeColor),Color.parseColor(theme.themeColor),Color.parseColor(theme.themeColor)));
+                    themeColorValue(),themeColorValue(),themeColorValue()));
 
             //正在讨论
             GradientDrawable gd2 = new GradientDrawable();
-            gd2.setColor(Color.parseColor(theme.themeColor));
+            gd2.setColor(themeColorValue());
             gd2.setCornerRadii(new float[]{0,0,30,30,30 ,30,0 ,0});
             gd2.setStroke(1,activity.getResources().getColor(R.color.white));
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity,gd2,
@@ -290,8 +291,8 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             R.id.see_list_item_detail_back,R.id.see_list_item_detail_comment,R.id.see_list_item_detail_share})
     @Override
     public void onClick(View view) {
-        // Tab buttons update the style before moving the pager. onPageSelected then only toggles
-        // the selected flags.
+        // Tab buttons update the style before moving the pager. onPageSelected then applies the
+        // same style again, so swiping also restyles the tabs.
         switch (view.getId()) {
             case R.id.see_list_item_detail_btn_living:
                 updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
@@ -396,6 +397,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             seeListItemDetailBtnLiving.setSelected(false);
             seeListItemDetailBtnDiscussing.setSelected(true);
         }
+        updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, position);
     }
 
 
@@ -431,13 +433,13 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 } else
                 {
                     GradientDrawable gdButton = new GradientDrawable();
-                    gdButton.setColor(Color.parseColor(theme.themeColor));
+                    gdButton.setColor(themeColorValue());
                     gdButton.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
                     gdButton.setStroke(1, activity.getResources().getColor(R.color.white));
 
 
                     livingRadioButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.shape_left_half_selected));
-                    livingRadioButton.setTextColor(Color.parseColor(theme.themeColor));
+                    livingRadioButton.setTextColor(themeColorValue());
 
 
                     discussingRadioButton.setBackgroundDrawable(gdButton);
@@ -463,9 +465,9 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 } else
                 {
                     GradientDrawable gdButton = new GradientDrawable();
-                    gdButton.setColor(Color.parseColor(theme.themeColor));
+                    gdButton.setColor(themeColorValue());
                     gdButton.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});
-                    gdButton.setStroke(1, Color.parseColor(theme.themeColor));
+                    gdButton.setStroke(1, themeColorValue());
 
 
                     livingRadioButton.setBackgroundDrawable(gdButton);
@@ -473,11 +475,18 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
 
 
                     discussingRadioButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.shape_right_half_selected));
-                    discussingRadioButton.setTextColor(Color.parseColor(theme.themeColor));
+                    discussingRadioButton.setTextColor(themeColorValue());
                 }
 
                 break;
         }
+    }
+
+    private int themeColorValue() {
+        if (StringUtils.isEmpty(theme.themeColor)) {
+            return activity.getResources().getColor(R.color.theme_color);
+        }
+        return Color.parseColor(theme.themeColor);
     }
 
     @Override
