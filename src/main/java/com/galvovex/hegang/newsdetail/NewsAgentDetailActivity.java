@@ -134,11 +134,11 @@ public class NewsAgentDetailActivity extends ContentViewActivity {
         GradientDrawable shape = new GradientDrawable();
         GradientDrawable push_shape = new GradientDrawable();
 
-        // When themeGray is 1, every part of the bar uses the grey color; otherwise themeColor is
+        // When themeGray is 1, the bar uses the grey color with white share text; otherwise themeColor is
         // used and must be a string Color.parseColor accepts, or this throws.
         if (themeData.themeGray == 1) {
             //按钮黑白
-            shareView.setTextColor(getResources().getColor(R.color.one_key_grey));
+            shareView.setTextColor(Color.WHITE);
 
             shape.setColor(getResources().getColor(R.color.one_key_grey));
             push_shape.setColor(getResources().getColor(R.color.selector_press));
