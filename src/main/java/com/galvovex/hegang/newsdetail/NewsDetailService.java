@@ -1749,6 +1749,7 @@ public class NewsDetailService extends Service{
                 Logger.error("newsDetailService", "newsDetailService postSticky");
             }
 
+            updateHandler.removeCallbacks(progressRunnable);
             if (newsDetailPresenter != null) {
                 newsDetailPresenter.detach();
 
@@ -1769,6 +1770,7 @@ public class NewsDetailService extends Service{
                 mWebView.clearAnimation();
                 mWebView.freeMemory();
                 mWebView.clearMatches();
+                mWebView.destroy();
             }
 
             if (speechSynthesizer!=null){
