@@ -776,8 +776,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
             // Refresh restarts paging from the first page; isRefresh makes loadArticles clear the
             // old rows.
             loadArticles(columnId, 0, 0);
-        } else {
+        } else if (groupedSubAdapter != null || groupedNewsAdapter != null) {
             presenter.loadSpecial(true, presenter.buildSubColumnsUrl(linkId));//获取多栏目内容
+        } else {
+            lvSpecial.finishRefreshDelayed();
         }
     }
 
