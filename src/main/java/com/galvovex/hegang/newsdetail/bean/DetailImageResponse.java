@@ -245,7 +245,7 @@ public class DetailImageResponse implements Serializable {
         this.widgets = widgets;
     }
 
-    public static class Widgets {
+    public static class Widgets implements Serializable {
     }
 
     /**
