@@ -84,6 +84,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
     private boolean showProgress = false;
     private boolean isRefresh = false;
     private boolean hasMore = false;
+    private boolean loadingMore = false;
 
     private LivingPresenter presenter;
     LivingResponseEvent eventData = new LivingResponseEvent() ;
@@ -285,10 +286,11 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
         }
         // The offset advances only when the last page was full. Without network it stays
         // unchanged.
-        if (hasMore) {
+        if (hasMore && !loadingMore) {
+            loadingMore = true;
             isRefresh = false;
             showProgress = false;
-            currentOffset += pageSize;
+            currentOffset = listItems.size();
             requestLivingData();
         }
     }
@@ -359,6 +361,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
 
     @Override
     public void showError(String message) {
+        loadingMore = false;
         eventData.flag = -1;
         org.greenrobot.eventbus.EventBus.getDefault().post(eventData);
     }
@@ -401,6 +404,7 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
 
     @Override
     public void showLivingData(LivingResponse livingResponse) {
+        loadingMore = false;
         if (livingResponse != null) {
             layoutContent.setVisibility(View.VISIBLE);
             if (seeDetailLivingList != null) seeDetailLivingList.setVisibility(View.VISIBLE);
@@ -446,15 +450,19 @@ public class DetailLivingFragment extends AccountBaseFragment implements ListVie
             }
 
             List<LivingResponse.MainEntity> listtemp = livingResponse.getList();
-            // An empty or missing page hides the list and shows the error layout. On a refresh the
-            // old items are cleared first.
+            // An empty or missing page ends paging; the error layout shows only when no items
+            // remain. On a refresh the old items are cleared first.
             if (listtemp == null || listtemp.size() <= 0) {
                 if (isRefresh) {
                     listItems.clear();
+                    adapter.setEntities(listItems);
                 }
+                hasMore = false;
                 setFooterVisible(false);
-                layout_error.setVisibility(View.VISIBLE);
-                seeDetailLivingList.setVisibility(View.GONE);
+                if (listItems.isEmpty()) {
+                    layout_error.setVisibility(View.VISIBLE);
+                    seeDetailLivingList.setVisibility(View.GONE);
+                }
                 seeDetailLivingList.finishRefreshDelayed();
                 return;
             }
