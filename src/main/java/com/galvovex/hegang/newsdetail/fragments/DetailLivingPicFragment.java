@@ -25,6 +25,7 @@ import com.galvovex.hegang.newsdetail.bean.SeeLiving;
 import com.galvovex.hegang.newsdetail.presenter2.LivingPresenter;
 import com.galvovex.hegang.newsdetail.detailview.LivingDetailView;
 import com.galvovex.hegang.util.NetworkUtils;
+import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.widget.FooterView;
 import com.galvovex.hegang.widget.ListViewOfNews;
 import com.galvovex.hegangCommon.util.ImageUtil;
@@ -161,7 +162,7 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
         if (theme.themeGray == 1) {
             seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            seeDetailLivingList.setLoadingColor(Color.parseColor(theme.themeColor));
+            seeDetailLivingList.setLoadingColor(themeColorValue());
         }
 
         seeDetailLivingList.addHeaderView(headerView);
@@ -179,7 +180,7 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
         if (theme.themeGray == 1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(Color.parseColor(theme.themeColor));
+            footerView.setGrayColor(themeColorValue());
         }
 
         adapter = new DetailLivingListAdapter(context, getActivity(), livingList);
@@ -278,8 +279,8 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
             mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            mdProLivingProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
-            footerView.setGrayColor(Color.parseColor(theme.themeColor));
+            mdProLivingProgressbar.setIndicatorColor(themeColorValue());
+            footerView.setGrayColor(themeColorValue());
         }
         if (isInitialLoad) {
             mdProLivingProgressbar.setVisibility(View.VISIBLE);
@@ -288,6 +289,13 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
             footerView.setTextView(context.getString(R.string.newslist_more_loading_text));
         }
         footerView.setProgressVisibility(View.VISIBLE);
+    }
+
+    private int themeColorValue() {
+        if (StringUtils.isEmpty(theme.themeColor)) {
+            return getResources().getColor(R.color.theme_color);
+        }
+        return Color.parseColor(theme.themeColor);
     }
 
     /**
@@ -363,6 +371,7 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
         else {
             if (isRefresh) {
                 livingList.clear();
+                adapter.setEntities(livingList);
             }
             showFooter(false);
         }
