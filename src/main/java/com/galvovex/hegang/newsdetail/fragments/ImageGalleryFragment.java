@@ -166,6 +166,12 @@ public class ImageGalleryFragment extends AccountBaseFragment {
                             imgDetailImageview.setImageDrawable(drawable);
                             contentInitProgressbar.setVisibility(View.GONE);
                         }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            contentInitProgressbar.setVisibility(View.GONE);
+                        }
                     });
         }
     }
