@@ -161,9 +161,15 @@ public class ImageViewerFragment extends AccountBaseFragment {
                 imgDetailImageview.setColorFilter(cf);
             }
 
-            // The drawable is set by hand in a SimpleTarget, which only overrides success. The
-            // progress views are hidden only when the load succeeds.
+            // The drawable is set by hand in a SimpleTarget. The progress views are hidden when the
+            // load succeeds or fails.
             Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    contentInitProgressbar.setVisibility(View.GONE);
+                    tvDetailProgress.setVisibility(View.GONE);
+                }
 
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
