@@ -102,8 +102,8 @@ public class NewsDetailRepository {
                     public void onResponse(Call<ResponseBody> call,
                                            Response<ResponseBody> response) {
 
-                        // A response that is not successful reaches neither onSuccess nor
-                        // onFailure.
+                        // A response that is not successful is handled like a network failure,
+                        // so it also gets the OSS retry.
                         if (response != null && response.isSuccessful()) {
 
                             String fileFouder = ReaderApplication.getInstace()
@@ -128,6 +128,8 @@ public class NewsDetailRepository {
                                 // it also gets the OSS retry.
                                 onFailure(call, null);
                             }
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
@@ -290,6 +292,8 @@ public class NewsDetailRepository {
                             } else {
                                 onFailure(call, null);
                             }
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
