@@ -72,6 +72,7 @@ public class LivingPresenter implements BasePresenter, LoadCallback<String> {
                             // the count starts at zero for this batch, and two lists loading at
                             // once would share one counter.
                             OssImageInfoLoader.callCount = 0;//开始请求前重置callCount
+                            final int[] doneCount = {0};
                             for (final LivingResponse.MainEntity entry : response.getList()) {
                                 if (entry != null && entry.getAttachments() != null)
                                     if (entry.getAttachments().getPics() != null && entry.getAttachments().getPics().size() == 1 && !StringUtils.isEmpty(entry.getAttachments().getPics().get(0))) {
@@ -92,12 +93,13 @@ public class LivingPresenter implements BasePresenter, LoadCallback<String> {
                                                 entry.getAttachments().setPic1width(hashMap.get("width"));
                                                 entry.getAttachments().setPic1height(hashMap.get("height"));
                                                 Logger.info("mazt", "width: " + hashMap.get("width") + " height: " + hashMap.get("height"));
+                                                doneCount[0]++;
                                                 // The list is shown only once the callback count
                                                 // reaches the total, and only if the request is
                                                 // still live and the view is still attached.
                                                 // Pictures that report after that are sized but not
                                                 // shown again.
-                                                if (count >= t_size && call != null && !call.isCanceled() && view != null && response != null) {
+                                                if (doneCount[0] >= t_size && call != null && !call.isCanceled() && view != null && response != null) {
                                                     view.showLivingData(response);
                                                     OssImageInfoLoader.callCount = 0;  //最后一个图片下载完成了，重置callCount
                                                 }
@@ -113,7 +115,7 @@ public class LivingPresenter implements BasePresenter, LoadCallback<String> {
                             view.showLivingData(response);
                     }
                 } else
-                    view.showError(response.getMsg());
+                    view.showError(response != null ? response.getMsg() : ReaderApplication.getInstace().getResources().getString(R.string.base_check_net_error));
             }
             // hideLoading runs even while image-size requests are still pending.
             view.hideLoading();
