@@ -125,14 +125,15 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
                         payDataList = ArrayList<PayCommentBean.ListBean>()
                     else if (payDataList != null)
                         payDataList?.clear()
+                    myPayListAdapterK?.notifyDataSetChanged()
                 }
                 addFootViewForPayListView(false)
             }
         } else {
-            // A null bean means the request failed, so the list is hidden; nothing here makes it
-            // visible again.
+            // A null bean means the request failed, so the list is hidden unless more items were
+            // being loaded; nothing here makes it visible again.
             if (isGetBootom) pageNum--
-            my_pay_comment_lv.visibility = View.GONE
+            else my_pay_comment_lv.visibility = View.GONE
             if (themeData.themeGray == 1) {
                 val ma = ColorMatrix()
                 // A saturation of 0 renders the no-data image in greyscale to match the grey
