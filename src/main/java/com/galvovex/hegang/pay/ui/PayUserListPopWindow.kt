@@ -166,6 +166,7 @@ class PayUserListPopWindow(context: Context?, height: Int, aid: String) : PopupW
                         else if (dataList != null)
                             dataList?.clear()
                     }
+                    adapter?.notifyDataSetChanged()
                     showFooter(false)
                 }
 
@@ -176,6 +177,7 @@ class PayUserListPopWindow(context: Context?, height: Int, aid: String) : PopupW
                     else if (dataList != null)
                         dataList?.clear()
                 }
+                adapter?.notifyDataSetChanged()
                 showFooter(false)
             }
         } else {
@@ -192,9 +194,9 @@ class PayUserListPopWindow(context: Context?, height: Int, aid: String) : PopupW
         //底部刷新
         if (listView != null) {
             if (isShow) {
-                // A new FooterView replaces the field each time, so a later removeFooterView
-                // targets only the newest instance.
-                footerView = FooterView(context)
+                // The FooterView is created once and reused, so a later removeFooterView
+                // targets the instance that was added.
+                if (footerView == null) footerView = FooterView(context)
                 footerView?.setTextView(context.resources.getString(R.string.newslist_more_loading_text))
                 // 0x11 is Gravity.CENTER, which combines CENTER_VERTICAL (0x10) and
                 // CENTER_HORIZONTAL (0x01).
