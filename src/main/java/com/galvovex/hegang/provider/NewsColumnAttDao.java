@@ -26,15 +26,17 @@ public class NewsColumnAttDao {
 
     
     /**
-     * Closes the database before the helper; both fields keep their references, so a later open()
-     * will not reopen them.
+     * Closes the database before the helper and clears both fields, so a later open()
+     * reopens them.
      */
     public void close() {
 	    if(database != null) {
 	    	database.close();
+	    	database = null;
 	    }
 	    if(dbHelper != null) {
 	    	dbHelper.close();
+	    	dbHelper = null;
 	    }
     }
 
@@ -42,7 +44,7 @@ public class NewsColumnAttDao {
     	if(dbHelper == null) {
     		dbHelper = new ReaderDbHelper(context);
     	}
-    	// Only the first open() gets a database; later calls reuse the same instance.
+    	// Only the first open() after construction or close() gets a database; later calls reuse the same instance.
     	if(database == null) {
             database = dbHelper.getWritableDatabase();
     	}
