@@ -137,7 +137,7 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
 		// Versions below 17 have no migration path and are rebuilt from scratch.
 		if (oldVersion < 17) {
 			dropAllTables(db);
-			oldVersion = 17;
+			return;
 		}
 
 		// Each step moves oldVersion forward one version, so an install at 17 runs every later
