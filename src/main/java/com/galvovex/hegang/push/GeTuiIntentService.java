@@ -167,7 +167,7 @@ public class GeTuiIntentService extends GTIntentService {
 			// True from 00:00 through 05:59 and exactly at 06:00; false from 06:01 on and on any
 			// parse error.
 			if (hour1 >= 0 && hour1 <= 6) {
-				if (hour1 > 0 && hour1 < 6) {
+				if (hour1 >= 0 && hour1 < 6) {
 					return  true;
 				}else if (hour1 == 0 && minutes >=0 && minutes <= 0){
 					return  true;
@@ -214,6 +214,7 @@ public class GeTuiIntentService extends GTIntentService {
 				@Override
 				public void onError(String errorMsg) {
 					Logger.info("GeTuiIntentService", "GeTuiIntentService-downLoadBitmap-onFail:"+errorMsg);
+					showNotification("",bundle);
 				}
 			});
 		}
