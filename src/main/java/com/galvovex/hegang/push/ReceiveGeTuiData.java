@@ -119,6 +119,7 @@ public class ReceiveGeTuiData extends Service {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			intent2 = null;
 		}
 
 		if (intent2 == null) return null;
