@@ -116,6 +116,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
 
         if (isFirst) {
             mData.clear();
+            searchAdapter.setData(mData, keyword);
         }
 
         // An empty later page leaves the current results as they are.
@@ -152,8 +153,8 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
 
             if (theme5.themeGray == 1) {
                 themeColor19 = getResources().getColor(R.color.one_key_grey);
-            } else if (theme5.themeGray == 0) {
-                // themeGray 0 parses themeColor directly, which throws if it is blank or
+            } else if (theme5.themeGray == 0 && !StringUtils.isBlank(theme5.themeColor)) {
+                // themeGray 0 parses a non-blank themeColor directly, which throws if it is
                 // malformed.
                 themeColor19 = Color.parseColor(theme5.themeColor);
             } else {
@@ -271,6 +272,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
             isFirst = true;
             pageIndex = 0;
             mData.clear();
+            searchAdapter.setData(mData, keyword);
 
             keyword = etSearchKeyword.getText().toString().trim();
             editHelper.hideKeyboard();
