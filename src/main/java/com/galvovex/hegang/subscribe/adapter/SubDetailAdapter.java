@@ -1887,9 +1887,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (null != map) {
             String stype = MapUtil.getStringValue(map, "articleType");
             // bigPicMode is a field shared by every item, not a local. An item without "bigPic"
-            // inherits the mode left by whichever item was resolved or bound last.
+            // resets it to 0 (small image mode).
             if (!StringUtils.isEmpty(MapUtil.getStringValue(map, "bigPic"))) {
                 bigPicMode = Integer.parseInt(MapUtil.getStringValue(map, "bigPic"));
+            } else {
+                bigPicMode = 0;
             }
 
             // Mapping: small types are 1–6, big-image types are 9–15 (chosen when bigPicMode is 1
