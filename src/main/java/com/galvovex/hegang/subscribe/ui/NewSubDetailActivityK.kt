@@ -703,6 +703,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         colBean!!.topCount = subDetailTitleBean!!.topCount
         // The adapter shares dataAllList by reference, so initListData only needs to mutate that
         // list and notify.
+        if (adapter == null) {
         adapter = SubDetailAdapter(mContext, dataAllList, 0, colBean!!, logoUrl)
         sub_detail_xrv_new.setCurrentColumnID(colBean!!.columnId.toString())
         sub_detail_xrv_new.adapter = adapter
@@ -710,6 +711,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         sub_detail_xrv_new.setLoadingMoreProgressStyle(22)
         sub_detail_xrv_new.setLayoutManager(LinearLayoutManager(mContext))
         sub_detail_xrv_new.isNestedScrollingEnabled = true//这里要开启
+        }
 
         sub_detail_xrv_new.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onRefresh() {
@@ -1039,14 +1041,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     iv_none.colorFilter = ColorMatrixColorFilter(matrix )
                 }
 
-                // The no-data view is added as a header only when no header exists, so repeated
-                // empty responses do not stack the same hint more than once.
-                if (sub_detail_xrv_new.getHeadersCount() == 0) {
+                // The no-data view is added as a header only when the list is empty and no header
+                // exists, so repeated empty responses do not stack the same hint more than once.
+                if (dataAllList.isEmpty() && sub_detail_xrv_new.getHeadersCount() == 0) {
                     sub_detail_xrv_new.addHeaderView(view)
                     isAddNoData = true
-                }
-
-                if (isLoadMore) {
+                } else if (isLoadMore) {
                     sub_detail_xrv_new.setFootView(view)
                 }
                 // After an empty page, load-more is disabled until a later refresh returns rows
