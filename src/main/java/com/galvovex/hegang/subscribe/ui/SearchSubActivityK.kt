@@ -163,8 +163,9 @@ class SearchSubActivityK : BaseActivity(), SearchSubView, SubFollowView, TextVie
         var handled = false
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The list is cleared before the empty-query and cid checks, so the data is dropped
-            // even when no request is sent; the adapter is not notified at this point.
+            // even when no request is sent; the adapter is notified at this point.
             dataList.clear()
+            adapter?.notifyDataSetChanged()
             if (null != softInputManager) {
                 if (null != softInputManager) {
                     softInputManager!!.hideKeyboard()
