@@ -614,14 +614,17 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
                 // The first non-empty page enables load-more and resets the no-more flag. Later
                 // pages call y() on the list.
-                if (isLoadMore) sub_detail_xrv.loadMoreComplete() else {
+                if (isLoadMore) {
+                    adapter?.notifyDataSetChanged()
+                    sub_detail_xrv.loadMoreComplete()
+                } else {
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
                     sub_detail_xrv.setNoMore(false)
                 }
             } else {
                 // An empty page marks the end of the list. It also adds the no-data view as a
-                // header, once, while the list has no headers.
+                // header, once, while the list has no headers and no rows.
                 if (isRefresh) dataAllList.clear()
                 if (isLoadMore) sub_detail_xrv.setNoMore(true)
 
@@ -634,7 +637,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     mImageView!!.colorFilter = ColorMatrixColorFilter(saturation)
                 }
 
-                if (sub_detail_xrv.headersCount == 0) {
+                if (sub_detail_xrv.headersCount == 0 && dataAllList.isEmpty()) {
                     sub_detail_xrv.addHeaderView(mInflateView)
                     isAddNoData = true
                 }
@@ -780,12 +783,12 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (adapter == null) {
             adapter = SubDetailAdapter(mContext, dataAllList, 0, colBean, logoUrl)
             sub_detail_xrv.setAdapter(adapter)
+            sub_detail_xrv.setLayoutManager(LinearLayoutManager(mContext))
         }
 
         sub_detail_xrv.setCurrentColumnID(colBean.columnId.toString())
         sub_detail_xrv.setRefreshProgressStyle(22)
         sub_detail_xrv.setLoadingMoreProgressStyle(22)
-        sub_detail_xrv.setLayoutManager(LinearLayoutManager(mContext))
         sub_detail_xrv.setNestedScrollingEnabled(true)
         sub_detail_xrv.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onRefresh() {
