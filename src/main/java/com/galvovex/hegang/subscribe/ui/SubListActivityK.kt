@@ -86,8 +86,9 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
         bundle.putSerializable("column", column)
 
         mFragment.setArguments(bundle);
-        // Added on every initViews call with no check for an existing fragment in the container.
-        mFragmentTransaction.add(R.id.fl_sub_list_container, mFragment);
+        // Added only when the container does not already hold a fragment.
+        if (mFragmentManager.findFragmentById(R.id.fl_sub_list_container) == null)
+            mFragmentTransaction.add(R.id.fl_sub_list_container, mFragment);
 
         mFragmentTransaction.commit();
     }
