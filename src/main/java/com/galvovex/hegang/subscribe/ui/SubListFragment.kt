@@ -435,7 +435,7 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
                 val intenta = Intent()
                 intenta.setClass(requireContext(), NewLoginActivity::class.java)
                 startActivity(intenta)
-                ToastUtil.showShort(ReaderApplication.applicationContext, context.resources.getString(R.string.please_login))
+                ToastUtil.showShort(ReaderApplication.applicationContext, requireContext().resources.getString(R.string.please_login))
             }
         }
         tvItem2.setOnClickListener {
@@ -653,6 +653,9 @@ class SubListFragment : BaseFragment(), MySubView, RecommendView, SubFollowView,
         Logger.debug("====subRecLoginout====", "====SubListFragmentK====")
         userId = if (getAccountInfo() != null) "${getAccount()!!.uid}" else ""
         if (presenter == null) presenter = SubListPresenter(this, this)
+        pageIndex = 0
+        isRefresh = true
+        isLoadMore = false
         presenter?.loadRecSubColumns("${column.columnId}", userId)
         presenter?.loadMySubscribe(userId, pageIndex.toString(), "1", "${column.columnId}")
     }
