@@ -184,10 +184,12 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
         //数据加载动画
         if (themeData40.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
-            // Any themeGray other than 1 parses themeColor here. On pre-Lollipop devices the
+        } else if (themeData40.themeGray == 0) {
+            // themeGray 0 parses themeColor here. On pre-Lollipop devices the
             // blank-colour fallback above never runs, so a blank themeColor reaches parseColor.
             loadingBar.setIndicatorColor(Color.parseColor(themeData40.themeColor));
+        } else {
+            loadingBar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
         loadingBar.setVisibility(View.VISIBLE);
 
@@ -210,8 +212,10 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
         subMoreLv.setAdapter(adapter);
         if (themeData40.themeGray == 1) {
             subMoreLv.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData40.themeGray == 0) {
             subMoreLv.setLoadingColor(Color.parseColor(themeData40.themeColor));
+        } else {
+            subMoreLv.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
         columnPresenter = new MoreSubPresenter(this);
         columnPresenter.loadSubColumns(categoryId,userId);
@@ -267,8 +271,10 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
     public void showLoading() {
         if (themeData40.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData40.themeGray == 0) {
             loadingBar.setIndicatorColor(Color.parseColor(themeData40.themeColor));
+        } else {
+            loadingBar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
         loadingBar.setVisibility(View.VISIBLE);
     }
@@ -432,7 +438,9 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
 
         @Override
         public Fragment getItem(int position) {
-            return fragments.get(position);
+            Fragment fragment = new SubscribeMoreFragment();
+            fragment.setArguments(new Bundle(fragments.get(position).getArguments()));
+            return fragment;
         }
         /**
          * The old list is cleared before being replaced, and observers are notified so the pager
