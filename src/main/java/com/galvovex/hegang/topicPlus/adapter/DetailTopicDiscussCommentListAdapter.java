@@ -194,6 +194,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                 }
 
             } else {
+                holder.commentHeadLeftIcon.setImageResource(R.drawable.comment_user_head_icon);
                 if (comment.getUserID() == -3) {
                     holder.textNewcommentAuthor.setText(context.getResources().getString(R.string.topic_gov_name2));
 
