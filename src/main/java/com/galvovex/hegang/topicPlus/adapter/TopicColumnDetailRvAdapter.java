@@ -219,9 +219,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             .load(discuss.getAttUrls().getPics().get(0).getUrl() + (discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp"))
                             .centerCrop()).placeholder(placeholderDrawable21)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-                    // The single picture is set through a custom target rather than into(view).
-                    // This means the view's own size does not constrain the request.
-                    b.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                    // The single picture is set through a custom target bound to the view, so a
+                    // new load on a recycled row replaces the old one and the view's size bounds
+                    // the request.
+                    b.into(new com.bumptech.glide.request.target.DrawableImageViewTarget(viewHolder.imgTopicDiscussOnePic) {
                         @Override
                         public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
