@@ -123,9 +123,12 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
                 isRefreshing = false;
                 isLoadingMore = false;
                 adapter.notifyDataSetChanged();
+                llMyTopicDiscussNoData.setVisibility(View.GONE);
+                lvMyTopicDiscuss.setVisibility(View.VISIBLE);
             } else {
                 if (isRefreshing) {
                     discussList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 setLoadingFooter(false);
             }
@@ -152,7 +155,7 @@ public class MyTopicDiscussFragment extends BaseFragment implements TopicDiscuss
         adapter = new MyTopicDiscussListAdatper(
                 context, discussList, account,hasTopicDetail);
         lvMyTopicDiscuss.setAdapter(adapter);
-        // The no-data view and the list visibility are decided once, from the list as it stands
+        // The no-data view and the list visibility are first decided from the list as it stands
         // when the view is built.
         llMyTopicDiscussNoData.setVisibility(discussList != null && discussList.size() > 0 ? View.GONE : View.VISIBLE);
         lvMyTopicDiscuss.setVisibility(discussList != null && discussList.size() > 0 ? View.VISIBLE : View.GONE);
