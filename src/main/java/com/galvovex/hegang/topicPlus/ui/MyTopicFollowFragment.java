@@ -112,7 +112,10 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
         } else {
             if (isRefreshing) {
                 topicList.clear();
+                adapter.notifyDataSetChanged();
             }
+            isRefreshing = false;
+            isLoadingMore = false;
             setLoadingFooter(false);
         }
         lvMyTopicFollow.finishRefreshDelayed();
@@ -121,8 +124,6 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
     @Override
     protected void initViews() {
         super.initViews();
-        // This is called in initView, so the EventBus work happens as soon as the view is built.
-        EventBus.getDefault().register(this);
         bindList(lvMyTopicFollow, this);
         if (themeData.themeGray == 1){
             lvMyTopicFollow.setLoadingColor(getResources().getColor(R.color.one_key_grey));
@@ -143,6 +144,8 @@ public class MyTopicFollowFragment extends BaseFragment implements TopicFollowVi
         // columnName comes from the arguments and may be null if "column_name" was not passed.
         adapter = new MyTopicFollowListAdatper(getActivity(), context, dataMap, columnName);
         lvMyTopicFollow.setAdapter(adapter);
+        // This is called in initView, so the EventBus work happens as soon as the view is built.
+        EventBus.getDefault().register(this);
     }
 
 
