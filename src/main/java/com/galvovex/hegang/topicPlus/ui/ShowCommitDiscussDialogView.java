@@ -177,7 +177,8 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
                         dismissCommentDialog();
                     } else {
                         // A list holding only the add-tile marker counts as having no images.
-                        if (imagePaths.size() == 1 && imagePaths.contains("show_add_new_image_btn")) {
+                        if (editTopicDicussContent.getText().toString().trim().equals("") &&
+                                imagePaths.size() == 1 && imagePaths.contains("show_add_new_image_btn")) {
                             dismissCommentDialog();
                         } else {
                             if (theme.themeGray == 1) {
