@@ -756,7 +756,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
      * Reloads page 0 as a refresh, which replaces the current list.
      */
     public void updateMyFollow(boolean isUpdate) {
-        if (isUpdate) {
+        if (isUpdate && discussPresenter != null) {
             isRefreshing = true;
             pageIndex = 0;
             discussPresenter.loadDiscussList(newsId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
