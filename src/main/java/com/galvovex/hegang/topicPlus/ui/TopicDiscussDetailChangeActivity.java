@@ -294,6 +294,10 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 imagesAdapter.setImageList(imagePaths);
                 imagesAdapter.notifyDataSetChanged();
             } else {//未选择图片
+                if (!imagePaths.isEmpty() && imagePaths.size() < 9 && !imagePaths.contains("show_add_new_image_btn")) {
+                    imagePaths.add("show_add_new_image_btn");
+                    imagesAdapter.notifyDataSetChanged();
+                }
                 detailLineV.setVisibility(View.GONE);
             }
         }
