@@ -119,9 +119,11 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
             // Local path: size is read from a decoded bitmap that is recycled at once. isLongImage
             // is never set on this branch, so local images always use PhotoView.
             Bitmap bitmap = BitmapUtils.decodeFile(loadUrl);
-            int bWidth = bitmap.getWidth();
-            int bHeight = bitmap.getHeight();
-            bitmap.recycle();
+            int bWidth = bitmap != null ? bitmap.getWidth() : 0;
+            int bHeight = bitmap != null ? bitmap.getHeight() : 0;
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
             loadImage(bWidth, bHeight);
         }
         flTopicDiscussImageShow.setOnClickListener(new View.OnClickListener() {
@@ -142,8 +144,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
         imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {
-                if (((View) view).isPressed())
-                    getActivity().finish();
+                getActivity().finish();
             }
         });
     }
