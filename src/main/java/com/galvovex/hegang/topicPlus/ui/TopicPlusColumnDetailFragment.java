@@ -105,8 +105,6 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
     protected void initViews() {
         super.initViews();
 
-        EventBus.getDefault().register(this);
-
         bindList(topicDetailFragment, this);
         tvTopicDetailITake.setAlpha(0.8f);
         // With no gray mode and no theme color set, themeGray is forced to 2 so the fallback theme
@@ -143,6 +141,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
         adapter = new TopicColumnDetailAdapter(getActivity(), context, this, mainInfo, discussList, currentColumn.getColumnName());
         topicDetailFragment.setAdapter(adapter);
         presenter = new TopicDetailPresenter(this);
+        EventBus.getDefault().register(this);
         // A missing topic id shows the error view immediately and no request is made.
         if (topicId == null || StringUtils.isEmpty(topicId)) {
             setErrorState(true);
@@ -426,6 +425,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment implements Topic
 
     @Subscribe(sticky = true)
     public void UpdateTopicList(SessionInfo.BooleanSignalEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);//移除
         refreshDiscussList(event.flag);
     }
 
