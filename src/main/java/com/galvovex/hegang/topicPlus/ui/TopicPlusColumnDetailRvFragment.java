@@ -184,10 +184,10 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(SessionInfo.LoginEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
-        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.token);
-        if (isVisible() && topicDetailFragment != null && event.token.equalsIgnoreCase("" + column.columnId)) {
+        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-0-" + (column != null ? column.getColumnId() + "" : "") + "-isVisible()-" + isVisible());
+        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-1-" + (column != null ? column.getColumnId() + "" : "") + "-isHidden()-" + isHidden());
+        Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-currentColumn-2-" + (column != null ? column.getColumnId() + "" : "") + "," + event.token);
+        if (isVisible() && topicDetailFragment != null && column != null && event.token.equalsIgnoreCase("" + column.columnId)) {
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "-ListViewToTop-" + event.success);
             topicDetailFragment.scrollToPosition(0);
         }
@@ -211,7 +211,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
     @Subscribe(sticky = true)
     public void UpdateMyDiscuss(SessionInfo.FlagTextCountEvent event) {
         // Only refreshes the adapter. No list data is changed here.
-        if (event != null) {
+        if (event != null && adapter != null) {
 
             Logger.info(LazyBaseFragment.logTag, LazyBaseFragment.logTag + "CCCCCCCCCc-2");
             adapter.notifyDataSetChanged();
@@ -220,7 +220,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
 
     @Subscribe(sticky = true)
     public void UpdateTopicList(SessionInfo.BooleanSignalEvent event) {
-        reloadDiscuss(event.flag);
+        EventBus.getDefault().removeStickyEvent(event);
+        if (presenter != null)
+            reloadDiscuss(event.flag);
     }
 
     // 根据点赞、评论 是否发布成功跟新数据
@@ -293,8 +295,8 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
 
         // The adapter holds the same discussList instance, so later add or clear calls on it only
         // need adapter.notifyDataSetChanged() to show.
-        adapter = new TopicColumnDetailRvAdapter(getActivity(), context, this, topicDetailInfo, discussList, column.getColumnName());
-        topicDetailFragment.setCurrentColumnID(String.valueOf(column.getColumnId()));
+        adapter = new TopicColumnDetailRvAdapter(getActivity(), context, this, topicDetailInfo, discussList, column == null ? "" : column.getColumnName());
+        topicDetailFragment.setCurrentColumnID(column == null ? "" : String.valueOf(column.getColumnId()));
         topicDetailFragment.setAdapter(adapter);
         topicDetailFragment.setLoadingListener(this);
 //        设置刷新样式
@@ -405,7 +407,13 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment implements Top
 
     @Override
     public void showError(String msg) {
-        showEmptyState(true);
+        topicDetailFragment.refreshComplete();
+        topicDetailFragment.loadMoreComplete();
+        isRefreshing = false;
+        isLoadingMore = false;
+        hideLoading();
+        if (discussList.size() == 0)
+            showEmptyState(true);
     }
 
     /**
