@@ -196,9 +196,9 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void ListViewToTop(SessionInfo.LoginEvent loginEvent) {
         EventBus.getDefault().removeStickyEvent(loginEvent);
-        Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-0-" + currentColumn.getColumnId() + "-isVisible()-" + isVisible());
-        Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-1-" + currentColumn.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-2-" + currentColumn.getColumnId() + "," + loginEvent.token);
+        Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-0-" + (currentColumn != null ? currentColumn.getColumnId() + "" : "") + "-isVisible()-" + isVisible());
+        Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-1-" + (currentColumn != null ? currentColumn.getColumnId() + "" : "") + "-isHidden()-" + isHidden());
+        Logger.info(BaseActivity.logTag, BaseActivity.logTag + "-ListViewToTop-currentColumn-2-" + (currentColumn != null ? currentColumn.getColumnId() + "" : "") + "," + loginEvent.token);
 
         // Only the visible column scrolls; topicListFragment can be null here once the binder has
         // unbound the views.
@@ -411,6 +411,7 @@ public class TopicPlusColumnListFragment extends BaseFragment implements TopicLi
             // already shown stay, and paging stops.
             if (refreshing) {
                 topicList.clear();
+                adapter.notifyDataSetChanged();
             }
             setLoadingFooter(false);
             setNoDataFooter(true, getResources().getColor(R.color.bg_gray));
