@@ -581,6 +581,12 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
 
                 topicPublishAdapter?.setData(discussImagesList)
                 topicPublishAdapter?.notifyDataSetChanged()
+            } else {
+                if (discussImagesList.size < 9 && discussImagesList.lastOrNull() != "show_add_new_image_btn") {
+                    discussImagesList.add("show_add_new_image_btn")
+                }
+                topicPublishAdapter?.setData(discussImagesList)
+                topicPublishAdapter?.notifyDataSetChanged()
             }
         }
 
