@@ -36,6 +36,8 @@ public class TvcastProgrammePresenter implements BasePresenter {
     private Call[] columnCalls;
     private Call[] programmeCalls;
     private CacheManager $;
+    private boolean columnTokenRetried;
+    private boolean programmeTokenRetried;
 
     // 点播节目
     public TvcastProgrammePresenter(Context context, TvcastProgrammeView view, int columId, ReaderApplication mApplication) {
@@ -110,11 +112,13 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                                 String msg = dataJson.optString("msg");
                                                 // A message mentioning appToken means the token
                                                 // expired: removing the cache forces a fresh token,
-                                                // then the whole load repeats with no retry limit.
-                                                if (msg.contains("appToken")) {
+                                                // then the whole load repeats once while attached.
+                                                if (msg.contains("appToken") && !columnTokenRetried && view != null) {
+                                                    columnTokenRetried = true;
                                                     $.remove("app_token");
                                                     loadAllColumns();
                                                 } else {
+                                                    columnTokenRetried = false;
                                                     onError(msg);
                                                 }
                                             } else {
@@ -125,6 +129,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                         // 保存数据
                                         $.put("cache_allColumns_" + columnId, result);
                                         appTokenValid = true;
+                                        columnTokenRetried = false;
                                     }
                                     if (appTokenValid) {
                                         try {
@@ -173,7 +178,8 @@ public class TvcastProgrammePresenter implements BasePresenter {
 
             @Override
             public void onError(String error) {
-
+                columnTokenRetried = false;
+                if (view != null) view.showError(error);
             }
         });
     }
@@ -218,6 +224,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                             // ID.
                                             $.put("cache_allColumns_" + columnId, result);
                                             appTokenValid = true;
+                                            programmeTokenRetried = false;
                                             if (appTokenValid) {
                                                 ArrayList<TvcastProgrammeBean.SvaListBean> svaList = TvcastProgrammeBean.SvaListBean.arrayTvcastListBeanFromData(result);
                                                 if (view != null) {
@@ -241,12 +248,14 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                                 boolean isSuccess = dataJson.optBoolean("success");
                                                 if (!isSuccess) {
                                                     String msg = dataJson.optString("msg");
-                                                    if (msg.contains("appToken")) {
+                                                    if (msg.contains("appToken") && !programmeTokenRetried && view != null) {
+                                                        programmeTokenRetried = true;
                                                         $.remove("app_token");
                                                         // Retries this channel after dropping the stale
-                                                        // token, again without a limit.
+                                                        // token, once while attached.
                                                         loadProgrammes(columnId);
                                                     } else {
+                                                        programmeTokenRetried = false;
                                                         onError(msg);
                                                     }
                                                 } else {
@@ -291,6 +300,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
 
             @Override
             public void onError(String error) {
+                programmeTokenRetried = false;
                 if (view != null) {
                     view.showEmpty();
                 }
