@@ -170,9 +170,9 @@ public class TvCastDetailsFragment extends AccountBaseFragment implements Tvcast
 
         // 遍历list，返回今日、昨日、前天的开始位置
         if (list != null && list.size() > 0) {
-            // Each later match overwrites the earlier one, so an entry records the last position
-            // whose date equals that day, not the first.
-            for (int i = 0; i < list.size(); i++) {
+            // The list is walked from the end, so each later match overwrites the earlier one and
+            // an entry records the first position whose date equals that day.
+            for (int i = list.size() - 1; i >= 0; i--) {
                 if (!StringUtils.isEmpty(list.get(i).getSvaTime())) {
                     if (list.get(i).getSvaTime().equalsIgnoreCase(today)) {
                         dayPositions[0] = i;
