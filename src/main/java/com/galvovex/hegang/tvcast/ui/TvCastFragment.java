@@ -127,6 +127,10 @@ public class TvCastFragment extends AccountBaseFragment implements SunColumnsVie
         // Null or empty responses only end the refresh and leave the current list in place.
         if (jsonArrayString != null && !jsonArrayString.equals("")) {
             ColumnClassifyResponse classify = ColumnClassifyResponse.objectFromData(jsonArrayString);
+            if (classify == null || classify.getColumns() == null) {
+                listView.finishRefreshDelayed();
+                return;
+            }
             columns = classify.getColumns();
             listAdapter.clearData();
             // Removes hidden columns (isHide not 0); i is stepped back after each removal so the
