@@ -182,7 +182,7 @@ public class TvCastParentFragment extends AccountBaseFragment implements  SunCol
         fragment.commit();
         // Only when this fragment is not yet removed is the tagged child looked up, and then the
         // manager is asked to run pending work.
-        if(fragmentManager!=null && !isRemoving()){
+        if(fragmentManager!=null && !isRemoving() && col.getColumn()!=null){
             Fragment fd = fragmentManager.findFragmentByTag("" + col.getColumn().getColumnID());
             if(fd!=null){
                 fragmentManager.executePendingTransactions();
