@@ -85,7 +85,7 @@ public class CommonUtils {
 
     }
     public static boolean isSupportedFileType(String filetype) {
-        String types = "apk|APK|zip|ZIP|rar|RAR|txt|TXT|doc|DOC|docs|DOCS|xlsx|XLSX|ppt|PPTX|mp4|MP4|mp3|MP3|png|PNG|jpg|JPG|gif|GIF";
+        String types = "apk|APK|zip|ZIP|rar|RAR|txt|TXT|doc|DOC|docx|DOCX|xlsx|XLSX|ppt|PPT|pptx|PPTX|mp4|MP4|mp3|MP3|png|PNG|jpg|JPG|gif|GIF";
         String[] str1 = types.split("\\|");
         if(str1.length>0){
             for(String type : str1){
