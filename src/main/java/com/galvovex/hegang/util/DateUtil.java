@@ -8,6 +8,7 @@ import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtil {
 
@@ -107,8 +108,9 @@ public class DateUtil {
 		String strTime = "";
 		try {
 
-			// The literal 'T' pattern stops before the trailing Z, so the Z is ignored rather than
-			// read as UTC.
+			// The literal 'T' pattern stops before the trailing Z, so the ISO parser is set to UTC
+			// to read the time as UTC.
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			if (dateString.contains("T") && dateString.endsWith("Z"))
 				date = sdf.parse(dateString);
 			else
@@ -149,8 +151,9 @@ public class DateUtil {
 
 		Date date = null;
 		try {
-			// Removing Z lets the pattern without a zone field match, so the time is read as local
-			// time.
+			// Removing Z lets the pattern without a zone field match; the parser is set to UTC so
+			// the time is read as UTC.
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			date = sdf.parse(dateTime.replace("Z", ""));
 
 		} catch (ParseException e) {
@@ -313,7 +316,8 @@ public class DateUtil {
 		} else {
 
 			// 两个日期的日号之差
-			int dayDiff = cmDate - curDateInt;
+			int dayDiff = (int) Math.round((new Date(compDate.getYear(), compDate.getMonth(), compDate.getDate()).getTime()
+					- new Date(curDate.getYear(), curDate.getMonth(), curDate.getDate()).getTime()) / (1000.0 * 60 * 60 * 24));
 			long days = (compDate.getTime() - curDate.getTime()) / (1000 * 60 * 60 * 24);
 			Logger.info("compressDataTime", "compressDataTime-days-1:" + days + ",cmDate：" + dayDiff);
 			// Truncated whole days, so anything less than 48 hours ahead, or any past time, enters
