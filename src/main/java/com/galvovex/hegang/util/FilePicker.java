@@ -79,8 +79,14 @@ public class FilePicker {
                             return getFileFromPath(docId.replaceFirst("raw:", ""),isRead);
                         }
 
-                        // Any other download id must be numeric, otherwise parseLong throws.
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                        // Any other download id must be numeric, otherwise no file is resolved.
+                        long downloadId;
+                        try {
+                            downloadId = Long.parseLong(docId);
+                        } catch (NumberFormatException e) {
+                            return null;
+                        }
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId);
                         return getFileFromPath(getDataColumn(context, contentUri),isRead);
                     }
                     if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
