@@ -193,7 +193,7 @@ public class LocationUtil {
                         city = location.getCity() + location.getDistrict();
                         district = location.getDistrict();
                     }
-                } else if (!location.getProvince().equals("null") && !location.getCity().equals("null") && !location.getDistrict().equals("null")) {
+                } else if (location.getProvince() != null && !location.getProvince().equals("null") && !location.getCity().equals("null") && !location.getDistrict().equals("null")) {
 
                     city = location.getProvince() + location.getCity() + location.getDistrict();
                     district = location.getDistrict();
