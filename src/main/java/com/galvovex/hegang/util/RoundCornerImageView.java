@@ -134,11 +134,11 @@ public class RoundCornerImageView extends ImageView {
         bitmap.recycle();
     }
     /**
-     * This constructor and the one-argument constructor skip init, so the paints stay null; only
-     * the two-argument constructor (used when inflating from XML) sets them up.
+     * Every constructor runs init, so the paints are set up however the view is created.
      */
     public RoundCornerImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(attrs, context);
     }
     public RoundCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -146,5 +146,6 @@ public class RoundCornerImageView extends ImageView {
     }
     public RoundCornerImageView(Context context) {
         super(context);
+        init(null, context);
     }
 }
