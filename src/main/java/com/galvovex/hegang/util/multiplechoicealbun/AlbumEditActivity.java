@@ -66,10 +66,9 @@ public class AlbumEditActivity extends AppCompatActivity {
                         Bitmap bitmap = BitmapHelper.decodeSampledUri(AlbumEditActivity.this, cameraUri, 400, 400);
                         String url = ImageSaver.saveBitmap(bitmap, "" + System.currentTimeMillis());
                         for (int i = 0; i < imagePaths.size(); i++) {
-                            // Removes the last element, assuming that any placeholder is always
-                            // last.
+                            // Removes the placeholder wherever it sits.
                             if (imagePaths.get(i).contains("default"))
-                                imagePaths.remove(imagePaths.size() - 1);
+                                imagePaths.remove(i);
                         }
                         imagePaths.add(url);
                         if (imagePaths.size() < 9)
@@ -79,12 +78,13 @@ public class AlbumEditActivity extends AppCompatActivity {
                         return;
                     }
                     break;
-                // Gallery result: the selected paths are appended after whatever is already there,
-                // including any existing placeholder.
+                // Gallery result: any existing placeholder is taken off, then the selected paths are
+                // appended after whatever is already there.
                 case 200:
                     Bundle bundle = data.getExtras();
                     selectedData = (ArrayList<String>) bundle.getSerializable("dataList");
                     if (selectedData != null) {
+                        imagePaths.remove("camera_default");
                         for (int i = 0; i < selectedData.size(); i++) {
                             String realPath = selectedData.get(i);
                             imagePaths.add(realPath);
@@ -105,8 +105,8 @@ public class AlbumEditActivity extends AppCompatActivity {
                             // the earlier of the two is removed.
                             imagePaths.add(imagePaths.size(), "camera_default");
                             for (int i = 0; i < imagePaths.size(); i++) {
-                                if (imagePaths.get(i).contains("default"))
-                                    imagePaths.remove(imagePaths.size() - 2);//如果有两张default只删除前面的那个
+                                if (imagePaths.get(i).contains("default") && i < imagePaths.size() - 1)
+                                    imagePaths.remove(i);//如果有两张default只删除前面的那个
                             }
                         }
                         adapter.notifyDataSetChanged();
