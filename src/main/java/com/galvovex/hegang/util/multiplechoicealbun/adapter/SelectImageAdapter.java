@@ -65,7 +65,7 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
 
 	/**
 	 * This constructor stores its third argument as imagePaths, not selectedPaths, so
-	 * selectedPaths stays empty and getView never sets checked state.
+	 * selectedPaths is left null and getView never sets checked state.
 	 */
 	public SelectImageAdapter(Context context, ArrayList<String> paths, ArrayList<String> selectedPaths, boolean checkEnabled)
 	{
@@ -74,6 +74,7 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
 		this.context = context;
 		this.paths = paths;
 		this.imagePaths = selectedPaths;
+		this.selectedPaths = null;
 		this.checkEnabled = checkEnabled;
 	}
 
@@ -166,8 +167,8 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
 		holder.checkBox.setTag(position);
 		holder.checkBox.setOnClickListener(this);
 		
-		// With no selection the checkbox keeps whatever state the recycled view had.
-		if (this.selectedPaths != null && this.selectedPaths.size() > 0)
+		// Without a selection list the checkbox keeps whatever state the recycled view had.
+		if (this.selectedPaths != null)
 		{			
 			if (isSelected(path))
 			{
