@@ -69,6 +69,7 @@ public class AlbumQuery {
 			int dataColumn = imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			imagePaths.add(imageCursor.getString(dataColumn));
 		}
+		activity.stopManagingCursor(imageCursor);
 		imageCursor.close();
 		return imagePaths;
 	}
@@ -85,6 +86,7 @@ public class AlbumQuery {
 			int dataColumn = imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			imagePaths.add(imageCursor.getString(dataColumn));
 		}
+		activity.stopManagingCursor(imageCursor);
 		imageCursor.close();
 		return imagePaths;
 	}
