@@ -249,7 +249,9 @@ public class BitmapHelper {
 		matrix.postScale((float) width / w, (float) height / h);
 		Bitmap newClip = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false);
 		// The input bitmap is unusable afterwards, and callers must not draw it again.
-		bitmap.recycle();
+		if (newClip != bitmap) {
+			bitmap.recycle();
+		}
 		return newClip;
 	}
 
