@@ -35,7 +35,7 @@ public class ImageSaver {
 	public static String saveBitmap(Bitmap bitmap, String displayName) {
 		if (bitmap == null || bitmap.isRecycled()) { return ""; }
 		// 创建需要保存的文件并输出数据
-		File dir = new File(Environment.getExternalStorageDirectory(), saveDir);
+		File dir = new File(saveDir);
 		File path = new File(dir.getAbsolutePath());
 		if (!path.exists()) {
 			path.mkdirs();
