@@ -519,8 +519,14 @@ public class DragGridView extends GridView{
 			}
 			// The cell now under the finger is hidden and the previously hidden cell is shown, so
 			// the gap moves with the drag.
-			getChildAt(tempPosition - getFirstVisiblePosition()).setVisibility(View.INVISIBLE);  
-			getChildAt(dragPosition - getFirstVisiblePosition()).setVisibility(View.VISIBLE);
+			View tempView = getChildAt(tempPosition - getFirstVisiblePosition());
+			if (tempView != null) {
+				tempView.setVisibility(View.INVISIBLE);
+			}
+			View oldView = getChildAt(dragPosition - getFirstVisiblePosition());
+			if (oldView != null) {
+				oldView.setVisibility(View.VISIBLE);
+			}
 			int oldPosition = dragPosition;
 			dragPosition = tempPosition;
 
@@ -600,6 +606,7 @@ public class DragGridView extends GridView{
 		windowManager.updateViewLayout(dragImageView, windowParams); // 更新ImageView的位置  
 
 		onSwapItem(moveX, moveY); // 当挪动的时候不断地交换item
+		handler.removeCallbacks(scrollRunnable);
 		handler.post(scrollRunnable);// 同时进行判断拖动item是否要进行翻页  
 	}  
 
