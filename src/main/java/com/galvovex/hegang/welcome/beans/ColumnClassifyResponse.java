@@ -267,6 +267,7 @@ public class ColumnClassifyResponse implements Serializable {
             newColumn.setColumnName(column.columnName);
             newColumn.setDescription(column.description);
             newColumn.setColumnStyle(column.columnStyle);
+            newColumn.setLinkUrl(column.linkUrl);
             newColumn.setChannelType(column.channelType);
             newColumn.setTopCount(column.topCount);
             newColumn.setImgUrl(column.imgUrl);
