@@ -62,7 +62,7 @@ public class SplashPresenterImpl implements SplashPresenter {
                 int progress = resultData.getInt("DownloadProgress");
                 if (progress == 207) {
                     dataError = true;
-                    view.showCloseApp();
+                    if (view != null) view.showCloseApp();
                 }
 
                 if (progress == 202) {
@@ -74,11 +74,11 @@ public class SplashPresenterImpl implements SplashPresenter {
                 }
                 if (progress == 205) {
                     netError = true;
-                    view.showNetError();
+                    if (view != null) view.showNetError();
                 }
                 if (progress == 206) {
                     dataError = true;
-                    view.showError(context.getString(R.string.loading_error));
+                    if (view != null) view.showError(context.getString(R.string.loading_error));
                 }
             }
 
