@@ -1049,10 +1049,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
         final String name = str[str.length - 1];
 
         File videoFile = new File(AppPaths.rootDir + "/" + name);
-        // length() is 0 both for an empty file and for a missing one. The file is only deleted
-        // when the process exits.
+        // length() is 0 both for an empty file and for a missing one. An empty file is deleted
+        // here, so it is downloaded again.
         if (videoFile.length() == 0) {
-            videoFile.deleteOnExit();
+            videoFile.delete();
         }
         Logger.info(activityName, activityName + "，video-path:" + videoFile.getPath());
         Logger.info(activityName, activityName + "，video-name:" + name);
@@ -1213,9 +1213,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
         showHelp = CommonUtils.shouldShowHelp(activity, true);
         Logger.info(activityName, activityName + "-isShowHelp-:" + showHelp);
 
+        if (extras == null) {
+            extras = new Bundle();
+        }
         if (adClicked) {
-            // Assumes extras is not null here. startHomeActivity creates a Bundle only after this
-            // point.
+            // extras is not null here, because a Bundle is created above when none was passed.
             extras.putBoolean("isHasAdArticalContent", adClicked);
             extras.putSerializable("AdArticalContent", advEntity);
         }
