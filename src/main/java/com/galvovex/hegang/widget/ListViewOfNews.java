@@ -564,6 +564,17 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
 					break;
 				}
+				case MotionEvent.ACTION_CANCEL: {
+
+					// A cancelled gesture collapses a partly pulled header without refreshing.
+					if (state == PULL_TO_REFRESH || state == RELEASE_TO_REFRESH) {
+						state = NONE_PULL_REFRESH;
+						updateHeaderState();
+					}
+					dragging = false;
+					pendingRelease = false;
+					break;
+				}
 				case MotionEvent.ACTION_UP: {
 
 					// Releasing in pull state collapses the header. Releasing in release state
