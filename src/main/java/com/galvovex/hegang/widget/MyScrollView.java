@@ -19,8 +19,8 @@ public class MyScrollView extends ScrollView {
     }
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Lifting the finger resets the lock so the next gesture is judged afresh.
-        if(ev.getAction()==MotionEvent.ACTION_UP){
+        // Lifting the finger or starting a new gesture resets the lock so each gesture is judged afresh.
+        if(ev.getAction()==MotionEvent.ACTION_UP||ev.getAction()==MotionEvent.ACTION_DOWN){
             allowScroll=true;
         }
         // Intercepts only when the ScrollView would and the gesture is still judged vertical.
@@ -31,7 +31,7 @@ public class MyScrollView extends ScrollView {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                                 float distanceY) {
-            // Once a gesture is judged horizontal it stays refused until ACTION_UP; ties count as
+            // Once a gesture is judged horizontal it stays refused until the gesture ends; ties count as
             // vertical.
             if(allowScroll)
             allowScroll=Math.abs(distanceY)>= Math.abs(distanceX);
