@@ -234,6 +234,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 		if (pageCount != count) {
 			pageCount = count;
 			refreshDots();
+			previousIndex = 0;
 			pagerAdapter.notifyDataSetChanged();
 		}
 	}
@@ -535,6 +536,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 		if (headerList != null && headerList.size() == 1) {
 			headerViewLayout.setVisibility(View.VISIBLE);
 			rollPager.setVisibility(View.GONE);
+			currentIndex = 0;
 
 			bindHeader(headerList.get(0));
 			headerViewLayout.setOnClickListener(new HeaderClickListener(listener));
