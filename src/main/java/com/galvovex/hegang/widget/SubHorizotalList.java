@@ -65,7 +65,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
     private LinearLayout itemsLayout;
     private LinearLayout itemsContainer;
     private int themeColor;
-    private int clickedPosition;
+    private int clickedPosition = -1;
     private SubFollowPresenter subscribePresenter = null;
     private String subscribeState = "0";//想要变成的订阅状态     1 是订阅  0 是不订阅
     private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
@@ -98,7 +98,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
 
         // Only the three-argument constructor builds itemsContainer; views built from XML keep it
         // null, so the update is skipped.
-        if (itemsContainer == null) return;
+        if (itemsContainer == null || clickedPosition < 0 || clickedPosition >= itemsContainer.getChildCount()) return;
 
         // clickedPosition is the item last tapped, whose detail screen reports the change.
         TypefaceTextView tv = (TypefaceTextView) itemsContainer.getChildAt(clickedPosition).findViewById(R.id.sub_col_item_dy_iv);
@@ -185,9 +185,8 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
                                 EventBus.getDefault().post(new SessionInfo.ToggleStateEvent(true));
                                 EventBus.getDefault().post(new SessionInfo.BooleanTextEvent(true, subscribeJason.getCids().get(i).getCid(), subscribeJason.getType()));
                             } else {
-                                //从新加载数据
-                                columns.get(position).setIsSubscribed(!columns.get(position).isSubscribed());
-                                subButton.performClick();
+                                // Keep the current state and show the server message.
+                                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), subscribeJason.getCids().get(i).getMsg() + "");
 
                             }
                         }
@@ -397,7 +396,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
                             it.putExtra("columnFullName", columns.get(position).getColumnName() + "");//传入全称
                             // The image URL gets an OSS resize suffix for a 480x480 fill; GIFs
                             // keep their format, other images are also converted to webp.
-                            it.putExtra("logourl", columns.get(position).getImgUrl().toString() + (columns.get(position).getImgUrl() != null && (columns.get(position).getImgUrl().toString().endsWith(".gif") || columns.get(position).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
+                            it.putExtra("logourl", columns.get(position).getImgUrl() == null ? "" : columns.get(position).getImgUrl().toString() + (columns.get(position).getImgUrl() != null && (columns.get(position).getImgUrl().toString().endsWith(".gif") || columns.get(position).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
 
                             if (styleType == 0) {
                                 it.setClass(context, SubDetailActivityK.class);
