@@ -479,13 +479,13 @@ public class ViewPagerGridView extends LinearLayout {
                             }
                             intent.putExtra("click_from", "service_h5");
                             intent.putExtra("cid", column.getColSubRelID() + "");
-                            String myImg = column.imgUrl.toString();
+                            String myImg = column.imgUrl;
                             // GIF logos are resized only. Other images are also converted to WebP,
                             // because converting a GIF would lose its animation. Both get a
                             // 480x480 fill crop through the OSS processing parameters.
                             if (myImg != null && (column.imgUrl.toString().endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF"))) {    //gif不转webp
                                 myImg = column.imgUrl.toString() + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0";
-                            } else {
+                            } else if (myImg != null) {
                                 myImg = column.imgUrl.toString() + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp";
                             }
                             intent.putExtra("logourl", myImg);
