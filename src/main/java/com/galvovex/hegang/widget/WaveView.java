@@ -52,8 +52,8 @@ public class WaveView extends View{
         final float w =  getWidth();
         // 5.0265 is 1.6π, so the width spans 0.8 of a wave period.
         final double base = 5.026548245743669 /w;
-        topPath.moveTo(getLeft(),getBottom());
-        bottomPath.moveTo(getLeft(),getBottom());
+        topPath.moveTo(0,getHeight());
+        bottomPath.moveTo(0,getHeight());
         // Sampled every 20 px. The last point can fall short of the right edge, where the closing
         // lineTo finishes the shape.
         for (float x = 0; x <= getWidth(); x += 20) {
@@ -69,8 +69,8 @@ public class WaveView extends View{
                 listener.onWaveUpdate(topY);
             }
         }
-        topPath.lineTo(getRight(),getBottom());
-        bottomPath.lineTo(getRight(),getBottom());
+        topPath.lineTo(getWidth(),getHeight());
+        bottomPath.lineTo(getWidth(),getHeight());
 
         canvas.drawPath(topPath,topPaint);
         canvas.drawPath(bottomPath,bottomPaint);
