@@ -77,7 +77,7 @@ public class WordWrapView extends ViewGroup {
             width += childWidth;
             // A child wider than maxWidth still wraps, but it gets a row of its own and is not
             // clipped here.
-            if (width > maxWidth) {// 换行
+            if (width + 10 > maxWidth) {// 换行
                 row++;
                 width = childWidth;
             }
