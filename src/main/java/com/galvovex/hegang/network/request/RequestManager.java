@@ -144,7 +144,7 @@ public class RequestManager {
      * Signed column GET. The returned array is filled only once a token is available. With a
      * cached token that happens before this method returns. Otherwise the token is fetched over
      * the network and the slot stays null until that completes. If the token cannot be obtained,
-     * the caller's callback is never invoked.
+     * the caller's onError receives the token error message.
      */
     public Call[] signedGetWithToken(final String columnID, final String versionID, final LoadCallback callback) {
         final Call[] call = new Call[1];
@@ -155,6 +155,7 @@ public class RequestManager {
 
             @Override
             public void onError(String message) {
+                if (callback != null) callback.onError(message);
             }
 
             @Override
@@ -546,6 +547,7 @@ public class RequestManager {
 
             @Override
             public void onError(String message) {
+                if (callback != null) callback.onError(message);
             }
 
             @Override
