@@ -71,8 +71,8 @@ public class HomeUpdateTest {
     public void onlyNewerVersionsAreOffered() throws Exception {
         HomeActivity home = startHome();   // the app is version 1.0
         ConfigResponse config = ((ThemeData) app).configResponse;
-        String[] versions = {"1.0", "0.9", "1.0.1", "1.1", ""};
-        boolean[] offered = {false, false, true, true, false};
+        String[] versions = {"1.0", "0.9", "1.0.1", "1.1", "", "0.9.5"};
+        boolean[] offered = {false, false, true, true, false, false};
         for (int i = 0; i < versions.length; i++) {
             config.setAndroidVer(versions[i]);
             assertEquals(versions[i], offered[i], home.checkUpdate(true));
