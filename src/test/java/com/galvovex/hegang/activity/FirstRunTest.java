@@ -75,6 +75,15 @@ public class FirstRunTest {
         assertFalse(again.isSelected());
     }
 
+    /** 取消 on a later visit to the picker keeps each chosen column once. */
+    @Test
+    public void cancelKeepsEachChosenColumnOnce() {
+        openPicker(new Bundle()).getRootView().findViewById(R.id.btn_confirm_fqca).performClick();
+        openPicker(new Bundle()).getRootView().findViewById(R.id.btn_cancel_fqca).performClick();
+        List<String> chosen = names(ReaderHelper.getChosenColumns(app, 8));
+        assertEquals(chosen.toString(), new java.util.HashSet<>(chosen).size(), chosen.size());
+    }
+
     /** A first run started by tapping the splash advert: after the picker's 确定, Home opens the advert as on later starts. */
     @Test
     public void tappedAdvertOpensOnHomeAfterThePicker() {
