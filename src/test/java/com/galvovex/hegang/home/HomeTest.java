@@ -29,13 +29,16 @@ import com.galvovex.hegang.R;
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.TestSupport;
+import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.home.ui.HomeActivity;
 import com.galvovex.hegang.home.ui.HomeInviteCodeWebViewActivity;
 import com.galvovex.hegang.jifenMall.MallTest;
+import com.galvovex.hegang.memberCenter.beans.Account;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.galvovex.hegang.welcome.presenter.SplashDownloadService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,6 +178,15 @@ public class HomeTest {
             if (screens[i] != null && screens[i].equals("CreditActivity")) idleUntil(() -> shadowOf(ReaderApplication.getInstace()).peekNextStartedActivity() != null);
             assertEquals(menu.getAdapter().getItem(i).toString(), screens[i], next());
         }
+    }
+
+    @Test
+    public void drawerNamesAThirdPartyUserWithoutNicknameOrMobile() {
+        HomeActivity home = home(null);
+        ReaderApplication.getInstace().isLogins = true;   // a WeChat sign-in that brought neither a nickname nor a mobile
+        EventBus.getDefault().post(new SessionInfo.AccountEvent(Account.objectFromData("{\"uid\":1003,\"success\":true,\"nickName\":\"\",\"uType\":3}")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.app_name), ((TextView) home.findViewById(R.id.title_nickname_left)).getText().toString());
     }
 
     @Test
