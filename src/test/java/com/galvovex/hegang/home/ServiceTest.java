@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.home.ui.service.HomeServiceFragment;
 import com.galvovex.hegang.home.ui.service.HomeServiceFragment2;
+import com.galvovex.hegang.home.ui.service.HomeServiceNewsListActivity;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 
@@ -63,6 +65,28 @@ public class ServiceTest {
         Activity category = HomeTesting.next(home);
         RecyclerView sections = category.findViewById(R.id.ww_home_service);
         idleUntil(() -> sections.getAdapter() != null && TopicTesting.shows(category.getWindow().getDecorView(), "分类一"));
+    }
+
+    /** A full first page of 10 news leaves load more on: the list's 18 news all come. */
+    @Test
+    public void newsListLoadsItsSecondPage() {
+        HomeServiceFragment tab = new HomeServiceFragment();
+        Bundle args = new Bundle();
+        args.putInt("thisAttID", 3);
+        tab.setArguments(args);
+        FragmentActivity home = HomeTesting.host(tab);
+        RecyclerView grid = home.findViewById(R.id.ww_home_service);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
+        tap(grid, 0);
+        HomeServiceNewsListActivity list = (HomeServiceNewsListActivity) HomeTesting.next(home);
+        ListView news = list.findViewById(R.id.lv_home_service_newlist);
+        idleUntil(() -> rows(news) == 10);
+        list.onMyGetBootom();                                       // the list reached its end
+        idleUntil(() -> rows(news) == 18);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @Test
