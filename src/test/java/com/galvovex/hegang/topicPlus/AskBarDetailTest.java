@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Job 7: an ask bar's header and its questions with the expert's answers; follow; an empty question is refused, an asked one is listed after reload. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,22 @@ public class AskBarDetailTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(AskBarPlusQuestionDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("7001", opened.getStringExtra("askbar_question_qid"));
+    }
+
+    @Test
+    public void praisingAnAnswerAddsOne() {
+        TopicTesting.started();
+        Activity screen = open(301);
+        RecyclerView questions = screen.findViewById(R.id.lv_askbar_plus_question_list);
+        idleUntil(() -> TopicTesting.rvShows(questions, "门诊统筹报销比例为50%，年度限额2000元。"));
+        int at = 2;
+        while (!shows(TopicTesting.shownRow(questions, at), "门诊费用能报销多少？")) at++;
+        View answered = TopicTesting.shownRow(questions, at);
+        TextView count = answered.findViewById(R.id.tv_askbar_plus_answer_great_count);
+        assertEquals("4", count.getText().toString());
+        answered.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the "+1" rises and fades
+        assertEquals("5", count.getText().toString());
     }
 
     private static Activity open(int aid) {
