@@ -88,14 +88,16 @@ public class PerEpaperFragment extends BaseFragment {
             String uid = "" + account3.getUid();
         }
 
-        // In grey mode the fixed grey colour is used. Otherwise themeColor must parse as a colour.
+        // In grey mode the fixed grey colour is used, in mode 0 the theme colour, else the app's default.
         if (themeData.themeGray == 1)
         {
             progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         }
         else
         {
-            progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
+            progressBar.setProgressTintList(ColorStateList.valueOf(themeData.themeGray == 0
+                    ? Color.parseColor(themeData.themeColor)
+                    : getResources().getColor(R.color.theme_color)));
         }
 
         loadEpaperDates(epaperId);
