@@ -20,15 +20,18 @@ import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.common.AppPaths;
+import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.epaper.ui.EpapaerActivity;
 import com.galvovex.hegang.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity;
 import com.galvovex.hegang.digital.epaper.ui.view.NewsViewPager;
 import com.galvovex.hegang.digital.epaperhistory.ui.HistoryEpaperActivity;
 import com.galvovex.hegang.home.downTemplate.DownTemplateService;
+import com.galvovex.hegang.memberCenter.beans.AccountBaseInfo;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.newsdetail.DetailTesting;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +119,28 @@ public class EpaperTest {
         TestSupport.follow(page, reloaded.replaceAll("(?s).*<a href=\"([^\"]*)\">语音播报.*", "$1"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("钢城日报2026-12-12第1版 文章2"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
+    }
+
+    /** Signed in, with the account's figures already posted and a tip-off reply among them: the e-paper shows the red dot. */
+    @Test
+    public void tipOffReplyShowsRedDot() {
+        AccountBaseInfo.InteractionEntity replies = new AccountBaseInfo.InteractionEntity();
+        replies.setTipoffReply(1);
+        EventBus.getDefault().postSticky(new SessionInfo.UserStatsEvent(0, 0, 0, replies));
+        assertEquals(View.VISIBLE, newest().findViewById(R.id.left_drawer_red_dot).getVisibility());
+    }
+
+    /** A site with no theme colour of its own: the page list and the history screen show in the app's colour. */
+    @Test
+    public void listAndHistoryWithoutThemeColour() {
+        EpapaerActivity activity = newest();
+        ((ThemeData) ReaderApplication.applicationContext).themeColor = "";
+        activity.findViewById(R.id.l3).performClick();
+        idleUntil(() -> list(activity) != null && list(activity).getAdapter().getCount() == 8);
+        activity.findViewById(R.id.main_history_btn).performClick();
+        HistoryEpaperActivity history = Robolectric.buildActivity(HistoryEpaperActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().visible().get();
+        idleUntil(() -> dates(history) != null && dates(history).getAdapter().getCount() == 3);
     }
 
     /** The page at url has loaded and its script hands the app its text's paragraphs. */
