@@ -55,6 +55,7 @@ public class PersonalInfoTest {
         PersonalInfoActivity screen = Robolectric.setupActivity(PersonalInfoActivity.class);
         ((EditText) screen.findViewById(R.id.personal_info_et_nickname)).setText("新昵称");
         ((EditText) screen.findViewById(R.id.personal_info_et_newpassword)).setText("abcdef");
+        ((EditText) screen.findViewById(R.id.personal_info_et_repeat_password)).setText("abcdef");
         screen.findViewById(R.id.personal_info_confirm).performClick();
         assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.personal_info_oldpassword)).setText("000000");
