@@ -96,6 +96,28 @@ public class PersonalInfoTest {
         assertTrue(rule.server.requests("modifyUserInfo").isEmpty());
     }
 
+    /** A third-party account with neither nickname nor mobile opens its profile with an empty nickname. */
+    @Test
+    public void accountWithoutNicknameOrMobileOpens() {
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("login", "{\"uid\":1002,\"uType\":1,\"success\":true}");
+        PersonalInfoActivity screen = Robolectric.setupActivity(PersonalInfoActivity.class);
+        assertEquals("", ((EditText) screen.findViewById(R.id.personal_info_et_nickname)).getText().toString());
+    }
+
+    /** A repeat password other than the new one is refused, and nothing is sent. */
+    @Test
+    public void differentRepeatPasswordRefused() {
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("login", "{\"uid\":1001,\"mobile\":\"13800000001\",\"nickName\":\"河钢读者\",\"success\":true}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit().putString("password", HashUtil.md5("123456")).commit();
+        PersonalInfoActivity screen = Robolectric.setupActivity(PersonalInfoActivity.class);
+        ((EditText) screen.findViewById(R.id.personal_info_oldpassword)).setText("123456");
+        ((EditText) screen.findViewById(R.id.personal_info_et_newpassword)).setText("abcdef");
+        ((EditText) screen.findViewById(R.id.personal_info_et_repeat_password)).setText("abcdeg");
+        screen.findViewById(R.id.personal_info_confirm).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(rule.server.requests("modifyUserInfo").isEmpty());
+    }
+
     /** A new avatar from the gallery or the camera (the platform's app answers with the data's picture, the camera with
      * no intent): cropped as the screen asks (3:2, 400 wide), shown on the screen, sent as faceUrl, and served from there. */
     private void changeAvatar(int option, String picture) throws Exception {
