@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +65,14 @@ public class SettingsTest {
         SpeechSettingsActivity screen = Robolectric.setupActivity(SpeechSettingsActivity.class);
         screen.findViewById(R.id.en_layout).performClick();
         assertEquals("en_us", CacheManager.getInstance(screen).getAsString("cache_speech_lanauage"));
+    }
+
+    @Test
+    public void offlineListenSwitchIsKept() {
+        SettingActivity screen = Robolectric.setupActivity(SettingActivity.class);
+        screen.findViewById(R.id.setting_net_sc).performClick();
+        screen.finish();
+        assertTrue(((CompoundButton) Robolectric.setupActivity(SettingActivity.class).findViewById(R.id.setting_net_sc)).isChecked());
     }
 
     @Test
