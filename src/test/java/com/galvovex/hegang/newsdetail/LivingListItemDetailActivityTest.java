@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.galvovex.hegang.R;
+import com.galvovex.hegang.ReaderApplication;
+import com.galvovex.hegang.ThemeData;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.newsdetail.bean.SeeLiving;
 import com.galvovex.hegang.comment.ui.CommentListFragment;
@@ -28,12 +30,14 @@ import com.galvovex.hegang.common.ArticleNavigator;
 import com.galvovex.hegang.common.reminder.AlarmReceiver;
 import com.galvovex.hegang.home.ui.HomeWebViewOutActivity;
 import com.galvovex.hegang.newsdetail.fragments.DetailLivingFragment;
+import com.galvovex.hegang.newsdetail.fragments.DetailLivingPicFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.HashMap;
@@ -86,6 +90,16 @@ public class LivingListItemDetailActivityTest {
         Intent opens = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(LivingListItemDetailActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("301", ((SeeLiving) opens.getSerializableExtra("seeLiving")).fileId);
+    }
+
+    @Test
+    public void pictureLiveOpensWithoutAConfiguredThemeColour() throws Exception {
+        HashMap<String, String> row = article(9009);
+        Intent intent = opened(c -> ArticleNavigator.openLiving(c, row)).setClass(RuntimeEnvironment.getApplication(), LivingPicListItemDetailActivity.class);
+        ((ThemeData) ReaderApplication.applicationContext).themeColor = "";   // a site configured without a theme colour
+        LivingPicListItemDetailActivity a = Robolectric.buildActivity(LivingPicListItemDetailActivity.class, intent).setup().get();
+        assertTrue(a.findViewById(R.id.see_list_item_detail_btn_living).isShown());
+        assertTrue(fragment(a, DetailLivingPicFragment.class).getView().findViewById(R.id.see_detail_living_list).isShown());
     }
 
     static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
