@@ -77,6 +77,7 @@ public class ColumnManager {
     static class ConfigRequestCallback implements LoadCallback<String> {
         final ColumnManager mgr;
         final LoadCallback callback;
+        boolean tokenRetried;
 
         ConfigRequestCallback(ColumnManager mgr, LoadCallback callback) {
             this.mgr = mgr;
@@ -169,12 +170,13 @@ public class ColumnManager {
                         if (obj.has("success") && obj.has("msg")) {
                             if (!obj.optBoolean("success")) {
                                 String msg = obj.optString("msg");
-                                // An expired app token is cleared and the whole fetch restarts,
-                                // which fetches a new token; this repeats while the server keeps
-                                // reporting appToken.
-                                if (msg.contains("appToken")) {
+                                // An expired app token is cleared and the whole fetch restarts
+                                // once, which fetches a new token; the same error again is
+                                // treated as a failure.
+                                if (msg.contains("appToken") && !parent.tokenRetried) {
+                                    parent.tokenRetried = true;
                                     parent.mgr.cache.remove("app_token");
-                                    parent.mgr.fetchConfig(parent.callback);
+                                    RequestManager.getInstance().fetchAppToken(parent);
                                 } else {
                                     onFailure(null, null);
                                 }
@@ -344,6 +346,10 @@ public class ColumnManager {
      * refreshes the cache and sets the change flag.
      */
     public void loadColumns(String sid, LoadCallback callback) {
+        loadColumns(sid, callback, false);
+    }
+
+    private void loadColumns(String sid, LoadCallback callback, boolean tokenRetried) {
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onStart() {
@@ -418,11 +424,11 @@ public class ColumnManager {
                                         if (!obj.optBoolean("success")) {
                                             String msg = obj.optString("msg");
                                             // 检查 "msg" 字段中是否包含 "appToken"
-                                            if (msg.contains("appToken")) {
+                                            if (msg.contains("appToken") && !tokenRetried) {
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                                 // Retries the whole load after clearing the token; a
                                                 // cached list may then be delivered a second time.
-                                                loadColumns(sid, callback);
+                                                loadColumns(sid, callback, true);
                                             } else {
                                                 onFailure(null, null);
                                             }
