@@ -97,6 +97,10 @@ public class AccountApi {
      * token fails, the caller's onError receives the token error message.
      */
     public void loginWithOthers(HashMap<String, String> params, LoadCallback callback) {
+        loginWithOthers(params, callback, false);
+    }
+
+    private void loginWithOthers(HashMap<String, String> params, LoadCallback callback, boolean tokenRetried) {
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -148,17 +152,16 @@ public class AccountApi {
                                             String msg = object.optString("msg");
                                             // A message mentioning appToken means the cached token
                                             // is stale. Dropping it makes fetchAppToken get a new
-                                            // one, and the call repeats with the same params.
-                                            // There is no retry limit, so a server that keeps
-                                            // answering this way loops indefinitely.
-                                            if (msg.contains("appToken")) {
+                                            // one, and the call repeats once with the same params;
+                                            // the same error again is treated as a failure.
+                                            if (msg.contains("appToken") && !tokenRetried) {
                                                 //重新请求
                                                 cache.remove("app_token");
                                                 // params already holds deviceID, source and sign
                                                 // from this attempt. The repeat call recomputes sign
                                                 // from the signed fields and overwrites those three
                                                 // keys.
-                                                loginWithOthers(params, callback);
+                                                loginWithOthers(params, callback, true);
                                             } else
                                                 onFailure(null, null);
                                         } else
@@ -204,6 +207,10 @@ public class AccountApi {
      * headers.
      */
     public void login(HashMap<String, String> params, LoadCallback callback) {
+        login(params, callback, false);
+    }
+
+    private void login(HashMap<String, String> params, LoadCallback callback, boolean tokenRetried) {
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -247,11 +254,11 @@ public class AccountApi {
                                         if (!success) {
                                             String msg = object.optString("msg");
                                             // Stale-token reply: the cached token is dropped and
-                                            // login is called again with unbounded recursion, like
-                                            // the other signed calls.
-                                            if (msg.contains("appToken")) {//重新请求
+                                            // login is called again once, like the other signed
+                                            // calls; the same error again is passed on below.
+                                            if (msg.contains("appToken") && !tokenRetried) {//重新请求
                                                 cache.remove("app_token");
-                                                login(params, callback);
+                                                login(params, callback, true);
                                             } else {
                                                 // A non-empty server message is passed on so the UI
                                                 // can show it; otherwise onError gets "".
@@ -329,6 +336,10 @@ public class AccountApi {
      * fields.
      */
     public void register(HashMap<String, String> params, LoadCallback callback) {
+        register(params, callback, false);
+    }
+
+    private void register(HashMap<String, String> params, LoadCallback callback, boolean tokenRetried) {
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -370,9 +381,9 @@ public class AccountApi {
                                         boolean success = object.optBoolean("success");
                                         if (!success) {
                                             String msg = object.optString("msg");
-                                            if (msg.contains("appToken")) {//重新请求
+                                            if (msg.contains("appToken") && !tokenRetried) {//重新请求
                                                 cache.remove("app_token");
-                                                register(params, callback);
+                                                register(params, callback, true);
                                             } else {
                                                 if (StringUtils.isEmpty(msg))
                                                 {
@@ -474,6 +485,10 @@ public class AccountApi {
      * "appName", and that order must match the server.
      */
     public void bindApp(HashMap<String, String> params, LoadCallback callback) {
+        bindApp(params, callback, false);
+    }
+
+    private void bindApp(HashMap<String, String> params, LoadCallback callback, boolean tokenRetried) {
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -512,10 +527,10 @@ public class AccountApi {
                                         boolean success = object.optBoolean("success");
                                         if (!success) {
                                             String msg = object.optString("msg");
-                                            if (msg.contains("appToken")) {
+                                            if (msg.contains("appToken") && !tokenRetried) {
                                                 //重新请求
                                                 cache.remove("app_token");
-                                                bindApp(params, callback);
+                                                bindApp(params, callback, true);
                                             } else
                                                 onFailure(null, null);
                                         } else
