@@ -2,6 +2,7 @@ package com.galvovex.hegang.home.model;
 
 import com.galvovex.hegang.ReaderApplication;
 import com.galvovex.hegang.core.cache.CacheManager;
+import com.galvovex.hegang.network.request.RequestManager;
 import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegangCommon.util.Logger;
 
@@ -37,12 +38,12 @@ class NewsResponseCallback implements Callback {
                         if (jsonObject.has("success") && jsonObject.has("msg")) {
                             if (!jsonObject.optBoolean("success")) {
                                 // A message mentioning appToken means the token was rejected.
-                                // Removing it makes the next fetch get a new one. A server that
-                                // keeps rejecting new tokens makes this loop forever.
-                                if (jsonObject.optString("msg").contains("appToken")) {
+                                // Removing it makes the next fetch get a new one. The load is
+                                // repeated once; the same error again is treated as a failure.
+                                if (!(outer instanceof TokenRetryCallback) && jsonObject.optString("msg").contains("appToken")) {
                                     // Token rejected: drop the cached token and load again
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    outer.repository.loadNewsList(outer.columnId, outer.startIndex, outer.count, outer.type, outer.refresh, outer.useCache, outer.callback);
+                                    RequestManager.getInstance().fetchAppToken(new TokenRetryCallback(outer));
                                 } else {
                                     this.onFailure(null, null);
                                 }
@@ -93,6 +94,16 @@ class NewsResponseCallback implements Callback {
             } else {
                 outer.callback.onError("");
             }
+        }
+    }
+
+    /**
+     * The same load again after an app-token error, as NewsRepository.loadNewsList starts it; the
+     * same error in its answer is treated as a failure.
+     */
+    static class TokenRetryCallback extends NewsLoadCallback {
+        TokenRetryCallback(NewsLoadCallback o) {
+            super(o.repository, o.columnId, o.startIndex, o.count, o.type, o.refresh, o.callback, o.useCache);
         }
     }
 }
