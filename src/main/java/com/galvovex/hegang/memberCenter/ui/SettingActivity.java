@@ -168,10 +168,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Fetches an app token, signs the common headers with it, requests the config and compares
-     * versions. Called again after a token error, so each failed token answer costs one more full
-     * round trip.
+     * versions. Called again once after a token error, which costs one more full round trip; the
+     * same error again ends in the update-error toast.
      */
-    private void checkAppUpdate() {
+    private void checkAppUpdate(boolean tokenRetried) {
         //检测最新版本
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
@@ -228,11 +228,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                                 // A message that mentions appToken means the cached
                                                 // token was refused. Removing "app_token" makes the
                                                 // next checkAppUpdate fetch a new token. This
-                                                // repeats for as long as the server keeps answering
-                                                // this way.
-                                                if (jsonObject.optString("msg").contains("appToken")) {//重新获取一次appToken
+                                                // happens once; the same answer again is a failure.
+                                                if (!tokenRetried && jsonObject.optString("msg").contains("appToken")) {//重新获取一次appToken
                                                     mCache.remove("app_token");
-                                                    checkAppUpdate();
+                                                    checkAppUpdate(true);
                                                 } else {
                                                     onFailure(null, null);
                                                 }
@@ -576,7 +575,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 AnalysisColumnClickCount("setting_use", "setting_use_click", getString(R.string.setting_font_size));
                 break;
             case R.id.btn_setting_update:// 版本更新
-                checkAppUpdate();
+                checkAppUpdate(false);
                 AnalysisColumnClickCount("setting_use", "setting_use_click", getString(R.string.check_update));
                 break;
             case R.id.btn_setting_mine:// 关于我们
