@@ -43,6 +43,10 @@ public class TipOffReplyPresenter implements BasePresenter {
     }
 
     public void loadReplies(final String id, final int page, final int size) {
+        loadReplies(id, page, size, false);
+    }
+
+    private void loadReplies(final String id, final int page, final int size, final boolean tokenRetried) {
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
 
             @SuppressWarnings("unchecked")
@@ -106,11 +110,11 @@ public class TipOffReplyPresenter implements BasePresenter {
 
                                 if (!result.optBoolean("success")) {
                                     String msg = result.optString("msg");
-                                    if (msg.contains("appToken")) {
+                                    if (msg.contains("appToken") && !tokenRetried) {
                                         // appToken过期，清除再重试
                                         CacheManager.getInstance(ReaderApplication.applicationContext)
                                                 .remove("app_token");
-                                        loadReplies(id, page, size);
+                                        loadReplies(id, page, size, true);
                                         return;
                                     }
                                 }
