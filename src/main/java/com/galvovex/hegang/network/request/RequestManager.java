@@ -147,6 +147,10 @@ public class RequestManager {
      * the caller's onError receives the token error message.
      */
     public Call[] signedGetWithToken(final String columnID, final String versionID, final LoadCallback callback) {
+        return signedGetWithToken(columnID, versionID, callback, false);
+    }
+
+    private Call[] signedGetWithToken(final String columnID, final String versionID, final LoadCallback callback, final boolean tokenRetried) {
         final Call[] call = new Call[1];
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
@@ -208,7 +212,7 @@ public class RequestManager {
                                             if (jsonObject.has("success") && jsonObject.has("msg")) {
                                                 if (!jsonObject.optBoolean("success")) {
                                                     //需要去更新token
-                                                    if (jsonObject.optString("msg").contains("appToken")) {
+                                                    if (!tokenRetried && jsonObject.optString("msg").contains("appToken")) {
                                                         // Drops the cached token so the repeated call below
                                                         // has to fetch a fresh one rather than reusing the
                                                         // rejected one.
@@ -216,7 +220,7 @@ public class RequestManager {
                                                         // The repeated request reports to the same callback,
                                                         // so the caller sees only the outcome of the new
                                                         // attempt.
-                                                        RequestManager.this.signedGetWithToken(columnID, versionID, callback);
+                                                        RequestManager.this.signedGetWithToken(columnID, versionID, callback, true);
                                                     } else {
                                                         // Calls onFailure directly to route the error
                                                         // through the single onError("") path.
@@ -263,6 +267,10 @@ public class RequestManager {
      * reported as onError("").
      */
     public Call[] signedGetWithQuery(final String urlParams, final String str, final LoadCallback callback) {
+        return signedGetWithQuery(urlParams, str, callback, false);
+    }
+
+    private Call[] signedGetWithQuery(final String urlParams, final String str, final LoadCallback callback, final boolean tokenRetried) {
         final Call[] call = new Call[1];
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
@@ -321,12 +329,12 @@ public class RequestManager {
                                             JSONObject jsonObject = new JSONObject(result);
                                             if (jsonObject.has("success") && jsonObject.has("msg")) {
                                                 if (!jsonObject.optBoolean("success")) {
-                                                    if (jsonObject.optString("msg").contains("appToken")) {
+                                                    if (!tokenRetried && jsonObject.optString("msg").contains("appToken")) {
                                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                                         // Retries with the original arguments after the
                                                         // token is cleared, so a new signature and timestamp
                                                         // are produced.
-                                                        RequestManager.this.signedGetWithQuery(urlParams, str, callback);
+                                                        RequestManager.this.signedGetWithQuery(urlParams, str, callback, true);
                                                     } else {
                                                         if (callback != null) {
                                                             callback.onError("");
@@ -539,6 +547,10 @@ public class RequestManager {
      * retry and array-filling rules as signedGetWithToken.
      */
     public Call[] signedGetByIds(final String articleIds, final int articleIDType, final int readCount, final LoadCallback callback) {
+        return signedGetByIds(articleIds, articleIDType, readCount, callback, false);
+    }
+
+    private Call[] signedGetByIds(final String articleIds, final int articleIDType, final int readCount, final LoadCallback callback, final boolean tokenRetried) {
         final Call[] call = new Call[1];
         RequestManager.getInstance().fetchAppToken(new LoadCallback<String>() {
             @Override
@@ -592,9 +604,9 @@ public class RequestManager {
                                             if (jsonObject.has("success") && jsonObject.has("msg")) {
                                                 if (!jsonObject.optBoolean("success")) {
                                                     //需要去更新token
-                                                    if (jsonObject.optString("msg").contains("appToken")) {
+                                                    if (!tokenRetried && jsonObject.optString("msg").contains("appToken")) {
                                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                        RequestManager.this.signedGetByIds(articleIds, articleIDType, readCount, callback);
+                                                        RequestManager.this.signedGetByIds(articleIds, articleIDType, readCount, callback, true);
                                                     } else {
                                                         onFailure(null, null);
                                                     }
