@@ -9,6 +9,8 @@ import com.galvovex.hegang.config.BaseUrlProvider;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.callback.LoadCallback;
 
+import java.util.HashMap;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,5 +56,17 @@ public class ConfigTest {
         assertEquals(2, stub.server.requests("getConfigDy").size());
         assertEquals(1, stub.server.requests("getAppToken").size());
         assertEquals("https://h5.newsportal.example/web", BaseUrlProvider.getInstance().getBaseUrl());
+    }
+
+    @Test
+    public void aTokenRefusedAgainEndsInAnError() {
+        // a server that keeps none of the tokens it hands out refuses each of them
+        stub.server.state("core.tokens", () -> new HashMap<String, String>() {
+            @Override
+            public String put(String token, String device) { return null; }
+        });
+        fetch();
+        assertEquals("error", result[0]);
+        assertEquals(2, stub.server.requests("getConfigDy").size());
     }
 }
