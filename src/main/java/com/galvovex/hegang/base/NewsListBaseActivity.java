@@ -21,13 +21,13 @@ import com.galvovex.hegang.widget.ListViewOfNews;
 public abstract class NewsListBaseActivity extends BaseActivity implements ListViewOfNews.OnRefreshListener,ListViewOfNews.OnGetBottomListener {
 
     /**
-     * Returning true enables pull-to-refresh. The name does not describe what it controls.
+     * Returning true enables pull-to-refresh.
      */
-    protected abstract  boolean createImageCaptureIntent();
+    protected abstract  boolean hasPullRefresh();
     /**
      * Returning true enables the load-more-at-bottom listener.
      */
-    protected abstract  boolean createVideoCaptureIntent();
+    protected abstract  boolean hasLoadMore();
 
     private NewsListCallback listCallback;
     //双向listview
@@ -137,9 +137,9 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         initFooterView();
 
         //判断是否是双向listview
-        if (createImageCaptureIntent())
+        if (hasPullRefresh())
             listViewOfNews.setOnRefreshListener(this);
-        if (createVideoCaptureIntent())
+        if (hasLoadMore())
             listViewOfNews.setOnGetBottomListener(this);
     }
 

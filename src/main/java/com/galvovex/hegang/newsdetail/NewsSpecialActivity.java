@@ -177,12 +177,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
     }
 
     @Override
-    protected boolean createVideoCaptureIntent() {
+    protected boolean hasLoadMore() {
         return true;
     }
 
     @Override
-    protected boolean createImageCaptureIntent() {
+    protected boolean hasPullRefresh() {
         return true;
     }
 

@@ -160,11 +160,11 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
     override fun showError(msg: String?) {
     }
 
-    override fun createVideoCaptureIntent(): Boolean {
+    override fun hasLoadMore(): Boolean {
         return true
     }
 
-    override fun createImageCaptureIntent(): Boolean {
+    override fun hasPullRefresh(): Boolean {
         return true
     }
 

@@ -230,12 +230,12 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     }
 
     @Override
-    protected boolean createImageCaptureIntent() {
+    protected boolean hasPullRefresh() {
         return false;
     }
 
     @Override
-    protected boolean createVideoCaptureIntent() {
+    protected boolean hasLoadMore() {
         return true;
     }
 

@@ -213,11 +213,11 @@ class MySubActivityK : NewsListBaseActivity(), MySubView, NewsListBaseActivity.N
 
     }
 
-    override fun createVideoCaptureIntent(): Boolean {
+    override fun hasLoadMore(): Boolean {
         return true
     }
 
-    override fun createImageCaptureIntent(): Boolean {
+    override fun hasPullRefresh(): Boolean {
         return true
     }
     override fun onMyGetBootom() {

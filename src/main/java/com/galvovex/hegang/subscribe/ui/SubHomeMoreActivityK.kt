@@ -161,11 +161,11 @@ public class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView, Recommend
     override fun onMyGetBootom() {
     }
 
-    override fun createVideoCaptureIntent(): Boolean {
+    override fun hasLoadMore(): Boolean {
         return true
     }
 
-    override fun createImageCaptureIntent(): Boolean {
+    override fun hasPullRefresh(): Boolean {
         return true
     }
 

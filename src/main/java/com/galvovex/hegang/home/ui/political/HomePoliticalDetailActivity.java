@@ -189,12 +189,12 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    protected boolean createVideoCaptureIntent() {
+    protected boolean hasLoadMore() {
         return true;
     }
 
     @Override
-    protected boolean createImageCaptureIntent() {
+    protected boolean hasPullRefresh() {
         return true;
     }
 

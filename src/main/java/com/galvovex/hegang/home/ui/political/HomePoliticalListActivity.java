@@ -107,12 +107,12 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     }
 
     @Override
-    protected boolean createVideoCaptureIntent() {
+    protected boolean hasLoadMore() {
         return false;
     }
 
     @Override
-    protected boolean createImageCaptureIntent() {
+    protected boolean hasPullRefresh() {
         return true;
     }
 

@@ -81,12 +81,12 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    protected boolean createImageCaptureIntent() {
+    protected boolean hasPullRefresh() {
         return true;
     }
 
     @Override
-    protected boolean createVideoCaptureIntent() {
+    protected boolean hasLoadMore() {
         return true;
     }
 
