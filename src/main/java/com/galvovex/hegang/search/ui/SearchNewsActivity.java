@@ -172,9 +172,9 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
 
         setListView(lvSearchSearchresult, this);
 
-        // Despite its name, this creates the result adapter over mData; it must run after
+        // This creates the result adapter over mData; it must run after
         // setListView so the list has its adapter.
-        createFileChooserIntent();
+        setupAdapter();
         lvSearchSearchresult.setOnItemClickListener(new SearchItemClickListener());
     }
 
@@ -224,7 +224,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
         }
     }
 
-    protected void createFileChooserIntent() {
+    protected void setupAdapter() {
         searchAdapter = new SearchNewsAdapter(this, mData);
         lvSearchSearchresult.setAdapter(searchAdapter);
     }

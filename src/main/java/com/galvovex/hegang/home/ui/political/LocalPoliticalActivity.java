@@ -85,10 +85,10 @@ public class LocalPoliticalActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        createFileChooserIntent();
+        loadChildColumns();
     }
 
-    private void createFileChooserIntent() {
+    private void loadChildColumns() {
         // Loads the child columns for localPoliticalId. It runs from initData, and onSuccess calls
         // notifyDataSetChanged on the adapter, so the adapter must already exist by then.
         RequestManager.getInstance().signedGetWithToken(String.valueOf(localPoliticalId), "", new LoadCallback<String>() {

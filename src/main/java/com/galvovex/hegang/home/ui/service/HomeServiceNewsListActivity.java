@@ -123,7 +123,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
      * even then a non-zero global ReaderHelper.articleListSize overrides it. Example: topNum 3
      * with global 5 gives 5, and topNum 3 with global 0 gives 3.
      */
-    private NewsAdapter createFileChooserIntent() {
+    private NewsAdapter createNewsAdapter() {
         Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-currentColumn-" + columnId);
         int articleListSize = 0;
         if (column != null && column.getColumnTopNum() != 0) {
@@ -144,7 +144,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
      * list's date display to the current column id.
      */
     private void createRecordSoundIntent() {
-        adapter = createFileChooserIntent();
+        adapter = createNewsAdapter();
         if (null != adapter) {
             lvHomeServiceNewlist.setAdapter(adapter);
         }
@@ -155,7 +155,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
      * Reuses the adapter after the first page. It passes the same newsList reference and notifies,
      * so appended items show without rebuilding.
      */
-    private void getVerticalVelocity() {
+    private void showNewsList() {
         if (adapter != null) {
             adapter.setNewsList(newsList);
             Logger.error("===", "===" + column.getTopCount());
@@ -221,7 +221,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             newsList.clear();
         }
         newsList.addAll(datas);
-        getVerticalVelocity();
+        showNewsList();
         lvHomeServiceNewlist.finishRefreshDelayed();
     }
 
