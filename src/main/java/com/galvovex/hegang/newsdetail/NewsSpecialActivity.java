@@ -149,12 +149,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
     //  视频播放的边界外距离
     private int visibleBottomLimit;
 
-    private int themeColor18;
+    private int themeColor;
     private Drawable defaultDrawable;
     private int newsListStyle = 0;
     private LinearLayout columnNameLayout;
     private boolean hideReadCount = false;
-    private ThemeData themeData32 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
     protected boolean shouldHideNavigationBar() {
@@ -189,7 +189,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
     @Override
     protected void initViews() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        contentInitProgressbar.setIndicatorColor(themeColor18);
+        contentInitProgressbar.setIndicatorColor(themeColor);
         newsListStyle = getResources().getInteger(R.integer.news_list_style);
         contentInitProgressbar.setVisibility(View.VISIBLE);
         presenter = new SpecialColumnPresenter(this);
@@ -209,14 +209,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
         // call onMyRefresh and onMyGetBootom.
         setListView(lvSpecial, this);
 
-        abstractToggleView.setTextColor(themeColor18);
+        abstractToggleView.setTextColor(themeColor);
 
-        lvSpecial.setLoadingColor(themeColor18);
+        lvSpecial.setLoadingColor(themeColor);
         lvSpecial.setVisibility(View.GONE);
 
         // A downloaded placeholder is used only when the theme declares one and the file exists on
         // disk; otherwise the bundled drawable is used.
-        if (themeData32 != null && !StringUtils.isEmpty(themeData32.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
             defaultDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
         } else {
             defaultDrawable = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
@@ -596,14 +596,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
         }
 
         imageUrl = column.imgUrl;
-        // Parsed as (themeData32 != null && isWiFi) ? !isWifi : false. With the WiFi-only image
+        // Parsed as (themeData != null && isWiFi) ? !isWifi : false. With the WiFi-only image
         // setting on and no WiFi, the bundled placeholder is shown instead of the column image.
-        if (themeData32 != null && themeData32.isWiFi ? !NetworkUtils.isWifiConnected(activity) : false) {//非wifi
+        if (themeData != null && themeData.isWiFi ? !NetworkUtils.isWifiConnected(activity) : false) {//非wifi
             Glide.with(ReaderApplication.getInstace()).load(Integer.valueOf(R.drawable.new_list_nomal_item_image_ad)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultDrawable).into(topImageView);
         } else {
             Glide.with(ReaderApplication.getInstace()).load(column.imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultDrawable).into(topImageView);
-            // Unlike the condition above, this reads themeData32 without a null check.
-            if (themeData32.themeGray == 1) {//黑白模式
+            // Unlike the condition above, this reads themeData without a null check.
+            if (themeData.themeGray == 1) {//黑白模式
                 ImageUtil.toGrayscale(topImageView);
             }
         }
@@ -734,7 +734,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
 
     @Override
     public void showLoading() {
-        contentInitProgressbar.setIndicatorColor(themeColor18);
+        contentInitProgressbar.setIndicatorColor(themeColor);
         contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 

@@ -68,12 +68,12 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     public ArrayList<HashMap<String, String>> mData = new ArrayList<>();
     private SearchNewsAdapter searchAdapter;
     private String keyword;
-    private int themeColor19;
+    private int themeColor;
     protected int pageIndex = 0;
     /**
      * Shares the app-wide ThemeData object with the adapter.
      */
-    private ThemeData theme5 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
     protected void initArguments(Bundle arguments) {
@@ -151,21 +151,21 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            if (theme5.themeGray == 1) {
-                themeColor19 = getResources().getColor(R.color.one_key_grey);
-            } else if (theme5.themeGray == 0 && !StringUtils.isBlank(theme5.themeColor)) {
+            if (theme.themeGray == 1) {
+                themeColor = getResources().getColor(R.color.one_key_grey);
+            } else if (theme.themeGray == 0 && !StringUtils.isBlank(theme.themeColor)) {
                 // themeGray 0 parses a non-blank themeColor directly, which throws if it is
                 // malformed.
-                themeColor19 = Color.parseColor(theme5.themeColor);
+                themeColor = Color.parseColor(theme.themeColor);
             } else {
-                themeColor19 = getResources().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
             applyStatusBarColor();
         }
 
-        lvSearchSearchresult.setLoadingColor(themeColor19);
+        lvSearchSearchresult.setLoadingColor(themeColor);
 
-        CursorTintUtil.setCursorColor(etSearchKeyword, themeColor19);
+        CursorTintUtil.setCursorColor(etSearchKeyword, themeColor);
 
         editHelper = KeyboardHelper.attach(etSearchKeyword);
         etSearchKeyword.setOnEditorActionListener(this);
@@ -291,10 +291,10 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     public void showLoading() {
         if (isFirst) {
             llSearchLoadingMask.setVisibility(View.VISIBLE);
-            if (theme5 != null && theme5.themeGray == 1) {
+            if (theme != null && theme.themeGray == 1) {
                 searchLoadingPb.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-            } else if (theme5 != null && theme5.themeGray == 0 && !StringUtils.isBlank(theme5.themeColor))
-                searchLoadingPb.setProgressTintList(ColorStateList.valueOf(Color.parseColor(theme5.themeColor)));
+            } else if (theme != null && theme.themeGray == 0 && !StringUtils.isBlank(theme.themeColor))
+                searchLoadingPb.setProgressTintList(ColorStateList.valueOf(Color.parseColor(theme.themeColor)));
             else
                 searchLoadingPb.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.theme_color)));
         }

@@ -488,12 +488,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     }
 
     override fun applyStatusBarColor() {
-        var statusColor1 = resources.getColor(R.color.white)
-        if(statusColor1==resources.getColor(R.color.theme_color))
-            statusColor1 = dialogColor
+        var statusColor = resources.getColor(R.color.white)
+        if(statusColor==resources.getColor(R.color.theme_color))
+            statusColor = dialogColor
         // A white status bar gets dark icons on API 23+; grey theme then overrides both the flags
         // and the colour.
-        if (statusColor1 === resources.getColor(R.color.white)) {
+        if (statusColor === resources.getColor(R.color.white)) {
             if (Build.VERSION.SDK_INT >= 23) {
                 val decor = window.decorView
                 decor.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -504,10 +504,10 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 val decor = window.decorView
                 decor.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             }
-            statusColor1 = dialogColor
+            statusColor = dialogColor
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.statusBarColor = statusColor1
+            window.statusBarColor = statusColor
         }
     }
 

@@ -128,7 +128,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
         }
         return leftViewHeight;
     }
-    private ThemeData themeData40 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
     protected boolean hasToolbarTitle() {
@@ -167,14 +167,14 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //判断是否是灰色 themeGray=1(置灰)
-            if (themeData40.themeGray == 0 && StringUtils.isBlank(themeData40.themeColor)) {
-                themeData40.themeGray = 2;
+            if (themeData.themeGray == 0 && StringUtils.isBlank(themeData.themeColor)) {
+                themeData.themeGray = 2;
             }
             //取状态栏颜色（未应用）
-            if (themeData40.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 getResources().getColor(R.color.one_key_grey);
-            } else if (themeData40.themeGray == 0) {
-                Color.parseColor(themeData40.themeColor);
+            } else if (themeData.themeGray == 0) {
+                Color.parseColor(themeData.themeColor);
             } else {
                 getResources().getColor(R.color.theme_color);
             }
@@ -182,12 +182,12 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
         applyStatusBarColor();
 
         //数据加载动画
-        if (themeData40.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData40.themeGray == 0) {
+        } else if (themeData.themeGray == 0) {
             // themeGray 0 parses themeColor here. On pre-Lollipop devices the
             // blank-colour fallback above never runs, so a blank themeColor reaches parseColor.
-            loadingBar.setIndicatorColor(Color.parseColor(themeData40.themeColor));
+            loadingBar.setIndicatorColor(Color.parseColor(themeData.themeColor));
         } else {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
@@ -210,10 +210,10 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
 
         adapter = new RecommendListAdapter(subColList, this, this);
         subMoreLv.setAdapter(adapter);
-        if (themeData40.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             subMoreLv.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData40.themeGray == 0) {
-            subMoreLv.setLoadingColor(Color.parseColor(themeData40.themeColor));
+        } else if (themeData.themeGray == 0) {
+            subMoreLv.setLoadingColor(Color.parseColor(themeData.themeColor));
         } else {
             subMoreLv.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
@@ -269,10 +269,10 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
 
     @Override
     public void showLoading() {
-        if (themeData40.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData40.themeGray == 0) {
-            loadingBar.setIndicatorColor(Color.parseColor(themeData40.themeColor));
+        } else if (themeData.themeGray == 0) {
+            loadingBar.setIndicatorColor(Color.parseColor(themeData.themeColor));
         } else {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
@@ -367,7 +367,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
                     subMoreSortLay.setVisibility(View.GONE);
                     subMoreLv.setVisibility(View.GONE);
                     subErrorLay.setVisibility(View.VISIBLE);
-                    if (themeData40.themeGray == 1) {
+                    if (themeData.themeGray == 1) {
                         ColorMatrix matrix = new ColorMatrix();
                         matrix.setSaturation(0);  //饱和度 0
                         ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
@@ -379,7 +379,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
                 subMoreSortLay.setVisibility(View.GONE);
                 subMoreLv.setVisibility(View.GONE);
                 subErrorLay.setVisibility(View.VISIBLE);
-                if (themeData40.themeGray == 1) {
+                if (themeData.themeGray == 1) {
                     ColorMatrix matrix = new ColorMatrix();
                     matrix.setSaturation(0);  //饱和度 0
                     ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
@@ -522,10 +522,10 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, SubFol
         }
         sortDividerViews[position].setBackgroundResource(R.color.bg_live_item);
         sortTextViews[position].setBackgroundResource(R.color.white);
-        if (themeData40.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             sortTextViews[position].setTextColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData40.themeGray == 0) {
-            sortTextViews[position].setTextColor(Color.parseColor(themeData40.themeColor));
+        } else if (themeData.themeGray == 0) {
+            sortTextViews[position].setTextColor(Color.parseColor(themeData.themeColor));
         } else {
             sortTextViews[position].setTextColor(getResources().getColor(R.color.colorPrimary));
         }

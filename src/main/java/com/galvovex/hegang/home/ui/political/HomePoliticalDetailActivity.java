@@ -102,7 +102,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
      * Casts the application context to ThemeData, so this only works when the application object
      * is a ThemeData.
      */
-    private ThemeData theme3 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     private int themeColorValue;
 
     /**
@@ -155,13 +155,13 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         }
         // themeGray 0 with no themeColor would make Color.parseColor fail, so it falls back to
         // mode 2, the default theme_color. Mode 1 means grey.
-        if (theme3.themeGray == 0 && StringUtils.isEmpty(theme3.themeColor)) {
-            theme3.themeGray = 2;
+        if (theme.themeGray == 0 && StringUtils.isEmpty(theme.themeColor)) {
+            theme.themeGray = 2;
         }
-        if (theme3.themeGray == 1) {
+        if (theme.themeGray == 1) {
             themeColorValue = getResources().getColor(R.color.one_key_grey);
-        } else if (theme3.themeGray == 0) {
-            themeColorValue = Color.parseColor(theme3.themeColor);
+        } else if (theme.themeGray == 0) {
+            themeColorValue = Color.parseColor(theme.themeColor);
         } else {
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
@@ -216,7 +216,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
             // Uses the cached placeholder bitmap only when a placeholder is configured and the
             // file exists on disk. Otherwise it uses the bundled drawable.
-            if (theme3 != null && !StringUtils.isEmpty(theme3.placeholderImg) &&
+            if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) &&
                     new File(AppPaths.rootDir + "/bitmap_md34.png").exists()) {
                 placeholderDrawable = new BitmapDrawable(BitmapUtils
                         .decodeFile((AppPaths.rootDir) + "/bitmap_md34.png"));
@@ -227,7 +227,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             Glide.with(activity).load(newColumn.imgUrl).centerCrop().placeholder
                     (placeholderDrawable).into(imgHomePoliticalItemHead);
 
-            if (theme3.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 ImageUtil.toGrayscale(imgHomePoliticalItemHead);
             }
         } else {

@@ -66,7 +66,7 @@ public class LocalPoliticalActivity extends BaseActivity {
     @Bind(R.id.avloadingprogressbar)
     AVLoadingIndicatorView avloadingprogressbar;
 
-    private ThemeData themeData18 = ((ThemeData) ReaderApplication.applicationContext);
+    private ThemeData themeData = ((ThemeData) ReaderApplication.applicationContext);
 
     @Override
     protected String getToolbarTitleText() {
@@ -164,16 +164,16 @@ public class LocalPoliticalActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // A themeGray of 0 with no color string is treated as 2, so parseColor is never handed
             // an empty string.
-            if (themeData18.themeGray == 0 && StringUtils.isEmpty(themeData18.themeColor)) {
-                themeData18.themeGray = 2;
+            if (themeData.themeGray == 0 && StringUtils.isEmpty(themeData.themeColor)) {
+                themeData.themeGray = 2;
             }
             int toolbar_color = 0;
             // A themeGray of 1 selects the grey color and 0 selects the parsed theme color. Any
             // other value falls back to the default theme color.
-            if (themeData18.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 toolbar_color = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData18.themeGray == 0) {
-                toolbar_color = Color.parseColor(themeData18.themeColor);
+            } else if (themeData.themeGray == 0) {
+                toolbar_color = Color.parseColor(themeData.themeColor);
             } else {
                 toolbar_color = getResources().getColor(R.color.theme_color);
             }
@@ -197,7 +197,7 @@ public class LocalPoliticalActivity extends BaseActivity {
             }
         });
         //加载占位图
-        if (themeData18 != null && !StringUtils.isEmpty(themeData18.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
             BitmapDrawable placeholderDrawable1 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
             placeholderDrawable = placeholderDrawable1;
         } else {

@@ -27,7 +27,7 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
     private int localColumnId;
     private String localColumnName;
 
-    private ThemeData themeData19 = ((ThemeData) ReaderApplication.applicationContext);
+    private ThemeData themeData = ((ThemeData) ReaderApplication.applicationContext);
 
     @Override
     protected void initArguments(Bundle bundle) {
@@ -46,14 +46,14 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏颜色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (themeData19.themeGray == 0 && StringUtils.isEmpty(themeData19.themeColor)) {
-                themeData19.themeGray = 2;
+            if (themeData.themeGray == 0 && StringUtils.isEmpty(themeData.themeColor)) {
+                themeData.themeGray = 2;
             }
             int toolbar_color = 0;
-            if (themeData19.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 toolbar_color = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData19.themeGray == 0) {
-                toolbar_color = Color.parseColor(themeData19.themeColor);
+            } else if (themeData.themeGray == 0) {
+                toolbar_color = Color.parseColor(themeData.themeColor);
             } else {
                 toolbar_color = getResources().getColor(R.color.theme_color);
             }

@@ -48,7 +48,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
      * Theme data is read from the application context cast to ThemeData, so the application object
      * must implement ThemeData.
      */
-    private ThemeData theme4;
+    private ThemeData theme;
     private int loadingColor;
 
     private int columnId = 0;//上级栏目ID
@@ -67,7 +67,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     private ServiceNewsPresenter presenter;
 
     {
-        theme4 = (ThemeData) ReaderApplication.applicationContext;
+        theme = (ThemeData) ReaderApplication.applicationContext;
     }
 
 
@@ -100,11 +100,11 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             // themeGray 1 selects the grey palette and 0 selects the server theme colour. Any
             // other value falls back to the theme_color resource. loadingColor stays 0 below API
             // 21.
-            if (theme4.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 loadingColor = getResources().getColor(R.color.one_key_grey);
             } else {
-                if (theme4.themeGray == 0) {
-                    loadingColor = Color.parseColor(theme4.themeColor);
+                if (theme.themeGray == 0) {
+                    loadingColor = Color.parseColor(theme.themeColor);
                 } else {
                     loadingColor = getResources().getColor(R.color.theme_color);
                 }
@@ -290,10 +290,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         // The full-screen spinner appears only on the first load. Later refreshes rely on the
         // list's own indicator.
         if (isFirst) {
-            if (theme4.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else if (theme4.themeGray == 0) {
-                contentInitProgressbar.setIndicatorColor(Color.parseColor(theme4.themeColor));
+            } else if (theme.themeGray == 0) {
+                contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
             } else {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }

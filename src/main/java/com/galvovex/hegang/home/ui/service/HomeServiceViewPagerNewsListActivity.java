@@ -81,7 +81,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
      * Stays 0 below API 21 because it is assigned only inside the version check. Title, tab and
      * status-bar colours that read it inherit that 0.
      */
-    int themeColor9;
+    int themeColor;
     private ThemeData theme;
     private int toolbarIconColor;
 
@@ -116,12 +116,12 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             if (theme.themeGray == 1) {
-                themeColor9 = activity.getResources().getColor(R.color.one_key_grey);
+                themeColor = activity.getResources().getColor(R.color.one_key_grey);
             } else {
                 if (theme.themeGray == 0) {
-                    themeColor9 = Color.parseColor(theme.themeColor);
+                    themeColor = Color.parseColor(theme.themeColor);
                 } else {
-                    themeColor9 = activity.getResources().getColor(R.color.theme_color);
+                    themeColor = activity.getResources().getColor(R.color.theme_color);
                 }
             }
 
@@ -130,7 +130,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             // When the icon colour resource equals the theme colour, the icon follows the runtime
             // theme colour instead. Grey mode then forces white.
             if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-                toolbarIconColor = themeColor9;
+                toolbarIconColor = themeColor;
             } else {
                 toolbarIconColor = getResources().getColor(R.color.toolbar_icon_bg);
             }
@@ -144,7 +144,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                 == getResources().getColor(R.color.white)) {
             if (getResources().getColor(R.color.toolbar_font_bg) == getResources().getColor(R.color.theme_color)) {
                 tvHomeTitle.setTextColor(getResources().getBoolean(R.bool.isShowLogoThemeColor)
-                        ? getResources().getColor(R.color.white) : themeColor9);
+                        ? getResources().getColor(R.color.white) : themeColor);
             } else {
                 tvHomeTitle.setTextColor(getResources().getColor(getResources().getBoolean(R.bool.isShowLogoThemeColor)
                         ? R.color.white : R.color.toolbar_font_bg));
@@ -160,7 +160,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         // A tab background that was set to the static theme colour is swapped for the runtime
         // theme colour. Other backgrounds are kept.
         if (mainSlideLayout.getBackground() instanceof ColorDrawable && ((ColorDrawable) mainSlideLayout.getBackground()).getColor() == getResources().getColor(R.color.theme_color)) {
-            mainSlideLayout.setBackgroundColor(themeColor9);
+            mainSlideLayout.setBackgroundColor(themeColor);
         }
         if (mainSlideLayout.getIndicatorStyle() == 0) {
             mainSlideLayout.setIndicatorWidth(20);
@@ -253,7 +253,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
         } else { //竖屏
             StatusBarUtil.showSystemUI(getWindow().getDecorView());
-            StatusBarUtil.setColor(this, themeColor9, 0);
+            StatusBarUtil.setColor(this, themeColor, 0);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             toolbar.setVisibility(View.VISIBLE);
             flNewsNiceTabContaner.setVisibility(View.VISIBLE);
