@@ -198,11 +198,9 @@ public class LocalPoliticalActivity extends BaseActivity {
         });
         //加载占位图
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
-            BitmapDrawable placeholderDrawable1 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
-            placeholderDrawable = placeholderDrawable1;
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
         } else {
-            Drawable placeholderDrawable1 = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
-            placeholderDrawable = placeholderDrawable1;
+            placeholderDrawable = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
         }
 
     }
