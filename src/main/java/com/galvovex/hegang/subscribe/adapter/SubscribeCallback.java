@@ -29,7 +29,7 @@ class SubscribeCallback implements LoadCallback<String> {
             if (subscribeBean != null) {
                 // One successful cid is enough to count the whole request as a success.
                 for (int i = 0; i < subscribeBean.getCids().size(); i++) {
-                    if (((FolSubscribeBean.CidsBean) subscribeBean.getCids().get(i)).isSuccess()) {
+                    if (subscribeBean.getCids().get(i).isSuccess()) {
                         this.listener.adapter.subscribeSuccess = true;
                     }
                 }

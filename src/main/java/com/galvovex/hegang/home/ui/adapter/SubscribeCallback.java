@@ -36,7 +36,7 @@ class SubscribeCallback implements LoadCallback<String> {
                 // One successful cid is enough to set the flag, and the flag is never reset to
                 // false here.
                 for (int i = 0; i < bean.getCids().size(); ++i) {
-                    if (((FolSubscribeBean.CidsBean) bean.getCids().get(i)).isSuccess()) {
+                    if (bean.getCids().get(i).isSuccess()) {
                         this.clickListener.adapter.hasRecBanner = true;
                     }
                 }
