@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the first-run column picker and the help pages lead to Home, the picked columns kept. */
+/** The first-run column picker and the help pages lead to Home, the picked columns kept. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
     @Rule

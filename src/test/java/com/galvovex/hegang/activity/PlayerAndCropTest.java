@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** Job 8: the two players hand their URL to the player stand-ins; SelectPictureActivity crops a picture to a file. */
+/** The two players hand their URL to the player stand-ins; SelectPictureActivity crops a picture to a file. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerAndCropTest {
     @Rule

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the scan help screen shows its help page's text, or loads the page it was handed. */
+/** The scan help screen shows its help page's text, or loads the page it was handed. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanHelpTest {
     @Rule

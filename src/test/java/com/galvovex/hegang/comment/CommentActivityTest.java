@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: hot and latest comments from the server, the next page; an empty comment refused, a written one stored, listed and scored; a comment praised once. */
+/** Hot and latest comments from the server, the next page; an empty comment refused, a written one stored, listed and scored; a comment praised once. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
     @Rule

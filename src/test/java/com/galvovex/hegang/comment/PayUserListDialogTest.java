@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-/** Job 10: from the live page, the users who tipped the article (paid tips only), from the server. */
+/** From the live page, the users who tipped the article (paid tips only), from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PayUserListDialogTest {
     @Rule

@@ -45,7 +45,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * Job 7: the e-paper: the newest issue's pages, a page's article opens its detail, the page list, another issue picked by
+ * The e-paper: the newest issue's pages, a page's article opens its detail, the page list, another issue picked by
  * date; a login from the article's login link gives the page the user, and signed in the article reloads from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 20: on the screens a user reaches from the launcher, the controls show with a size and a word or picture. */
+/** On the screens a user reaches from the launcher, the controls show with a size and a word or picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsShownTest {
     @Rule

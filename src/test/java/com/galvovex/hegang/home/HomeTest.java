@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
 
-/** Jobs 2 and 3: Home's bottom tabs from the server's columns, each showing its column style's screen; toolbar icons; the drawer. */
+/** Home's bottom tabs from the server's columns, each showing its column style's screen; toolbar icons; the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule
@@ -244,7 +244,7 @@ public class HomeTest {
         Intent page = shadowOf(ReaderApplication.getInstace()).getNextStartedActivity();
         assertEquals("HomeInviteCodeWebViewActivity", page.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("uid=1001&code=&inviteNum=0"));
-        // the page's links (issue 31): its code kept in the account, the score reloaded, its share link copied
+        // the page's links: its code kept in the account, the score reloaded, its share link copied
         HomeInviteCodeWebViewActivity invite = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, page).setup().get();
         WebView web = HomeTesting.web(invite.getWindow().getDecorView());
         String served = shadowOf(web).getLastLoadedUrl();
@@ -262,7 +262,7 @@ public class HomeTest {
         assertTrue(shadowOf(ReaderApplication.getInstace()).getNextStartedActivity().getStringExtra("url").contains("uid=1001&code=HG1001&inviteNum=0"));
     }
 
-    /** The signed-in score icon's page shows the user's score; its rules link opens the rules, its mall link the mall (issue 31). */
+    /** The signed-in score icon's page shows the user's score; its rules link opens the rules, its mall link the mall. */
     @Test
     public void scorePageOpensTheRulesAndTheMall() throws Exception {
         HomeActivity home = home(READER);
@@ -320,7 +320,7 @@ public class HomeTest {
         assertEquals(goods.replace("dbnewopen", "none"), shadowOf(home).getNextStartedActivity().getStringExtra("url"));
     }
 
-    /** Signed out the header offers the sign-ins, not a name and score; signed in the account, not the offer (issue 24). */
+    /** Signed out the header offers the sign-ins, not a name and score; signed in the account, not the offer. */
     @Test
     public void userCentreHeaderShowsTheAccountAfterALogin() {
         HomeActivity home = homeOn("个人中心", null);

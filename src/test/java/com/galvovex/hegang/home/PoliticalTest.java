@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 6: the political column's list (its rows open a child column's list or detail), its local areas with their lists, and a column's detail with news and detail tabs. */
+/** The political column's list (its rows open a child column's list or detail), its local areas with their lists, and a column's detail with news and detail tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliticalTest {
     @Rule

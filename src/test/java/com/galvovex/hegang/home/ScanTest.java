@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Job 8: a scanned URL opens the service web page with the user's parameters; other text is offered to copy; a QR picture from the album opens its page; the AR tab's help. */
+/** A scanned URL opens the service web page with the user's parameters; other text is offered to copy; a QR picture from the album opens its page; the AR tab's help. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     @Rule

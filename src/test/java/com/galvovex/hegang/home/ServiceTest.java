@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the service tab's grid from the server; a news item opens its list, a link its web page (whose 登录 link asks a
+/** The service tab's grid from the server; a news item opens its list, a link its web page (whose 登录 link asks a
  * signed-out user to log in), a category its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {

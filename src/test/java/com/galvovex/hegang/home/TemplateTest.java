@@ -30,7 +30,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.stream.Stream;
 
-/** Job 11: the shipped template is unpacked where the detail screen reads it; the config's template is downloaded. */
+/** The shipped template is unpacked where the detail screen reads it; the config's template is downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
     @Rule

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: a tip-off filled in on the tip-off screen reaches the server, its pictures stored where its URLs point; a form
+/** A tip-off filled in on the tip-off screen reaches the server, its pictures stored where its URLs point; a form
  * without a phone is refused; my tip-offs' replies. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffTest {
@@ -96,7 +96,7 @@ public class TipOffTest {
         assertEquals(urls.get(1), 48, TestSupport.served(urls.get(1)).getWidth());
     }
 
-    /** Issue 19.6: nine pictures, uploaded five at a time, are all posted with the tip-off and stored. */
+    /** Nine pictures, uploaded five at a time, are all posted with the tip-off and stored. */
     @Test
     public void tipOffPostsAllNinePictures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 9: each web page loads the URL its caller gives; the WeChat page sends the subscription; cancelling logs out. */
+/** Each web page loads the URL its caller gives; the WeChat page sends the subscription; cancelling logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @Rule

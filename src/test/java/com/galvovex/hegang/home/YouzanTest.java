@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the mall page (at the shipped config's address) gets the shop token from the server, the signed-in user's or
+/** The mall page (at the shipped config's address) gets the shop token from the server, the signed-in user's or
  * (signed out) the device's. */
 @RunWith(RobolectricTestRunner.class)
 public class YouzanTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 7: the credits mall address from the server, signed with the uid, opens in the mall page. */
+/** The credits mall address from the server, signed with the uid, opens in the mall page. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
     @Rule
@@ -55,7 +55,7 @@ public class MallTest {
         assertEquals(url[0], shadowOf(page).getLastLoadedUrl());
     }
 
-    /** The 积分商城 tab, opened as uid 1, then signed out and in as 1001: its reload after the sign-in asks with 1001 (issue 36). */
+    /** The 积分商城 tab, opened as uid 1, then signed out and in as 1001: its reload after the sign-in asks with 1001. */
     @Test
     public void mallTabAsksAsTheUserNowSignedIn() {
         TopicTesting.login();

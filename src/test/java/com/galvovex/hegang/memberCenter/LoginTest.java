@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: login waits for the privacy box; a wrong password shows the server's message; success stores the account. */
+/** Login waits for the privacy box; a wrong password shows the server's message; success stores the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

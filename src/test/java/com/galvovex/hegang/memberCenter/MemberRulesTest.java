@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 1-3, the rules they rest on: an empty password, a wrong SMS code, a too long nickname or too short new password are refused before anything is sent. */
+/** The rules login, registration and the personal info screen rest on: an empty password, a wrong SMS code, a too long nickname or too short new password are refused before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRulesTest {
     @Rule

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: my comments from the server, paged, a tap opens the article; favourites from CollectProvider, a long press deletes one. */
+/** My comments from the server, paged, a tap opens the article; favourites from CollectProvider, a long press deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCenterTest {
     @Rule

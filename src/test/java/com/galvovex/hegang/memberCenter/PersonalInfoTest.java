@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 3: nickname and password (the old one checked) saved, a new avatar from the gallery and the camera uploaded and
+/** Nickname and password (the old one checked) saved, a new avatar from the gallery and the camera uploaded and
  * shown, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
@@ -81,7 +81,7 @@ public class PersonalInfoTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Issue 14.13: an empty nickname is refused with the empty-nickname message, a too long one with the length message. */
+    /** An empty nickname is refused with the empty-nickname message, a too long one with the length message. */
     @Test
     public void emptyOrTooLongNicknameRefused() {
         CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("login", "{\"uid\":1001,\"mobile\":\"13800000001\",\"nickName\":\"河钢读者\",\"success\":true}");

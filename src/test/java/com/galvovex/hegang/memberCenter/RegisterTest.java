@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 2: the SMS code from the server; register then automatic login; reset a forgotten password; a third-party
+/** The SMS code from the server; register then automatic login; reset a forgotten password; a third-party
  * sign-in binds a phone, then changes it; each screen under its mode's title. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: feedback reaches the server (empty feedback refused); dictation language and font size stored; clear cache keeps the login; log out;
+/** Feedback reaches the server (empty feedback refused); dictation language and font size stored; clear cache keeps the login; log out;
  * the about, privacy and terms pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -120,7 +120,7 @@ public class SettingsTest {
         }
     }
 
-    /** Issue 14.11: the update check answers from the config it has just fetched, not the one the start left in memory. */
+    /** The update check answers from the config it has just fetched, not the one the start left in memory. */
     @Test
     public void updateCheckReadsTheFetchedConfig() {
         ((ThemeData) ReaderApplication.getInstace()).configResponse = new ConfigResponse(); // the start's, before the version was published

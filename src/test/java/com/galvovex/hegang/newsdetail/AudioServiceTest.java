@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 9: the article's audio, driven by the detail page's EventBus events, through the platform MediaPlayer. */
+/** The article's audio, driven by the detail page's EventBus events, through the platform MediaPlayer. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioServiceTest {
 

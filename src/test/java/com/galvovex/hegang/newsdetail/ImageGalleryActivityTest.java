@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 3 (gallery): a live post's pictures, opened on the tapped one, "n/N" following the swipe. */
+/** A live post's pictures, opened on the tapped one, "n/N" following the swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageGalleryActivityTest {
     @Test

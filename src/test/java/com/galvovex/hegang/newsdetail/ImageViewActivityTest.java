@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** Job 3 (photo set): the server's pictures with captions and "n/N" (the advert page last), swipe, save, praise, collect. */
+/** The server's pictures with captions and "n/N" (the advert page last), swipe, save, praise, collect. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewActivityTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 2: a link article's page from its id, praise counted by the server, collect, comments behind login; the page's
+/** A link article's page from its id, praise counted by the server, collect, comments behind login; the page's
  * 登录 link and its link to another page. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkNewsDetailActivityTest {
@@ -64,7 +64,7 @@ public class LinkNewsDetailActivityTest {
         assertEquals(row.get("title"), p.titleView.getText().toString());
     }
 
-    /** Issue 24: an advert takes no comments; its bar hides the write-comment button and shows no 写评论 beside it. */
+    /** An advert takes no comments; its bar hides the write-comment button and shows no 写评论 beside it. */
     @Test
     public void advertBarShowsNoWriteCommentWord() throws Exception {
         HashMap<String, String> row = article(9008);

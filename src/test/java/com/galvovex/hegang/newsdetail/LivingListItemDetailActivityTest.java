@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.HashMap;
 
-/** Job 5: a video live's status from its times, its posts paged (a link in a post opens its page), the discuss tab,
+/** A video live's status from its times, its posts paged (a link in a post opens its page), the discuss tab,
  * "remind me" whose alarm posts the notification opening the live. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingListItemDetailActivityTest {

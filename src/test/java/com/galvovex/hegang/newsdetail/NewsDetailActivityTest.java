@@ -49,7 +49,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 
-/** Job 1: a news article from the server in the local template; praise sent and kept, collect shown on reopen, the comment count opens the comments. */
+/** A news article from the server in the local template; praise sent and kept, collect shown on reopen, the comment count opens the comments. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
     @Rule

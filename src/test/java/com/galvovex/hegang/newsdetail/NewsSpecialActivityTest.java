@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** Job 4: a special topic's abstract, sub-column groups and their articles from the server; a row opens its article. */
+/** A special topic's abstract, sub-column groups and their articles from the server; a row opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSpecialActivityTest {
     @Rule

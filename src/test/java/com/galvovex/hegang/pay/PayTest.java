@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: a tip goes as far as the code lets it; a payment answers unpaid and the user sees the server's state. */
+/** A tip goes as far as the code lets it; a payment answers unpaid and the user sees the server's state. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     @Rule

@@ -45,7 +45,7 @@ import java.util.Collections;
 
 import okhttp3.HttpUrl;
 
-/** Job 4: a push tap opens its screen while the app runs; otherwise Splash starts with the push and Home opens it. */
+/** A push tap opens its screen while the app runs; otherwise Splash starts with the push and Home opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTapTest {
     @Rule
@@ -86,7 +86,7 @@ public class PushTapTest {
 
     /**
      * Push 101 opens the ask bar's column page (aid 301): 提交 (its button) shows only once a question's page, followed from
-     * the column, has loaded, where 分享 goes with its icon; the comment goes for that question (issues 31, 32, 33).
+     * the column, has loaded, where 分享 goes with its icon; the comment goes for that question.
      */
     @Test
     public void askPlusColumnFromAPushCommentsOnAQuestion() throws Exception {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a keyword gives the server's articles, 20 a page with load more; an empty keyword is refused; a row opens its article. */
+/** A keyword gives the server's articles, 20 a page with load more; an empty keyword is refused; a row opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsActivityTest {
     @Rule

@@ -26,7 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-/** Job 4: my subscriptions, five a page, each with its latest title and time. */
+/** My subscriptions, five a page, each with its latest title and time. */
 @RunWith(RobolectricTestRunner.class)
 public class MySubActivityTest {
     @Rule

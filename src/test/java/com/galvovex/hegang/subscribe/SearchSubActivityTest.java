@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: searching subscriptions by name; an empty name sends nothing. */
+/** Searching subscriptions by name; an empty name sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSubActivityTest {
     @Rule

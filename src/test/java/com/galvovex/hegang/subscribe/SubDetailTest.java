@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: a subscription's detail in both styles: logo, followers, description, follow toggle, share, its articles; a row opens its article; following asks for a login. */
+/** A subscription's detail in both styles: logo, followers, description, follow toggle, share, its articles; a row opens its article; following asks for a login. */
 @RunWith(RobolectricTestRunner.class)
 public class SubDetailTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Job 1: the subscriptions tab: the recommended columns from the server; picking needs a login; following reaches the server and turns the button back. */
+/** The subscriptions tab: the recommended columns from the server; picking needs a login; following reaches the server and turns the button back. */
 @RunWith(RobolectricTestRunner.class)
 public class SubListFragmentTest {
     @Rule
@@ -61,7 +61,7 @@ public class SubListFragmentTest {
         idleUntil(() -> activity.getString(R.string.sub_explore_more).equals(button.getText().toString()));
     }
 
-    /** Issue 14.8: a login made from the tab reaches the tab: a pull-refresh then asks for my subscriptions with the uid. */
+    /** A login made from the tab reaches the tab: a pull-refresh then asks for my subscriptions with the uid. */
     @Test
     public void loginFromTabThenRefreshSendsUid() throws InterruptedException {
         ListViewOfNews list = subTab().findViewById(R.id.sub_main_lv);
@@ -84,7 +84,7 @@ public class SubListFragmentTest {
         });
     }
 
-    /** Issue 24: the recommended grid in its list row is as high as all its rows, so all 6 recommended columns of the shipped data show. */
+    /** The recommended grid in its list row is as high as all its rows, so all 6 recommended columns of the shipped data show. */
     @Test
     public void recommendedGridShowsEveryRow() {
         GridView grid = recView(subTab().findViewById(R.id.sub_main_lv)).findViewById(R.id.sub_recommend_gv);

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: more subscriptions: the server's categories with their columns; following one from there. */
+/** More subscriptions: the server's categories with their columns; following one from there. */
 @RunWith(RobolectricTestRunner.class)
 public class SubMoreActivityTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 7: an ask bar's header and its questions with the expert's answers; follow; an empty question is refused, an asked one is listed after reload. */
+/** An ask bar's header and its questions with the expert's answers; follow; an empty question is refused, an asked one is listed after reload. */
 @RunWith(RobolectricTestRunner.class)
 public class AskBarDetailTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the ask bar list with each bar's badge, follow and question counts; follow; a row opens the bar. */
+/** The ask bar list with each bar's badge, follow and question counts; follow; a row opens the bar. */
 @RunWith(RobolectricTestRunner.class)
 public class AskBarListTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: an answered question as its ask bar opens it: question, answer, praise once, a comment shown after reload. */
+/** An answered question as its ask bar opens it: question, answer, praise once, a comment shown after reload. */
 @RunWith(RobolectricTestRunner.class)
 public class AskBarQuestionDetailTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 9: my ask bar shows the questions I asked (with their state) and the ask bars I follow. */
+/** My ask bar shows the questions I asked (with their state) and the ask bars I follow. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAskBarTest {
     @Rule

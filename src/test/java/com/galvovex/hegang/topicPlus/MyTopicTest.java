@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 5: my discussions with their review state and my followed topics; a rejected one is changed and sent again. */
+/** My discussions with their review state and my followed topics; a rejected one is changed and sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTopicTest {
     @Rule

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 3: a topic column shows the topic's discussions; publishing refuses empty text and sends text with the pictures
+/** A topic column shows the topic's discussions; publishing refuses empty text and sends text with the pictures
  * picked in two goes. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicColumnPublishTest {

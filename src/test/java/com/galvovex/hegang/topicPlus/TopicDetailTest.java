@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 2: a topic's header and discussions, follow, and taking part with text and four pictures that the server stores (shown, once approved, with the "more pictures" marker). */
+/** A topic's header and discussions, follow, and taking part with text and four pictures that the server stores (shown, once approved, with the "more pictures" marker). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailTest {
     @Rule

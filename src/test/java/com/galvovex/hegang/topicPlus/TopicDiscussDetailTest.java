@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: a discussion's body and pictures, praise once per device, and a comment shown after reload. */
+/** A discussion's body and pictures, praise once per device, and a comment shown after reload. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDiscussDetailTest {
     @Rule

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 4: a discussion's pictures in the full-screen pager, with the "n/N" counter. */
+/** A discussion's pictures in the full-screen pager, with the "n/N" counter. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDiscussImageShowTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the topic list pages the server's topics (a page after a refresh appends), follows and unfollows, opens a topic. */
+/** The topic list pages the server's topics (a page after a refresh appends), follows and unfollows, opens a topic. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: TV and radio: the channels, a channel's live stream and its programme list of a chosen day; a replay goes to the player. */
+/** TV and radio: the channels, a channel's live stream and its programme list of a chosen day; a replay goes to the player. */
 @RunWith(RobolectricTestRunner.class)
 public class TvCastTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: Home's update check offers the server's newer version (only a newer one); accepting starts its download. */
+/** Home's update check offers the server's newer version (only a newer one); accepting starts its download. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeUpdateTest {
     @Rule

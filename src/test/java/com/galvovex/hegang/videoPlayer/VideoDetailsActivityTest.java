@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** Job 6: a video's details and address handed to the player, its comments, a related video opening as a video; a video column's list. */
+/** A video's details and address handed to the player, its comments, a related video opening as a video; a video column's list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsActivityTest {
     @Rule

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 1: the start from SplashActivity: server token and config, the advert and its skip, Home; help, privacy, login gates. */
+/** The start from SplashActivity: server token and config, the advert and its skip, Home; help, privacy, login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Rule

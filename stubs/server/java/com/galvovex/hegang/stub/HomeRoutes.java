@@ -31,7 +31,7 @@ public class HomeRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        // ---- pages (issue 7, jobs 5-10) ----
+        // ---- pages ----
         // the Youzan shop sign-in: one token per signed-in user (login) or per device (initToken), kept for repeats
         StubServer.Route youzan = r -> {
             String who = r.get("uid").isEmpty() ? "device:" + r.get("deviceID") : "uid:" + r.get("uid");
@@ -186,7 +186,7 @@ public class HomeRoutes implements StubServer.Routes {
             return out;
         });
 
-        // ---- web pages (issue 31): a heading and one link for each branch of the page's web view client ----
+        // ---- web pages: a heading and one link for each branch of the page's web view client ----
         // the WeChat activity of the site's wxList (its wxMsgUrl, id = wxMsgID)
         server.on("wxActivity", r -> {
             for (JsonElement e : site().getAsJsonArray("wxList"))
@@ -213,7 +213,7 @@ public class HomeRoutes implements StubServer.Routes {
                     "javascript:duiba_app.share('" + self + "','','积分商城','')", "分享"));
         });
 
-        // ---- news lists (issue 7, jobs 1-4) ----
+        // ---- news lists ----
         // a column with its visible sub-columns, each with its own (the city columns of a local column)
         server.on("getSunColumnsX", r -> {
             JsonObject parent = column(r.getInt("cid", -1));

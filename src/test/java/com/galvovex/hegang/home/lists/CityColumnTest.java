@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a local column's city bar shows its word; its city columns come from the server; the city chosen is kept and its list loaded. */
+/** A local column's city bar shows its word; its city columns come from the server; the city chosen is kept and its list loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class CityColumnTest {
     @Rule

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 1: a column's news list: articles, carousel, row types, refresh, load more, a row opens its article and is marked read. */
+/** A column's news list: articles, carousel, row types, refresh, load more, a row opens its article and is marked read. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnListTest {
     @Rule

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the news tab shows the server's sub-columns as tabs, each with its list; a column removed stays removed, and one added stays added, on the next start. */
+/** The news tab shows the server's sub-columns as tabs, each with its list; a column removed stays removed, and one added stays added, on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
     @Rule

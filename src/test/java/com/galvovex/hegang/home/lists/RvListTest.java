@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Job 1: the video column's list (NewsColumnRvListFragment); job 3: praise, following a recommended column and the inline video of a row. */
+/** The video column's list (NewsColumnRvListFragment); praise, following a recommended column and the inline video of a row. */
 @RunWith(RobolectricTestRunner.class)
 public class RvListTest {
     @Rule
