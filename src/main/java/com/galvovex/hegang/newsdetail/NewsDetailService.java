@@ -536,7 +536,7 @@ public class NewsDetailService extends Service{
         /**
          * 停止朗读并清除高亮
          */
-        private void createVideoCaptureIntent()
+        private void stopTts()
         {
             ttsSpeaking = false;
             currentTtsIndex=0;
@@ -554,7 +554,7 @@ public class NewsDetailService extends Service{
         /**
          * 暂停朗读
          */
-        private void createImageCaptureIntent() {
+        private void pauseTts() {
             if (speechSynthesizer!=null) {
                 speechSynthesizer.pauseSpeaking();
 
@@ -566,7 +566,7 @@ public class NewsDetailService extends Service{
         /**
          * 恢复朗读
          */
-        private void createFileChooserIntent() {
+        private void resumeTts() {
             if (speechSynthesizer!=null) {
                 speechSynthesizer.resumeSpeaking();
                 ttsPlaying = true;
@@ -889,7 +889,7 @@ public class NewsDetailService extends Service{
                     }
                     else{
                         layoutVoice.setVisibility(View.GONE);
-                        createVideoCaptureIntent();
+                        stopTts();
                     }
                     break;
                 case R.id.voice_tv_acticletitle:
@@ -1410,12 +1410,12 @@ public class NewsDetailService extends Service{
             switch (action) {
                 case MotionEvent.ACTION_POINTER_DOWN: // 多点触摸
                     if (ev.getPointerCount() == 2) {
-                        touchStartDistance = trackTouchEvent(ev);
+                        touchStartDistance = fingerSpacing(ev);
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     if (ev.getPointerCount() == 2) {
-                        touchEndDistance = trackTouchEvent(ev);
+                        touchEndDistance = fingerSpacing(ev);
                         Logger.error("ACTION_POINTER_UP",touchStartDistance+" : "+touchEndDistance+" :"+(touchEndDistance - touchStartDistance));
 
                         String detailFontSize = mCache.getAsString("detailFontSize");
@@ -1450,7 +1450,7 @@ public class NewsDetailService extends Service{
         /**
          * 计算两个触摸点之间的距离
          */
-        private double trackTouchEvent(MotionEvent ev) {
+        private double fingerSpacing(MotionEvent ev) {
             float x = ev.getX(0) - ev.getX(1);
             float y = ev.getY(0) - ev.getY(1);
             return Math.sqrt(x * x + y * y);
@@ -1701,7 +1701,7 @@ public class NewsDetailService extends Service{
         protected void onPause() {
             super.onPause();
             if (ttsSpeaking && ttsPlaying) {
-                createImageCaptureIntent();
+                pauseTts();
                 voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
                 voiceAnimation.stop();
                 voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
@@ -1712,7 +1712,7 @@ public class NewsDetailService extends Service{
         protected void onResume() {
             super.onResume();
             if (ttsSpeaking && !ttsPlaying) {
-                createFileChooserIntent();
+                resumeTts();
                 voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
                 voiceAnimation.start();
                 voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
@@ -1813,7 +1813,7 @@ public class NewsDetailService extends Service{
         /**
          * 朗读一段文本，开始后高亮对应内容
          */
-        private void installApk(String ttstext) {
+        private void startTts(String ttstext) {
             if(speechSynthesizer!=null){
                 if(speechSynthesizer.startSpeaking(Html.fromHtml(ttstext).toString(), synthesizerListener)==0){
                     highlightSpokenText();
@@ -1889,7 +1889,7 @@ public class NewsDetailService extends Service{
                                     highlightSentence = 0;
                                     setTtsStatus(getResources().getString(R.string.detail_playing));
                                     layoutVoice.setVisibility(View.GONE);
-                        createVideoCaptureIntent();
+                        stopTts();
                     }
                 } else if (error != null) {
                     ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(),error.getPlainDescription(true));
@@ -2420,7 +2420,7 @@ public class NewsDetailService extends Service{
                             voiceArticleTitle.setText(newsTitle);
                         }
                         voiceNeedsSticky =true;
-                        createVideoCaptureIntent();
+                        stopTts();
                         String audioLoadUrl = newsDetail.音频文件;
                         Logger.error("imgTran", "load start:" + audioLoadUrl);
 
@@ -2803,11 +2803,11 @@ public class NewsDetailService extends Service{
                 if (ttsSpeaking) {
                     if (ttsPlaying) {
                         Logger.info(activityName, activityName + "--tts - pause");
-                        createImageCaptureIntent();
+                        pauseTts();
                     } else {
                         Logger.info(activityName, activityName + "--tts - resume");
 
-                        createFileChooserIntent();
+                        resumeTts();
                     }
                 } else {
                     Logger.info(activityName, activityName + "--tts - start paly");
@@ -2818,7 +2818,7 @@ public class NewsDetailService extends Service{
                             speakCurrentSentence();
                         } else {
                             layoutVoice.setVisibility(View.GONE);
-                            createVideoCaptureIntent();
+                            stopTts();
                             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.detail_nothave_playcontent));
                         }
 
@@ -2837,13 +2837,13 @@ public class NewsDetailService extends Service{
                 }
                 else {
                     Logger.info(activityName, activityName + "-TTS-Play-Text:" + currentTtsText);
-                    installApk(currentTtsText);
+                    startTts(currentTtsText);
                 }
 
             } else {
                 layoutVoice.setVisibility(View.GONE);
 
-                        createVideoCaptureIntent();
+                        stopTts();
 
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.detail_nothave_playcontent));
 

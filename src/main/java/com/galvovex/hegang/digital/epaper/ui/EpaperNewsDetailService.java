@@ -879,14 +879,14 @@ public class EpaperNewsDetailService extends Service {
             switch (action) {
                 case MotionEvent.ACTION_POINTER_DOWN: {
                     if (ev.getPointerCount() == 2) {
-                        downY2 = trackTouchEvent(ev);
+                        downY2 = fingerSpacing(ev);
                     }
                     break;
                 }
 
                 case MotionEvent.ACTION_POINTER_UP: {
                     if (ev.getPointerCount() == 2) {
-                        upY2 = trackTouchEvent(ev);
+                        upY2 = fingerSpacing(ev);
 
                         Logger.error("ACTION_POINTER_UP", downY2 + " : " + upY2 + " :" + (upY2 - downY2));
 
@@ -922,7 +922,7 @@ public class EpaperNewsDetailService extends Service {
             return super.dispatchTouchEvent(ev);
         }
 
-        private double trackTouchEvent(MotionEvent event) {
+        private double fingerSpacing(MotionEvent event) {
             float x = event.getX(0) - event.getX(1);
             float y = event.getY(0) - event.getY(1);
             return Math.sqrt(x * x + y * y);
@@ -1141,7 +1141,7 @@ public class EpaperNewsDetailService extends Service {
                                 playCurrentTts();
                             } else {
                                 layoutVoice.setVisibility(View.GONE);
-                                createVideoCaptureIntent();
+                                stopTts();
                                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.detail_nothave_playcontent));
 
                             }
@@ -1171,7 +1171,7 @@ public class EpaperNewsDetailService extends Service {
                         return;
                     }
                     layoutVoice.setVisibility(View.GONE);
-                    createVideoCaptureIntent();
+                    stopTts();
                     break;
 
                 case R.id.voice_layout_controller_play_pause:
@@ -1212,7 +1212,7 @@ public class EpaperNewsDetailService extends Service {
                         playCurrentTts();
                     } else {
                         layoutVoice.setVisibility(View.GONE);
-                        createVideoCaptureIntent();
+                        stopTts();
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.detail_nothave_playcontent));
                     }
                 }
@@ -1222,7 +1222,7 @@ public class EpaperNewsDetailService extends Service {
         /**
          * 取消语音播放
          */
-        private void createVideoCaptureIntent() {
+        private void stopTts() {
 
             ttsStarted = false;
             currentIndexP = 0;
@@ -1263,7 +1263,7 @@ public class EpaperNewsDetailService extends Service {
          * 播放语音
          * @param currentTTSContent
          */
-        private void installApk(String currentTTSContent) {
+        private void startTts(String currentTTSContent) {
             if (null != synthesizer) {
                 int code = synthesizer.startSpeaking(Html.fromHtml(currentTTSContent).toString(), mTtsListener);
                 if (0 == code) {
@@ -1508,7 +1508,7 @@ public class EpaperNewsDetailService extends Service {
                         ttsSegmentIndex = 0;
                         setTtsButtonText(getResources().getString(R.string.detail_playing));
                         layoutVoice.setVisibility(View.GONE);
-                        createVideoCaptureIntent();
+                        stopTts();
                     }
                 } else if (error != null) {
                     ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), error.getPlainDescription(true));
@@ -1662,11 +1662,11 @@ public class EpaperNewsDetailService extends Service {
                     playCurrentTts();
                 } else {
                     Logger.info(activityName, activityName + "-TTS-Play-Text:" + currentTtsContent);
-                    installApk(currentTtsContent);
+                    startTts(currentTtsContent);
                 }
             } else {
                 layoutVoice.setVisibility(View.GONE);
-                createVideoCaptureIntent();
+                stopTts();
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.detail_nothave_playcontent));
             }
 
