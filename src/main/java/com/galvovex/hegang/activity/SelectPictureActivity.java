@@ -108,7 +108,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
     /**
      * 对剪切后的图片进行处理
      */
-    private Bitmap createVideoCaptureIntent() {
+    private Bitmap getClippedBitmap() {
 
         // Captures the whole window as shown on screen, not the source bitmap. The crop therefore
         // includes the user's pan and zoom and any overlay drawn by the clip view.
@@ -174,7 +174,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
                 finish();
                 break;
             case R.id.selected_img_ok:
-                Bitmap bitmap = createVideoCaptureIntent();
+                Bitmap bitmap = getClippedBitmap();
                 String path="";
                 path=saveBitmapFile(bitmap);
                 Intent intent=new Intent();
@@ -212,7 +212,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
                     drawMatrix.set(savedMatrix);
                     drawMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                 } else if (touchMode == 2) {
-                    float newSpacing = trackTouchEvent(event);
+                    float newSpacing = fingerSpacing(event);
                     // Spacings of 10 px or less are ignored. This keeps near-touching fingers from
                     // producing extreme scale ratios and avoids a near-zero divisor.
                     if (newSpacing > 10f) {
@@ -227,7 +227,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                oldSpacing = trackTouchEvent(event);
+                oldSpacing = fingerSpacing(event);
                 if (oldSpacing > 10f) {
                     savedMatrix.set(drawMatrix);
                     midPoint(midPoint, event);
@@ -246,7 +246,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
      * Returns the distance between the first two pointers. It requires at least two pointers in
      * the event.
      */
-    private float trackTouchEvent(MotionEvent event) {
+    private float fingerSpacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
         return (float) Math.sqrt(x * x + y * y);

@@ -110,19 +110,19 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             boolean needReconnect = false;
             switch (errorCode) {
                 case -3:
-                    installApk("Network IO Error !");
+                    showToast("Network IO Error !");
                     needReconnect = true;
                     break;
                 case -2:
-                    installApk("failed to open player !");
+                    showToast("failed to open player !");
                     break;
                 case -4:
-                    installApk("failed to seek !");
+                    showToast("failed to seek !");
                     break;
                 case -1:
                     break;
                 default:
-                    installApk("unknown error !");
+                    showToast("unknown error !");
                     break;
             }
             if (needReconnect) {
@@ -147,7 +147,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
      * pending. Retries repeat every 500 ms while the handler's condition holds.
      */
     private void reconnect() {
-        installApk("正在重连...");
+        showToast("正在重连...");
         handler.removeCallbacksAndMessages(null);
         handler.sendMessageDelayed(handler.obtainMessage(1), 500);
     }
@@ -226,7 +226,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             public void onError(ErrorInfo errorInfo) {
 
                 Logger.info(activityName, activityName + ",errorCode:" + errorInfo.getCode());
-                installApk(errorInfo.getCode() + ":" + errorInfo.getMsg());
+                showToast(errorInfo.getCode() + ":" + errorInfo.getMsg());
             }
         });
         //设置屏幕亮度监听器
@@ -386,10 +386,10 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this only shows a short toast. It posts to the UI thread and replaces any
+     * Shows a short toast. It posts to the UI thread and replaces any
      * toast still tracked, so messages do not queue up.
      */
-    private void installApk(final String string) {
+    private void showToast(final String string) {
         runOnUiThread(new Runnable() {
 
             @Override

@@ -89,23 +89,23 @@ public class VideoViewActivity extends BaseActivity {
             boolean handled = false;
             switch (errorCode) {
                 case -4:
-                    installApk("failed to seek !");
+                    showToast("failed to seek !");
                     break;
                 case -3:
-                    installApk("Network IO Error !");
+                    showToast("Network IO Error !");
                     handled = true;
                     break;
                 case -2:
-                    installApk("failed to open player !");
+                    showToast("failed to open player !");
                     break;
                 case -1:
                     break;
                 default:
-                    installApk("unknown error !");
+                    showToast("unknown error !");
                     break;
             }
             if (handled) {
-                recycleVelocityTracker();
+                reconnect();
             } else {
                 finish();
             }
@@ -117,9 +117,9 @@ public class VideoViewActivity extends BaseActivity {
      * Shows a toast and the loading layout, then checks the network again after 500 ms. Earlier
      * pending messages are removed first, so repeated errors leave only one check queued.
      */
-    private void recycleVelocityTracker() {
+    private void reconnect() {
 
-        installApk("正在重连...");
+        showToast("正在重连...");
         loadingLayout.setVisibility(View.VISIBLE);
         handler.removeCallbacksAndMessages(null);
         Message message = handler.obtainMessage(1);
@@ -146,7 +146,7 @@ public class VideoViewActivity extends BaseActivity {
                         videoView.start();
                         return;
                     }
-                    recycleVelocityTracker();
+                    reconnect();
                     break;
             }
         }
@@ -355,7 +355,7 @@ public class VideoViewActivity extends BaseActivity {
      * Posts to the UI thread so it can be called from player callbacks. Any previous toast is
      * cancelled, so messages replace each other instead of queueing.
      */
-    private void installApk(final String message) {
+    private void showToast(final String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -93,10 +93,10 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
     private com.luck.picture.lib.w.d permissionRequester;
 
     /**
-     * Despite its name, this only prepares the permission requester used for voice input when
+     * Prepares the permission requester used for voice input when
      * dictation is enabled.
      */
-    private void createVideoCaptureIntent() {
+    private void initPermissionRequester() {
         //如果评论控制需要语音食别
         if (getResources().getBoolean(R.bool.isOpenCommitDictation)) {
             permissionRequester = new com.luck.picture.lib.w.d(this);
@@ -174,7 +174,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             // the normal success text.
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), status != -1 && status == 1 ? getResources().getString(R.string.commit_success_noAudit) :  getResources().getString(R.string.commit_success));
             onCommitFinished(true, status);
-            // The score event is sent only when the user is logged in and installApk has already
+            // The score event is sent only when the user is logged in and submitComment has already
             // loaded an account.
             if (ReaderApplication.getInstace().isLogins && account != null) {
                 ScoreManager.getInstance().commitScoreEvent("3", account.getUid() + "");
@@ -244,7 +244,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
      * stored hintText is applied as the hint.
      */
     public void showCommentComit(boolean isshow) {
-        createVideoCaptureIntent();
+        initPermissionRequester();
         LinearLayout bottomSheetLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_bottom_sheet_dialog, null);
         viewHolder = new ViewHolder(bottomSheetLayout);
 
@@ -516,10 +516,10 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 case R.id.comment_btn_right:
                 case R.id.right_bottom_submit:
                     // Blank or whitespace-only input is rejected before the length check in
-                    // installApk.
+                    // submitComment.
                     softInputManagerComment.hideKeyboard();
                     if (!commentInitEdit.getText().toString().trim().equals("")) {
-                        installApk(commentInitEdit.getText().toString().trim());
+                        submitComment(commentInitEdit.getText().toString().trim());
                     } else {
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.comment_not_null));
                     }
@@ -543,10 +543,10 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
      */
     protected abstract void prepareData(Bundle bundle);
     /**
-     * Despite its name, this validates the content and sends the comment. The content is trimmed
+     * Validates the content and sends the comment. The content is trimmed
      * and may be at most 140 chars; longer text shows a toast and nothing is sent.
      */
-    private void installApk(String content) {
+    private void submitComment(String content) {
         if (content.length() > 140) {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.comment_not_total140));
             return;

@@ -74,7 +74,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * 下载当前显示的图片
      */
-    private void createFileChooserIntent() {
+    private void downloadImage() {
 
         Logger.info(activityName, activityName + "-downloadImage-imageUrl:" + currentUrl);
         // A null or empty URL skips the download without any toast.
@@ -194,7 +194,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
                 break;
             }
             case R.id.img_btn_detail_photo_download_news: {
-                createFileChooserIntent();
+                downloadImage();
                 break;
             }
         }

@@ -71,7 +71,7 @@ public class TvCastDetailsActivity extends BaseActivity {
         }
     }
 
-    private void createVideoCaptureIntent() {
+    private void onBackIconClick() {
         // The back icon keeps landscape as it is and only leaves the screen in portrait.
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -85,7 +85,7 @@ public class TvCastDetailsActivity extends BaseActivity {
      * Needs column set by initArguments; without a "column" argument column is null and this
      * throws.
      */
-    private void createImageCaptureIntent() {
+    private void addTvCastFragment() {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
@@ -138,7 +138,7 @@ public class TvCastDetailsActivity extends BaseActivity {
     protected void initViews() {
         initTopView(true);
         // Runs after initTopView so the toolbar is set up before the fragment is added.
-        createImageCaptureIntent();
+        addTvCastFragment();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class TvCastDetailsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_left_navagation_back:
-                createVideoCaptureIntent();
+                onBackIconClick();
                 break;
         }
     }

@@ -469,7 +469,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     this.commentPresenter = new CommentListPresenter(this);
     commentPresenter.start();
     detailPresenter.loadVideoDetail(detailPresenter.buildArticleUrl(newsId , columnId));
-    n();
+    loadComments();
 
   }
 
@@ -602,7 +602,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     super.onResume();
 
     isPaused=false;
-    createVideoCaptureIntent();
+    applyPauseState();
   }
 
   boolean isPaused=false;
@@ -681,14 +681,14 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
   protected void onPause() {
     super.onPause();
     isPaused=true;
-    createVideoCaptureIntent();
+    applyPauseState();
   }
 
   /**
    * Pause and resume both route here; the isPaused flag set just before decides which way playback
    * goes.
    */
-  private void createVideoCaptureIntent(){
+  private void applyPauseState(){
     if ( playerView != null) {
       if(isPaused){
         playerView.pausePlay();
@@ -738,7 +738,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     return super.onKeyDown(keyCode, event);
   }
 
-  private void n() {
+  private void loadComments() {
     commentPresenter.loadNormalComments(getGeneralCommentDataUrl(newsId, sourceType, lastFileId, rowNumber));
   }
 
@@ -1077,7 +1077,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
       // Both success and failure of the praise request mark the item praised locally. The count
       // comes from the server's countPraise when the reply is JSON, otherwise it is the loaded
       // count plus one.
-      RequestManager.getInstance().getByParamsPlain(getVerticalVelocity(), installApk(newsId + ""), new LoadCallback<String>() {
+      RequestManager.getInstance().getByParamsPlain(getEventUrl(), buildPraiseParams(newsId + ""), new LoadCallback<String>() {
         @Override
         public void onSuccess(String result) {
           Logger.info("AAA", "prise-onSuccess:" + result);
@@ -1139,7 +1139,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
    *
    * @return url
    */
-  private static String getVerticalVelocity() {
+  private static String getEventUrl() {
     return "https://media-host.example/api/event";
    }
 
@@ -1148,7 +1148,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
    *
    * @return params
    */
-  private static HashMap installApk(String resourceId) {
+  private static HashMap buildPraiseParams(String resourceId) {
     HashMap params = new HashMap();
     params.put("sid", ReaderApplication.getInstace().getResources().getString(R.string.post_sid));
     params.put("id", resourceId);

@@ -53,7 +53,7 @@ public class VideoListFragmentActivity extends BaseActivity {
      * Builds the list fragment and adds it to the container; its arguments mark it as a video
      * player list with a TopCount of 0 and pass the current column.
      */
-    private void createVideoCaptureIntent(){
+    private void showVideoList(){
         FragmentTransaction fragmentManager= getSupportFragmentManager().beginTransaction();
         Fragment fragmentT = new NewsColumnRvListFragment();
         Bundle data = new Bundle();
@@ -141,7 +141,7 @@ public class VideoListFragmentActivity extends BaseActivity {
                                 ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : iconColor7)));
             tvHomeTitle.setText(columnName);
         }
-        createVideoCaptureIntent();
+        showVideoList();
     }
     public void changeFullFlag(boolean flag){
         fullScreen=flag;
