@@ -49,7 +49,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     private Toast toast = null;
     private String playUrl = null;
     private boolean isInBackground = true;
-    private ThemeData themeData3 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     // 收到重连消息后，在前台且网络未恢复时继续重连
     protected Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -186,14 +186,14 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     protected void initData() {
         playerContainer = (RelativeLayout) findViewById(R.id.player_layout);
         loadingBar = (MaterialProgressBar) findViewById(R.id.content_init_progressbar);
-        if (themeData3.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             loadingBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
-            loadingBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(StringUtils.isEmpty(themeData3.themeColor) ? ColorUtil.toHexString(getResources().getColor(R.color.theme_color)) : themeData3.themeColor)));
+            loadingBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(StringUtils.isEmpty(themeData.themeColor) ? ColorUtil.toHexString(getResources().getColor(R.color.theme_color)) : themeData.themeColor)));
         }
 
         // themeColor uses the same empty-value fallback as the progress bar above.
-        playerView = new AliyunVodPlayerView(activity, this, Color.parseColor(StringUtils.isEmpty(themeData3.themeColor) ? ColorUtil.toHexString(getResources().getColor(R.color.theme_color)) : themeData3.themeColor), themeData3.themeGray == 1);
+        playerView = new AliyunVodPlayerView(activity, this, Color.parseColor(StringUtils.isEmpty(themeData.themeColor) ? ColorUtil.toHexString(getResources().getColor(R.color.theme_color)) : themeData.themeColor), themeData.themeGray == 1);
         playerContainer.removeAllViews();
         playerContainer.addView(playerView);
         // This check runs after the view has already been added to the container.

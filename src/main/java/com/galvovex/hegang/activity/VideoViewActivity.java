@@ -58,7 +58,7 @@ public class VideoViewActivity extends BaseActivity {
      * again.
      */
     private boolean paused = true;
-    private ThemeData themeData4 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     //播放信息监听
     private PLOnInfoListener infoListener = new PLOnInfoListener() {
         @Override
@@ -216,10 +216,10 @@ public class VideoViewActivity extends BaseActivity {
         loadingLayout.setVisibility(View.VISIBLE);
         // Gray theme wins over themeColor. themeColor must be a string Color.parseColor accepts,
         // or this throws.
-        if (themeData4.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
-            progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData4.themeColor)));
+            progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
         }
         AVOptions options = new AVOptions();
         // 解码方式

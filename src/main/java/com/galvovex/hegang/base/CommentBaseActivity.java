@@ -75,7 +75,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
     /**
      * The application object is cast to ThemeData, so the application class has to implement it.
      */
-    private ThemeData themeData5 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private int  themeTextColor;
 
 
@@ -114,12 +114,12 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             // picks grey, 0 picks the configured theme colour string, and any other value picks
             // the theme_color resource.
             if (s.length() > 0) {
-                if (themeData5.themeGray == 1) {
+                if (themeData.themeGray == 1) {
                     themeTextColor = getResources().getColor(R.color.one_key_grey);
-                } else if (themeData5.themeGray == 0) {
+                } else if (themeData.themeGray == 0) {
                     // Color.parseColor throws IllegalArgumentException if themeColor is not a
                     // valid colour string, and throws when it is null.
-                    themeTextColor = Color.parseColor(themeData5.themeColor);
+                    themeTextColor = Color.parseColor(themeData.themeColor);
                 } else {
                     themeTextColor = getResources().getColor(R.color.theme_color);
                 }
@@ -249,10 +249,10 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         viewHolder = new ViewHolder(bottomSheetLayout);
 
         // Same colour rule as in onTextChanged, applied here to the cursor tint.
-        if (themeData5.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeTextColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData5.themeGray == 0) {
-            themeTextColor = Color.parseColor(themeData5.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeTextColor = Color.parseColor(themeData.themeColor);
         } else {
             themeTextColor = getResources().getColor(R.color.theme_color);
         }

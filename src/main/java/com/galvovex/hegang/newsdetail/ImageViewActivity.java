@@ -183,7 +183,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     //底部按钮栏的出现和消失状态
     private boolean barsVisible = true;
 
-    private int themeColor16;
+    private int themeColor;
 
     private String currentImageUrl;
     private boolean praised = false;
@@ -275,19 +275,19 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         // themeGray 1 forces grey, 0 uses the configured hex colour (Color.parseColor throws on a
         // malformed value), any other value uses the built-in theme colour.
         if (theme.themeGray == 1) {
-            themeColor16 = getResources().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else {
             if (theme.themeGray == 0) {
-                themeColor16 = Color.parseColor(theme.themeColor);
+                themeColor = Color.parseColor(theme.themeColor);
             } else {
-                themeColor16 = getResources().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
         }
-        commentNumTV.setTextColor(themeColor16);
-        tvDetailPraiseNum.setTextColor(themeColor16);
+        commentNumTV.setTextColor(themeColor);
+        tvDetailPraiseNum.setTextColor(themeColor);
         //底部按钮图标按主题色着色
         Bitmap srcBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
-        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor16);
+        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(srcBitmap);
 
         Drawable drawableNormal = BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),
@@ -295,25 +295,25 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         imgBtnCommentPublish.setBackgroundDrawable(drawableNormal);
 
         srcBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
-        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor16);
+        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor);
         bitmapDrawable = new BitmapDrawable(srcBitmap);
         imgDetailPraise.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
                 bitmapDrawable, bitmapDrawable, bitmapDrawable));
 
         srcBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor16);
+        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor);
         bitmapDrawable = new BitmapDrawable(srcBitmap);
 
         imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
                 bitmapDrawable, bitmapDrawable, bitmapDrawable));
 
         srcBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
-        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor16);
+        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor);
         bitmapDrawable = new BitmapDrawable(srcBitmap);
         imgBtnDetailCollect.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),
                 bitmapDrawable, bitmapDrawable, bitmapDrawable));
 
-        tvImgDetailTitleAd.setTextColor(themeColor16);
+        tvImgDetailTitleAd.setTextColor(themeColor);
 
     }
 
@@ -814,7 +814,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
         Drawable newDrawable = getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press);
         Bitmap srcBitmap = BitmapUtils.drawableToBitmap(newDrawable);
-        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor16);
+        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(srcBitmap);
 
         imgBtnDetailCollectCancle.setBackgroundDrawable(bitmapDrawable);
@@ -877,7 +877,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
         Drawable newDrawable = getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press);
         Bitmap srcBitmap = BitmapUtils.drawableToBitmap(newDrawable);
-        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor16);
+        srcBitmap = BitmapUtils.tintBitmap(srcBitmap, themeColor);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(srcBitmap);
 
         imgDetailPraiseCancle.setBackgroundDrawable(bitmapDrawable);

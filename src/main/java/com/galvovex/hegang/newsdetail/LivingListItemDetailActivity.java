@@ -257,7 +257,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private String avatarUrl ="";
     private LayerDrawable selectedBackground;
     private LayerDrawable unselectedBackground;
-    private int themeColor17;
+    private int themeColor;
     private Bundle argsBundle;
 
     public int isDesc = 0;
@@ -265,7 +265,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private int pageNo = 0;
     private ArticalPayUserListPresenter payPresenter = null;
 
-    private ThemeData themeData30 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     Runnable seekRunnable;
 
 
@@ -276,7 +276,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 seeListItemDetailLayUser.setVisibility(View.VISIBLE);
                 avatarUrl=payCommentBean.getList().get(0).getFaceUrl();
                 Glide.with(activity).load(avatarUrl).centerCrop().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(seeListItemDetailIvUser);
-                if (themeData30.themeGray == 1){
+                if (themeData.themeGray == 1){
                     ImageUtil.toGrayscale(seeListItemDetailIvUser);
                 }
             }else {
@@ -838,7 +838,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             seeListItemDetailBtnLiving.setBackgroundDrawable(selectedBackground);
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(unselectedBackground);
 
-            seeListItemDetailBtnLiving.setTextColor(themeColor17);
+            seeListItemDetailBtnLiving.setTextColor(themeColor);
             seeListItemDetailBtnDiscussing.setTextColor(getResources().getColor(R.color.text_color_999));
         }else if(position == 1){
             seeListItemDetailBtnLiving.setSelected(false);
@@ -848,7 +848,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(selectedBackground);
 
             seeListItemDetailBtnLiving.setTextColor(getResources().getColor(R.color.text_color_999));
-            seeListItemDetailBtnDiscussing.setTextColor(themeColor17);
+            seeListItemDetailBtnDiscussing.setTextColor(themeColor);
         }
     }
 
@@ -935,7 +935,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
         if(livingResponse==null||livingResponse.flag == -1 ){//获取数据失败。
             layoutError.setVisibility(View.VISIBLE);
-            if (themeData30.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0.0F);
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
@@ -1036,7 +1036,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     }
 
 
-                    if (themeData30.themeGray == 1) {
+                    if (themeData.themeGray == 1) {
                         tvLiveTopInfoStatus.setTextColor(getResources().getColor(R.color.one_key_grey));
                     }
                 }
@@ -1080,7 +1080,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     if (null == activity)
                         activity = this;
                     Logger.info(activityName, activityName+"-headerImgUrl-" + livingResponse.headerImgUrl);
-                    if(themeData30.themeGray == 1){
+                    if(themeData.themeGray == 1){
                         Glide.with(activity).load(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable)
                                 .into(ivLiveHeader);
@@ -1245,7 +1245,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             layoutLiveRefresh.setVisibility(View.VISIBLE);
                             //直播主界面显示背景图片。
                             Glide.with(activity).load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop().into(imgRefreshBg);
-                            if (themeData30.themeGray == 1) {
+                            if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(imgRefreshBg);
                             }
                             imgRefreshBg.setAlpha(0.5f);
@@ -1259,7 +1259,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             layoutLiveRefresh.setVisibility(View.VISIBLE);
 
                             Glide.with(activity).load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop().into(imgRefreshBg);
-                            if (themeData30.themeGray == 1) {
+                            if (themeData.themeGray == 1) {
                                 ImageUtil.toGrayscale(imgRefreshBg);
                             }
                             imgRefreshBg.setAlpha(0.5f);
@@ -1586,7 +1586,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     dialog.dismiss();
                 }
             });
-            if (themeData30.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0.0F);
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
@@ -1597,8 +1597,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 cancelTv.setTextColor(activity.getResources().getColor(R.color.one_key_grey));
                 sureTv.setTextColor(activity.getResources().getColor(R.color.one_key_grey));
             } else {
-                cancelTv.setTextColor(Color.parseColor(themeData30.themeColor));
-                sureTv.setTextColor(Color.parseColor(themeData30.themeColor));
+                cancelTv.setTextColor(Color.parseColor(themeData.themeColor));
+                sureTv.setTextColor(Color.parseColor(themeData.themeColor));
             }
         }
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -1618,7 +1618,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // isDesc 0 shows the label for switching to descending order. Any other value shows the
         // label for ascending.
         tvLiveOrder.setText(isDesc==0?"倒序":"正序");
-        tvLiveOrder.setTextColor(BitmapUtils.createColorStateList(getResources().getColor(R.color.text_color_999),themeColor17,themeColor17,themeColor17));
+        tvLiveOrder.setTextColor(BitmapUtils.createColorStateList(getResources().getColor(R.color.text_color_999),themeColor,themeColor,themeColor));
     }
 
 
@@ -1790,7 +1790,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                 // With the Wi-Fi-only image setting on and no Wi-Fi, a local placeholder is loaded
                 // instead of the remote cover.
-                if (themeData30 != null&&themeData30.isWiFi) {
+                if (themeData != null&&themeData.isWiFi) {
                     if(!NetworkUtils.isWifiConnected(activity)){
                         Glide.with(getBaseApplication().getApplicationContext())
                                 .load(Integer.valueOf(R.drawable.new_list_nomal_item_image_big)).centerCrop()
@@ -1800,7 +1800,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 .load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
                                 .centerCrop()
                                 .into(imgRefreshBg);
-                        if (themeData30.themeGray == 1) {
+                        if (themeData.themeGray == 1) {
                             ImageUtil.toGrayscale(imgRefreshBg);
                         }
                     }
@@ -1809,7 +1809,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             .load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
                             .centerCrop()
                             .into(imgRefreshBg);
-                    if (themeData30.themeGray == 1) {
+                    if (themeData.themeGray == 1) {
                         ImageUtil.toGrayscale(imgRefreshBg);
                     }
                 }
@@ -1887,27 +1887,27 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // themeGray: 1 is greyscale mode, 0 uses the configured theme colour string, and any other
         // value uses the app's theme colour resource.
-        if (themeData30.themeGray == 1) {
-            themeColor17 = getResources().getColor(R.color.one_key_grey);
+        if (themeData.themeGray == 1) {
+            themeColor = getResources().getColor(R.color.one_key_grey);
             Glide.with(activity).load(Integer.valueOf(R.drawable.icon)).centerCrop().into(ivLiveTopIcon);
             ImageUtil.toGrayscale(ivLiveTopIcon);
         } else {
-            if (themeData30.themeGray == 0) {
-                themeColor17 = Color.parseColor(themeData30.themeColor);
+            if (themeData.themeGray == 0) {
+                themeColor = Color.parseColor(themeData.themeColor);
             } else {
-                themeColor17 = getResources().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
         }
 
-        tvLiveTopAppName.setTextColor(themeColor17);
-        seeListItemDetailBtnLiving.setTextColor(themeColor17);
+        tvLiveTopAppName.setTextColor(themeColor);
+        seeListItemDetailBtnLiving.setTextColor(themeColor);
         seeListItemDetailBtnDiscussing.setTextColor(getResources().getColor(R.color.text_color_999));
 
-        tvLiveOrder.setTextColor(BitmapUtils.createColorStateList(getResources().getColor(R.color.text_color_999),themeColor17,themeColor17,themeColor17));
+        tvLiveOrder.setTextColor(BitmapUtils.createColorStateList(getResources().getColor(R.color.text_color_999),themeColor,themeColor,themeColor));
 
         ShapeDrawable sd_selected = new ShapeDrawable();
         sd_selected.getPaint().setStyle(Paint.Style.FILL);
-        sd_selected.getPaint().setColor(themeColor17);
+        sd_selected.getPaint().setColor(themeColor);
         ShapeDrawable sd_unselected = new ShapeDrawable();
         sd_unselected.getPaint().setStyle(Paint.Style.FILL);
         sd_unselected.getPaint().setColor(getResources().getColor(R.color.text_color_ddd));
@@ -1939,7 +1939,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         seeListItemDetailBtnDiscussing.setBackgroundDrawable(unselectedBackground);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(themeColor17);
+        gradientDrawable.setColor(themeColor);
         gradientDrawable.setCornerRadius(36f);
 
         btn_startAlert.setBackgroundDrawable(BitmapUtils.createStateDrawable
@@ -1970,7 +1970,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         String cacheStr = mCache.getAsString("cache_config");
         String payChannel = null;
         if (cacheStr != null && !"null".equalsIgnoreCase(cacheStr) && cacheStr.length() > 0) {
-            ConfigResponse response = themeData30.configResponse;
+            ConfigResponse response = themeData.configResponse;
             if (response == null) {
                 response = ConfigResponse.objectFromData(cacheStr);
             }
@@ -2076,20 +2076,20 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     @Override
     protected void initViews() {
-        if (themeData30.themeGray == 1) {
-            themeColor17 = getResources().getColor(R.color.one_key_grey);
+        if (themeData.themeGray == 1) {
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else {
-            if (themeData30.themeGray == 0) {
-                themeColor17 = Color.parseColor(themeData30.themeColor);
+            if (themeData.themeGray == 0) {
+                themeColor = Color.parseColor(themeData.themeColor);
             } else {
-                themeColor17 = getResources().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
         }
         EventBus.getDefault().register(this);
         commitCommentPresenterIml = new CommitCommentPresenter(this);
         loadingView = findViewById(R.id.LoadingView);
         progressBar = (MaterialProgressBar) findViewById(R.id.see_detail_living_header_pb);
-        progressBar.setProgressTintList(ColorStateList.valueOf(themeColor17));
+        progressBar.setProgressTintList(ColorStateList.valueOf(themeColor));
         plVideoTextureView.setBufferingIndicator(loadingView);
 
         // 收到直播数据前先隐藏头部
@@ -2124,7 +2124,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // Uses the downloaded placeholder bitmap only when the config names one and the file
         // exists in the data directory. Otherwise it falls back to the bundled drawable.
-        if (themeData30 != null && !StringUtils.isEmpty(themeData30.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
             placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = activity.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
@@ -2140,7 +2140,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 viewd.setSelected(false);
                 viewl.setBackgroundResource(R.drawable.shape_rectangle_bottom);
                 viewd.setBackgroundResource(R.drawable.md_transparent);
-                viewl.setTextColor(themeColor17);
+                viewl.setTextColor(themeColor);
                 viewd.setTextColor(getResources().getColor(R.color.selector_living_top_textcolor));
                 break;
             case 1:
@@ -2148,7 +2148,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 viewd.setSelected(true);
                 viewd.setBackgroundResource(R.drawable.shape_rectangle_bottom);
                 viewl.setBackgroundResource(R.drawable.md_transparent);
-                viewd.setTextColor(themeColor17);
+                viewd.setTextColor(themeColor);
                 viewl.setTextColor(getResources().getColor(R.color.selector_living_top_textcolor));
 
                 break;

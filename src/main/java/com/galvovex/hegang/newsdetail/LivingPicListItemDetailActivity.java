@@ -216,11 +216,11 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     activity.getResources().getColor(R.color.one_key_grey),activity.getResources().getColor(R.color.one_key_grey),activity.getResources().getColor(R.color.one_key_grey)));
 
             //正在讨论
-            GradientDrawable gd2 = new GradientDrawable();
-            gd2.setColor(activity.getResources().getColor(R.color.one_key_grey));
-            gd2.setCornerRadii(new float[]{0,0,30,30,30,30,0 ,0});
-            gd2.setStroke(1,activity.getResources().getColor(R.color.white));
-            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity,gd2,
+            GradientDrawable gd = new GradientDrawable();
+            gd.setColor(activity.getResources().getColor(R.color.one_key_grey));
+            gd.setCornerRadii(new float[]{0,0,30,30,30,30,0 ,0});
+            gd.setStroke(1,activity.getResources().getColor(R.color.white));
+            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity,gd,
                     R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected));
 
 
@@ -241,11 +241,11 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     themeColorValue(),themeColorValue(),themeColorValue()));
 
             //正在讨论
-            GradientDrawable gd2 = new GradientDrawable();
-            gd2.setColor(themeColorValue());
-            gd2.setCornerRadii(new float[]{0,0,30,30,30 ,30,0 ,0});
-            gd2.setStroke(1,activity.getResources().getColor(R.color.white));
-            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity,gd2,
+            GradientDrawable gd = new GradientDrawable();
+            gd.setColor(themeColorValue());
+            gd.setCornerRadii(new float[]{0,0,30,30,30 ,30,0 ,0});
+            gd.setStroke(1,activity.getResources().getColor(R.color.white));
+            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity,gd,
                     R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected));
 
             updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);

@@ -324,7 +324,7 @@ public class NewsDetailService extends Service{
         private boolean voicePanelShown;
         private boolean voiceNeedsSticky = false;
         private boolean sameVideoToggle=false;
-        private ThemeData themeData31=(ThemeData)ReaderApplication.applicationContext;
+        private ThemeData themeData=(ThemeData)ReaderApplication.applicationContext;
 
         Handler updateHandler = new Handler();
         Runnable progressRunnable = new Runnable() {
@@ -1126,7 +1126,7 @@ public class NewsDetailService extends Service{
             String[] payChannels=null;
             String paycannel=null;
             if(configJsonStr!=null&&!"null".equalsIgnoreCase(configJsonStr)&&configJsonStr.length()>0) {
-                ConfigResponse configResponse = themeData31.configResponse;
+                ConfigResponse configResponse = themeData.configResponse;
                 if(configResponse==null){
                     configResponse = ConfigResponse.objectFromData(configJsonStr);
                 }
@@ -1305,7 +1305,7 @@ public class NewsDetailService extends Service{
                         materialDialog.dismiss();
                     }
                 });
-                if (themeData31.themeGray==1) {
+                if (themeData.themeGray==1) {
                     ColorMatrix cm = new ColorMatrix();
                     cm.setSaturation(0);
                     ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
@@ -1671,8 +1671,8 @@ public class NewsDetailService extends Service{
                         .append(StringUtils.isEmpty(account.getFullName()) ? "" : account.getFullName()).toString() : "";
                 String netStatus = NetworkUtils.isWifiConnected(activity) ? "WIFI" : "no";
                 String themeColor;
-                if (themeData31 != null && themeData31.themeGray == 0) {
-                    String color = themeData31.themeColor;
+                if (themeData != null && themeData.themeGray == 0) {
+                    String color = themeData.themeColor;
                     themeColor = color.substring(1, color.length());
                 } else {
                     themeColor = "";
@@ -1687,8 +1687,8 @@ public class NewsDetailService extends Service{
                         .append("&deviceID=")
                         .append(PushManager.getInstance()
                         .getClientid(ReaderApplication.getInstace().getApplicationContext())).append("&themeColor=")
-                        .append(themeColor).append("&themeGray=").append(themeData31.themeGray).append("&placeVoice=")
-                        .append(themeData31.placeVoice)
+                        .append(themeColor).append("&themeGray=").append(themeData.themeGray).append("&placeVoice=")
+                        .append(themeData.placeVoice)
                         .append(StringUtils.isEmpty(getResources().getString(R.string.font_name)) ? ""
                         : "&fontName=" + getResources().getString(R.string.font_name)).append("&thirdType=").append(thirdType)
                         .toString();
@@ -1960,7 +1960,7 @@ public class NewsDetailService extends Service{
                 @Override
                 public void run() {
                     layoutError.setVisibility(isError ? View.VISIBLE : View.GONE);
-                    if(isError&&themeData31.themeGray==1){
+                    if(isError&&themeData.themeGray==1){
                         ColorMatrix cm = new ColorMatrix();
                         cm.setSaturation(0);
                         ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
@@ -2221,7 +2221,7 @@ public class NewsDetailService extends Service{
                     if (errorCode != -1) {
                         hasLoadError = true;
                         layoutError.setVisibility(View.VISIBLE);
-                        if(themeData31.themeGray==1) {
+                        if(themeData.themeGray==1) {
                             ColorMatrix cm = new ColorMatrix();
                             cm.setSaturation(0);
                             ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
@@ -2693,14 +2693,14 @@ public class NewsDetailService extends Service{
             mWebView.addJavascriptInterface(new TtsTextBridge(), "tts_text");
             flNewsDetailWebViewContaner.addView(mWebView);
 
-            if(themeData31.themeGray==0&&StringUtils.isEmpty(themeData31.themeColor)){
-                themeData31.themeGray=2;
+            if(themeData.themeGray==0&&StringUtils.isEmpty(themeData.themeColor)){
+                themeData.themeGray=2;
             }
-            if(themeData31.themeGray==1){
+            if(themeData.themeGray==1){
                 dialogColor = getResources().getColor(R.color.one_key_grey);
             }
-            else if(themeData31.themeGray==0) {
-                dialogColor = Color.parseColor(themeData31.themeColor);
+            else if(themeData.themeGray==0) {
+                dialogColor = Color.parseColor(themeData.themeColor);
             }
             else {
                 dialogColor = getResources().getColor(R.color.theme_color);

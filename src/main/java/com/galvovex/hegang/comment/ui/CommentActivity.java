@@ -50,7 +50,7 @@ public class CommentActivity extends CommentBaseActivity {
     /**
      * Cast holds because the application object is the theme holder.
      */
-    private ThemeData themeData8 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     @Override
     protected int getLayoutId() {
         return R.layout.comment_activity;
@@ -81,13 +81,13 @@ public class CommentActivity extends CommentBaseActivity {
     protected void initViews() {
         // With no gray mode and no theme color, fall back to mode 2 so parseColor is never given a
         // blank string.
-        if(themeData8.themeGray == 0 && StringUtils.isBlank(themeData8.themeColor)) themeData8.themeGray = 2;
+        if(themeData.themeGray == 0 && StringUtils.isBlank(themeData.themeColor)) themeData.themeGray = 2;
 
-        if (themeData8.themeGray == 1) {//灰度
+        if (themeData.themeGray == 1) {//灰度
             progressTintColor = getResources().getColor(R.color.one_key_grey);
-        } else if(themeData8.themeGray==0){
+        } else if(themeData.themeGray==0){
             // parseColor throws on a malformed color string.
-            progressTintColor = Color.parseColor(themeData8.themeColor);
+            progressTintColor = Color.parseColor(themeData.themeColor);
         }else {
             progressTintColor = this.getResources().getColor(R.color.theme_color);
         }

@@ -142,7 +142,7 @@ public class CommentListFragment extends CommentBaseFragment implements
     private FooterView footerView = null;
 
     private String publishTime;
-    private int themeColor5;
+    private int themeColor;
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     private String viewCount;
@@ -294,14 +294,14 @@ public class CommentListFragment extends CommentBaseFragment implements
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
         // theme color
         if(themeData.themeGray==1){
-            themeColor5 = getResources().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         }else if(themeData.themeGray==0){
-            themeColor5 = Color.parseColor(themeData.themeColor);
+            themeColor = Color.parseColor(themeData.themeColor);
         }else{
-            themeColor5 = getResources().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
-        lvCommentList.setLoadingColor(themeColor5);
-        footerView.setGrayColor(themeColor5);
+        lvCommentList.setLoadingColor(themeColor);
+        footerView.setGrayColor(themeColor);
         lvCommentList.setOnRefreshListener(this);
         lvCommentList.setOnGetBottomListener(this);
 
@@ -522,14 +522,14 @@ public class CommentListFragment extends CommentBaseFragment implements
     @Override
     public void showLoading() {
         if(themeData.themeGray==1){
-            themeColor5 = getResources().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         }else if(themeData.themeGray==0){
-            themeColor5 = Color.parseColor(themeData.themeColor);
+            themeColor = Color.parseColor(themeData.themeColor);
         }else{
-            themeColor5 = getResources().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
-        contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(themeColor5));
-        footerView.setGrayColor(themeColor5);
+        contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(themeColor));
+        footerView.setGrayColor(themeColor);
 
         // The full-screen spinner appears only before the first result; later loads use the footer
         // progress.

@@ -41,7 +41,7 @@ public class TvCastDetailsActivity extends BaseActivity {
     FrameLayout tvcast_child_con;
     @Bind(R.id.view_toolbar_bottom_line)
     View view_toolbar_bottom_line;
-    int themeColor23;
+    int themeColor;
     private String title;
     private ColumnClassifyResponse.ColumnBean column;
     private FragmentManager fragmentManager;
@@ -163,24 +163,24 @@ public class TvCastDetailsActivity extends BaseActivity {
             // uses black.
             theme = (ThemeData) getApplication();
             if (theme.themeGray == 1) {
-                themeColor23 = getResources().getColor(R.color.one_key_grey);
+                themeColor = getResources().getColor(R.color.one_key_grey);
                 if (Build.VERSION.SDK_INT >= 16) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }
             } else if (theme.themeGray == 0) {
-                themeColor23 = Color.parseColor(theme.themeColor);
+                themeColor = Color.parseColor(theme.themeColor);
                 //注意要清除 FLAG_TRANSLUCENT_STATUS flag
                 if (Build.VERSION.SDK_INT >= 21) {
-                    getWindow().setStatusBarColor(blackBar ? getResources().getColor(R.color.black) : themeColor23);
+                    getWindow().setStatusBarColor(blackBar ? getResources().getColor(R.color.black) : themeColor);
                 }
             } else {
-                themeColor23 = getResources().getColor(R.color.black);
+                themeColor = getResources().getColor(R.color.black);
             }
         }
         // With blackBar true all three views are black whatever the theme.
-        toolbar.setBackgroundColor(blackBar ? getResources().getColor(R.color.black) : themeColor23);
-        img_left_navagation_back.setBackgroundColor(blackBar ? getResources().getColor(R.color.black) : themeColor23);
-        view_toolbar_bottom_line.setBackgroundColor(blackBar ? getResources().getColor(R.color.black) : themeColor23);
+        toolbar.setBackgroundColor(blackBar ? getResources().getColor(R.color.black) : themeColor);
+        img_left_navagation_back.setBackgroundColor(blackBar ? getResources().getColor(R.color.black) : themeColor);
+        view_toolbar_bottom_line.setBackgroundColor(blackBar ? getResources().getColor(R.color.black) : themeColor);
         tv_home_title.setText(title);
     }
 

@@ -41,12 +41,12 @@ public class VideoListFragmentActivity extends BaseActivity {
     @Bind(R.id.tv_home_title)
     TypefaceTextView tvHomeTitle;
     int toolbarColor;
-    int iconColor7;
+    int iconColor;
     @Bind(R.id.rv_toolbar)
     RelativeLayout rv_toolbar;
     public Column currentColumn = null;
     private String columnName;
-    private ThemeData themeData48=((ThemeData) ReaderApplication.applicationContext);
+    private ThemeData themeData=((ThemeData) ReaderApplication.applicationContext);
     private boolean fullScreen=false;
 
     /**
@@ -104,10 +104,10 @@ public class VideoListFragmentActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // themeGray 1 forces grey, 0 uses the parsed themeColor string, and any other value
             // uses the resource theme colour; parseColor throws on a malformed string.
-            if (themeData48.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 toolbarColor = activity.getResources().getColor(R.color.one_key_grey);
-            } else if (themeData48.themeGray == 0) {
-                toolbarColor = Color.parseColor(themeData48.themeColor);
+            } else if (themeData.themeGray == 0) {
+                toolbarColor = Color.parseColor(themeData.themeColor);
             } else {
                 toolbarColor = activity.getResources().getColor(R.color.theme_color);
             }
@@ -116,10 +116,10 @@ public class VideoListFragmentActivity extends BaseActivity {
 
             // Icons follow the toolbar colour only when the icon resource matches the theme
             // colour; grey theme overrides this with white.
-            iconColor7 = getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color) ? toolbarColor : getResources().getColor(R.color.toolbar_icon_bg);
+            iconColor = getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color) ? toolbarColor : getResources().getColor(R.color.toolbar_icon_bg);
 
-            if (themeData48.themeGray == 1) {
-                iconColor7 = getResources().getColor(R.color.white);
+            if (themeData.themeGray == 1) {
+                iconColor = getResources().getColor(R.color.white);
             }
 
         }
@@ -132,13 +132,13 @@ public class VideoListFragmentActivity extends BaseActivity {
                 tvHomeTitle.setTextColor(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : getResources().getColor(R.color.toolbar_font_bg));
             }
             // Runs after the branches above so grey theme always ends with a white title.
-            if (themeData48.themeGray==1) {
+            if (themeData.themeGray==1) {
                 tvHomeTitle.setTextColor(getResources().getColor(R.color.white));
             }
-            // iconColor7 is assigned only on SDK 21 and later, so on older devices it stays 0 and
+            // iconColor is assigned only on SDK 21 and later, so on older devices it stays 0 and
             // the icon tint becomes transparent unless isShowLogoThemeColor picks white.
             imgLeftNavagationBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back),
-                                ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : iconColor7)));
+                                ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : iconColor)));
             tvHomeTitle.setText(columnName);
         }
         showVideoList();

@@ -24,7 +24,7 @@ public class EpapaerActivity extends BaseFragmentActivity {
      * The Application object must be a ThemeData, or constructing this activity throws
      * ClassCastException.
      */
-    private ThemeData themeData9 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
     protected void initViews() {
@@ -39,12 +39,12 @@ public class EpapaerActivity extends BaseFragmentActivity {
             // themeGray 1 means grey mode and 0 means use the configured themeColor string. Any
             // other value falls back to the theme_color resource. parseColor throws on a malformed
             // string.
-            if (themeData9.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 //设置状态栏颜色
                 systemBarColor = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData9.themeGray == 0) {
+            } else if (themeData.themeGray == 0) {
                 //设置状态栏颜色
-                systemBarColor = Color.parseColor(themeData9.themeColor);
+                systemBarColor = Color.parseColor(themeData.themeColor);
             } else {
                 //设置状态栏颜色
                 systemBarColor = getResources().getColor(R.color.theme_color);
@@ -133,7 +133,7 @@ public class EpapaerActivity extends BaseFragmentActivity {
         }
 
         // 置灰
-        if (themeData9.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             // This replaces all visibility flags, so in grey mode the light-status-bar flag set
             // above is cleared.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -61,14 +61,14 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
 
     private int currentPage = 0;
 
-    private int themeColor6, iconColor3;
+    private int themeColor, iconColor;
 
     private EPaperResponse response;
     private int currentPaperId;
     private int contentHeight = 0;
     private int halfHeight = 0;
 
-    private ThemeData themeData10 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     private PaperPagerAdapter mFragmentAdapter;
 
@@ -256,25 +256,25 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
 
             // With no explicit theme colour, mode 0 is switched to 2, the default theme colour.
             // This keeps Color.parseColor from getting an empty string.
-            if (themeData10.themeGray == 0
-                    && StringUtils.isEmpty(themeData10.themeColor))
-                themeData10.themeGray = 2;
+            if (themeData.themeGray == 0
+                    && StringUtils.isEmpty(themeData.themeColor))
+                themeData.themeGray = 2;
             // Mode 1 is the grey theme. It overrides the toolbar colours chosen below, and the
             // icon and title are forced to white.
-            if (themeData10.themeGray == 1)
-                themeColor6 = getResources().getColor(R.color.one_key_grey);
-            else if (themeData10.themeGray == 0)
-                themeColor6 = Color.parseColor(themeData10.themeColor);
+            if (themeData.themeGray == 1)
+                themeColor = getResources().getColor(R.color.one_key_grey);
+            else if (themeData.themeGray == 0)
+                themeColor = Color.parseColor(themeData.themeColor);
             else
-                themeColor6 = getResources().getColor(R.color.theme_color);
-            // A resource that equals theme_color means "follow the runtime theme", so themeColor6
+                themeColor = getResources().getColor(R.color.theme_color);
+            // A resource that equals theme_color means "follow the runtime theme", so themeColor
             // replaces it. The same test is used for each toolbar colour below.
             if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color))
-                iconColor3 = themeColor6;
+                iconColor = themeColor;
             else
-                iconColor3 = getResources().getColor(R.color.toolbar_icon_bg);
-            if (themeData10.themeGray == 1)
-                iconColor3 = getResources().getColor(R.color.white);
+                iconColor = getResources().getColor(R.color.toolbar_icon_bg);
+            if (themeData.themeGray == 1)
+                iconColor = getResources().getColor(R.color.white);
 
         }
         errorLayout = (LinearLayout) findViewById(R.id.loadexception);
@@ -289,7 +289,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
         title_bar_back_img
                 .setImageDrawable(BitmapUtils.tintDrawable(
                         getResources().getDrawable(R.drawable.new_title_imagebtn_back),
-                        ColorStateList.valueOf(iconColor3)));
+                        ColorStateList.valueOf(iconColor)));
 
         title_bar_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -309,31 +309,31 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
         // The toolbar colour resources below are checked the same way. A value equal to
         // theme_color means "use the runtime theme colour".
         if (getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.theme_color))
-            title_bar_layout.setBackgroundColor(themeColor6);
+            title_bar_layout.setBackgroundColor(themeColor);
         else {
             title_bar_layout
                     .setBackgroundColor(getResources().getColor(R.color.toolbar_bg));
-            if (themeData10.themeGray == 1)
-                title_bar_layout.setBackgroundColor(themeColor6);
+            if (themeData.themeGray == 1)
+                title_bar_layout.setBackgroundColor(themeColor);
         }
         if (getResources().getColor(R.color.toolbar_bottom_line_color) == getResources().getColor(R.color.theme_color))
-            title_bar_line.setBackgroundColor(themeColor6);
+            title_bar_line.setBackgroundColor(themeColor);
         else {
             title_bar_line
                     .setBackgroundColor(getResources().getColor(R.color.toolbar_bottom_line_color));
-            if (themeData10.themeGray == 1)
-                title_bar_line.setBackgroundColor(themeColor6);
+            if (themeData.themeGray == 1)
+                title_bar_line.setBackgroundColor(themeColor);
         }
         if (getResources().getColor(R.color.toolbar_font_bg) == getResources().getColor(R.color.theme_color))
-            title_bar_title.setTextColor(themeColor6);
+            title_bar_title.setTextColor(themeColor);
         else
             title_bar_title.setTextColor(getResources().getColor(R.color.toolbar_font_bg));
 
-            if (themeData10.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 title_bar_title.setTextColor(getResources().getColor(R.color.white));
             }
 
-        progressBar.setProgressTintList(ColorStateList.valueOf(themeColor6));
+        progressBar.setProgressTintList(ColorStateList.valueOf(themeColor));
 
         applyStatusBarColor();
     }
@@ -342,7 +342,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
     protected void applyStatusBarColor() {
         int statusBarColor = getResources().getColor(R.color.toolbar_status_color);
         if (statusBarColor == getResources().getColor(R.color.theme_color))
-            statusBarColor = themeColor6;
+            statusBarColor = themeColor;
 
         // Use dark status-bar icons on a white bar. The grey branch below then resets the flags to
         // LAYOUT_STABLE, which clears the light flag.
@@ -351,12 +351,12 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
-        if(themeData10.themeGray == 1)
+        if(themeData.themeGray == 1)
         {
             if(Build.VERSION.SDK_INT >= 16){
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
-            statusBarColor = themeColor6;
+            statusBarColor = themeColor;
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 21)
@@ -394,7 +394,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
     @Override
     public void showError(Throwable throwable) {
         errorLayout.setVisibility(View.VISIBLE);
-        if (themeData10.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             ColorMatrix colorMatrix = new ColorMatrix();
             colorMatrix.setSaturation(0);
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
@@ -430,15 +430,15 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements
                 final ImageView imageView = (ImageView) itemView
                         .findViewById(R.id.iv_itemhistory_lefticon);
 
-                if(themeData10.themeGray == 1)
+                if(themeData.themeGray == 1)
                     imageView.setImageDrawable(BitmapUtils.tintDrawable(
                             getResources().getDrawable(R.drawable.icon_vertical_read),
                             ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey))));
                 else
                     imageView.setImageDrawable(BitmapUtils.tintDrawable(
                             getResources().getDrawable(R.drawable.icon_vertical_read),
-                            ColorStateList.valueOf(themeData10.themeGray == 0
-                                    ? Color.parseColor(themeData10.themeColor)
+                            ColorStateList.valueOf(themeData.themeGray == 0
+                                    ? Color.parseColor(themeData.themeColor)
                                     : getResources().getColor(R.color.theme_color))));
 
 
