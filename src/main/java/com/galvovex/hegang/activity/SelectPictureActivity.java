@@ -86,7 +86,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
         } else {
             // Factor is the square root of the pixel ratio. Example: a 4000x3000 image against
             // 2048*2048 pixels gives sqrt(12000000/4194304), about 1.69, which ceils to 2.
-            initialSize = (int)Math.ceil(Math.sqrt((double)(w * h) / (double)maxNumOfPixels));
+            initialSize = (int)Math.ceil(Math.sqrt((w * h) / (double)maxNumOfPixels));
         }
 
         int roundedSize;

@@ -775,7 +775,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         greatNormalIcon = (ImageView) view.findViewById(R.id.img_great_nor);
         likeCountView = (TypefaceTextView) view.findViewById(R.id.like_count);
         view.findViewById(R.id.splite_line);
-        View spliteLineBig1 = (View) view.findViewById(R.id.splite_line_big1);
+        View spliteLineBig1 = view.findViewById(R.id.splite_line_big1);
         TypefaceTextView video_details_content = (TypefaceTextView) view.findViewById(R.id.details_content);
 
         Button btnShareWechatMoments = (Button) view.findViewById(R.id.btn_share_wechatmoments);
@@ -788,7 +788,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         adImageView = (ImageView) view.findViewById(R.id.img_news_item_image);
         LinearLayout ll_news_list_ad_par_lay=(LinearLayout)view.findViewById(R.id.news_list_ad_par_lay);
 
-        View spliteLineBig = (View) view.findViewById(R.id.splite_line_big);
+        View spliteLineBig = view.findViewById(R.id.splite_line_big);
 
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.related_framelayout);
         TextView relatedTv = (TypefaceTextView) view.findViewById(R.id.related_tv);
