@@ -141,7 +141,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         /**
-         * The page count equals the size of fragments, which is 2 once createVideoCaptureIntent
+         * The page count equals the size of fragments, which is 2 once initFragments
          * has run.
          */
         @Override
@@ -263,10 +263,10 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         followsLoaded = false;
         //有数据则创建问题、关注tab，否则显示推荐问吧列表
         if ((questionList != null && questionList.size() > 0) || (followsList != null && followsList.size() > 0)) {
-            createFileChooserIntent();
+            showMyLists();
             Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-setMyAskbarDataList-0");
         } else {
-            createImageCaptureIntent();
+            showRecommendList();
             Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-setMyAskbarDataList-1");
         }
     }
@@ -274,7 +274,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * 关注、我的问题列表都没有数据时，创建推荐问吧列表
      */
-    private void createImageCaptureIntent() {
+    private void showRecommendList() {
         myAskbarDataList.setVisibility(View.GONE);
         myAskbarPlusRecommendList.setVisibility(View.VISIBLE);
         llMyAskbarPlusLoading.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * 如果关注、列表有数据，则创建问题、关注tab
      */
-    private void createFileChooserIntent() {
+    private void showMyLists() {
         myAskbarDataList.setVisibility(View.VISIBLE);
         myAskbarPlusRecommendList.setVisibility(View.GONE);
         llMyAskbarPlusLoading.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         // first adapter onward reach onPageSelected.
         vpMyAskbarPlus.addOnPageChangeListener(this);
         // This must run before the adapter is created, because the adapter reads fragments.
-        createVideoCaptureIntent();
+        initFragments();
         selectTab(0);
         pagerAdapter = new MyAskBarPagerAdapter(getSupportFragmentManager());
         vpMyAskbarPlus.setAdapter(pagerAdapter);
@@ -321,7 +321,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * 得到我提的问题、我关注的列表，配置给问题列表Fragment
      */
-    private void createVideoCaptureIntent() {
+    private void initFragments() {
         //问题列表
         questionFragment = new MyAskBarQuestionListFragment();
         Bundle questionb = new Bundle();

@@ -62,7 +62,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     /**
      * 加载数据
      */
-    private void createVideoCaptureIntent() {
+    private void buildCountryCodes() {
         if (netCountryCodes != null && netCountryCodes.size() > 0) {
             for (int i = 0; i < netCountryCodes.size(); i++) {
                 CountryCodeMobel countryCodeMobel = new CountryCodeMobel();
@@ -95,8 +95,8 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     /**
      * 加载数据
      */
-    private void createImageCaptureIntent() {
-        createVideoCaptureIntent();
+    private void showCountryCodes() {
+        buildCountryCodes();
 
         if (adapter == null) {
             adapter = new CountryCodeAdapter(this, countryCodes, currentCode);
@@ -206,11 +206,11 @@ public class CountryCodeChoiceActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(response)) {
                     netCountryCodes = CountryCodeMobel.arraycountryCodeMobelFromData(response);
                 }
-                createImageCaptureIntent();
+                showCountryCodes();
             }
             @Override
             public void onError(String error) {
-                createImageCaptureIntent();
+                showCountryCodes();
             }
         });
     }

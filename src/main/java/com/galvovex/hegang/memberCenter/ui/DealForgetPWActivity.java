@@ -115,7 +115,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
     /**
      * 输入的信息校验方法，如果错误情况做出相应信息提醒
      */
-    private void createVideoCaptureIntent() {
+    private void validateInput() {
 
 
         PASSWORD = forgetpwPassword.getText().toString();
@@ -139,11 +139,11 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
                     getString(R.string.PASSWORD_CONFIRM_ERROR_INFO)));
             return;
         }else {
-            presenter.forgetPwd(createImageCaptureIntent());
+            presenter.forgetPwd(buildForgetPwdParams());
         }
 
     }
-    private HashMap createImageCaptureIntent(){
+    private HashMap buildForgetPwdParams(){
         HashMap params = new HashMap();
         try {
             params.put("mobile",phone);
@@ -166,7 +166,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
 
         switch (view.getId()) {
             case R.id.forgetpwBtn:
-                createVideoCaptureIntent();
+                validateInput();
                 break;
         }
     }

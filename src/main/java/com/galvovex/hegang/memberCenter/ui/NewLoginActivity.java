@@ -364,7 +364,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void hideLoading() {
     }
 
-    private void createVideoCaptureIntent() {
+    private void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             if (!isLoggingIn) {
                 loadingDialog.dismiss();
@@ -491,7 +491,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     isFacebookAuthorizing = false;
                     readApp.isLogins = false;
                     ReaderApplication.isThirdParyLogin = false;
-                    createVideoCaptureIntent();
+                    dismissLoadingDialog();
                     ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_fail));
                 }
             }
@@ -503,7 +503,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             isWechatAuthorizing = false;
             isFacebookAuthorizing = false;
             readApp.isLogins = false;
-            createVideoCaptureIntent();
+            dismissLoadingDialog();
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_fail));
         }
         isLoggingIn = false;
@@ -514,7 +514,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         readApp.isLogins = false;
         isLoggingIn = false;
         ReaderApplication.isThirdParyLogin = false;
-        createVideoCaptureIntent();
+        dismissLoadingDialog();
         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_neterror));
     }
 
@@ -528,7 +528,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         readApp.isLogins = false;
         isLoggingIn = false;
         ReaderApplication.isThirdParyLogin = false;
-        createVideoCaptureIntent();
+        dismissLoadingDialog();
         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), error);
     }
 
@@ -536,7 +536,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         readApp.isLogins = false;
         ReaderApplication.isThirdParyLogin = false;
         isLoggingIn = false;
-        createVideoCaptureIntent();
+        dismissLoadingDialog();
         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), message);
     }
 
@@ -550,7 +550,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     }
 
 
-    private void getVerticalVelocity() {
+    private void initSmsSdk() {
         MobSDK.init(activity, getResources().getString(R.string.login_appkey), getResources().getString(R.string.login_appsecret));
 
         SMSSDK.registerEventHandler(new SmsEventHandler());
@@ -565,7 +565,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     private String emailFormatErrorInfo;
     private String agreeEmptyInfo;//协议未勾选提示语
 
-    private HashMap<String, String> createFileChooserIntent() {//构造accont请求参数
+    private HashMap<String, String> buildLoginParams() {//构造accont请求参数
         //登录参数
         encryptedPassword = HashUtil.md5(edtLoginPassword.getText().toString());
         HashMap<String, String> authParams = new HashMap<String, String>();
@@ -590,10 +590,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.newlogin_forget_password:
-                createImageCaptureIntent();
+                openForgotPassword();
                 break;
             case R.id.newlogin_forget_password_tv:{
-                createImageCaptureIntent();
+                openForgotPassword();
                 break;
             }
             case R.id.btn_regist: {
@@ -613,7 +613,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                recycleVelocityTracker();
+                onLoginClick();
                 break;
             case R.id.img_checkbox:
                 //勾选隐私条款
@@ -743,7 +743,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         }
     }
 
-    private void createImageCaptureIntent() {
+    private void openForgotPassword() {
         //找回密码和手机注册
         if (ClickUtil.isFastClick()) {
             return;
@@ -781,7 +781,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         }
     }
 
-    private void recycleVelocityTracker() {
+    private void onLoginClick() {
         if (!isPrivacyAgreed) {
             showPrivacyDialog();
         } else {
@@ -808,7 +808,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             } else {
                 isLoggingIn = true;
                 showMdDialog(getResources().getString(R.string.ssdk_instapaper_logining));
-                loginPresenter.login(createFileChooserIntent());
+                loginPresenter.login(buildLoginParams());
             }
         }
     }
@@ -829,7 +829,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        createVideoCaptureIntent();
+        dismissLoadingDialog();
         isAuthorizing = false;
         EventBus.getDefault().unregister(this);
     }
@@ -874,7 +874,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             case 12:
                 EventBus.getDefault().postSticky(new SessionInfo.AccountEvent(account));
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_success));
-                createVideoCaptureIntent();
+                dismissLoadingDialog();
                 if (!isMallCredit) {
                     this.finish();
                 }
@@ -884,7 +884,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 break;
             case 13:
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), account.getMsg());
-                createVideoCaptureIntent();
+                dismissLoadingDialog();
                 break;
             case 7:
                 showToast(netErrorInfo);
@@ -906,11 +906,11 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 break;
             case 3:
                 showToast(getResources().getString(R.string.auth_cancel));
-                createVideoCaptureIntent();
+                dismissLoadingDialog();
                 break;
             case 4:
                 showToast(getResources().getString(R.string.auth_error));
-                createVideoCaptureIntent();
+                dismissLoadingDialog();
                 break;
             case 9://email
                 showToast(emailFormatErrorInfo);
@@ -1029,7 +1029,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == 2 ||
                 (event != null && event.getKeyCode() == 66)) {
-            recycleVelocityTracker();
+            onLoginClick();
             // when login is enter as done
             return true;
         }
@@ -1089,7 +1089,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 初始化化SDK
-        getVerticalVelocity();
+        initSmsSdk();
     }
 
     public void getMalllUrlInfo() {
@@ -1107,7 +1107,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void getHomeMallUrl(String url) {
         if (!StringUtils.isEmpty(url)) {
             EventBus.getDefault().postSticky(new SessionInfo.TextEvent(url));
-            createVideoCaptureIntent();
+            dismissLoadingDialog();
             finish();
         }
     }

@@ -855,13 +855,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         }
     }
 
-    private void installApk(String photoPath2) {
+    private void deletePhotoFile(String photoPath) {
         // 删除图片文件及其所在目录
-        File apkFile = new File(photoPath2);
-        if (apkFile.exists()) {
-            apkFile.delete();
-            if (apkFile.getParentFile().exists()) {
-                apkFile.getParentFile().delete();
+        File photoFile = new File(photoPath);
+        if (photoFile.exists()) {
+            photoFile.delete();
+            if (photoFile.getParentFile().exists()) {
+                photoFile.getParentFile().delete();
             }
         }
     }
@@ -1072,7 +1072,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                     }
 
                     ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_update_header_fail));
-                    installApk(photoPath);
+                    deletePhotoFile(photoPath);
                     dismissLoading();
                 }
             }
@@ -1090,7 +1090,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 }
 
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_update_header_fail));
-                installApk(photoPath);
+                deletePhotoFile(photoPath);
                 dismissLoading();
             }
         });
