@@ -871,7 +871,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void registLoginToast(SessionInfo sessionInfo) {
         switch (SessionInfo.sessionId) {
-            case 12:
+            case SESSION_LOGIN_SUCCESS:
                 EventBus.getDefault().postSticky(new SessionInfo.AccountEvent(account));
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_success));
                 dismissLoadingDialog();
@@ -882,7 +882,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     this.finish();
                 }
                 break;
-            case 13:
+            case SESSION_LOGIN_FAILURE:
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), account.getMsg());
                 dismissLoadingDialog();
                 break;
@@ -895,20 +895,20 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             case 8:
                 showToast(mobileEmptyInfo);
                 break;
-            case 10:
+            case SESSION_EMPTY_PASSWORD:
                 showToast(passwordEmptyInfo);
                 break;
             case 11:
                 showToast(agreeEmptyInfo);
                 break;
-            case 2:
+            case SESSION_LOGINING:
                 showToast(SessionInfo.sessionName);
                 break;
-            case 3:
+            case SESSION_AUTH_CANCEL:
                 showToast(getResources().getString(R.string.auth_cancel));
                 dismissLoadingDialog();
                 break;
-            case 4:
+            case SESSION_AUTH_ERROR:
                 showToast(getResources().getString(R.string.auth_error));
                 dismissLoadingDialog();
                 break;
