@@ -34,9 +34,9 @@ public class BaoLiaoActivity extends BaseActivity {
 
     int baseColor;
     private boolean isHomeLeft = false;
-    private ThemeData themeData2 = new ThemeData();
+    private ThemeData themeData = new ThemeData();
     private String activityTitle = "";
-    private int iconColor2;
+    private int iconColor;
     HomeBaoliaoFragment baoliaoFragment;
 
     @Bind(R.id.img_left_navagation_back)
@@ -99,14 +99,14 @@ public class BaoLiaoActivity extends BaseActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The application object must be a ThemeData, or this cast throws.
-            themeData2 = ((ThemeData) getApplication());
+            themeData = ((ThemeData) getApplication());
 
             // themeGray 1 forces grey, 0 uses the configured themeColor string (parseColor throws
             // on a malformed value), any other value uses the theme_color resource.
-            if(themeData2.themeGray ==1){
+            if(themeData.themeGray ==1){
                 baseColor=getResources().getColor(R.color.one_key_grey);
-            }else if (themeData2.themeGray==0){
-                baseColor = Color.parseColor(themeData2.themeColor);
+            }else if (themeData.themeGray==0){
+                baseColor = Color.parseColor(themeData.themeColor);
             }else{
                 baseColor = getResources().getColor(R.color.theme_color);
             }
@@ -116,18 +116,18 @@ public class BaoLiaoActivity extends BaseActivity {
         // When the toolbar icon color resource equals the theme color, the icon follows the
         // runtime theme color instead.
         if(getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color)){
-            iconColor2 = baseColor;
+            iconColor = baseColor;
         }else{
-            iconColor2 = getResources().getColor(R.color.toolbar_icon_bg);
+            iconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }
         // Grey theme overrides the icon color with white regardless of the checks above.
-        if(themeData2.themeGray==1){
-            iconColor2 =getResources().getColor(R.color.white);
+        if(themeData.themeGray==1){
+            iconColor =getResources().getColor(R.color.white);
         }
         imgLeftNavagationBack.setImageDrawable(
                 BitmapUtils.tintDrawable(
                         getResources().getDrawable(R.drawable.new_title_imagebtn_back),
-                        ColorStateList.valueOf(iconColor2)
+                        ColorStateList.valueOf(iconColor)
                 ));
 
         // The fragment receives isHomeLeft through its own bundle; it is created only when the

@@ -99,7 +99,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
      * Stays 0 until getAskBarPlusBaseInfo resolves the theme, so colors applied in initViews and
      * initData use 0, not the theme color.
      */
-    private int themeColor3;// 自定义主色
+    private int themeColor;// 自定义主色
     private String newsId2, newsTitle;
     private String columnName;
     private String accountUid;
@@ -129,7 +129,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
      * outcome.
      */
     private boolean isFollowBusy = false;
-    private ThemeData theme2 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     /**
      * Set by commitAnswerSucess so the automatic follow after asking does not show a toast;
      * followResult always clears it.
@@ -310,7 +310,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         lvAskbarPlus1uestionList.setNestedScrollingEnabled(true);
         appbarLayoutAskbarPlus.addOnOffsetChangedListener(this);
         askbarPlusToolbar.setAlpha(0f);
-        lvAskbarPlus1uestionList.setLoadingColor(themeColor3);
+        lvAskbarPlus1uestionList.setLoadingColor(themeColor);
 
     }
 
@@ -326,7 +326,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(imgAskbarPlusDetailTopImg);
 
-            if (theme2.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 ImageUtil.toGrayscale(imgAskbarPlusDetailTopImg);
             }
         }
@@ -338,7 +338,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                     .load(imageAuthorPathUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(roungImgAskbarPlusPhoto);
-            if (theme2.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 ImageUtil.toGrayscale(roungImgAskbarPlusPhoto);
             }
         }
@@ -356,7 +356,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 onBackPressed();
             }
         });
-        rvAskbarPlusIsFollow.setRippleColor(themeColor3, 0);
+        rvAskbarPlusIsFollow.setRippleColor(themeColor, 0);
         tvAskbarPlusIsFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -616,33 +616,33 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         tvAskbarPlusFollowNum.setText(getResources().getString(R.string.askbar_follow_flag, String.valueOf(tModel.getModel().getInterestCount())));
 
         // 主题色
-        if (theme2.themeGray == 1) {
-            themeColor3 = getResources().getColor(R.color.one_key_grey);
-        } else if (theme2.themeGray == 0) {
-            themeColor3 = Color.parseColor(theme2.themeColor);
+        if (theme.themeGray == 1) {
+            themeColor = getResources().getColor(R.color.one_key_grey);
+        } else if (theme.themeGray == 0) {
+            themeColor = Color.parseColor(theme.themeColor);
         } else {
-            themeColor3 = getResources().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
 
-        tvAskbarPlusFollowNum.setTextColor(themeColor3);
+        tvAskbarPlusFollowNum.setTextColor(themeColor);
         GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setCornerRadius(4.0f);
-        gradientDrawable2.setStroke(1, themeColor3);
+        gradientDrawable2.setStroke(1, themeColor);
 
         GradientDrawable gradientDrawableNomal = new GradientDrawable();
-        gradientDrawableNomal.setColor(themeColor3);
+        gradientDrawableNomal.setColor(themeColor);
         gradientDrawableNomal.setCornerRadius(4.0f);
-        gradientDrawableNomal.setStroke(1, themeColor3);
+        gradientDrawableNomal.setStroke(1, themeColor);
         // Outline when unpressed, filled with the theme color in the other states.
         tvAskbarPlusIsFollow.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, gradientDrawable2, gradientDrawableNomal,
                 gradientDrawableNomal, gradientDrawableNomal));
 
-        tvAskbarPlusIsFollow.setTextColor(BitmapUtils.createColorStateList(themeColor3, getResources().getColor(R.color.white), getResources().getColor(R.color.white), getResources().getColor(R.color.white)));
-        collapsingAskbarPlus.setContentScrimColor(themeColor3);
-        collapsingAskbarPlus.setStatusBarScrimColor(themeColor3);
+        tvAskbarPlusIsFollow.setTextColor(BitmapUtils.createColorStateList(themeColor, getResources().getColor(R.color.white), getResources().getColor(R.color.white), getResources().getColor(R.color.white)));
+        collapsingAskbarPlus.setContentScrimColor(themeColor);
+        collapsingAskbarPlus.setStatusBarScrimColor(themeColor);
 
         Bitmap bit = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-        bit = BitmapUtils.tintBitmap(bit, themeColor3);
+        bit = BitmapUtils.tintBitmap(bit, themeColor);
         BitmapDrawable drawable2 = new BitmapDrawable(bit);
 
         imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable2,

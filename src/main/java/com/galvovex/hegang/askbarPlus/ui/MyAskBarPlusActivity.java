@@ -97,7 +97,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
      * selectTab and onClick.
      */
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-    private ThemeData themeData7 = ((ThemeData)ReaderApplication.applicationContext);
+    private ThemeData themeData = ((ThemeData)ReaderApplication.applicationContext);
 
     @Override
     public void onPageScrolled(int i, float v, int i1) {
@@ -184,12 +184,12 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // themeGray 1 gives the grey theme and 0 gives the server theme colour; any other
             // value falls back to the built-in theme colour.
-            if(themeData7.themeGray == 1){
+            if(themeData.themeGray == 1){
                 tabTextColor = getResources().getColor(R.color.one_key_grey);
-            }else if(themeData7.themeGray == 0){
+            }else if(themeData.themeGray == 0){
                 // Color.parseColor throws IllegalArgumentException if themeColor is not a valid
                 // colour string.
-                tabTextColor = Color.parseColor(themeData7.themeColor);
+                tabTextColor = Color.parseColor(themeData.themeColor);
             }else{
                 tabTextColor = getResources().getColor(R.color.theme_color);
             }

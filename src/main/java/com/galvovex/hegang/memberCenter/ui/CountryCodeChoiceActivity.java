@@ -57,7 +57,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     private String currentCode = "0";
     private int currentPosition = 0;
     private PinyinHelper pinyinHelper;
-    private ThemeData themeData21 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     /**
      * 加载数据
@@ -130,10 +130,10 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             }
         });
 
-        if(themeData21.themeGray==1){
+        if(themeData.themeGray==1){
             mZSideBar.setSelectColor(getResources().getColor(R.color.one_key_grey));
         }else{
-            mZSideBar.setSelectColor(Color.parseColor(themeData21.themeColor));
+            mZSideBar.setSelectColor(Color.parseColor(themeData.themeColor));
         }
 
         // 初始化 ZSidebar 与 RecyclerView。
@@ -154,11 +154,11 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            if (themeData21.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 //一键变灰，不接受其它设置
                 int statusBarColor = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData21.themeGray == 0) {
-                int statusBarColor = Color.parseColor(themeData21.themeColor);
+            } else if (themeData.themeGray == 0) {
+                int statusBarColor = Color.parseColor(themeData.themeColor);
             } else{
                 int colorValue = getResources().getColor(R.color.theme_color);
             }

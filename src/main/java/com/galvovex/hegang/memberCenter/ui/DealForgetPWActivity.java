@@ -53,7 +53,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
 
     private ForgetPwdPresenter presenter;//P层接口
     private String signKey = "YOUR_SIGN_KEY";
-    ThemeData themeData22 = new ThemeData();
+    ThemeData themeData = new ThemeData();
     @Override
     protected int getLayoutId() {
         return R.layout.forgetpdactivity;
@@ -88,13 +88,13 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            themeData22 = (ThemeData)getApplication();
+            themeData = (ThemeData)getApplication();
 
-            if (themeData22.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 //一键变灰，不接受其它设置
                 int statusBarColor = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData22.themeGray == 0) {
-                int statusBarColor = Color.parseColor(themeData22.themeColor);
+            } else if (themeData.themeGray == 0) {
+                int statusBarColor = Color.parseColor(themeData.themeColor);
             } else{
                 int colorValue = getResources().getColor(R.color.theme_color);
             }

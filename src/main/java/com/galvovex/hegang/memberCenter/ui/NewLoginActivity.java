@@ -138,7 +138,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     private SharedPreferences userPrefs = null;
     private String encryptedPassword = null;
     private boolean isFromDetail;
-    int themeColor11;
+    int themeColor;
     private Boolean isMallCredit = false;
     private Boolean isYouzanLogin = false;
     private Boolean isFromYouzanSource = false;
@@ -147,7 +147,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     private Boolean isRedirectLogin = false;
     private Boolean isNewLoginStyle = false;
     private boolean needLoginIntoApp = false;
-    private ThemeData themeData25 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
     protected boolean shouldHideNavigationBar() {
@@ -185,12 +185,12 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            if(themeData25 .themeGray == 1){
-                themeColor11 = getResources().getColor(R.color.one_key_grey);
-            } else if(themeData25 .themeGray == 0){
-                themeColor11 = Color.parseColor(themeData25 .themeColor);
+            if(themeData .themeGray == 1){
+                themeColor = getResources().getColor(R.color.one_key_grey);
+            } else if(themeData .themeGray == 0){
+                themeColor = Color.parseColor(themeData .themeColor);
             } else {
-                themeColor11 = getResources().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
             applyStatusBarColor();
         }
@@ -249,7 +249,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             tvThridLoginTopMsg.setVisibility(View.VISIBLE);
         }
 
-        if (themeData25 .themeGray == 1) {
+        if (themeData .themeGray == 1) {
             Glide.with(this).load(Integer.valueOf(R.drawable.icon_qq)).into(ivNewLoginQq);
             Glide.with(this).load(Integer.valueOf(R.drawable.icon_wechat)).into(ivNewloginWx);
             Glide.with(this).load(Integer.valueOf(R.drawable.icon_sina)).into(ivNewloginWb);
@@ -259,36 +259,36 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             ImageUtil.toGrayscale(ivNewloginWx);
             ImageUtil.toGrayscale(ivNewLoginQq);
         }
-        tvThridLoginTopMsg.setTextColor(themeColor11);
-        tvProtocolHtml.setTextColor(themeColor11);
-        tv_privcay_html.setTextColor(themeColor11);
+        tvThridLoginTopMsg.setTextColor(themeColor);
+        tvProtocolHtml.setTextColor(themeColor);
+        tv_privcay_html.setTextColor(themeColor);
         GradientDrawable mGrad = new GradientDrawable();
         mGrad.setColor(getResources().getColor(R.color.white));
         mGrad.setCornerRadius(15.0F);
-        mGrad.setStroke(1, themeColor11);
-        btnRegist.setTextColor(themeColor11);
+        mGrad.setStroke(1, themeColor);
+        btnRegist.setTextColor(themeColor);
         btnRegist.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, mGrad,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press));
 
         GradientDrawable mGrad1 = new GradientDrawable();
-        mGrad1.setColor(themeColor11);
+        mGrad1.setColor(themeColor);
         mGrad1.setCornerRadius(15.0F);
-        mGrad1.setStroke(1, themeColor11);
+        mGrad1.setStroke(1, themeColor);
         btnLogin.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, mGrad1,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press));
 
 
         GradientDrawable mGrad2 = new GradientDrawable();
-        mGrad2.setColor(themeColor11);
+        mGrad2.setColor(themeColor);
         mGrad2.setCornerRadius(32.0F);
-        mGrad2.setStroke(1, themeColor11);
+        mGrad2.setStroke(1, themeColor);
         newLoginForgetPasswordTv.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, this.getResources().getDrawable(R.drawable.forgetpwd_nomal), mGrad2,
                 this.getResources().getDrawable(R.drawable.forgetpwd_nomal), this.getResources().getDrawable(R.drawable.forgetpwd_nomal)));
 
-        CursorTintUtil.setCursorColor(edtLoginPassword,themeColor11);
-        CursorTintUtil.setCursorColor(edtLoginPhone,themeColor11);
+        CursorTintUtil.setCursorColor(edtLoginPassword,themeColor);
+        CursorTintUtil.setCursorColor(edtLoginPhone,themeColor);
 
         String countryRouteNode = FullToHalfWidth.toHalfWidth(getResources().getString(R.string.selected_default_contry));
         if (!StringUtils.isEmpty(countryRouteNode)) {
@@ -303,12 +303,12 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             tvLoginCountryCode.setText(countryName);
         }
 
-        imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(themeColor11,themeColor11,themeColor11,themeColor11));
+        imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(themeColor,themeColor,themeColor,themeColor));
 
         imgCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(isChecked?themeColor11:Color.GRAY,themeColor11,themeColor11,themeColor11));
+                imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(isChecked?themeColor:Color.GRAY,themeColor,themeColor,themeColor));
             }
         });
 
@@ -790,7 +790,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                 builder.content(getResources().getString(R.string.login_input_mobile));
                 builder.positiveText(getString(R.string.base_sure));
-                builder.positiveColor(themeColor11);
+                builder.positiveColor(themeColor);
                 builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -818,7 +818,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 new MaterialDialog.Builder(this);
         builder.content(showMsg);
         builder.cancelable(false);
-        builder.widgetColor(themeColor11);
+        builder.widgetColor(themeColor);
         builder.progress(true, 0);
         builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
         loadingDialog = builder.show();

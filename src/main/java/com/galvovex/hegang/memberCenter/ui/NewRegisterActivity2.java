@@ -187,9 +187,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     private String countryCode;
 
     private String boundPhone; // 绑定手机
-    private ThemeData themeData26 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
-    int themeColor12;
+    int themeColor;
 
     @Override
     protected int getLayoutId() {
@@ -266,12 +266,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (themeData26.themeGray==1){
-                themeColor12 = getResources().getColor(R.color.one_key_grey);
-            }else if (themeData26.themeGray==0){
-                themeColor12 = Color.parseColor(themeData26.themeColor);
+            if (themeData.themeGray==1){
+                themeColor = getResources().getColor(R.color.one_key_grey);
+            }else if (themeData.themeGray==0){
+                themeColor = Color.parseColor(themeData.themeColor);
             }else {
-                themeColor12 = getResources().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
             applyStatusBarColor();
         }
@@ -304,31 +304,31 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
         }
 
-        if(themeData26.themeGray == 1){
+        if(themeData.themeGray == 1){
             Glide.with(this).load(R.drawable.ic_login_share_to_people).into(ivRegistShareToCode);
             //并设置成为黑白色
             ImageUtil.toGrayscale(ivRegistShareToCode);
         }
 
-        tvVoiceCode.setTextColor(themeColor12);
+        tvVoiceCode.setTextColor(themeColor);
         GradientDrawable gradientDrawable = new GradientDrawable();
         //设置 填充色
-        gradientDrawable.setColor(themeColor12);
+        gradientDrawable.setColor(themeColor);
         //设置 四个角的弧度
         gradientDrawable.setCornerRadius(15);
         //设置外框颜色
-        gradientDrawable.setStroke(1, themeColor12);
+        gradientDrawable.setStroke(1, themeColor);
         //把GradientDrawable设置为Button背景
        btnRegist.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, gradientDrawable, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
 
         GradientDrawable sd = (GradientDrawable) tvGetGode.getBackground();
-        sd.setStroke(1, themeColor12);
-        tvGetGode.setTextColor(themeColor12);
-        CursorTintUtil.setCursorColor(edtRegistPwdOne,themeColor12);
-        CursorTintUtil.setCursorColor(edtRegistPwdTwo,themeColor12);
-        CursorTintUtil.setCursorColor(edtRegistShareTToCode,themeColor12);
-        CursorTintUtil.setCursorColor(editPhoneNum,themeColor12);
-        CursorTintUtil.setCursorColor(edtRegistCode,themeColor12);
+        sd.setStroke(1, themeColor);
+        tvGetGode.setTextColor(themeColor);
+        CursorTintUtil.setCursorColor(edtRegistPwdOne,themeColor);
+        CursorTintUtil.setCursorColor(edtRegistPwdTwo,themeColor);
+        CursorTintUtil.setCursorColor(edtRegistShareTToCode,themeColor);
+        CursorTintUtil.setCursorColor(editPhoneNum,themeColor);
+        CursorTintUtil.setCursorColor(edtRegistCode,themeColor);
     }
 
     @Override
@@ -488,8 +488,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         String configSaveJson = mCache.getAsString("cache_config");
         String appName = getResources().getString(R.string.app_name);
         if (configSaveJson != null && !"null".equalsIgnoreCase(configSaveJson) && configSaveJson.length() > 0) {
-            if (themeData26.configResponse != null) {
-                configResponse = themeData26.configResponse;
+            if (themeData.configResponse != null) {
+                configResponse = themeData.configResponse;
             } else {
                 configResponse = ConfigResponse.objectFromData(configSaveJson);
             }
@@ -534,7 +534,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(str);
         builder.cancelable(false);
-        builder.widgetColor(themeColor12);
+        builder.widgetColor(themeColor);
         builder.progress(true, 0);
         builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
         loadingDialog = builder.show();
@@ -559,7 +559,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                     builder.content(getResources().getString(R.string.login_input_mobile));
                     builder.positiveText(getString(R.string.base_sure));
-                    builder.positiveColor(themeColor12);
+                    builder.positiveColor(themeColor);
                     builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -592,7 +592,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                     builder.content(getResources().getString(R.string.login_input_mobile));
                     builder.positiveText(getString(R.string.base_sure));
-                    builder.positiveColor(themeColor12);
+                    builder.positiveColor(themeColor);
                     builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -619,7 +619,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                     builder.content(getResources().getString(R.string.please_input_mm_code));
                     builder.positiveText(getString(R.string.base_sure));
-                    builder.positiveColor(themeColor12);
+                    builder.positiveColor(themeColor);
                     builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -636,7 +636,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                     builder.content(getResources().getString(R.string.please_input_mm_code));
                     builder.positiveText(getString(R.string.base_sure));
-                    builder.positiveColor(themeColor12);
+                    builder.positiveColor(themeColor);
                     builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -720,9 +720,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             builder.content(phone != null && phone.length() > 0 ? phone + "\n" : "" + getResources().getString(R.string.login_input_mobile));
             builder.positiveText(getString(R.string.base_sure));
-            builder.positiveColor(themeColor12);
+            builder.positiveColor(themeColor);
             builder.negativeText(getString(R.string.base_cancle));
-            builder.negativeColor(themeColor12);
+            builder.negativeColor(themeColor);
             builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -843,9 +843,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.content(editPhoneNum.getText().toString().trim() + "\n" + getResources().getString(R.string.register_send_code));
         builder.positiveText(getString(R.string.base_sure));
-        builder.positiveColor(themeColor12);
+        builder.positiveColor(themeColor);
         builder.negativeText(getString(R.string.base_cancle));
-        builder.negativeColor(themeColor12);
+        builder.negativeColor(themeColor);
         //确定发送验证码
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -879,9 +879,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.content(editPhoneNum.getText().toString().trim() + "\n" + getResources().getString(R.string.register_send_code));
         builder.positiveText(getString(R.string.base_sure));
-        builder.positiveColor(themeColor12);
+        builder.positiveColor(themeColor);
         builder.negativeText(getString(R.string.base_cancle));
-        builder.negativeColor(themeColor12);
+        builder.negativeColor(themeColor);
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -139,7 +139,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Bind(R.id.v3) View v3;
     @Bind(R.id.v4) View v4;
     private String userId, nickName, faceUrl, email, address, newPassword;
-    private int themeColor13;
+    private int themeColor;
     private int toolbarIconColor;
     private ArrayList<String> selectedFileNames = new ArrayList<String>();
     private ArrayList<String> selectedFilePaths = new ArrayList<String>();
@@ -249,17 +249,17 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);//需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏颜色
 
             if (themeData.themeGray == 1) {
-                themeColor13 = getResources().getColor(R.color.one_key_grey);
+                themeColor = getResources().getColor(R.color.one_key_grey);
             } else if (themeData.themeGray == 0) {
-                themeColor13 = Color.parseColor(themeData.themeColor);
+                themeColor = Color.parseColor(themeData.themeColor);
             } else {
-                themeColor13=getResources().getColor(R.color.theme_color);
+                themeColor=getResources().getColor(R.color.theme_color);
             }
             applyStatusBarColor();//设置状态栏颜色
         }
 
         if(getResources().getColor(R.color.toolbar_icon_bg)==getResources().getColor(R.color.theme_color)){
-            toolbarIconColor= themeColor13;
+            toolbarIconColor= themeColor;
         }else{
             toolbarIconColor=getResources().getColor(R.color.toolbar_icon_bg);
         }
@@ -288,22 +288,22 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
         //圆角的Button
         GradientDrawable myGrad = new GradientDrawable();
-        myGrad.setColor(themeColor13);
+        myGrad.setColor(themeColor);
         myGrad.setCornerRadius(15);
-        myGrad.setStroke(1, themeColor13);
+        myGrad.setStroke(1, themeColor);
         personalInfoConfirm.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,
                 myGrad, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press));
         //圆角的Button
         GradientDrawable myGrad2 = new GradientDrawable();
-        myGrad2.setColor(themeColor13);
+        myGrad2.setColor(themeColor);
         myGrad2.setCornerRadius(32);
-        myGrad2.setStroke(1, themeColor13);
+        myGrad2.setStroke(1, themeColor);
         tvOthersPhoneBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,
                 getResources().getDrawable(R.drawable.forgetpwd_nomal), myGrad2, getResources().getDrawable(R.drawable.forgetpwd_nomal),
                 getResources().getDrawable(R.drawable.forgetpwd_nomal)));
 
-        CursorTintUtil.setCursorColor(personalInfoEtRepeatPassword,themeColor13);
+        CursorTintUtil.setCursorColor(personalInfoEtRepeatPassword,themeColor);
     }
 
     @Override
@@ -465,9 +465,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 MaterialDialog.Builder builder2 = new MaterialDialog.Builder(activity);
                 builder2.content(getResources().getString(R.string.login_exit));
                 builder2.positiveText(getString(R.string.base_sure));
-                builder2.positiveColor(themeColor13);
+                builder2.positiveColor(themeColor);
                 builder2.negativeText(getString(R.string.base_cancle));
-                builder2.negativeColor(themeColor13);
+                builder2.negativeColor(themeColor);
                 builder2.onPositive(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -478,9 +478,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                             builder.content(getResources().getString(R.string.logout_tips));
                             builder.positiveText(getString(R.string.base_sure));
-                            builder.positiveColor(themeColor13);
+                            builder.positiveColor(themeColor);
                             builder.negativeText(getString(R.string.base_cancle));
-                            builder.negativeColor(themeColor13);
+                            builder.negativeColor(themeColor);
                             builder.onPositive(new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -772,7 +772,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             builder.content(getResources().getString(R.string.login_username_error));
             builder.positiveText(getString(R.string.base_sure));
-            builder.positiveColor(themeColor13);
+            builder.positiveColor(themeColor);
             builder.onPositive(new MaterialDialog.ButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -840,7 +840,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(title);
         builder.cancelable(false);
-        builder.widgetColor(themeColor13);
+        builder.widgetColor(themeColor);
         builder.progress(true, 0);
         builder.typeface(readApp.getInstace().getTypeface(), readApp.getInstace().getTypeface());
         loadingDialog = builder.show();

@@ -57,7 +57,7 @@ public class TtsSettingActivity extends BaseActivity{
     private String volumeValue;
     private TypedArray voiceValues;
     private TypedArray voiceEntries;
-    int themeColor15;
+    int themeColor;
     /**
      * Theme settings come from the application object, which is cast to ThemeData; the cast only
      * holds while the application class extends ThemeData.
@@ -91,7 +91,7 @@ public class TtsSettingActivity extends BaseActivity{
 
     @Override
     protected void initViews() {
-        // Status bar colouring needs API 21 or later; on older devices themeColor15 stays 0 and
+        // Status bar colouring needs API 21 or later; on older devices themeColor stays 0 and
         // the seek bars get that colour in initData.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
@@ -101,13 +101,13 @@ public class TtsSettingActivity extends BaseActivity{
             // themeGray 1 gives the grey theme, 0 uses the configured colour string, and any other
             // value falls back to the built-in theme colour.
             if (theme.themeGray == 1) {
-                themeColor15 = getResources().getColor(R.color.one_key_grey);
+                themeColor = getResources().getColor(R.color.one_key_grey);
             } else if (theme.themeGray == 0) {
                 // Color.parseColor throws IllegalArgumentException if themeColor is not a valid
                 // colour string, for example "#RRGGBB".
-                themeColor15 = Color.parseColor(theme.themeColor);
+                themeColor = Color.parseColor(theme.themeColor);
             } else {
-                themeColor15 = getResources().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
             applyStatusBarColor();
         }
@@ -154,15 +154,15 @@ public class TtsSettingActivity extends BaseActivity{
         // slider release never blocks the UI thread.
         prefsEditor = prefs.edit();
 
-        seekBarTtsSpeed.setRippleColor(themeColor15);
-        seekBarTtsSpeed.setScrubberColor(themeColor15);
-        seekBarTtsSpeed.setThumbColor(themeColor15,themeColor15);
-        seekBarTtsPitch.setRippleColor(themeColor15);
-        seekBarTtsPitch.setScrubberColor(themeColor15);
-        seekBarTtsPitch.setThumbColor(themeColor15,themeColor15);
-        seekBarTtsVolume.setRippleColor(themeColor15);
-        seekBarTtsVolume.setScrubberColor(themeColor15);
-        seekBarTtsVolume.setThumbColor(themeColor15,themeColor15);
+        seekBarTtsSpeed.setRippleColor(themeColor);
+        seekBarTtsSpeed.setScrubberColor(themeColor);
+        seekBarTtsSpeed.setThumbColor(themeColor,themeColor);
+        seekBarTtsPitch.setRippleColor(themeColor);
+        seekBarTtsPitch.setScrubberColor(themeColor);
+        seekBarTtsPitch.setThumbColor(themeColor,themeColor);
+        seekBarTtsVolume.setRippleColor(themeColor);
+        seekBarTtsVolume.setScrubberColor(themeColor);
+        seekBarTtsVolume.setThumbColor(themeColor,themeColor);
 
         seekBarTtsSpeed.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
@@ -232,7 +232,7 @@ public class TtsSettingActivity extends BaseActivity{
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title(getString(R.string.tts_text_setting_voice_name));
         builder.items(R.array.voicer_cloud_entries);
-        builder.widgetColor(themeColor15);
+        builder.widgetColor(themeColor);
         builder.itemsCallbackSingleChoice(voiceIndex, new MaterialDialog.SingleChoiceCallback() {
             @Override
             public boolean onSelection(

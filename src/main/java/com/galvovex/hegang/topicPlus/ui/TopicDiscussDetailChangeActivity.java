@@ -219,11 +219,11 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             // themeGray 1 gives the grey color, 0 gives the configured theme color string, and any
             // other value gives the default theme color.
             if (theme.themeGray == 1) {
-                themeColor21 = getResources().getColor(R.color.one_key_grey);
+                themeColor = getResources().getColor(R.color.one_key_grey);
             } else if (theme.themeGray == 0) {
-                themeColor21 = Color.parseColor(theme.themeColor);
+                themeColor = Color.parseColor(theme.themeColor);
             } else {
-                themeColor21 = getResources().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
             applyStatusBarColor();
         }
@@ -231,11 +231,11 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         detailHomeTitleTv.setVisibility(View.GONE);
         detailSureTv.setVisibility(View.VISIBLE);
         detailSureTv.setText("完成");
-        detailSureTv.setBackgroundColor(themeColor21);
+        detailSureTv.setBackgroundColor(themeColor);
         //修改返回按钮色值
         GradientDrawable drawable = new GradientDrawable();
         GradientDrawable drawablePress = new GradientDrawable();
-        drawable.setColor(themeColor21);
+        drawable.setColor(themeColor);
         drawablePress.setColor(getResources().getColor(R.color.selector_press));
         if (detailBackIv != null) {
             detailBackIv.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, drawable, drawablePress, drawablePress, drawablePress));
@@ -259,9 +259,9 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     }
 
     /**
-     * themeColor21 stays 0 below API 21 because it is only assigned inside the version check.
+     * themeColor stays 0 below API 21 because it is only assigned inside the version check.
      */
-    int themeColor21;
+    int themeColor;
     public CacheManager mCache = CacheManager.get(ReaderApplication.applicationContext);
     private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
 
@@ -355,10 +355,10 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                     builder.cancelable(false);
                     builder.positiveText(getString(R.string.topic_discuss_commit_ok));
                     //确定按钮
-                    builder.positiveColor(themeColor21);
+                    builder.positiveColor(themeColor);
                     builder.negativeText(getString(R.string.topic_discuss_commit_cancel));
                     //取消按钮
-                    builder.negativeColor(themeColor21);
+                    builder.negativeColor(themeColor);
                     builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -385,10 +385,10 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 builder.cancelable(false);
                 builder.positiveText(getString(R.string.topic_discuss_commit_cancel_commit_ok));
                 //确定按钮
-                builder.positiveColor(themeColor21);
+                builder.positiveColor(themeColor);
                 builder.negativeText(getString(R.string.topic_discuss_commit_cancel_commit_cancel));
                 //取消按钮
-                builder.negativeColor(themeColor21);
+                builder.negativeColor(themeColor);
                 builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -572,7 +572,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             builder.content(content);
             builder.cancelable(false);
-            builder.widgetColor(themeColor21);
+            builder.widgetColor(themeColor);
             builder.progress(true, 0);
             builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
             progressDialog = builder.show();
