@@ -922,7 +922,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 Bitmap bitmap = null;
                 String picturePath = null;  // 用于上传的头像图片路径
                 for (Iterator<Map.Entry<String, Object>> it = set.iterator(); it.hasNext(); ) {
-                    Map.Entry<String, Object> entry = (Map.Entry<String, Object>) it.next();
+                    Map.Entry<String, Object> entry = it.next();
                     System.out.println(entry.getKey() + ":" + entry.getValue() + ":" + entry.hashCode());
 
                     String key = entry.getKey();

@@ -454,7 +454,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                             holder.imgTopicDiscussGreatImage.setVisibility(View.GONE);
                             holder.imgTopicDiscussCancelImage.setVisibility(View.VISIBLE);
 
-                            Animation animationDianZan = (Animation) AnimationUtils.loadAnimation(context, R.anim.dianzan);
+                            Animation animationDianZan = AnimationUtils.loadAnimation(context, R.anim.dianzan);
                             animationDianZan.setAnimationListener(new Animation.AnimationListener() {
 
                                 @Override

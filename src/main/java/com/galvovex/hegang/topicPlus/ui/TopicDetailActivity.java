@@ -476,7 +476,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // Fading starts only past half the scroll range. For example, with a range of 400 the half
         // is 200; an offset of -300 gives (300-200)/200 = 0.5, so the header is at alpha 0.5 and
         // the toolbar at 0.5. At -400 the header is at 0 and the toolbar at 1.
-        int halfHeight = (int) appBarLayout.getTotalScrollRange() / 2;
+        int halfHeight = appBarLayout.getTotalScrollRange() / 2;
         int offsetY = Math.abs(i);
 
         if (offsetY >= halfHeight) {//超过一半的时候才开始算

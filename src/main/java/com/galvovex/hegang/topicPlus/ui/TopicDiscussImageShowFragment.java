@@ -130,14 +130,14 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
             @Override
             public void onClick(View v) {
                 // isPressed filters out clicks that were not produced by a real touch on the view.
-                if (((View) v).isPressed())
+                if (v.isPressed())
                     getActivity().finish();
             }
         });
         imgTopicDiscussImageShowBig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((View) v).isPressed())
+                if (v.isPressed())
                     getActivity().finish();
             }
         });

@@ -247,7 +247,7 @@ public class MyCollectFragment extends AccountBaseFragment implements AdapterVie
             @Override
             public void onSelection(MaterialDialog dialog, View itemView, int which,
                           CharSequence text) {
-                int theCollectID = Integer.parseInt((String) item.get("colectID"));
+                int theCollectID = Integer.parseInt(item.get("colectID"));
                 // The row id is appended to the fixed provider URI to delete that single row.
                 Uri theUri = ContentUris.withAppendedId(Uri.parse("content://com.galvovex.hegang.provider.collectprovider/collectlib"),
                         theCollectID);
