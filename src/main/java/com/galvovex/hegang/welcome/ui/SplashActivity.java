@@ -291,7 +291,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             public void onDenied() {
 
                 // For any other denial the user may open app settings, which returns through
-                // request 168 to onActivityResult, or cancel, which kills the process.
+                // REQUEST_APP_SETTINGS to onActivityResult, or cancel, which kills the process.
                 if (type != 3) { //非定位权限
                     Logger.info(activityName, activityName + "-onPermissionsDenied-");
                     final MaterialDialog.Builder dialog = new MaterialDialog.Builder(SplashActivity.this);
@@ -304,7 +304,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                                     Uri.parse("package:" + getPackageName()));
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
                             intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-                            startActivityForResult(intent, 168);
+                            startActivityForResult(intent, REQUEST_APP_SETTINGS);
                         }
                     });
                     dialog.negativeText(SplashActivity.this.getString(R.string.cancel));
@@ -663,9 +663,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 168 is the return from app settings opened by the denial dialog. Permissions are checked
+        // REQUEST_APP_SETTINGS is the return from app settings opened by the denial dialog. Permissions are checked
         // again here and the user is asked again if they are still missing.
-        if (requestCode == 168) {
+        if (requestCode == REQUEST_APP_SETTINGS) {
             Logger.info(activityName, activityName + "-onActivityResult-1:");
 
             PackageManager pm = getPackageManager();
