@@ -2736,7 +2736,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * LoginEvent for it. It returns right after posting, so each call sends at most one event.
      * Each fragment map is keyed by the column id turned into a string.
      */
-    private void createVideoCaptureIntent() {
+    private void notifyVisibleColumn() {
         for (NewColumn column : ColumnCache.getInstance().columns) {
             NewsViewPagerFragment fragment = newsPagerFragments.get(column.columnID + "");
             NewsColumnListFragment newsFragment = newsFragments.get(column.columnID + "");
@@ -3500,7 +3500,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 themeData11.placeVoice = (config.theme.placeVoice);
                 themeData11.placeVideo = (config.theme.placeVideo);
                 if (!StringUtils.isEmpty(themeData11.placeholderImg)) {
-                    installApk(config.theme.placeholderImg);
+                    downloadPlaceholderImages(config.theme.placeholderImg);
                 }
                 // isAutoPlayChecked is true only when the top background matches the one already
                 // cached. A new value is written to the cache and leaves the flag false for this
@@ -4023,12 +4023,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 fragmentTransaction.add(R.id.container, fragment, columnId);
                 newsPagerFragments.put(columnKey, fragment);
             }
-            // The check runs on every visit, not only on creation, so createVideoCaptureIntent may
+            // The check runs on every visit, not only on creation, so notifyVisibleColumn may
             // fire when returning to a cached column too. The same pattern repeats for the list,
             // Q&A, topic, subscribe and local styles.
             if (!newsPagerFragments.get(columnKey).isHidden()){
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-ListViewToTopMessageEvent-" + columnKey);
-                createVideoCaptureIntent();
+                notifyVisibleColumn();
             }
         } else if ("读报".equalsIgnoreCase(columnStyle)) {
             if (epaperFragments.get(columnKey) != null) {
@@ -4137,9 +4137,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 newsFragments.put(columnKey, fragment);
             }
             // The same rule as line 141 applies here. The check runs on every visit, so
-            // createVideoCaptureIntent may fire for cached fragments as well.
+            // notifyVisibleColumn may fire for cached fragments as well.
             if (!newsFragments.get(columnKey).isHidden()){
-                createVideoCaptureIntent();
+                notifyVisibleColumn();
             }
         } else if ("政情".equalsIgnoreCase(columnStyle)) {
             if (politicalFragmentMap.get(columnKey) != null) {
@@ -4201,7 +4201,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 askBarFragments.put(columnKey, fragment);
             }
             if (!askBarFragments.get(columnKey).isHidden()){
-                createVideoCaptureIntent();
+                notifyVisibleColumn();
             }
 
         } else if ("话题+".equalsIgnoreCase(columnStyle)) {
@@ -4216,7 +4216,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 topicFragments.put(columnKey, fragment);
             }
             if (!topicFragments.get(columnKey).isHidden()){
-                createVideoCaptureIntent();
+                notifyVisibleColumn();
             }
 
         }else if ("话题详情".equals(columnStyle)) {
@@ -4231,7 +4231,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 topicDetailFragments.put(columnKey, fragment);
             }
             if (!topicDetailFragments.get(columnKey).isHidden()){
-                createVideoCaptureIntent();
+                notifyVisibleColumn();
             }
 
         } else if ("个人中心".equalsIgnoreCase(columnStyle)) {
@@ -4262,7 +4262,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 subscribeFragments.put(columnKey, fragment);
             }
             if (!subscribeFragments.get(columnKey).isHidden()){
-                createVideoCaptureIntent();
+                notifyVisibleColumn();
             }
 
         } else if ("本地".equalsIgnoreCase(columnStyle)) {
@@ -4283,7 +4283,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 localFragments.put(columnKey, fragment);
             }
             if (!localFragments.get(columnKey).isHidden()){
-                createVideoCaptureIntent();
+                notifyVisibleColumn();
             }
 
         } else if ("人民日报推荐".equalsIgnoreCase(columnStyle)) {
@@ -4930,7 +4930,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
 
-    private void installApk(String imgUrl) {
+    private void downloadPlaceholderImages(String imgUrl) {
         Logger.error("=====111====", imgUrl);
         Logger.error("=====222====", themeData.placeholderImg);
         // When the URL equals the theme placeholder, each cached size variant is deleted before it

@@ -56,7 +56,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
      * Installs the WebViewClient that tracks currentUrl. It is called after loadUrl, so the first
      * page may start before the client is in place.
      */
-    private void getVerticalVelocity() {
+    private void initWebViewClient() {
         youzanBrowser.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -87,7 +87,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
     /**
      * Only calls getAccountInfo after a successful login result. The returned value is discarded.
      */
-    private void recycleVelocityTracker() {
+    private void refreshAccountInfo() {
         getAccountInfo();
     }
 
@@ -128,7 +128,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
             // The referer headers come from youzanBrowser.getUrl() on a browser that has not
             // loaded anything yet.
             youzanBrowser.loadUrl(currentUrl, UserAgentHelper.getRefererHeaders(youzanBrowser.getUrl()));
-            getVerticalVelocity();
+            initWebViewClient();
             // Attached only after loading has begun, so the view appears already navigating.
             flLeftYouzan.addView(youzanBrowser);
             youzanBrowser.setWebChromeClient(new ProgressChromeClient());
@@ -147,7 +147,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
             // instead.
             if (resultCode == -1) {
                 Logger.info(activityName, activityName + "-youzan-onActivityResult-2-");
-                recycleVelocityTracker();
+                refreshAccountInfo();
 
             } else {
                 Logger.info(activityName, activityName + "-youzan-onActivityResult-3-");

@@ -99,7 +99,7 @@ public class MySourceReplyListActivity extends BaseActivity {
             userId = getAccountInfo().getUid() + "";
         }
         // Adds the reply fragment. The userId computed above is not used.
-        createVideoCaptureIntent();
+        addReplyFragment();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class MySourceReplyListActivity extends BaseActivity {
         return true;
     }
 
-    private void createVideoCaptureIntent() {
+    private void addReplyFragment() {
         replyFragment = new MySourceReplyFragment();
         Bundle bundle = new Bundle();
         // Forwards columnName to the fragment, which reads it in onArgumentsReady.

@@ -82,7 +82,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
         // config. The event handlers are registered only after loadUrl has been called.
         if (!StringUtils.isEmpty(url)) {
             youzanBrowser.loadUrl(url, UserAgentHelper.getRefererHeaders(youzanBrowser.getUrl()));
-            this.createVideoCaptureIntent();
+            this.subscribeYouzanEvents();
         }
     }
 
@@ -149,7 +149,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
      * Registers the auth, chooser, state and share handlers on the browser. It is called again
      * from onActivityResult, but those later calls register nothing more.
      */
-    private void createVideoCaptureIntent() {
+    private void subscribeYouzanEvents() {
         if (handlersSubscribed) {
             return;
         }
@@ -391,7 +391,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                             youzanBrowser.pageGoBack();
                         }
                         // Registers the full set of handlers if they are not registered yet.
-                        createVideoCaptureIntent();
+                        subscribeYouzanEvents();
                     }
 
                 }

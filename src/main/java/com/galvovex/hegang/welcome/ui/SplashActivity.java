@@ -959,7 +959,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 break;
             case 7:
                 ivSpash.setVisibility(View.GONE);
-                installApk(videoUrl);
+                loadSplashVideo(videoUrl);
                 break;
             case 6:
                 ivSpash.setVisibility(View.GONE);
@@ -1043,7 +1043,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * is missing, the download starts in the background and the app moves on at once, so the video
      * appears on a later launch.
      */
-    private void installApk(String videoUrl) {
+    private void loadSplashVideo(String videoUrl) {
         // 是否加载过了，加载过了，就显示
         String[] str = videoUrl.split("/");
         final String name = str[str.length - 1];
