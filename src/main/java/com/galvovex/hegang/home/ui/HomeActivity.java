@@ -344,7 +344,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     GradientDrawable gradientBackground = new GradientDrawable();
     GradientDrawable gradientStroke=new GradientDrawable();
     int currentTabIndex;
-    int themeColor7;
+    int themeColor;
     int headerIconColor;
     int themeColor7b=0;
     boolean isAutoPlayChecked=false;
@@ -882,19 +882,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         //动态设置颜色 主要是toolbar的颜色、抬头toolbar导航条的颜色和状态栏的颜色三个部分
         //toolbar背景颜色
         if (getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.theme_color)) {
-            gradientBackground.setColor(themeColor7);
+            gradientBackground.setColor(themeColor);
         } else {
             gradientBackground.setColor(getResources().getColor(R.color.toolbar_bg));
             //如果打开app时就处于灰色模式
             if (themeData11.themeGray == 1) {
-                gradientBackground.setColor(themeColor7);
+                gradientBackground.setColor(themeColor);
             }
         }
 
         gradientStroke.setColor(getResources().getColor(R.color.selector_press));
         //toolbar上的icon颜色
         if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-            currentTabIndex = themeColor7;
+            currentTabIndex = themeColor;
         } else {
             currentTabIndex = getResources().getColor(R.color.toolbar_icon_bg);
         }
@@ -903,7 +903,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             currentTabIndex = getResources().getColor(R.color.white);
         }
         if (getResources().getColor(R.color.header_toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-            headerIconColor = themeColor7;
+            headerIconColor = themeColor;
         } else {
             headerIconColor = getResources().getColor(R.color.header_toolbar_icon_bg);
         }
@@ -921,7 +921,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         //默认隐藏（当当前色块大时，可能会需要）
         toolbar_top_v2.setVisibility(View.GONE);
         DensityUtils.setTopPadding(toolbar_top_v2, statusBarHeight);
-        toolbar_top_v2.setBackgroundColor(themeColor7);
+        toolbar_top_v2.setBackgroundColor(themeColor);
 
         if ("1".equalsIgnoreCase(toolbarStyle)) {
             layout_toolbar_container.removeAllViews();
@@ -990,8 +990,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             //导航条的内部线和底部线
             if (getResources().getColor(R.color.toolbar_home_news_bottom_line_color) == getResources().getColor(R.color.theme_color)) {
-                innerLineView.setBackgroundColor(themeColor7);
-                bottomLineView.setBackgroundColor(themeColor7);
+                innerLineView.setBackgroundColor(themeColor);
+                bottomLineView.setBackgroundColor(themeColor);
             } else {
                 innerLineView.setBackgroundColor(getResources().getColor(R.color.toolbar_home_news_bottom_line_color));
                 bottomLineView.setBackgroundColor(getResources().getColor(R.color.toolbar_home_news_bottom_line_color));
@@ -999,8 +999,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             //如果设置了灰色模式 内部线和底部线都使用主题色
             if (themeData11.themeGray == 1) {
-                innerLineView.setBackgroundColor(themeColor7);
-                bottomLineView.setBackgroundColor(themeColor7);
+                innerLineView.setBackgroundColor(themeColor);
+                bottomLineView.setBackgroundColor(themeColor);
             }
             //整体toolbar背景透明
             toolbarLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -1037,7 +1037,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             colorToolbarBg.setBackgroundDrawable(gradientBackground);
             //顶部status颜色
             if (getResources().getColor(R.color.toolbar_status_color) == getResources().getColor(R.color.theme_color)) {
-                headerPlaceholder.setBackgroundColor(themeColor7);
+                headerPlaceholder.setBackgroundColor(themeColor);
             } else {
                 headerPlaceholder.setBackgroundColor(getResources().getColor(R.color.toolbar_status_color));
             }
@@ -1048,7 +1048,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     View decorView = getWindow().getDecorView();
                     int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
                     decorView.setSystemUiVisibility(option);
-                    getWindow().setStatusBarColor(themeColor7);
+                    getWindow().setStatusBarColor(themeColor);
                 }
             } else if ("1".equals(columnBarState) || ("0".equalsIgnoreCase(columnBarState)&&getResources().getString(R.string.isShowToolsBarHeader).equals("1"))) {//根据之前是否一栏模式
                 // With headerFlag 0 and the header setting off, the solid status bar is used. With
@@ -1075,13 +1075,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             //toolbar底部的线
             if (getResources().getColor(R.color.toolbar_bottom_line_color) == getResources().getColor(R.color.theme_color)) {
-                bottomLineView.setBackgroundColor(themeColor7);
+                bottomLineView.setBackgroundColor(themeColor);
             } else {
                 bottomLineView.setBackgroundColor(getResources().getColor(R.color.toolbar_bottom_line_color));
             }
             //如果设置了灰色模式 底部线使用主题色
             if (themeData11.themeGray == 1) {
-                bottomLineView.setBackgroundColor(themeColor7);
+                bottomLineView.setBackgroundColor(themeColor);
             }
 
             // The top background image is handled only when headerFlag is 0 and currentIndex is
@@ -1158,7 +1158,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         //中间 toolbar名称
         headerTextView = (TextView) mToolbar.findViewById(R.id.custom_title);
         if (getResources().getColor(R.color.toolbar_font_bg) == getResources().getColor(R.color.theme_color)) {
-            headerTextView.setTextColor(themeColor7);
+            headerTextView.setTextColor(themeColor);
         } else {
             headerTextView.setTextColor(getResources().getColor(R.color.toolbar_font_bg));
         }
@@ -1230,10 +1230,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             menuIcon.setBackgroundDrawable(BitmapUtils.createStateDrawable(HomeActivity.this, gradientBackground, gradientStroke, gradientStroke, gradientStroke));
         }
 
-        vCateGory.setBackgroundColor(themeColor7);
-        vCateGoryMore.setBackgroundColor(themeColor7);
+        vCateGory.setBackgroundColor(themeColor);
+        vCateGoryMore.setBackgroundColor(themeColor);
         GradientDrawable backgroundDrawable = new GradientDrawable();
-        backgroundDrawable.setColor(themeColor7);
+        backgroundDrawable.setColor(themeColor);
         // The corner radius is given in pixels, not dp, so the rounding looks smaller on
         // higher-density screens.
         backgroundDrawable.setCornerRadius(16);
@@ -1398,36 +1398,36 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // 颜色配置为 theme_color 时改用主题色
         int tempColor;
         // A resource colour equal to theme_color means "use the runtime theme colour", so
-        // themeColor7 is used instead of the literal value. The same rule applies to the text
+        // themeColor is used instead of the literal value. The same rule applies to the text
         // colours below.
         if (getResources().getColor(R.color.toolbar_news_bg) == getResources().getColor(R.color.theme_color)) {
             tabSlideLayout.setBackgroundColor(isTransparentHeader ?
-                    Color.TRANSPARENT : themeColor7);
-            tempColor = themeColor7;
+                    Color.TRANSPARENT : themeColor);
+            tempColor = themeColor;
         } else {
             tabSlideLayout.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
             tempColor = getResources().getColor(R.color.toolbar_news_bg);
         }
 
         if (getResources().getColor(R.color.toolbar_news_nomal_font_bg1) == getResources().getColor(R.color.theme_color)) {
-            tabSlideLayout.setTextUnselectColor(themeColor7);
+            tabSlideLayout.setTextUnselectColor(themeColor);
         } else {
             tabSlideLayout.setTextUnselectColor(getResources().getColor(R.color.toolbar_news_nomal_font_bg1));
         }
         if (getResources().getColor(R.color.toolbar_news_selected_font_bg1) == getResources().getColor(R.color.theme_color)) {
-            tabSlideLayout.setTextSelectColor(themeColor7);
+            tabSlideLayout.setTextSelectColor(themeColor);
         } else {
             tabSlideLayout.setTextSelectColor(getResources().getColor(R.color.toolbar_news_selected_font_bg1));
         }
 
         //页头透明且不显示图片头部时，背景设为透明
         if (isTransparentHeader && !"1".equalsIgnoreCase(currentTitle)) {
-            tabSlideLayout.setBackgroundColor(isTransparentHeader ? Color.TRANSPARENT : themeColor7);
+            tabSlideLayout.setBackgroundColor(isTransparentHeader ? Color.TRANSPARENT : themeColor);
         }
         //灰色主题
         if (themeData.themeGray == 1) {
-            tabSlideLayout.setBackgroundColor(themeColor7);
-            tempColor= themeColor7;
+            tabSlideLayout.setBackgroundColor(themeColor);
+            tempColor= themeColor;
             tabSlideLayout.setTextUnselectColor(getResources().getColor(R.color.white));
             tabSlideLayout.setTextSelectColor(getResources().getColor(R.color.white));
         }
@@ -1436,20 +1436,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (position == 0) {
                 if (getResources().getColor(R.color.toolbar_news_bg2) == getResources().getColor(R.color.theme_color)) {
 
-                    tabSlideLayout.setBackgroundColor(isTransparentHeader ? Color.TRANSPARENT : themeColor7);
-                    tempColor= themeColor7;
+                    tabSlideLayout.setBackgroundColor(isTransparentHeader ? Color.TRANSPARENT : themeColor);
+                    tempColor= themeColor;
                 } else {
                     tabSlideLayout.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
                     tempColor= getResources().getColor(R.color.toolbar_news_bg2);
                 }
 
                 if (getResources().getColor(R.color.toolbar_news_nomal_font_bg2) == getResources().getColor(R.color.theme_color)) {
-                    tabSlideLayout.setTextUnselectColor(themeColor7);
+                    tabSlideLayout.setTextUnselectColor(themeColor);
                 } else {
                     tabSlideLayout.setTextUnselectColor(getResources().getColor(R.color.toolbar_news_nomal_font_bg2));
                 }
                 if (getResources().getColor(R.color.toolbar_news_selected_font_bg2) == getResources().getColor(R.color.theme_color)) {
-                    tabSlideLayout.setTextSelectColor(themeColor7);
+                    tabSlideLayout.setTextSelectColor(themeColor);
                 } else {
                     tabSlideLayout.setTextSelectColor(getResources().getColor(R.color.toolbar_news_selected_font_bg2));
                 }
@@ -1599,7 +1599,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             public void onStart() {
                 layoutContainer.setVisibility(View.VISIBLE);
                 layoutError.setVisibility(View.GONE);
-                contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(themeColor7));
+                contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(themeColor));
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
 
@@ -1649,9 +1649,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(getString(R.string.home_exit_third_login));
         builder.positiveText(getString(R.string.base_sure));
-        builder.positiveColor(themeColor7 );
+        builder.positiveColor(themeColor );
         builder.negativeText(getString(R.string.base_cancle));
-        builder.negativeColor(themeColor7 );
+        builder.negativeColor(themeColor );
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -2586,7 +2586,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /** A tab background that was set to the static theme colour is swapped for the runtime theme colour. */
     private void applyTabSlideStyle() {
         if (tabSlideLayout.getBackground() instanceof ColorDrawable && ((ColorDrawable) tabSlideLayout.getBackground()).getColor() == getResources().getColor(R.color.theme_color)) {
-            tabSlideLayout.setBackgroundColor(themeColor7);
+            tabSlideLayout.setBackgroundColor(themeColor);
         }
     }
 
@@ -2601,14 +2601,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             int sdkInt = android.os.Build.VERSION.SDK_INT;
             int colorId = getResources().getColor(R.color.toolbar_status_color);
             // The colour resource cannot hold a runtime theme colour, so a match with theme_color
-            // is replaced by themeColor7. Gray mode always forces themeColor7.
+            // is replaced by themeColor. Gray mode always forces themeColor.
             if (colorId == getResources().getColor(R.color.theme_color)) {
-                colorId = themeColor7;
+                colorId = themeColor;
             }
             if (themeData11.themeGray == 1) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-                colorId = themeColor7;
+                colorId = themeColor;
             }
             // Auto-play or a configured top background image makes the bar transparent. This check
             // comes last and overrides the earlier choices, except for the white check below.
@@ -2637,8 +2637,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if ("1".equalsIgnoreCase(currentTitle)) {
             if (getResources().getColor(R.color.toolbar_news_bg) == getResources()
                     .getColor(R.color.theme_color)) {
-                niceTabImage.setBackgroundColor(themeColor7);
-                niceSearchImage.setBackgroundColor(themeColor7);
+                niceTabImage.setBackgroundColor(themeColor);
+                niceSearchImage.setBackgroundColor(themeColor);
             } else {
                 niceTabImage.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
                 niceSearchImage.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
@@ -2651,8 +2651,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ColorStateList.valueOf(currentTabIndex)));
             // 置灰模式换色
             if(themeData11.themeGray == 1){
-                niceTabImage.setBackgroundColor(themeColor7);
-                niceSearchImage.setBackgroundColor(themeColor7);
+                niceTabImage.setBackgroundColor(themeColor);
+                niceSearchImage.setBackgroundColor(themeColor);
                 niceTabImage.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column),
                         ColorStateList.valueOf(currentTabIndex)));
                 niceSearchImage.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search),
@@ -2665,8 +2665,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     && currentIndex == 0) {
                 if (getResources().getColor(R.color.toolbar_news_bg2) == getResources()
                         .getColor(R.color.theme_color)) {
-                    niceTabImage.setBackgroundColor(themeColor7);
-                    niceSearchImage.setBackgroundColor(themeColor7);
+                    niceTabImage.setBackgroundColor(themeColor);
+                    niceSearchImage.setBackgroundColor(themeColor);
                 } else {
                     niceTabImage.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
                     niceSearchImage.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
@@ -2676,9 +2676,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getColor(R.color.toolbar_news_nomal_font_bg2) == getResources()
                         .getColor(R.color.theme_color)) {
                     niceTabImage.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column),
-                            ColorStateList.valueOf(themeColor7)));
+                            ColorStateList.valueOf(themeColor)));
                     niceSearchImage.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search),
-                            ColorStateList.valueOf(themeColor7)));
+                            ColorStateList.valueOf(themeColor)));
                 } else {
                     niceTabImage.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column),
                             ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
@@ -2690,9 +2690,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     niceTabImage.setBackgroundColor(getResources().getColor(R.color.white));
                     niceSearchImage.setBackgroundColor(getResources().getColor(R.color.white));
                     niceTabImage.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column),
-                            ColorStateList.valueOf(themeColor7)));
+                            ColorStateList.valueOf(themeColor)));
                     niceSearchImage.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search),
-                            ColorStateList.valueOf(themeColor7)));
+                            ColorStateList.valueOf(themeColor)));
                 }
             }
         }
@@ -3184,9 +3184,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 builder.title(getString(R.string.home_quan_title));
                 builder.content(getString(R.string.home_quan_already_title) + title);
                 builder.positiveText(getString(R.string.base_yes));
-                builder.buttonColor(themeColor7);
+                builder.buttonColor(themeColor);
                 builder.negativeText(getString(R.string.base_no));
-                builder.buttonColor(themeColor7);
+                builder.buttonColor(themeColor);
                 builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
                 builder.show();
             }
@@ -3293,7 +3293,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // from the server config is used in its place. This lets a config override take effect
         // without a resource change.
         if (getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.theme_color)) {
-            shapeDrawable.getPaint().setColor(themeColor7);
+            shapeDrawable.getPaint().setColor(themeColor);
         } else {
             shapeDrawable.getPaint().setColor(getResources().getColor(R.color.toolbar_bg));
         }
@@ -3301,14 +3301,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // is exactly "1".
         if (currentIndex == 0 && getResources().getString(R.string.isShowToolsBarHeader).equals("1")) {
             if (getResources().getBoolean(R.bool.isShowLogoThemeColor)) {
-                shapeDrawable.getPaint().setColor(themeColor7);
+                shapeDrawable.getPaint().setColor(themeColor);
             } else {
                 shapeDrawable.getPaint().setColor(getResources().getColor(R.color.toolsbar_header_theme_color));
             }
         }
         // Gray mode is applied after the tab-specific colour so that it overrides it.
         if (themeData11.themeGray == 1) {
-            shapeDrawable.getPaint().setColor(themeColor7);
+            shapeDrawable.getPaint().setColor(themeColor);
         }
         //单独判断头图
         if ((isAutoPlayChecked || (!StringUtils.isEmpty(themeData11.themTopBg)))) {
@@ -3322,12 +3322,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 int color = getResources().getColor(R.color.toolbar_status_color);
                 if (color == getResources().getColor(R.color.theme_color)) {
-                    color = themeColor7;
+                    color = themeColor;
                 }
                 if (themeData11.themeGray == 1) {
                     getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-                    color = themeColor7;
+                    color = themeColor;
                 }
                 // A white status bar needs dark icons, and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists
                 // only from API 23. This call replaces the earlier visibility flags and drops
@@ -3365,7 +3365,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // As with the toolbar, the stock theme colour resource stands in for the colour taken from
         // the config.
         if (color == getResources().getColor(R.color.theme_color)) {
-            color = themeColor7;
+            color = themeColor;
         }
         if (color == getResources().getColor(R.color.white)) {
 
@@ -3379,7 +3379,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (Build.VERSION.SDK_INT >= 16) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
-            color = themeColor7;
+            color = themeColor;
         }
         StatusBarUtil.setColor(this, color, 0);
     }
@@ -3474,14 +3474,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!StringUtils.isEmpty(config.theme.themeColor)) {
                     // The configured colour string is stored on the application object and parsed
                     // in the same step. Color.parseColor throws on a malformed value.
-                    themeColor7 = Color.parseColor(themeData11.themeColor = config.theme.themeColor);
+                    themeColor = Color.parseColor(themeData11.themeColor = config.theme.themeColor);
                 } else {
-                    themeColor7 = (getResources().getColor(R.color.theme_color));
+                    themeColor = (getResources().getColor(R.color.theme_color));
                     themeData11.themeColor = (ColorUtil.toHexString(getResources().getColor(R.color.theme_color)));
                 }
                 // Gray mode overrides any configured theme colour.
                 if (config.theme.themeGray == 1) {
-                    themeColor7 = (getResources().getColor(R.color.one_key_grey));
+                    themeColor = (getResources().getColor(R.color.one_key_grey));
                 }
                 themeData11.themeGray = (config.theme.themeGray);
                 // themeGray value 2 marks a config that is neither gray nor carries its own
@@ -3523,11 +3523,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Logger.debug("========getisHideAllReadCount==", "" + config.theme.isHideAllReadCount);
                 Logger.debug("========getisHideAllPublishDate==", "" + config.theme.isHideAllPublishDate);
             } else {
-                themeColor7 = (getResources().getColor(R.color.theme_color));
+                themeColor = (getResources().getColor(R.color.theme_color));
                 themeData11.themeColor = (ColorUtil.toHexString(getResources().getColor(R.color.theme_color)));
             }
         } else {
-            themeColor7 = (getResources().getColor(R.color.theme_color));
+            themeColor = (getResources().getColor(R.color.theme_color));
             themeData11.themeColor = (ColorUtil.toHexString(getResources().getColor(R.color.theme_color)));
         }
         isMagicWindowCome = intentExtras.getBoolean("magic_window_flag");
@@ -3705,7 +3705,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             // The selected title uses the theme color and all others use
                             // bottom_bar_text. This is done for every item on each call, so
                             // exactly one title is highlighted.
-                            bottomTitles.get(i).setTextColor(themeColor7);
+                            bottomTitles.get(i).setTextColor(themeColor);
                         } else {
 
                             bottomTitles.get(i).setTextColor(getResources().getColor(R.color.bottom_bar_text));
@@ -3789,7 +3789,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             if (tabSlideLayout != null)
-                tabSlideLayout.setBackgroundColor((isTransparentHeader) ? Color.TRANSPARENT : themeColor7);
+                tabSlideLayout.setBackgroundColor((isTransparentHeader) ? Color.TRANSPARENT : themeColor);
 
             }else{
             // The opaque branch restores the placeholder and divider but does not reset the
@@ -4811,9 +4811,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     : View.VISIBLE);
         }
         txtView.setText(tabInfo.columnName);
-        // Selected labels use themeColor7, which must be set before tabs are drawn; otherwise it
+        // Selected labels use themeColor, which must be set before tabs are drawn; otherwise it
         // is 0, which is transparent.
-        txtView.setTextColor(selected ? themeColor7 : getResources().getColor(
+        txtView.setTextColor(selected ? themeColor : getResources().getColor(
                 R.color.gray));
     }
 
@@ -5013,13 +5013,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * The toolbar image is layered over a solid themeColor7 fill, so transparent or missing parts
+     * The toolbar image is layered over a solid themeColor fill, so transparent or missing parts
      * of the bitmap show the theme color.
      */
     private void setToolbarBackground(Bitmap bitmap) {
         ShapeDrawable recShape = new ShapeDrawable();
         recShape.getPaint().setStyle(Paint.Style.FILL);
-        recShape.getPaint().setColor(themeColor7);
+        recShape.getPaint().setColor(themeColor);
         Drawable[] drawarr = new Drawable[2];
         drawarr[0] = recShape;
         drawarr[1] = new BitmapDrawable(bitmap);

@@ -39,7 +39,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
      * The application object is cast to ThemeData. This relies on the app's Application class
      * extending ThemeData.
      */
-    private ThemeData themeData12 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     /**
      * Request code checked in onActivityResult. Any other code is passed to the browser as a
      * file-chooser result.
@@ -113,7 +113,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
         if (json != null && !"null".equalsIgnoreCase(json) && json.length() > 0) {
             // The parsed config already in memory is preferred. The cached JSON is parsed only
             // when that is missing.
-            ConfigResponse config = themeData12.configResponse;
+            ConfigResponse config = themeData.configResponse;
             if (config == null)
                 config = ConfigResponse.objectFromData(json);
             if (config != null)
@@ -234,10 +234,10 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
             } else {
                 // themeGray == 1 selects the grey theme. Otherwise themeColor is parsed, so it
                 // must be a valid colour string.
-                if (themeData12.themeGray == 1) {
+                if (themeData.themeGray == 1) {
                     avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData12.themeColor));
+                    avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
                 }
                 avloadingprogressbar.setVisibility(View.VISIBLE);
             }

@@ -31,11 +31,11 @@ public class MySourceReplyListActivity extends BaseActivity {
     private MySourceReplyFragment replyFragment;
     private String columnName;
     private LayerDrawable backgroundDrawable, backgroundDrawableGray;
-    private ThemeData themeData14;
+    private ThemeData themeData;
     private int statusBarColor;
 
     public MySourceReplyListActivity() {
-        themeData14 = (ThemeData) ReaderApplication.applicationContext;
+        themeData = (ThemeData) ReaderApplication.applicationContext;
     }
 
     @Override
@@ -54,10 +54,10 @@ public class MySourceReplyListActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // themeGray 1 means grey and 0 means the parsed themeColor. Any other value falls back
             // to R.color.theme_color.
-            if (themeData14.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                     statusBarColor  =  getResources().getColor(R.color.one_key_grey);
-                } else if (themeData14.themeGray == 0 ) {
-                statusBarColor = Color.parseColor(themeData14.themeColor);
+                } else if (themeData.themeGray == 0 ) {
+                statusBarColor = Color.parseColor(themeData.themeColor);
 
                 } else {
                     statusBarColor = getResources().getColor(R.color.theme_color);

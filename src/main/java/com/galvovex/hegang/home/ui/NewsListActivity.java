@@ -31,10 +31,10 @@ public class NewsListActivity extends BaseActivity {
     FrameLayout layout_newslist_content;
 
 
-    private ThemeData themeData15;
+    private ThemeData themeData;
 
     public NewsListActivity() {
-        themeData15 = (ThemeData) ReaderApplication.applicationContext;
+        themeData = (ThemeData) ReaderApplication.applicationContext;
 
     }
 
@@ -61,13 +61,13 @@ public class NewsListActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // A missing themeColor while themeGray is 0 is rewritten to 2, so the parse below
             // falls back to the default colour. This rewrite also changes the shared ThemeData.
-            if (themeData15.themeGray == 0 && StringUtils.isEmpty(themeData15.themeColor)) {
-                themeData15.themeGray = 2;
+            if (themeData.themeGray == 0 && StringUtils.isEmpty(themeData.themeColor)) {
+                themeData.themeGray = 2;
             }
-            if (themeData15.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 getResources().getColor(R.color.one_key_grey);
-            } else if (themeData15.themeGray == 0) {
-                Color.parseColor(themeData15.themeColor);
+            } else if (themeData.themeGray == 0) {
+                Color.parseColor(themeData.themeColor);
             } else {
                 getResources().getColor(R.color.theme_color);
             }

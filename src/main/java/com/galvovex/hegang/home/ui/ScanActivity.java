@@ -76,7 +76,7 @@ public class ScanActivity extends BaseActivity {
     private FilePicker photoPicker;
     private int pickImageRequestCode = 9973;
 
-    int themeColor8;
+    int themeColor;
     private int defaultIconColor;
     private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
 
@@ -117,17 +117,17 @@ public class ScanActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             if (theme.themeGray == 1) {
-                themeColor8 = getResources().getColor(R.color.one_key_grey);
+                themeColor = getResources().getColor(R.color.one_key_grey);
             } else if (theme.themeGray == 0) {
-                themeColor8 = Color.parseColor(theme.themeColor);
+                themeColor = Color.parseColor(theme.themeColor);
             } else {
-                themeColor8 = getResources().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
         }
 
         applyStatusBarColor();
         if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-            defaultIconColor = themeColor8;
+            defaultIconColor = themeColor;
         } else {
             defaultIconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }
@@ -153,9 +153,9 @@ public class ScanActivity extends BaseActivity {
         photoPicker = new FilePicker(this);
 
         arIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
-        qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColor8)));
+        qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColor)));
         arTxt.setTextColor(getResources().getColor(R.color.white));
-        qrCodeTxt.setTextColor(themeColor8);
+        qrCodeTxt.setTextColor(themeColor);
 
         imgRightSubmit.setVisibility(View.INVISIBLE);
         imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.scan_help_icon), ColorStateList.valueOf(defaultIconColor)));
@@ -246,9 +246,9 @@ public class ScanActivity extends BaseActivity {
 
                     scanAr.setVisibility(View.VISIBLE);
                     scanQrCode.setVisibility(View.GONE);
-                    arIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(themeColor8)));
+                    arIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(themeColor)));
                     qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
-                    arTxt.setTextColor(themeColor8);
+                    arTxt.setTextColor(themeColor);
                     qrCodeTxt.setTextColor(getResources().getColor(R.color.white));
                     imgRightSubmit.setVisibility(View.VISIBLE);
                     imgRightGalley.setVisibility(View.GONE);
@@ -269,9 +269,9 @@ public class ScanActivity extends BaseActivity {
                     scanAr.setVisibility(View.GONE);
                     scanQrCode.setVisibility(View.VISIBLE);
                     arIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
-                    qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColor8)));
+                    qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColor)));
                     arTxt.setTextColor(getResources().getColor(R.color.white));
-                    qrCodeTxt.setTextColor(themeColor8);
+                    qrCodeTxt.setTextColor(themeColor);
                     imgRightSubmit.setVisibility(View.INVISIBLE);
                     imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.scan_help_icon), ColorStateList.valueOf(defaultIconColor)));
                     imgRightGalley.setVisibility(View.VISIBLE);

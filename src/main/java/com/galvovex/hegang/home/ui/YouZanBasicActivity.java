@@ -53,7 +53,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
      * This cast requires the application context object to also be a ThemeData; otherwise it
      * throws ClassCastException when the activity is constructed.
      */
-    private ThemeData themeData16 = (ThemeData)ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData)ReaderApplication.applicationContext;
     RelativeLayout titleLayout;
     private boolean handlersSubscribed = false;
     private boolean loginAuthSubscribed = false;
@@ -107,14 +107,14 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if(themeData16.themeGray == 0 && StringUtils.isEmpty(themeData16.themeColor)) {
-                themeData16.themeGray = 2;
+            if(themeData.themeGray == 0 && StringUtils.isEmpty(themeData.themeColor)) {
+                themeData.themeGray = 2;
             }
             int actionBarColor = 0;
-            if (themeData16.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 actionBarColor = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData16.themeGray == 0) {
-                actionBarColor = Color.parseColor(themeData16.themeColor);
+            } else if (themeData.themeGray == 0) {
+                actionBarColor = Color.parseColor(themeData.themeColor);
             } else {
                 actionBarColor = getResources().getColor(R.color.theme_color);
             }
@@ -135,7 +135,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
         if (cacheConfig != null&&!"null".equalsIgnoreCase(cacheConfig)&&cacheConfig.length()>0) {
             // The in-memory config is preferred, and the cache is parsed only when none is held.
             // The url is replaced only if a config is actually obtained.
-            ConfigResponse configResponse = themeData16.configResponse;
+            ConfigResponse configResponse = themeData.configResponse;
             if (configResponse==null){
                 configResponse = ConfigResponse.objectFromData(cacheConfig);
             }
