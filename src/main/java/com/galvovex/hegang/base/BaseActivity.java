@@ -314,9 +314,9 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
                 // this rounds only the bottom-left corner by 12px, matching the cancel button on
                 // the left.
                 gDrawable.setCornerRadii(new float[]{0f, 0f, 0f, 0f, 0f, 0f, 12f, 12f});
-                GradientDrawable gDrawabl1 = new GradientDrawable();
+                GradientDrawable okDrawable = new GradientDrawable();
                 // This rounds only the bottom-right corner, matching the OK button on the right.
-                gDrawabl1.setCornerRadii(new float[]{0f, 0f, 0f, 0f, 12f, 12f, 0f, 0f});
+                okDrawable.setCornerRadii(new float[]{0f, 0f, 0f, 0f, 12f, 12f, 0f, 0f});
                 if (themeData.themeGray == 1) {
                     ColorMatrix colorMatrix = new ColorMatrix();
                     // A saturation of 0 turns the update artwork grey when grey mode is on.
@@ -332,10 +332,10 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
                         getResources().getColor(R.color.white), getResources().getColor(R.color.white)));
 
                 gDrawable.setColor(themeColor);
-                gDrawabl1.setColor(themeColor);
+                okDrawable.setColor(themeColor);
 
                 tvCancel.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, getResources().getDrawable(R.drawable.shape_left_bottom_nomal), gDrawable, gDrawable, gDrawable));
-                tvOk.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, getResources().getDrawable(R.drawable.shape_right_bottom_nomal), gDrawabl1, gDrawabl1, gDrawabl1));
+                tvOk.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, getResources().getDrawable(R.drawable.shape_right_bottom_nomal), okDrawable, okDrawable, okDrawable));
             }
             // With a forced update, Back exits the app. Otherwise the key is not consumed, and
             // since the dialog is not cancelable it stays open.
