@@ -465,7 +465,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             isWifiConnected = true;
         }
         //获取屏幕宽度
-        WindowManager wm = (WindowManager) activity.getWindowManager();
+        WindowManager wm = activity.getWindowManager();
         Display display = wm.getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
@@ -1078,50 +1078,50 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String defaultText = "";
 
         if (item != null) {
-            recID = (String) item.get("fileID");
-            title = (String) item.get("title");
-            tag = (String) item.get("tag");
+            recID = item.get("fileID");
+            title = item.get("title");
+            tag = item.get("tag");
             // Tags are cut to at most 8 characters so they fit the tag label.
             if (tag != null && tag.length() > 8) {
                 tag = tag.substring(0, 8);
             }
             if (item.containsKey("noticeJson")) {
-                noticeJson = (String) item.get("noticeJson");
+                noticeJson = item.get("noticeJson");
             }
             if (item.containsKey("specialJson")) {
-                specialJson = (String) item.get("specialJson");
+                specialJson = item.get("specialJson");
             }
             if (item.containsKey("specialSub")) {
-                specialSub = (String) item.get("specialSub");
+                specialSub = item.get("specialSub");
             }
             if (item.containsKey("recName")) {
-                recName = (String) item.get("recName");
+                recName = item.get("recName");
             }
             if (item.containsKey("recType")) {
-                recType = (String) item.get("recType");
+                recType = item.get("recType");
             }
             if (item.containsKey("parentID")) {
-                parentID = (String) item.get("parentID");
+                parentID = item.get("parentID");
             }
             if (item.containsKey("recTag")) {
-                recTag = (String) item.get("recTag");
+                recTag = item.get("recTag");
             }
             // A "recID" key, when present, replaces the value read from "fileID" above.
             if (item.containsKey("recID")) {
-                recID = (String) item.get("recID");
+                recID = item.get("recID");
             }
             if (item.containsKey("countPraise")) {
-                countPraise = (String) item.get("countPraise");
+                countPraise = item.get("countPraise");
             }
             if (item.containsKey("countClick")) {
-                countClick = (String) item.get("countClick");
+                countClick = item.get("countClick");
             }
             if (item.containsKey("videoUrl")) {
-                videoUrl = (String) item.get("videoUrl");
+                videoUrl = item.get("videoUrl");
             }
             // Only subscriptions that are not hidden are shown
             if (item.containsKey("recSubs")) {
-                List<RecSubColumn.RecSubsBean> list = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData((String) item.get("recSubs"));
+                List<RecSubColumn.RecSubsBean> list = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(item.get("recSubs"));
                 if (list != null) {
                     recSubsList.clear();
                     for (int i = 0; i < list.size(); i++) {
@@ -1134,7 +1134,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Only articles with isTop 0 are kept for the recommendation rows.
             if (item.containsKey("recArticles")) {
-                List<RecSubColumn.RecArticlesBean> list2 = RecSubColumn.RecArticlesBean.arrayRecSubsBeanFromData((String) item.get("recArticles"));
+                List<RecSubColumn.RecArticlesBean> list2 = RecSubColumn.RecArticlesBean.arrayRecSubsBeanFromData(item.get("recArticles"));
                 if (list2 != null) {
                     recArticlesList.clear();
                     for (int i = 0; i < list2.size(); i++) {
@@ -1145,31 +1145,31 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
 
-            String publishTime = (String) item.get("publishTime");
+            String publishTime = item.get("publishTime");
             if (publishTime != null && !publishTime.equals("")) {
                 relativeTime = DateUtil.toRelativeTime(publishTime);
             }
 
-            String realPublishTime = (String) item.get("realPublishTime");
+            String realPublishTime = item.get("realPublishTime");
             if (realPublishTime != null && !realPublishTime.equals("")) {
                 relativeTime2 = DateUtil.toRelativeTime(realPublishTime);
             }
             if (item.containsKey("isCopyright")) {
-                isCopyright = (String) item.get("isCopyright");
+                isCopyright = item.get("isCopyright");
             }
-            pic1 = (String) item.get("pic1");
-            pic2 = (String) item.get("pic2");
-            pic3 = (String) item.get("pic3");
-            imgUrl = (String) item.get("imgUrl");
-            type = (String) item.get("articleType");
+            pic1 = item.get("pic1");
+            pic2 = item.get("pic2");
+            pic3 = item.get("pic3");
+            imgUrl = item.get("imgUrl");
+            type = item.get("articleType");
 
             // Counts above 10000 are shown in units of ten thousand with one decimal place. For
             // example, 23456 gives 2.3456, rounded half-up (scale mode 4) to 2.3, followed by a
             // suffix and the join or read label.
-            if (!StringUtils.isEmpty((String) item.get("countClick"))) {
+            if (!StringUtils.isEmpty(item.get("countClick"))) {
                 // Integer.parseInt throws NumberFormatException if the count is not a plain
                 // integer.
-                int countClick2 = Integer.parseInt((String) item.get("countClick"));
+                int countClick2 = Integer.parseInt(item.get("countClick"));
                 if (countClick2 > 10000) {
                     // Article type "6" uses the "people joined" label; every other type uses
                     // "people read".
@@ -1181,22 +1181,22 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         readCount = bigDecimal2.setScale(1, 4) + "\u4e07" + ReaderApplication.getInstace().getResources().getString(R.string.people_read);
                     }
                 } else if ("6".equals(type)) {
-                    readCount = (((String) item.get("countClick")) + ReaderApplication.getInstace().getResources().getString(R.string.people_join));
+                    readCount = (item.get("countClick") + ReaderApplication.getInstace().getResources().getString(R.string.people_join));
                 } else {
-                    readCount = (((String) item.get("countClick")) + ReaderApplication.getInstace().getResources().getString(R.string.people_read));
+                    readCount = (item.get("countClick") + ReaderApplication.getInstace().getResources().getString(R.string.people_read));
                 }
             }
 
             // columnId is an adapter field, so it keeps the cid of the last bound item that had
             // one; the "more" link in view type 17 reads it.
             if (item.containsKey("cid")) {
-                columnId = (String) item.get("cid");
+                columnId = item.get("cid");
             }
             if (item.containsKey("subname")) {
-                subName = (String) item.get("subname");
+                subName = item.get("subname");
             }
             if (item.containsKey("suburl")) {
-                subUrl = (String) item.get("suburl");
+                subUrl = item.get("suburl");
             }
         }
 
@@ -1308,7 +1308,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         videoHolder.videoPlayerEye.setVisibility(View.VISIBLE);
                     }
 
-                    videoHolder.videoPlayerSource.setText("" + Integer.valueOf((String) item.get("countClick")));
+                    videoHolder.videoPlayerSource.setText("" + Integer.valueOf(item.get("countClick")));
 
                     if (!StringUtils.isEmpty(tag)) {
                         videoHolder.videoPlayerTag.setVisibility(View.VISIBLE);
@@ -1330,7 +1330,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     // Praise state is looked up by the fileID at the raw position, so the heart
                     // matches this row's article.
-                    String fileID = (String) dataList.get(position).get("fileID");
+                    String fileID = dataList.get(position).get("fileID");
                     updateLikeIcons(PraiseStore.getInstance().isPraised(fileID), videoHolder);
 
                     videoHolder.videoTopBg.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1351,13 +1351,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // A score event is sent only for logged-in users opening an article
                             // they have not yet read.
                             if (ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isNewsRead(context,
-                                    Integer.valueOf((String) dataList.get(position).get("fileID")).intValue())) {
+                                    Integer.valueOf(dataList.get(position).get("fileID")).intValue())) {
                                 Account account = ReaderApplication.getInstace().getAccountInfo();
                                 if (account != null) {
                                     ScoreManager.getInstance().commitScoreEvent("5", "" + account.getUid());
                                 }
                             }
-                            submitPraise(false, null, (String) dataList.get(position).get("fileID"), -1, "0");
+                            submitPraise(false, null, dataList.get(position).get("fileID"), -1, "0");
                             // playingPosition must be set before resetHolderVisibility and
                             // initPlayer, which read it to decide which holder is active.
                             playingPosition = position;
@@ -1396,7 +1396,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 return;
                             }
 
-                            submitPraise(false, null, (String) dataList.get(position).get("fileID"), -1, "0");
+                            submitPraise(false, null, dataList.get(position).get("fileID"), -1, "0");
 
                             lastPlayPosition = position;
                             HashMap<String, String> clickedItem = dataList.get(position);
@@ -1434,7 +1434,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (ClickUtil.isFastClick()) {
                                 return;
                             }
-                            String fileID = (String) dataList.get(position).get("fileID");
+                            String fileID = dataList.get(position).get("fileID");
                             boolean isPraised = PraiseStore.getInstance().isPraised(fileID);
                             submitPraise(!isPraised, (VideoViewHolder) holder, fileID, Integer.valueOf(
                                     dataList.get(position).get("countPraise")).intValue(), "2");
@@ -1447,10 +1447,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // Sets the fragment to refresh on resume so share side effects show up
                             // when the user comes back.
                             newsFragment.needsResumeRefresh = true;
-                            shareHelper.setShareInfo(categoryName, (String) dataList.get(position).get("fileID"), "0", "3");
-                            shareHelper.sharePlatform("", (String) dataList.get(position).get("title"), "",
-                                    (String) dataList.get(position).get("pic1"),
-                                    shareHelper.buildNewsUrl(Integer.valueOf((String) dataList.get(position).get("fileID")).intValue(), context),
+                            shareHelper.setShareInfo(categoryName, dataList.get(position).get("fileID"), "0", "3");
+                            shareHelper.sharePlatform("", dataList.get(position).get("title"), "",
+                                    dataList.get(position).get("pic1"),
+                                    shareHelper.buildNewsUrl(Integer.valueOf(dataList.get(position).get("fileID")).intValue(), context),
                                     ShareSDK.getPlatform(WechatMoments.NAME));
                         }
                     });
@@ -1458,10 +1458,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View v) {
                             newsFragment.needsResumeRefresh = true;
-                            shareHelper.setShareInfo(categoryName, (String) dataList.get(position).get("fileID"), "0", "3");
-                            shareHelper.sharePlatform("", (String) dataList.get(position).get("title"), "",
-                                    (String) dataList.get(position).get("pic1"),
-                                    shareHelper.buildNewsUrl(Integer.valueOf((String) dataList.get(position).get("fileID")).intValue(), context),
+                            shareHelper.setShareInfo(categoryName, dataList.get(position).get("fileID"), "0", "3");
+                            shareHelper.sharePlatform("", dataList.get(position).get("title"), "",
+                                    dataList.get(position).get("pic1"),
+                                    shareHelper.buildNewsUrl(Integer.valueOf(dataList.get(position).get("fileID")).intValue(), context),
                                     ShareSDK.getPlatform(Wechat.NAME));
                         }
                     });
@@ -1525,9 +1525,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             LinearLayout ll_gallery_function = (LinearLayout) contentView.findViewById(R.id.ll_gallery_function);
 
                             ShareRouteHorizotalList horizotalList_1 = new ShareRouteHorizotalList(activity, context, shareRoutes,
-                                    (String) dataList.get(position).get("title"),
-                                    shareHelper.buildNewsUrl(Integer.valueOf((String) dataList.get(position).get("fileID")).intValue(), context),
-                                    (String) dataList.get(position).get("fileID"));
+                                    dataList.get(position).get("title"),
+                                    shareHelper.buildNewsUrl(Integer.valueOf(dataList.get(position).get("fileID")).intValue(), context),
+                                    dataList.get(position).get("fileID"));
                             // Old gallery content is removed first, so the childCount check below
                             // always passes and adds the fresh list.
                             if (ll_gallery_shareroute != null) {
@@ -1718,7 +1718,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     // A key holding an audio file name; when it ends in "mp3" (checked without
                     // case) the audio icon bd is shown, otherwise the tag is hidden.
-                    String subfix1 = (String) item.get("\u97f3\u9891\u6587\u4ef6");
+                    String subfix1 = item.get("\u97f3\u9891\u6587\u4ef6");
                     // Names of 3 characters or fewer skip the suffix check and get the other icon,
                     // bd1.
                     if (subfix1 != null && subfix1.length() > 3) {
@@ -1829,7 +1829,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         viewHolderActive4Nomal.imgNewsItemTag.setVisibility(View.GONE);
                     }
 
-                    String subfix1 = (String) item.get("\u97f3\u9891\u6587\u4ef6");
+                    String subfix1 = item.get("\u97f3\u9891\u6587\u4ef6");
                     if (subfix1 != null && subfix1.length() > 3) {
                         subfix1 = subfix1.substring(subfix1.length() - 3, subfix1.length());
                         Logger.error("subfix", subfix1);
@@ -1918,7 +1918,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                                 // The reminder label reflects whether an alarm is already
                                 // scheduled for this fileID, which must be numeric.
-                                if (!AlarmScheduler.isScheduled(context, Integer.valueOf((String) item.get("fileID")).intValue())) {
+                                if (!AlarmScheduler.isScheduled(context, Integer.valueOf(item.get("fileID")).intValue())) {
                                     (imageOnLeft ? viewHolderActive4Nomal.tvNewsLivingReminder : viewHolderActive4Nomal.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
                                     (imageOnLeft ? viewHolderActive4Nomal.tvNewsLivingReminder : viewHolderActive4Nomal.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
@@ -2167,12 +2167,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolderActive.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 viewHolderActive.tvReadCount.setText(readCount);
 
-                String endTimeActivity = (String) item.get(activityEndLabel);
-                String startTimeActivity = (String) item.get(activityStartLabel);
-                String startTimeVote = (String) item.get(voteStartLabel);
-                String endTimeVote = (String) item.get(endTimeLabel);
-                String startTimeAskVote = (String) item.get(askStartLabel);
-                String endTimeAskVote = (String) item.get(askEndLabel);
+                String endTimeActivity = item.get(activityEndLabel);
+                String startTimeActivity = item.get(activityStartLabel);
+                String startTimeVote = item.get(voteStartLabel);
+                String endTimeVote = item.get(endTimeLabel);
+                String startTimeAskVote = item.get(askStartLabel);
+                String endTimeAskVote = item.get(askEndLabel);
 
                 String activityKind;
                 HashMap<String, String> statusMap;
@@ -2362,7 +2362,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 // Unlike the normal row, any non-empty audio file value shows the audio icon here,
                 // with no suffix check.
-                String audio = (String) item.get("\u97f3\u9891\u6587\u4ef6");
+                String audio = item.get("\u97f3\u9891\u6587\u4ef6");
                 if (audio != null && audio.length() > 0) {
                     viewHolderActive.imgNewsItemTag.setVisibility(View.VISIBLE);
                     viewHolderActive.imgNewsItemTag.setBackgroundDrawable(bd);
@@ -2415,7 +2415,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // A sizeScale that is missing or not a number falls back to 3.
                         if (item != null && !StringUtils.isEmpty(MapUtil.getStringValue(item, "sizeScale"))) {
                             try {
-                                sizeScale = Integer.parseInt((String) item.get("sizeScale"));
+                                sizeScale = Integer.parseInt(item.get("sizeScale"));
                             } catch (Exception e) {
                                 sizeScale = 3;
                             }
@@ -2531,7 +2531,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // The reminder stays hidden in this layout, but its text and click
                             // handler are still kept up to date.
                             viewHolderBig.tvNewsLivingReminder.setVisibility(View.GONE);
-                            if (!AlarmScheduler.isScheduled(context, Integer.valueOf((String) item.get("fileID")).intValue())) {
+                            if (!AlarmScheduler.isScheduled(context, Integer.valueOf(item.get("fileID")).intValue())) {
                                 viewHolderBig.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources()
                                         .getString(R.string.special_add_alert));
                             } else {
@@ -2672,7 +2672,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     viewHolderBig.imgNewsItemTag.setVisibility(View.GONE);
                 }
-                String subfix = (String) item.get("\u97f3\u9891\u6587\u4ef6");
+                String subfix = item.get("\u97f3\u9891\u6587\u4ef6");
                 if (subfix != null && subfix.length() > 0) {
                     viewHolderBig.imgNewsItemTag.setVisibility(View.VISIBLE);
                     viewHolderBig.imgNewsItemTag.setBackgroundDrawable(bd);
@@ -3575,7 +3575,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         } else {
                             viewHolderOneSubRec.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
-                        String recArticles = (String) item.get("recArticles");
+                        String recArticles = item.get("recArticles");
                         // The JSON array's surrounding brackets are stripped, so the first object
                         // is parsed as the clicked article's map. This assumes the array holds
                         // exactly one object.
@@ -3684,7 +3684,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (item.containsKey("recArticles")) {
                     final ViewHolderRecComments viewHolderRecComments = (ViewHolderRecComments) holder;
                     viewHolderRecComments.rec_comments_parent_layout.setVisibility(View.VISIBLE);
-                    final List<RecCommentsBean> comments = RecCommentsBean.arrayListBeanFromData((String) item.get("recArticles"));
+                    final List<RecCommentsBean> comments = RecCommentsBean.arrayListBeanFromData(item.get("recArticles"));
                     viewHolderRecComments.rec_comments_title.setText(item.containsKey("recName") ? (CharSequence) item.get("recName")
                             : "\u63a8\u8350\u8bc4\u8bba");
                     viewHolderRecComments.rec_comments_title.setTextColor(themeColor);
@@ -4910,17 +4910,17 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String endTimeStr = "";
         HashMap<String, String> map = new HashMap();
         if ("living".equalsIgnoreCase(topicType)) {
-            startTimeStr = (String) data.get(this.liveStartLabel);
-            endTimeStr = (String) data.get(this.liveEndLabel);
+            startTimeStr = data.get(this.liveStartLabel);
+            endTimeStr = data.get(this.liveEndLabel);
         } else if ("active".equalsIgnoreCase(topicType)) {
-            startTimeStr = (String) data.get(this.activityStartLabel);
-            endTimeStr = (String) data.get(this.activityEndLabel);
+            startTimeStr = data.get(this.activityStartLabel);
+            endTimeStr = data.get(this.activityEndLabel);
         } else if ("vote".equalsIgnoreCase(topicType)) {
-            startTimeStr = (String) data.get(this.voteStartLabel);
-            endTimeStr = (String) data.get(this.endTimeLabel);
+            startTimeStr = data.get(this.voteStartLabel);
+            endTimeStr = data.get(this.endTimeLabel);
         } else if ("ask".equals(topicType)) {
-            startTimeStr = (String) data.get(this.askStartLabel);
-            endTimeStr = (String) data.get(this.askEndLabel);
+            startTimeStr = data.get(this.askStartLabel);
+            endTimeStr = data.get(this.askEndLabel);
         }
         // An unknown topic type, or a missing start or end time, returns an empty map with no
         // livingStatus.
@@ -4992,7 +4992,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemView.setTextColor(this.context.getResources().getColor(R.color.dark_gray));
         }
         String articleType = MapUtil.getStringValue(data, "articleType");
-        String askTime = (String) data.get(this.askStartLabel);
+        String askTime = data.get(this.askStartLabel);
         if (articleType != null) {
             String col = "";
 
@@ -5005,7 +5005,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     col = this.column.getFullNodeName();
             }
 
-            String newsImgsUrl = (String) data.get("suburl");
+            String newsImgsUrl = data.get("suburl");
             // GIFs are only resized to a 480x480 fill. Other images are also converted to webp,
             // which would lose GIF animation.
             if (newsImgsUrl != null && (newsImgsUrl.endsWith(".gif") || newsImgsUrl.endsWith(".GIF")))
@@ -5178,7 +5178,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (this.textView != null) {
                 this.textView.setTextColor(RvNewsAdapter.this.context.getResources().getColor(R.color.dark_gray));
             }
-            String askTime = (String) this.item.get(RvNewsAdapter.this.askStartLabel);
+            String askTime = this.item.get(RvNewsAdapter.this.askStartLabel);
             if (articleType != null) {
                 String col = "";
 
