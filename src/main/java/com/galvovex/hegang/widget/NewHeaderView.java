@@ -510,7 +510,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 				// is stored.
 				Logger.info("NewHeaderViewForNew", t + "-initHeaderInfo-"
 						+ headersData.get(t).get("title").toString() + "===="
-						+ (String) headersData.get(t).get("articleType"));
+						+ headersData.get(t).get("articleType"));
 				Logger.debug("NewHeaderViewForNew", t + "-initHeaderInfo-" + headersData.get(t).toString());
 			}
 		}
@@ -994,8 +994,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 			view.setTag(holder);
 
 			HashMap<String, String> data = items.get(position);
-			String articleType = (String) data.get("articleType");
-			String readCount = ((String) data.get("countClick"))
+			String articleType = data.get("articleType");
+			String readCount = data.get("countClick")
 					+ context.getString(R.string.home_read_people);
 
 			String publishTime = data.get("publishTime");
@@ -1026,8 +1026,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 			holder.bottomLayout2
 					.setVisibility((style == 1) ? View.VISIBLE : View.GONE);
 
-			holder.titleView.setText((String) data.get("title"));
-			holder.bottomTitle.setText((String) data.get("title"));
+			holder.titleView.setText(data.get("title"));
+			holder.bottomTitle.setText(data.get("title"));
 			// This also updates the outer tintColor field, so building a page can change the
 			// colour the dots use next.
 			if (theme.themeGray == 0 && StringUtils.isEmpty(theme.themeColor)) {
@@ -1051,7 +1051,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 				holder.bottomTitle.setSingleLine();
 			}
 
-			if (StringUtils.isEmpty((String) data.get("tag")) || style == 1) {
+			if (StringUtils.isEmpty(data.get("tag")) || style == 1) {
 				holder.headerTag.setVisibility(View.GONE);
 				holder.headTagLayout.setVisibility(View.GONE);
 			} else if (getResources().getInteger(R.integer.headerTagPosition) == 0) {
@@ -1059,7 +1059,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 				holder.headerTag.setVisibility(View.GONE);
 				holder.headTagLayout.setVisibility(View.GONE);
 				holder.bottomTag.setVisibility(View.VISIBLE);
-				String newTag = (String) data.get("tag");
+				String newTag = data.get("tag");
 				if (newTag != null && newTag.length() > 8) {
 					newTag = newTag.substring(0, 8);
 				}
@@ -1068,8 +1068,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 				// 标签以角标显示
 				holder.headerTag.setVisibility(View.GONE);
 				holder.headTagLayout.setVisibility(View.VISIBLE);
-				holder.headerTagCtv.setText((String) data.get("tag"));
-				holder.headertagText.setText((String) data.get("tag"));
+				holder.headerTagCtv.setText(data.get("tag"));
+				holder.headertagText.setText(data.get("tag"));
 				holder.headerTagCtv.setTipBackgroundColor(tintColor);
 			}
 
@@ -1154,7 +1154,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 				{
 					int sizeScale = 0;
 					try {
-						sizeScale = Integer.parseInt((String) data
+						sizeScale = Integer.parseInt(data
 								.get("sizeScale"));
 					} catch (Exception e) {
 					}
