@@ -298,7 +298,7 @@ public class ArticleNavigator {
         }else if (ur==null||ur.equals("")){
             // With no content URL, a detail URL is built from fileID and the device ID. After
             // replace, the base ends at the host path.
-            String url="https://h5.newsapp.example/api/".replace("api/","")+"link_detail?newsid="+ (String) stringHashMap.get("fileID")+"_xkycs&xky_deviceid="+(String)ApiHelper.getCommonHeaders().get("deviceID")  ;
+            String url="https://h5.newsapp.example/api/".replace("api/","")+"link_detail?newsid="+ stringHashMap.get("fileID")+"_xkycs&xky_deviceid="+ApiHelper.getCommonHeaders().get("deviceID")  ;
             intent.putExtra("url",url);
             intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
             mContext.startActivity(intent);

@@ -281,7 +281,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
         titleView = (TextView) layout.findViewById(R.id.news_sub_item_title_tv);
         TextView typeTv = (TextView) layout.findViewById(R.id.news_list_item_sub_type);
         View line = layout.findViewById(R.id.news_list_item_sub_view);
-        View v_listSub = (View) layout.findViewById(R.id.v_listSub);
+        View v_listSub = layout.findViewById(R.id.v_listSub);
 
         //颜色适配
         if (theme.themeGray == 1) {
@@ -316,7 +316,7 @@ public class SubHorizotalList extends LinearLayout implements SubFollowView {
         // LinearLayout.
         this.addView(layout);
 
-        itemsContainer = (LinearLayout) itemsLayout;
+        itemsContainer = itemsLayout;
         itemsContainer.setOrientation(LinearLayout.HORIZONTAL);
 
 

@@ -412,7 +412,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                 }
 
                 // 签名相关参数
-                HashMap<String, String> commonHeaders = (HashMap<String, String>) ApiHelper.getCommonHeaders();
+                HashMap<String, String> commonHeaders = ApiHelper.getCommonHeaders();
 
                 String uid = commonHeaders.get("");
                 String tenant = commonHeaders.get("tenant");

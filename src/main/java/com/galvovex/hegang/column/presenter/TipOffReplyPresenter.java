@@ -57,7 +57,7 @@ public class TipOffReplyPresenter implements BasePresenter {
             @Override
             public void onSuccess(String response) {
                 String sign = null;
-                HashMap<String, String> commonHeaders = (HashMap<String, String>) ApiHelper.getCommonHeaders();
+                HashMap<String, String> commonHeaders = ApiHelper.getCommonHeaders();
                 String signStr = commonHeaders.get("tenant") + commonHeaders.get("nonce")
                         + commonHeaders.get("timeStamp") + commonHeaders.get("version")
                         + id + page + size + commonHeaders.get("deviceID")

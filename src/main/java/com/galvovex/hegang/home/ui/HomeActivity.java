@@ -943,8 +943,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             DensityUtils.setTopPadding(headerPlaceholder, statusBarHeight);
 
-            innerLineView = (View) mToolbar.findViewById(R.id.view_toolbar_inner_line);
-            bottomLineView = (View) mToolbar.findViewById(R.id.view_toolbar_bottom_line);
+            innerLineView = mToolbar.findViewById(R.id.view_toolbar_inner_line);
+            bottomLineView = mToolbar.findViewById(R.id.view_toolbar_bottom_line);
             centerLogoLayout = (FrameLayout) mToolbar.findViewById(R.id.logo_center_lay);
             centerLogoLayout.setVisibility(View.VISIBLE);
             layout_toolbar_container.addView(mToolbar);
@@ -1022,7 +1022,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             homeSearchImage = (ImageView) mToolbar.findViewById(R.id.img_news_home_search);
             homeSearchImage.setOnClickListener(this);
 
-            headerPlaceholder = (View) mToolbar.findViewById(R.id.toolbar_top_v);
+            headerPlaceholder = mToolbar.findViewById(R.id.toolbar_top_v);
 
             if ("1".equals(columnBarState) || ("0".equals(columnBarState) && getResources().getString(R.string.isShowToolsBarHeader).equals("1"))) {
                 headerPlaceholder.setVisibility(View.GONE);
@@ -1031,7 +1031,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             DensityUtils.setTopPadding(headerPlaceholder, statusBarHeight);
 
-            bottomLineView = (View) mToolbar.findViewById(R.id.view_toolbar_bottom_line);
+            bottomLineView = mToolbar.findViewById(R.id.view_toolbar_bottom_line);
             //顶部toolbar背景颜色
             mToolbar.setBackgroundDrawable(gradientBackground);
             colorToolbarBg.setBackgroundDrawable(gradientBackground);

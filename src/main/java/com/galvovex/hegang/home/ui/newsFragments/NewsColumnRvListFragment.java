@@ -846,9 +846,9 @@ public class NewsColumnRvListFragment extends BaseFragment implements ColumnView
         if (event != null && cache.getAsObject("localTabBean") != null && event.address.equals("bottom_tab")) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
-                ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
+                ColumnClassifyResponse.ColumnsBean columnsBean = response.getColumns().get(i);
                 for (int j = 0; j < columnsBean.getColumns().size(); j++) {
-                    ColumnClassifyResponse.ColumnBean bean = (ColumnClassifyResponse.ColumnBean) columnsBean.getColumns().get(j);
+                    ColumnClassifyResponse.ColumnBean bean = columnsBean.getColumns().get(j);
                     String style = bean.getColumnStyle();
                     if ((bean.getColumnID() + "").equals(event.avatar)
                             && ("新闻".equalsIgnoreCase(style) || "新闻icon".equalsIgnoreCase(style) || "生活".equalsIgnoreCase(style))) {

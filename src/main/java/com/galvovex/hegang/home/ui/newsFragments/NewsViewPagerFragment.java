@@ -731,10 +731,10 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     columnName = "";
                     imgUrl = "";
                     for (int i = 0; i < response.getColumns().size(); i++) {
-                        ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
+                        ColumnClassifyResponse.ColumnsBean columnsBean = response.getColumns().get(i);
                         if (columnsBean.getIsHide() == 0 && columnsBean.getColumns() != null && columnsBean.getColumns().size() > 0) {
                             for (int j = 0; j < columnsBean.getColumns().size(); j++) {
-                                ColumnClassifyResponse.ColumnBean bean = (ColumnClassifyResponse.ColumnBean) columnsBean.getColumns().get(j);
+                                ColumnClassifyResponse.ColumnBean bean = columnsBean.getColumns().get(j);
                                 boolean matched;
                                 if (cache.getAsString("selectTabID") != null) {
                                     // 优先选中上次选择的子栏目
@@ -785,10 +785,10 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     if (!hasSubColumnSelected) {
                         // 没有匹配到时，取第一个未隐藏的子栏目
                         for (int i = response.getColumns().size() - 1; i >= 0; i--) {
-                            ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
+                            ColumnClassifyResponse.ColumnsBean columnsBean = response.getColumns().get(i);
                             if (columnsBean.getIsHide() == 0 && columnsBean.getColumns() != null && columnsBean.getColumns().size() > 0) {
                                 for (int j = columnsBean.getColumns().size() - 1; j >= 0; j--) {
-                                    ColumnClassifyResponse.ColumnBean bean = (ColumnClassifyResponse.ColumnBean) columnsBean.getColumns().get(j);
+                                    ColumnClassifyResponse.ColumnBean bean = columnsBean.getColumns().get(j);
                                     if (bean.getIsHide() == 0 && !hasSelectedSubColumn) {
                                         childColumn.columnStyle = bean.getColumnStyle();
                                         childColumn.columnId = bean.getColumnID();
@@ -1345,10 +1345,10 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         if (localBean != null) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
-                ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
+                ColumnClassifyResponse.ColumnsBean columnsBean = response.getColumns().get(i);
                 if (columnsBean.getColumns() != null) {
                     for (int j = 0; j < columnsBean.getColumns().size(); j++) {
-                        ColumnClassifyResponse.ColumnBean bean = (ColumnClassifyResponse.ColumnBean) columnsBean.getColumns().get(j);
+                        ColumnClassifyResponse.ColumnBean bean = columnsBean.getColumns().get(j);
                         if (("" + bean.getColumnID()).equals(subColumnId)) {
                             childColumn.columnStyle = bean.getColumnStyle();
                             childColumn.columnId = bean.getColumnID();
