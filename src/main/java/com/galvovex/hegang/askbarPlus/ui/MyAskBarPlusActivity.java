@@ -84,7 +84,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
     private int tabTextColor;
     private String columnName;  //栏目名称
     /**
-     * These two flags gate createRecordSoundIntent: the page is built only after both loads have
+     * These two flags gate setMyAskbarDataList: the page is built only after both loads have
      * reported back, whatever order they arrive in.
      */
     private boolean questionLoaded = false; //问题列表是否已加载到数据
@@ -257,7 +257,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * 当我的问题、关注列表都加载过了，再创建页面
      */
-    private synchronized void createRecordSoundIntent() {
+    private synchronized void setMyAskbarDataList() {
         //重置标记
         questionLoaded = false;
         followsLoaded = false;
@@ -377,7 +377,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
             followsList.addAll(list);   //用于创建创建我的问吧页面和关注列表Fragment
         }
         if (followsLoaded && questionLoaded) {
-            createRecordSoundIntent();
+            setMyAskbarDataList();
         }
     }
 
@@ -391,7 +391,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
             questionList.addAll(newslist);  //用于创建创建我的问吧页面和问题列表Fragment
         }
         if (questionLoaded && followsLoaded) {
-            createRecordSoundIntent();
+            setMyAskbarDataList();
         }
     }
 

@@ -205,7 +205,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             imgCheckbox.setChecked(true);
         }
 
-        createRecordSoundIntent();
+        initProtocolUrls();
 
         setmOnPrivacyClickListener(new PrivacyClickListener() {
             @Override
@@ -580,7 +580,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     private String protocolUrl;
     private String privacyUrl;
 
-    private void createRecordSoundIntent() {
+    private void initProtocolUrls() {
         protocolUrl = readApp.configUrl + "/protocol.html";
         privacyUrl = readApp.configUrl + "/privacy.html";
     }

@@ -143,7 +143,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
      * Called only while no adapter exists. It creates and attaches the adapter, then ties the
      * list's date display to the current column id.
      */
-    private void createRecordSoundIntent() {
+    private void attachNewsAdapter() {
         adapter = createNewsAdapter();
         if (null != adapter) {
             lvHomeServiceNewlist.setAdapter(adapter);
@@ -161,7 +161,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             Logger.error("===", "===" + column.getTopCount());
             adapter.notifyDataSetChanged();
         } else {
-            createRecordSoundIntent();
+            attachNewsAdapter();
         }
     }
 
