@@ -36,6 +36,18 @@ public class ServiceTest {
     @Rule
     public HomeTesting.Server rule = new HomeTesting.Server();
 
+    /** Home hosting the service tab (column 3), its grid of five items loaded. */
+    private static FragmentActivity serviceTab() {
+        HomeServiceFragment tab = new HomeServiceFragment();
+        Bundle args = new Bundle();
+        args.putInt("thisAttID", 3);
+        tab.setArguments(args);
+        FragmentActivity home = HomeTesting.host(tab);
+        RecyclerView grid = home.findViewById(R.id.ww_home_service);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
+        return home;
+    }
+
     /** A user's tap on a grid item (taps come more than the screens' half-second debounce apart). */
     private static void tap(RecyclerView grid, int position) {
         TestSupport.spaceTaps();
@@ -44,13 +56,8 @@ public class ServiceTest {
 
     @Test
     public void gridItemsOpenByStyle() throws Exception {
-        HomeServiceFragment tab = new HomeServiceFragment();
-        Bundle args = new Bundle();
-        args.putInt("thisAttID", 3);
-        tab.setArguments(args);
-        FragmentActivity home = HomeTesting.host(tab);
+        FragmentActivity home = serviceTab();
         RecyclerView grid = home.findViewById(R.id.ww_home_service);
-        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
         tap(grid, 0);
         assertTrue(TopicTesting.shows(grid, "办事指南"));
         Activity list = HomeTesting.next(home);
@@ -70,13 +77,8 @@ public class ServiceTest {
     /** A full first page of 10 news leaves load more on: the list's 18 news all come. */
     @Test
     public void newsListLoadsItsSecondPage() {
-        HomeServiceFragment tab = new HomeServiceFragment();
-        Bundle args = new Bundle();
-        args.putInt("thisAttID", 3);
-        tab.setArguments(args);
-        FragmentActivity home = HomeTesting.host(tab);
+        FragmentActivity home = serviceTab();
         RecyclerView grid = home.findViewById(R.id.ww_home_service);
-        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
         tap(grid, 0);
         HomeServiceNewsListActivity list = (HomeServiceNewsListActivity) HomeTesting.next(home);
         ListView news = list.findViewById(R.id.lv_home_service_newlist);
