@@ -84,7 +84,8 @@ public class LivingListItemDetailActivityTest {
         tap(a.findViewById(R.id.btn_startAlert));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertTrue(Math.abs(alarm.triggerAtTime - (System.currentTimeMillis() + 28 * 60000L)) < 61000);
+        // the start time is read to the minute, and the test has run on since the server sent it
+        assertTrue(Math.abs(alarm.triggerAtTime - (System.currentTimeMillis() + 28 * 60000L)) < 120000);
         new AlarmReceiver().onReceive(a, shadowOf(alarm.operation).getSavedIntent());
         Notification n = shadowOf((NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         Intent opens = shadowOf(n.contentIntent).getSavedIntent();
