@@ -67,11 +67,7 @@ public class AskBarDetailTest {
     public void answeredQuestionOpensItsDetail() {
         TopicTesting.started();
         Activity screen = open(301);
-        RecyclerView questions = screen.findViewById(R.id.lv_askbar_plus_question_list);
-        idleUntil(() -> TopicTesting.rvShows(questions, "门诊统筹报销比例为50%，年度限额2000元。"));
-        int at = 2;                                                     // the questions follow the bar's header
-        while (!shows(TopicTesting.shownRow(questions, at), "门诊费用能报销多少？")) at++;
-        View answered = TopicTesting.shownRow(questions, at);           // an answered question: its answer and 点赞 strip get room
+        View answered = answeredQuestion(screen);                       // an answered question: its answer and 点赞 strip get room
         assertTrue(answered.findViewById(R.id.ll_askbar_plus_answer).getHeight() > 0 && answered.findViewById(R.id.ll_askbar_plus_answer_great).getHeight() > 0);
         answered.performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
@@ -82,17 +78,21 @@ public class AskBarDetailTest {
     @Test
     public void praisingAnAnswerAddsOne() {
         TopicTesting.started();
-        Activity screen = open(301);
-        RecyclerView questions = screen.findViewById(R.id.lv_askbar_plus_question_list);
-        idleUntil(() -> TopicTesting.rvShows(questions, "门诊统筹报销比例为50%，年度限额2000元。"));
-        int at = 2;
-        while (!shows(TopicTesting.shownRow(questions, at), "门诊费用能报销多少？")) at++;
-        View answered = TopicTesting.shownRow(questions, at);
+        View answered = answeredQuestion(open(301));
         TextView count = answered.findViewById(R.id.tv_askbar_plus_answer_great_count);
         assertEquals("4", count.getText().toString());
         answered.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the "+1" rises and fades
         assertEquals("5", count.getText().toString());
+    }
+
+    /** The row of bar 301's answered question, once its answer shows (the questions follow the bar's header). */
+    private static View answeredQuestion(Activity screen) {
+        RecyclerView questions = screen.findViewById(R.id.lv_askbar_plus_question_list);
+        idleUntil(() -> TopicTesting.rvShows(questions, "门诊统筹报销比例为50%，年度限额2000元。"));
+        int at = 2;
+        while (!shows(TopicTesting.shownRow(questions, at), "门诊费用能报销多少？")) at++;
+        return TopicTesting.shownRow(questions, at);
     }
 
     private static Activity open(int aid) {
