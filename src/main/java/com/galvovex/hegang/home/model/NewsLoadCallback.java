@@ -22,6 +22,8 @@ class NewsLoadCallback implements LoadCallback<String> {
     final boolean refresh;
     final LoadCallback callback;
     final boolean useCache;
+    /** Set when the load has been repeated once after an app-token error. */
+    boolean tokenRetried;
 
     NewsLoadCallback(NewsRepository repository, int columnId, int startIndex, int count, int type, boolean refresh, LoadCallback callback, boolean useCache) {
         this.repository = repository;

@@ -40,10 +40,11 @@ class NewsResponseCallback implements Callback {
                                 // A message mentioning appToken means the token was rejected.
                                 // Removing it makes the next fetch get a new one. The load is
                                 // repeated once; the same error again is treated as a failure.
-                                if (!(outer instanceof TokenRetryCallback) && jsonObject.optString("msg").contains("appToken")) {
+                                if (!outer.tokenRetried && jsonObject.optString("msg").contains("appToken")) {
                                     // Token rejected: drop the cached token and load again
+                                    outer.tokenRetried = true;
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    RequestManager.getInstance().fetchAppToken(new TokenRetryCallback(outer));
+                                    RequestManager.getInstance().fetchAppToken(outer);
                                 } else {
                                     this.onFailure(null, null);
                                 }
@@ -94,16 +95,6 @@ class NewsResponseCallback implements Callback {
             } else {
                 outer.callback.onError("");
             }
-        }
-    }
-
-    /**
-     * The same load again after an app-token error, as NewsRepository.loadNewsList starts it; the
-     * same error in its answer is treated as a failure.
-     */
-    static class TokenRetryCallback extends NewsLoadCallback {
-        TokenRetryCallback(NewsLoadCallback o) {
-            super(o.repository, o.columnId, o.startIndex, o.count, o.type, o.refresh, o.callback, o.useCache);
         }
     }
 }
