@@ -1,5 +1,8 @@
 package com.galvovex.hegang;
 
+import android.graphics.Color;
+
+import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.welcome.beans.ConfigResponse;
 
 /**
@@ -21,4 +24,12 @@ public class ThemeData extends ReaderApplication {
 
     public String placeVideo;
     public String placeVoice;
+
+    /** The theme colour, or the default theme_color resource when none is configured. */
+    public int themeColorValue() {
+        if (StringUtils.isEmpty(themeColor)) {
+            return getResources().getColor(R.color.theme_color);
+        }
+        return Color.parseColor(themeColor);
+    }
 }

@@ -228,21 +228,21 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         }else
         {
-            seeListItemRlay.setBackgroundColor(themeColorValue());
+            seeListItemRlay.setBackgroundColor(theme.themeColorValue());
             //正在直播
             GradientDrawable gdButton = new GradientDrawable();
-            gdButton.setColor(themeColorValue());
+            gdButton.setColor(theme.themeColorValue());
 
             gdButton.setCornerRadii(new float[]{60,60,0,0,0,0,60 ,60});
             gdButton.setStroke(1,activity.getResources().getColor(R.color.white));
             seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity,gdButton,
                     R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected));
             seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(activity.getResources().getColor(R.color.white),
-                    themeColorValue(),themeColorValue(),themeColorValue()));
+                    theme.themeColorValue(),theme.themeColorValue(),theme.themeColorValue()));
 
             //正在讨论
             GradientDrawable gd = new GradientDrawable();
-            gd.setColor(themeColorValue());
+            gd.setColor(theme.themeColorValue());
             gd.setCornerRadii(new float[]{0,0,30,30,30 ,30,0 ,0});
             gd.setStroke(1,activity.getResources().getColor(R.color.white));
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateDrawable(activity,gd,
@@ -433,13 +433,13 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 } else
                 {
                     GradientDrawable gdButton = new GradientDrawable();
-                    gdButton.setColor(themeColorValue());
+                    gdButton.setColor(theme.themeColorValue());
                     gdButton.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
                     gdButton.setStroke(1, activity.getResources().getColor(R.color.white));
 
 
                     livingRadioButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.shape_left_half_selected));
-                    livingRadioButton.setTextColor(themeColorValue());
+                    livingRadioButton.setTextColor(theme.themeColorValue());
 
 
                     discussingRadioButton.setBackgroundDrawable(gdButton);
@@ -465,9 +465,9 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 } else
                 {
                     GradientDrawable gdButton = new GradientDrawable();
-                    gdButton.setColor(themeColorValue());
+                    gdButton.setColor(theme.themeColorValue());
                     gdButton.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});
-                    gdButton.setStroke(1, themeColorValue());
+                    gdButton.setStroke(1, theme.themeColorValue());
 
 
                     livingRadioButton.setBackgroundDrawable(gdButton);
@@ -475,18 +475,11 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
 
 
                     discussingRadioButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.shape_right_half_selected));
-                    discussingRadioButton.setTextColor(themeColorValue());
+                    discussingRadioButton.setTextColor(theme.themeColorValue());
                 }
 
                 break;
         }
-    }
-
-    private int themeColorValue() {
-        if (StringUtils.isEmpty(theme.themeColor)) {
-            return activity.getResources().getColor(R.color.theme_color);
-        }
-        return Color.parseColor(theme.themeColor);
     }
 
     @Override

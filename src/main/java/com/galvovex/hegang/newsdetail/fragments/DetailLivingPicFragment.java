@@ -1,6 +1,5 @@
 package com.galvovex.hegang.newsdetail.fragments;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,7 +24,6 @@ import com.galvovex.hegang.newsdetail.bean.SeeLiving;
 import com.galvovex.hegang.newsdetail.presenter2.LivingPresenter;
 import com.galvovex.hegang.newsdetail.detailview.LivingDetailView;
 import com.galvovex.hegang.util.NetworkUtils;
-import com.galvovex.hegang.util.StringUtils;
 import com.galvovex.hegang.widget.FooterView;
 import com.galvovex.hegang.widget.ListViewOfNews;
 import com.galvovex.hegangCommon.util.ImageUtil;
@@ -162,7 +160,7 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
         if (theme.themeGray == 1) {
             seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            seeDetailLivingList.setLoadingColor(themeColorValue());
+            seeDetailLivingList.setLoadingColor(theme.themeColorValue());
         }
 
         seeDetailLivingList.addHeaderView(headerView);
@@ -180,7 +178,7 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
         if (theme.themeGray == 1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(themeColorValue());
+            footerView.setGrayColor(theme.themeColorValue());
         }
 
         adapter = new DetailLivingListAdapter(context, getActivity(), livingList);
@@ -279,8 +277,8 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
             mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            mdProLivingProgressbar.setIndicatorColor(themeColorValue());
-            footerView.setGrayColor(themeColorValue());
+            mdProLivingProgressbar.setIndicatorColor(theme.themeColorValue());
+            footerView.setGrayColor(theme.themeColorValue());
         }
         if (isInitialLoad) {
             mdProLivingProgressbar.setVisibility(View.VISIBLE);
@@ -289,13 +287,6 @@ ListViewOfNews.OnGetBottomListener, LivingDetailView {
             footerView.setTextView(context.getString(R.string.newslist_more_loading_text));
         }
         footerView.setProgressVisibility(View.VISIBLE);
-    }
-
-    private int themeColorValue() {
-        if (StringUtils.isEmpty(theme.themeColor)) {
-            return getResources().getColor(R.color.theme_color);
-        }
-        return Color.parseColor(theme.themeColor);
     }
 
     /**
