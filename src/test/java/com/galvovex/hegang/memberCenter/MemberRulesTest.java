@@ -14,6 +14,9 @@ import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.hegang.memberCenter.ui.PersonalInfoActivity;
 
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-/** The rules login, registration and the personal info screen rest on: an empty password, a wrong SMS code, a too long nickname or too short new password are refused before anything is sent. */
+/** The rules login, registration and the personal info screen rest on: an empty password, a wrong SMS or voice code, a too long nickname or too short new password are refused before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRulesTest {
     @Rule
@@ -57,6 +62,33 @@ public class MemberRulesTest {
         MemberTesting.pause();
         screen.findViewById(R.id.btn_regist).performClick();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(rule.server.requests("registerDy").isEmpty());
+    }
+
+    @Test
+    public void wrongVoiceCodeIsRefused() {
+        NewRegisterActivity2 screen = Robolectric.buildActivity(NewRegisterActivity2.class, new Intent().putExtra("isForgetOrRegist", 0)).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_phone_num)).setText("13900000012");
+        ((EditText) screen.findViewById(R.id.edt_regist_pwd_one)).setText("abc123");
+        MemberTesting.pause();
+        screen.findViewById(R.id.tv_voice_regist).performClick();
+        MemberTesting.tapInDialog("确定");
+        TestSupport.idleUntil(() -> !rule.server.requests("callbytts").isEmpty());
+        List<Integer> smsSdkEvents = new ArrayList<>();
+        EventHandler smsSdk = new EventHandler() {
+            @Override
+            public void afterEvent(int event, int result, Object data) {
+                smsSdkEvents.add(event);
+            }
+        };
+        SMSSDK.registerEventHandler(smsSdk);
+        ((EditText) screen.findViewById(R.id.edt_regist_code)).setText("000000");
+        MemberTesting.pause();
+        screen.findViewById(R.id.btn_regist).performClick();
+        MemberTesting.pause();
+        SMSSDK.unregisterEventHandler(smsSdk);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(smsSdkEvents.isEmpty());
         assertTrue(rule.server.requests("registerDy").isEmpty());
     }
 

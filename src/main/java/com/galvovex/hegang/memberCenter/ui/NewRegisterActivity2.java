@@ -654,6 +654,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     } else {
                         ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.register_vercode_error));
                     }
+                    break;
                 }
                 if (smsSdkMode) {
                     if (serverVerifyCode != null && serverVerifyCode.length() > 0) {
