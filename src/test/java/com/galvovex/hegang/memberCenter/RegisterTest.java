@@ -1,6 +1,7 @@
 package com.galvovex.hegang.memberCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.memberCenter.ui.NewLoginActivity;
 import com.galvovex.hegang.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.hegang.memberCenter.ui.PersonalInfoActivity;
+import com.galvovex.hegang.memberCenter.ui.UserInfoVerifyActivity;
+import com.galvovex.hegang.stub.StubServer;
 import com.galvovex.hegang.util.HashUtil;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -35,7 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The SMS code from the server; register then automatic login; reset a forgotten password; a third-party
- * sign-in binds a phone, then changes it; each screen under its mode's title. */
+ * sign-in binds a phone, then changes it; each screen under its mode's title; the identity check before registering. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Rule
@@ -98,5 +101,19 @@ public class RegisterTest {
         withCode(mode, "13800000002", "newpass1");
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
         assertEquals(HashUtil.md5("newpass1"), rule.server.requests("forgetPassword").get(0).get("password"));
+    }
+
+    @Test
+    public void identityCheckLeadsToRegistering() {
+        UserInfoVerifyActivity verify = Robolectric.buildActivity(UserInfoVerifyActivity.class, new Intent().putExtra("isForgetOrRegist", 0)).setup().get();
+        ((EditText) verify.findViewById(R.id.edit_verify_name)).setText("张三");
+        ((EditText) verify.findViewById(R.id.edit_verify_pwd)).setText("130203199001011234");
+        MemberTesting.pause();
+        verify.findViewById(R.id.btn_user_info_verify).performClick();
+        TestSupport.idleUntil(verify::isFinishing);
+        assertEquals("H-0001", shadowOf(verify).getNextStartedActivity().getStringExtra("otherID"));
+        StubServer.Request sent = rule.server.requests("verifyBaseUserInfo").get(0);
+        assertEquals("130203199001011234", sent.get("pwd"));
+        assertNull(sent.query);   // the identity code goes in the form body, not in the address
     }
 }
