@@ -17,9 +17,14 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.activity.BaoLiaoActivity;
+import com.galvovex.hegang.core.aliyun.ResumableUploader;
+import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.home.ui.MySourceReplyListActivity;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.google.gson.JsonObject;
@@ -37,6 +42,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** A tip-off filled in on the tip-off screen reaches the server, its pictures stored where its URLs point; a form
  * without a phone is refused; my tip-offs' replies. */
@@ -113,6 +119,32 @@ public class TipOffTest {
         JsonParser.parseString(post.get("attachment").getAsString()).getAsJsonObject().getAsJsonArray("pics").forEach(u -> urls.add(u.getAsString()));
         assertEquals(9, new java.util.HashSet<>(urls).size());
         for (String url : urls) assertEquals(url, 64, TestSupport.served(url).getWidth());
+    }
+
+    /** A video whose upload fails (its file gone before it is sent) is reported to the uploader's caller. */
+    @Test
+    public void failedVideoUploadReachesTheCaller() {
+        JsonObject upload = rule.server.data("home/site.json").getAsJsonObject().getAsJsonObject("upload");
+        OSSClient oss = new OSSClient(RuntimeEnvironment.getApplication(), upload.get("endpoint").getAsString(),
+                new OSSPlainTextAKSKCredentialProvider(upload.get("accessKeyId").getAsString(), upload.get("accessKeySecret").getAsString()));
+        File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.mp4");
+        AtomicReference<String> failure = new AtomicReference<>();
+        new ResumableUploader(oss, upload.get("bucket").getAsString(), "tipoff/gone.mp4", gone.getPath())
+                .upload("", new ObjectMetadata(), 0, ".mp4", null, new LoadCallback<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        failure.set(error);
+                    }
+
+                    @Override
+                    public void onStart() {
+                    }
+                });
+        idleUntil(() -> failure.get() != null);
     }
 
     /** A picture of the server's data as a file of the app's. */

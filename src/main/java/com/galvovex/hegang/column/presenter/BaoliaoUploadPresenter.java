@@ -248,7 +248,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
 
                                 @Override
                                 public void onError(String error) {
-
+                                    onUploadFailed();
                                 }
                             });
 

@@ -35,8 +35,7 @@ public class ResumableUploader {
     }
 
     /**
-     * A null request builds a new one from this.filePath; a passed request is resent unchanged, as
-     * on retry.
+     * A null request builds a new one from this.filePath; a passed request is resent unchanged.
      */
     public void upload(String recordPath, final ObjectMetadata metadata, float progress, final String filePath
             , ResumableUploadRequest request, LoadCallback<String> callback) {
@@ -99,16 +98,9 @@ public class ResumableUploader {
 
                     @Override
                     public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
-                        // 失败后等待3秒，用同一断点记录重新上传
-                        try {
-                            // Retries forever with no limit, reusing the same record path and
-                            // request; callback.onFailure is never called.
-                            Thread.sleep(3000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        Logger.error("resumableUpload", "Try again! " + finalRecordPath);
-                        upload(finalRecordPath, metadata, ResumableUploader.progress, filePath, request, callback);
+                        // 失败后通知调用方，断点记录保留在finalRecordPath
+                        Logger.error("resumableUpload", "failed! " + finalRecordPath);
+                        callback.onError("failure");
                     }
                 }
         );
