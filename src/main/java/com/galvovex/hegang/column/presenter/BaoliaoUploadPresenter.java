@@ -347,7 +347,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                                                         tempLocation = picRoot + "/" + objectKey;
                                                         post.attachmentBean.videoPics.add(tempLocation);
                                                     } else {
-                                                        tempLocation = picRoot + "/" + objectKey;
+                                                        tempLocation = webRoot + "/" + objectKey;
                                                         post.attachmentBean.videos.add(tempLocation);
                                                     }
                                                 }
