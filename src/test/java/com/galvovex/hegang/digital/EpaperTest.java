@@ -103,6 +103,22 @@ public class EpaperTest {
         assertTrue(reloaded.contains("<h2>钢城日报2026-12-12第1版 文章2</h2>") && reloaded.contains("href=\"" + link("doc-voice") + "\""));
     }
 
+    /** Read on the second page, then another issue picked by date: back on the pages, a tap on its first page opens that page's article. */
+    @Test
+    public void dateAfterSecondPageOpensFirstPageArticle() {
+        ActivityController<EpapaerActivity> shown = newestShown();
+        EpapaerActivity activity = shown.get();
+        pages(activity).setCurrentItem(1, false);
+        activity.findViewById(R.id.main_history_btn).performClick();
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shown.pause();
+        shadowOf(activity).receiveResult(asked, 2001, new Intent().putExtra("selectData", "1:2026-12-11"));
+        shown.resume();
+        idleUntil(() -> shows(activity.getWindow().getDecorView(), "2026-12-11   星期五"));
+        assertEquals(0, pages(activity).getCurrentItem());
+        assertEquals(11111, article(activity).get().getIntent().getIntExtra("news_id", 0));
+    }
+
     /** 语音播报 on the e-paper article's page (opened with showvoice=1), after its reload for a user signed in: the article read aloud once. */
     @Test
     public void readAloud() throws Exception {
@@ -151,13 +167,18 @@ public class EpaperTest {
 
     /** The e-paper screen showing the newest issue's pages. */
     private static EpapaerActivity newest() {
+        return newestShown().get();
+    }
+
+    private static ActivityController<EpapaerActivity> newestShown() {
         ((ThemeData) ReaderApplication.applicationContext).themeColor = "#C8102E";   // as the start leaves it
         template();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpapaerActivity.class)
                 .putExtra("leftOrTab", "0").putExtra("isHomeLeft", true).putExtra("isBackVisible", true);
-        EpapaerActivity activity = Robolectric.buildActivity(EpapaerActivity.class, intent).setup().visible().get();
+        ActivityController<EpapaerActivity> shown = Robolectric.buildActivity(EpapaerActivity.class, intent).setup().visible();
+        EpapaerActivity activity = shown.get();
         idleUntil(() -> pages(activity) != null && pages(activity).getAdapter() != null && pages(activity).getAdapter().getCount() == 2);
-        return activity;
+        return shown;
     }
 
     /** The article a tap mid-page opens (the page's second article) for a user signed out, its page loaded. */

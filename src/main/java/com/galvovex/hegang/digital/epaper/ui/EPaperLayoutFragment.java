@@ -394,7 +394,9 @@ public class EPaperLayoutFragment extends PaperFragment {
 
                     }
                     // A new adapter is created on every refresh because layoutViews is replaced,
-                    // and getCount reads its length.
+                    // and getCount reads its length. The new adapter starts on page 0 without
+                    // calling onPageSelected, so currentPage is reset to match it first.
+                    currentPage = 0;
                     pagerAdapter = new LayoutPagerAdapter();
                     pager.setAdapter(pagerAdapter);
 
