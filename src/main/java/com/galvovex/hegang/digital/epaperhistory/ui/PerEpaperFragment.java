@@ -117,8 +117,8 @@ public class PerEpaperFragment extends BaseFragment {
                 dates.clear();
                 if (response != null && response.dates != null) {
                     dates.addAll(response.dates);
-                    dateAdapter.notifyDataSetChanged();
                 }
+                dateAdapter.notifyDataSetChanged();
             }
 
             @Override
