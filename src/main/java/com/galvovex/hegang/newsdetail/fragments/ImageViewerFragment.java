@@ -217,6 +217,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
 
     @Override
     protected void initViews() {
+        ProgressDispatcher.addListener(progressListener);
         // Tapping the photo calls into the host, which must be an ImageViewActivity.
         imgDetailImageview.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
