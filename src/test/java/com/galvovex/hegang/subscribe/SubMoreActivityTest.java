@@ -2,6 +2,7 @@ package com.galvovex.hegang.subscribe;
 
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -52,6 +53,17 @@ public class SubMoreActivityTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0
                     && "已订阅".equals(((TextView) row(list, "城市发布").findViewById(R.id.item_sub_rec_tv3)).getText().toString());
         });
+
+        // The row that shows the followed column, reused for one not followed, looks as a new row for it does.
+        ListView list = page(activity).requireView().findViewById(R.id.sub_more_lv);
+        int other = position(list, "钢城晚报");
+        TextView fresh = list.getAdapter().getView(other, null, list).findViewById(R.id.item_sub_rec_tv3);
+        TextView reused = list.getAdapter().getView(other, row(list, "城市发布"), list).findViewById(R.id.item_sub_rec_tv3);
+        assertEquals("订阅", reused.getText().toString());
+        assertEquals(fresh.getTextSize(), reused.getTextSize(), 0f);
+        assertEquals(fresh.getPaddingTop(), reused.getPaddingTop());
+        assertEquals(fresh.getPaddingLeft(), reused.getPaddingLeft());
+        assertEquals(shadowOf(fresh.getBackground()).getCreatedFromResId(), shadowOf(reused.getBackground()).getCreatedFromResId());
     }
 
     private static SubscribeMoreFragment page(SubMoreActivity activity) {
@@ -59,6 +71,14 @@ public class SubMoreActivityTest {
             if (f instanceof SubscribeMoreFragment && f.getUserVisibleHint()) return (SubscribeMoreFragment) f;
         }
         throw new AssertionError("no category page");
+    }
+
+    private static int position(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.item_sub_rec_tv1);
+            if (title != null && name.equals(title.getText().toString())) return i;
+        }
+        throw new AssertionError("no row " + name);
     }
 
     static android.view.View row(ListView list, String name) {

@@ -116,12 +116,18 @@ class RecommendListAdapter(
             //控制订阅按钮样式
             if(themeData!!.themeGray==1) {
                 holder.getStateView().setTextColor(context.getResources().getColor(R.color.one_key_grey))
-                // This cast assumes the layout's default background is a GradientDrawable. If a
-                // recycled row's background was replaced by the else branches, the cast can fail.
+                holder.getStateView().setTextSize(14f)
+                holder.getStateView().setPadding(6,6,6,6)
+                holder.getStateView().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_askbar_follow_btn_normal_detail))
+                // The background was just set to the shape, so a recycled row's subscribed
+                // background does not take the stroke.
                 val bg = holder.getStateView().getBackground()
                 (bg as GradientDrawable).setStroke(1, context.getResources().getColor(R.color.one_key_grey))
             }else if(themeData!!.themeGray==0) {
                 holder.getStateView().setTextColor(Color.parseColor(themeData!!.themeColor))
+                holder.getStateView().setTextSize(14f)
+                holder.getStateView().setPadding(6,6,6,6)
+                holder.getStateView().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_askbar_follow_btn_normal_detail))
                 val bg =holder.getStateView().getBackground()
                 (bg as GradientDrawable).setStroke(1,Color.parseColor(themeData!!.themeColor))
             }else {
