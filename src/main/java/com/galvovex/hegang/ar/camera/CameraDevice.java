@@ -18,6 +18,7 @@ class CameraDevice {
     private static final String TAG = "g";
 
     private Camera camera = null;
+    private int cameraId = 0;
 
     // Singleton instance; cleared when the camera is released.
     private static volatile CameraDevice instance = null;
@@ -56,6 +57,7 @@ class CameraDevice {
         while (attempts < 3) {
             try {
                 camera = Camera.open(config.getCameraId());
+                cameraId = config.getCameraId();
                 success = true;
                 break;
             } catch (Exception e) {
@@ -218,7 +220,7 @@ class CameraDevice {
         boolean success = false;
 
         try {
-            boolean isBackCamera = CameraUtils.isBackCamera();
+            boolean isBackCamera = CameraUtils.isBackCamera(cameraId);
             if (isBackCamera) {
                 Camera.Parameters params = camera.getParameters();
                 // Returns false when the flash is already off, so false does not always mean
@@ -240,7 +242,7 @@ class CameraDevice {
         boolean success = false;
 
         try {
-            boolean isBackCamera = CameraUtils.isBackCamera();
+            boolean isBackCamera = CameraUtils.isBackCamera(cameraId);
             if (isBackCamera) {
                 Camera.Parameters params = camera.getParameters();
                 // Returns false when the torch is already on.

@@ -1,6 +1,7 @@
 package com.galvovex.hegang.ar.camera;
 
 import android.graphics.ImageFormat;
+import android.hardware.Camera;
 import android.hardware.Camera.CameraInfo;
 import android.hardware.Camera.Parameters;
 import android.hardware.Camera.Size;
@@ -10,11 +11,11 @@ import java.util.List;
 
 public class CameraUtils {
     /**
-     * A new CameraInfo is never filled in for any camera, so the facing check reads only its
-     * default field value.
+     * Reads the facing of the camera with the given id.
      */
-    public static final boolean isBackCamera() {
+    public static final boolean isBackCamera(int cameraId) {
         CameraInfo info = new CameraInfo();
+        Camera.getCameraInfo(cameraId, info);
 
         if (info.facing == CameraInfo.CAMERA_FACING_BACK) {
             return true;
