@@ -87,7 +87,7 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
             //显示新数据
             setText(notices.get(currentIndex % notices.size()));
             //记录当前数据下标
-            setTag(currentIndex);
+            setTag(currentIndex % notices.size());
             //更新下标
             currentIndex++;
 
@@ -308,7 +308,7 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
             post(flipTask);
         } else if (notices.size() == 1) {
             setText(notices.get(currentIndex % notices.size()));
-            setTag(currentIndex);
+            setTag(currentIndex % notices.size());
         }
     }
 

@@ -135,4 +135,20 @@ public class WidgetTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // a refresh clears "no more"
         assertEquals(2, calls[1]);
     }
+
+    @Test
+    public void marqueeTapGivesTheShownNotice() {
+        final List<Integer> taps = new ArrayList<>();
+        MarqueeView marquee = new MarqueeView(activity);
+        activity.setContentView(marquee);
+        marquee.setOnClickListener(marquee);   // as the news list wires it
+        marquee.setOnItemClickListener(taps::add);
+        marquee.showNotices(java.util.Arrays.asList("一", "二", "三"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // "二" shown
+        marquee.showNotices(java.util.Arrays.asList("四", "五"));  // the list refreshed with fewer notices
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("四", ((TextView) marquee.getCurrentView()).getText().toString());
+        marquee.performClick();
+        assertEquals(java.util.Collections.singletonList(0), taps);
+    }
 }
