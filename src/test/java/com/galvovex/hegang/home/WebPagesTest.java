@@ -25,6 +25,7 @@ import com.galvovex.hegang.home.model.HomeWxResponse;
 import com.galvovex.hegang.home.ui.AccountCancelActivity;
 import com.galvovex.hegang.home.ui.HomeScoreMallFragment;
 import com.galvovex.hegang.home.ui.HomeWebViewFragment;
+import com.galvovex.hegang.home.ui.HomeWebViewOutActivity;
 import com.galvovex.hegang.home.ui.HomeWxHuodongActivity;
 import com.galvovex.hegang.home.ui.newsFragments.NewsWebViewFragment;
 import com.galvovex.hegang.home.ui.service.HomeServiceWebViewActivity;
@@ -37,6 +38,7 @@ import com.google.gson.JsonElement;
 
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -115,6 +117,39 @@ public class WebPagesTest {
         mall.setArguments(new Bundle());
         Activity home = HomeTesting.host(mall);
         idleUntil(() -> HomeTesting.loadedUrl(home.getWindow().getDecorView()) != null);
+    }
+
+    /** The user a page's postUserInfo gets: the script's string as the page's script reads it. */
+    private static JSONObject postedUser(WebView page) throws Exception {
+        String script = shadowOf(page).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript: postUserInfo('") && script.endsWith("')"));
+        String literal = script.substring("javascript: postUserInfo('".length(), script.length() - 2);
+        assertFalse(literal, literal.replaceAll("\\\\.", "").contains("'"));   // the string ends where the script ends it
+        return new JSONObject(literal.replaceAll("\\\\(.)", "$1"));
+    }
+
+    /** Signed in, each web screen's page gets the user (a name with a quote kept whole), and not the stored password. */
+    @Test
+    public void signedInPagesGetTheUserButNotThePassword() throws Exception {
+        CacheManager.get(ReaderApplication.getInstace()).put("login", "{\"uid\":1,\"nickName\":\"O'Neil\",\"mobile\":\"13800000000\",\"uType\":0}");
+        ReaderApplication.getInstace().getSharedPreferences("user_info", 0).edit().putString("password", "e10adc3949ba59abbe56e057f20f883e").commit();
+        Bundle column = new Bundle();
+        column.putSerializable("column", new Column());
+        column.putString("URL", linkUrl(104));
+        Fragment news = new NewsWebViewFragment();
+        news.setArguments(column);
+        Bundle extras = new Bundle();
+        extras.putString("url", linkUrl(104));
+        WebView[] pages = {HomeTesting.web(HomeTesting.host(news).getWindow().getDecorView()),
+                HomeTesting.web(open(HomeServiceWebViewActivity.class, extras).getWindow().getDecorView()),
+                HomeTesting.web(open(HomeWebViewOutActivity.class, extras).getWindow().getDecorView())};
+        for (WebView page : pages) {
+            TestSupport.follow(page, TestSupport.servedLink(linkUrl(104), "checkuserlogin"));
+            JSONObject user = postedUser(page);
+            assertEquals(1, user.getInt("userID"));
+            assertEquals("O'Neil", user.getString("nickName"));
+            assertFalse(user.has("password"));
+        }
     }
 
     @Test

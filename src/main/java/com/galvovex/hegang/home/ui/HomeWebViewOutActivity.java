@@ -1,8 +1,6 @@
 package com.galvovex.hegang.home.ui;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -159,9 +157,8 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 @Override
                 public void run() {
                     pendingLoginRedirect = false;
-                    SharedPreferences settingInfo = activity.getSharedPreferences("user_info", Activity.MODE_PRIVATE);
-                    String passWord = settingInfo.getString("password", "0");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passWord) + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
+                    String userInfo = Account.getPostUserInfo(account, null).replace("\\", "\\\\").replace("'", "\\'");
+                    webView.loadUrl("javascript: postUserInfo('" + userInfo + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
     }

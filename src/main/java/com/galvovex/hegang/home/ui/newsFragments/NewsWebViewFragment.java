@@ -1,8 +1,6 @@
 package com.galvovex.hegang.home.ui.newsFragments;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -83,9 +81,8 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
                 @Override
                 public void run() {
                     loginCheckPending = false;
-                    SharedPreferences userInfoPreferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
-                    String password = userInfoPreferences.getString("password", "0");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
+                    String userInfo = Account.getPostUserInfo(account, null).replace("\\", "\\\\").replace("'", "\\'");
+                    webView.loadUrl("javascript: postUserInfo('" + userInfo + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
         }

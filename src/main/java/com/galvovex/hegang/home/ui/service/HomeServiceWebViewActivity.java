@@ -3,7 +3,6 @@ package com.galvovex.hegang.home.ui.service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -347,9 +346,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 @Override
                 public void run() {
                     needsReload = false;
-                    SharedPreferences preferences = activity.getSharedPreferences("user_info", MODE_PRIVATE);
-                    String password = preferences.getString("password", "0");
-                    String str = Account.getPostUserInfo(account, password);
+                    String str = Account.getPostUserInfo(account, null).replace("\\", "\\\\").replace("'", "\\'");
                     webView.loadUrl("javascript: postUserInfo('" + str + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
