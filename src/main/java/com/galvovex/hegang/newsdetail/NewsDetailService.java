@@ -2073,8 +2073,8 @@ public class NewsDetailService extends Service{
             webSettings.setAllowContentAccess(true);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                webSettings.setAllowFileAccessFromFileURLs(true);
-                webSettings.setAllowUniversalAccessFromFileURLs(true);
+                webSettings.setAllowFileAccessFromFileURLs(false);
+                webSettings.setAllowUniversalAccessFromFileURLs(false);
             }
             webSettings.setCacheMode(1);
             webSettings.setDomStorageEnabled(true);

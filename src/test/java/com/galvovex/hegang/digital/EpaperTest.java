@@ -2,6 +2,7 @@ package com.galvovex.hegang.digital;
 
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,14 @@ public class EpaperTest {
         TestSupport.follow(page, reloaded.replaceAll("(?s).*<a href=\"([^\"]*)\">语音播报.*", "$1"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("钢城日报2026-12-12第1版 文章2"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
+    }
+
+    /** The article's page is the unpacked template: its scripts may read no other local file and reach no other site. */
+    @Test
+    public void articlePageScriptsKeepToThePage() {
+        EpapaerNewsDetailActivity detail = article(newest()).get();
+        android.webkit.WebSettings settings = ((android.webkit.WebView) detail.mWebView.getView()).getSettings();
+        assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
     }
 
     /** Signed in, with the account's figures already posted and a tip-off reply among them: the e-paper shows the red dot. */

@@ -3,6 +3,7 @@ package com.galvovex.hegang.newsdetail;
 import static com.galvovex.hegang.TestSupport.idleUntil;
 import static com.galvovex.hegang.newsdetail.DetailTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,13 @@ public class NewsDetailActivityTest {
         NewsDetailService.NewsDetailActivity again = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.img_btn_detail_collect_cancle).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.img_detail_praise_cancle).getVisibility());
+    }
+
+    /** The article's page is the unpacked template: its scripts may read no other local file and reach no other site. */
+    @Test
+    public void articlePageScriptsKeepToThePage() throws Exception {
+        android.webkit.WebSettings settings = page(open9001()).getSettings();
+        assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
     }
 
     /** A link in the article opens the link page with a share button; its copy-link entry copies the article's title and the link. */

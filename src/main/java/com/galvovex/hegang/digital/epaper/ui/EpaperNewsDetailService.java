@@ -434,8 +434,8 @@ public class EpaperNewsDetailService extends Service {
             settings.setAllowFileAccess(true);
             settings.setAllowContentAccess(true);
             if (Build.VERSION.SDK_INT >= 16) {
-                settings.setAllowFileAccessFromFileURLs(true);
-                settings.setAllowUniversalAccessFromFileURLs(true);
+                settings.setAllowFileAccessFromFileURLs(false);
+                settings.setAllowUniversalAccessFromFileURLs(false);
             }
 
             // 优先使用缓存，无缓存时从网络加载
