@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galvovex.hegang.R;
+import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.home.ui.ScanActivity;
 import com.galvovex.hegang.ar.ScanHelpActivity;
 import com.galvovex.hegang.home.ui.service.HomeServiceWebViewActivity;
@@ -62,6 +63,17 @@ public class ScanTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.img_right_submit).performClick();
         assertEquals(ScanHelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A scanned address without a query opens its own page, the user's parameters as its query. */
+    @Test
+    public void scannedAddressWithoutQueryOpensItsPage() throws Exception {
+        TopicTesting.login();
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ((QRCodeView) activity.findViewById(R.id.zxingview)).decodeFrame("https://h5.app.example/aboutus.html");
+        String url = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://h5.app.example/aboutus.html?uid=1&xky_deviceid="));
+        assertTrue(TestSupport.page(url).contains("<h2>关于"));
     }
 
     /** The album: a picked picture's QR code opens its page once the screen is back (its result comes before onResume). */

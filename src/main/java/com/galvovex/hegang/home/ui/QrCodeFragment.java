@@ -192,7 +192,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
             if (result.contains("xky_deviceid") || result.contains("xky_sign")) {
                 return result;
             } else {
-                return result + "&uid=" + uid + "&xky_deviceid=" + device_id + "&xky_sign=" + xky_sign;
+                return result + (result.contains("?") ? "&" : "?") + "uid=" + uid + "&xky_deviceid=" + device_id + "&xky_sign=" + xky_sign;
             }
 
         } catch (Exception e) {
