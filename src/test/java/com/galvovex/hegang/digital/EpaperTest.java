@@ -146,6 +146,17 @@ public class EpaperTest {
         assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
     }
 
+    /** Back signed in on the article, its page gets the user with a quote in the name kept inside the script's string. */
+    @Test
+    public void signedInArticleGetsANameWithAQuote() {
+        ActivityController<EpapaerNewsDetailActivity> shown = article(newest());
+        android.webkit.WebView page = (android.webkit.WebView) shown.get().mWebView.getView();
+        TestSupport.follow(page, link("doc-login"));          // signed out: the login screen opens
+        CacheManager.getInstance(shown.get()).put("login", "{\"uid\":1,\"nickName\":\"O'Neil\",\"mobile\":\"13800000000\",\"uType\":0}");
+        shown.pause().resume();                              // back on the article, signed in
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("\"nickName\":\"O\\'Neil\""));
+    }
+
     /** Signed in, with the account's figures already posted and a tip-off reply among them: the e-paper shows the red dot. */
     @Test
     public void tipOffReplyShowsRedDot() {

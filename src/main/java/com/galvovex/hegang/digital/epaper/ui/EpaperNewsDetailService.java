@@ -1298,7 +1298,8 @@ public class EpaperNewsDetailService extends Service {
                         }
                         SharedPreferences preferences = getSharedPreferences("user_info", MODE_PRIVATE);// 打开 名为user_info的xml文件的方法
                         String passWord = preferences.getString("password", "0");
-                        mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passWord) + "')", UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
+                        String userInfo = Account.getPostUserInfo(account, passWord).replace("\\", "\\\\").replace("'", "\\'");
+                        mWebView.loadUrl("javascript: postUserInfo('" + userInfo + "')", UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
                     }
                 });
             }
