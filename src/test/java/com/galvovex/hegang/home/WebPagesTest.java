@@ -140,9 +140,15 @@ public class WebPagesTest {
         news.setArguments(column);
         Bundle extras = new Bundle();
         extras.putString("url", linkUrl(104));
+        extras.putSerializable("wx_activity_key", new Gson().fromJson(rule.server.data("home/site.json").getAsJsonObject()
+                .getAsJsonArray("wxList").get(0), HomeWxResponse.WxListEntity.class));
+        Fragment tab = new HomeWebViewFragment();
+        tab.setArguments(extras);
         WebView[] pages = {HomeTesting.web(HomeTesting.host(news).getWindow().getDecorView()),
                 HomeTesting.web(open(HomeServiceWebViewActivity.class, extras).getWindow().getDecorView()),
-                HomeTesting.web(open(HomeWebViewOutActivity.class, extras).getWindow().getDecorView())};
+                HomeTesting.web(open(HomeWebViewOutActivity.class, extras).getWindow().getDecorView()),
+                HomeTesting.web(HomeTesting.host(tab).getWindow().getDecorView()),
+                HomeTesting.web(open(HomeWxHuodongActivity.class, extras).getWindow().getDecorView())};
         for (WebView page : pages) {
             TestSupport.follow(page, TestSupport.servedLink(linkUrl(104), "checkuserlogin"));
             JSONObject user = postedUser(page);

@@ -1,9 +1,7 @@
 package com.galvovex.hegang.home.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -100,10 +98,8 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
                 @Override
                 public void run() {
                     needLoginCheck = false;
-                    String defaultUserPwd = "0";
-                    SharedPreferences pref = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
-                    String userPwd = pref.getString("password", defaultUserPwd);
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, userPwd) + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
+                    String userInfo = Account.getPostUserInfo(account, null).replace("\\", "\\\\").replace("'", "\\'");
+                    webView.loadUrl("javascript: postUserInfo('" + userInfo + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
         }

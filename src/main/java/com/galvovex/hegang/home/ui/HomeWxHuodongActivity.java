@@ -1,8 +1,6 @@
 package com.galvovex.hegang.home.ui;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -316,9 +314,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
                 @Override
                 public void run() {
                     needRefreshUserInfo = false;
-                    SharedPreferences preferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
-                    String password = preferences.getString("password", "0");
-                    String code = "javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')";
+                    String code = "javascript: postUserInfo('" + Account.getPostUserInfo(account, null).replace("\\", "\\\\").replace("'", "\\'") + "')";
                     Logger.info(activityName, activityName + ",postUserInfo:" + code);
 
                     webView.loadUrl(code, UserAgentHelper.getRefererHeaders(webView.getUrl()));
