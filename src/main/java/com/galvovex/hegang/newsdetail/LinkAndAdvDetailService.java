@@ -795,7 +795,8 @@ public class LinkAndAdvDetailService extends Service {
                     String password = sp.getString("password", "0");
                     Logger.info("newsdetail runOnUiThread:", "javascript: postUserInfo");
 
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account,password) + "')",UserAgentHelper.getRefererHeaders(webView.getUrl()));
+                    String userInfo = Account.getPostUserInfo(account,password).replace("\\", "\\\\").replace("'", "\\'");
+                    webView.loadUrl("javascript: postUserInfo('" + userInfo + "')",UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
             }

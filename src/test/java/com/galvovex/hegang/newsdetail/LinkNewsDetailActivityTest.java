@@ -64,6 +64,18 @@ public class LinkNewsDetailActivityTest {
         assertEquals(row.get("title"), p.titleView.getText().toString());
     }
 
+    /** Signed in, the page's 登录 link hands it the user, with a quote in the name kept inside the script's string. */
+    @Test
+    public void signedInPageGetsANameWithAQuote() throws Exception {
+        HashMap<String, String> row = article(9006);
+        Intent intent = opened(c -> ArticleNavigator.openLinkOrAd(c, row, "4"));
+        LinkAndAdvDetailService.LinkNewsDetailActivity a = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, intent).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) find(a.getWindow().getDecorView(), WebView.class).getView();
+        CacheManager.get(a).put("login", "{\"uid\":1,\"nickName\":\"O'Neil\",\"mobile\":\"13800000000\",\"uType\":0}");
+        TestSupport.follow(page, TestSupport.servedLink(page.getUrl(), "checkuserlogin"));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("\"nickName\":\"O\\'Neil\""));
+    }
+
     /** An advert takes no comments; its bar hides the write-comment button and shows no 写评论 beside it. */
     @Test
     public void advertBarShowsNoWriteCommentWord() throws Exception {

@@ -692,7 +692,8 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                         return;
                     }
                     String pwd = getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("password", "0");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
+                    String userInfo = Account.getPostUserInfo(account, pwd).replace("\\", "\\\\").replace("'", "\\'");
+                    webView.loadUrl("javascript: postUserInfo('" + userInfo + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
         }
