@@ -795,7 +795,7 @@ public class LinkAndAdvDetailService extends Service {
                     String password = sp.getString("password", "0");
                     Logger.info("newsdetail runOnUiThread:", "javascript: postUserInfo");
 
-                    String userInfo = Account.getPostUserInfo(account,password).replace("\\", "\\\\").replace("'", "\\'");
+                    String userInfo = StringUtils.escapeJsString(Account.getPostUserInfo(account,password));
                     webView.loadUrl("javascript: postUserInfo('" + userInfo + "')",UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });

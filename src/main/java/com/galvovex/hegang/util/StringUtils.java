@@ -49,6 +49,14 @@ public class StringUtils {
         return !isBlank(s) && (URLUtil.isHttpUrl(s.trim()) || URLUtil.isHttpsUrl(s.trim()));
     }
 
+    /** Text to put inside a single-quoted JavaScript string literal. */
+    public static String escapeJsString(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
     /** A web page title that only repeats the address (no real title yet). */
     public static boolean isPlaceholderTitle(String title) {
         return isUrl(title) || (title != null && title.startsWith("about:"));

@@ -692,7 +692,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                         return;
                     }
                     String pwd = getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("password", "0");
-                    String userInfo = Account.getPostUserInfo(account, pwd).replace("\\", "\\\\").replace("'", "\\'");
+                    String userInfo = StringUtils.escapeJsString(Account.getPostUserInfo(account, pwd));
                     webView.loadUrl("javascript: postUserInfo('" + userInfo + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });

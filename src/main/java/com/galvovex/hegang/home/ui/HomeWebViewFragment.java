@@ -98,7 +98,7 @@ public class HomeWebViewFragment extends BaseFragment2 implements PayCallback {
                 @Override
                 public void run() {
                     needLoginCheck = false;
-                    String userInfo = Account.getPostUserInfo(account, null).replace("\\", "\\\\").replace("'", "\\'");
+                    String userInfo = StringUtils.escapeJsString(Account.getPostUserInfo(account, null));
                     webView.loadUrl("javascript: postUserInfo('" + userInfo + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });

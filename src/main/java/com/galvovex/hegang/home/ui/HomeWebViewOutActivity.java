@@ -157,7 +157,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 @Override
                 public void run() {
                     pendingLoginRedirect = false;
-                    String userInfo = Account.getPostUserInfo(account, null).replace("\\", "\\\\").replace("'", "\\'");
+                    String userInfo = StringUtils.escapeJsString(Account.getPostUserInfo(account, null));
                     webView.loadUrl("javascript: postUserInfo('" + userInfo + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });

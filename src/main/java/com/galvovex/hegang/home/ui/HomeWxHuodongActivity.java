@@ -314,7 +314,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
                 @Override
                 public void run() {
                     needRefreshUserInfo = false;
-                    String code = "javascript: postUserInfo('" + Account.getPostUserInfo(account, null).replace("\\", "\\\\").replace("'", "\\'") + "')";
+                    String code = "javascript: postUserInfo('" + StringUtils.escapeJsString(Account.getPostUserInfo(account, null)) + "')";
                     Logger.info(activityName, activityName + ",postUserInfo:" + code);
 
                     webView.loadUrl(code, UserAgentHelper.getRefererHeaders(webView.getUrl()));

@@ -1298,7 +1298,7 @@ public class EpaperNewsDetailService extends Service {
                         }
                         SharedPreferences preferences = getSharedPreferences("user_info", MODE_PRIVATE);// 打开 名为user_info的xml文件的方法
                         String passWord = preferences.getString("password", "0");
-                        String userInfo = Account.getPostUserInfo(account, passWord).replace("\\", "\\\\").replace("'", "\\'");
+                        String userInfo = StringUtils.escapeJsString(Account.getPostUserInfo(account, passWord));
                         mWebView.loadUrl("javascript: postUserInfo('" + userInfo + "')", UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
                     }
                 });

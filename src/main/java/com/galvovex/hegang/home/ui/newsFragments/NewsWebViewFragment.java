@@ -81,7 +81,7 @@ public class NewsWebViewFragment extends BaseFragment2 implements PayCallback {
                 @Override
                 public void run() {
                     loginCheckPending = false;
-                    String userInfo = Account.getPostUserInfo(account, null).replace("\\", "\\\\").replace("'", "\\'");
+                    String userInfo = StringUtils.escapeJsString(Account.getPostUserInfo(account, null));
                     webView.loadUrl("javascript: postUserInfo('" + userInfo + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });

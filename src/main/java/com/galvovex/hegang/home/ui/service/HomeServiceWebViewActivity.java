@@ -346,7 +346,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 @Override
                 public void run() {
                     needsReload = false;
-                    String str = Account.getPostUserInfo(account, null).replace("\\", "\\\\").replace("'", "\\'");
+                    String str = StringUtils.escapeJsString(Account.getPostUserInfo(account, null));
                     webView.loadUrl("javascript: postUserInfo('" + str + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
