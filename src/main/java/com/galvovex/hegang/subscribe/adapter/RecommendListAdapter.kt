@@ -113,28 +113,22 @@ class RecommendListAdapter(
         //状态  true为已订阅 false为订阅
         if (list.get(position).get("state").toString() == "false") {
             holder.getStateView().setText(context.resources.getString(R.string.sub_dy))
+            holder.getStateView().setTextSize(14f)
+            holder.getStateView().setPadding(6,6,6,6)
+            holder.getStateView().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_askbar_follow_btn_normal_detail))
             //控制订阅按钮样式
             if(themeData!!.themeGray==1) {
                 holder.getStateView().setTextColor(context.getResources().getColor(R.color.one_key_grey))
-                holder.getStateView().setTextSize(14f)
-                holder.getStateView().setPadding(6,6,6,6)
-                holder.getStateView().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_askbar_follow_btn_normal_detail))
-                // The background was just set to the shape, so a recycled row's subscribed
+                // The background was set to the shape above, so a recycled row's subscribed
                 // background does not take the stroke.
                 val bg = holder.getStateView().getBackground()
                 (bg as GradientDrawable).setStroke(1, context.getResources().getColor(R.color.one_key_grey))
             }else if(themeData!!.themeGray==0) {
                 holder.getStateView().setTextColor(Color.parseColor(themeData!!.themeColor))
-                holder.getStateView().setTextSize(14f)
-                holder.getStateView().setPadding(6,6,6,6)
-                holder.getStateView().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_askbar_follow_btn_normal_detail))
                 val bg =holder.getStateView().getBackground()
                 (bg as GradientDrawable).setStroke(1,Color.parseColor(themeData!!.themeColor))
             }else {
                 holder.getStateView().setTextColor(context.getResources().getColor(R.color.colorPrimary))
-                holder.getStateView().setTextSize(14f)
-                holder.getStateView().setPadding(6,6,6,6)
-                holder.getStateView().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_askbar_follow_btn_normal_detail))
             }
         } else {
             holder.getStateView().setText(context.resources.getString(R.string.sub_ydy))
