@@ -26,6 +26,7 @@ import com.galvovex.hegang.activity.BaoLiaoActivity;
 import com.galvovex.hegang.core.aliyun.ResumableUploader;
 import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.home.ui.MySourceReplyListActivity;
+import com.galvovex.hegang.stub.StubServer;
 import com.galvovex.hegang.topicPlus.TopicTesting;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,8 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** A tip-off filled in on the tip-off screen reaches the server, its pictures stored where its URLs point; a form
@@ -147,6 +150,29 @@ public class TipOffTest {
         idleUntil(() -> failure.get() != null);
     }
 
+    /** A tip-off the server refuses (an HTTP error) or answers with no JSON is told to the user as failed. */
+    @Test
+    public void refusedTipOffIsReported() throws Exception {
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.upload_fail);
+        BaoLiaoActivity activity = open();
+        answer("tipOffDy", r -> StubServer.NOT_FOUND);
+        fill(activity, "13800000000");
+        idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        answer("tipOffDy", r -> "");
+        TestSupport.spaceTaps();
+        fill(activity, "13800000000");
+        idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The server answers the endpoint with the route instead of its own. */
+    @SuppressWarnings("unchecked")
+    private void answer(String endpoint, StubServer.Route route) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((Map<String, StubServer.Route>) routes.get(rule.server)).put(endpoint, route);
+    }
+
     /** A picture of the server's data as a file of the app's. */
     private File picture(String data, String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
@@ -178,4 +204,5 @@ public class TipOffTest {
         idleUntil(() -> !rule.server.requests("removeInteractionStatus").isEmpty());
         assertEquals("1", rule.server.requests("removeInteractionStatus").get(0).get("uid"));
     }
+
 }

@@ -454,6 +454,10 @@ public class BaoliaoUploadPresenter implements BasePresenter {
 
                     @Override
                     public void onResponse(Call call, Response response) {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, null);
+                            return;
+                        }
                         Logger.error("test55", "onResponse:" + response.body().toString());
                         try {
                             JSONObject res = new JSONObject(response.body().toString());
@@ -483,6 +487,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
 
 
