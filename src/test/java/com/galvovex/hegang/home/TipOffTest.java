@@ -24,6 +24,7 @@ import com.galvovex.hegang.R;
 import com.galvovex.hegang.TestSupport;
 import com.galvovex.hegang.activity.BaoLiaoActivity;
 import com.galvovex.hegang.core.aliyun.ResumableUploader;
+import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.callback.LoadCallback;
 import com.galvovex.hegang.home.ui.MySourceReplyListActivity;
 import com.galvovex.hegang.stub.StubServer;
@@ -205,4 +206,13 @@ public class TipOffTest {
         assertEquals("1", rule.server.requests("removeInteractionStatus").get(0).get("uid"));
     }
 
+    /** My tip-offs with no app token to be had: the spinner gives way to the error view (tapped to retry). */
+    @Test
+    public void myTipOffsWithoutTokenShowTheError() {
+        CacheManager.get(RuntimeEnvironment.getApplication()).remove("app_token");
+        rule.server.stop();
+        Activity mine = Robolectric.buildActivity(MySourceReplyListActivity.class).setup().get();
+        idleUntil(() -> mine.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, mine.findViewById(R.id.avloadingProgressBar).getVisibility());
+    }
 }

@@ -133,6 +133,10 @@ public class TipOffReplyPresenter implements BasePresenter {
 
             @Override
             public void onError(String error) {
+                if (view != null) {
+                    view.showError(error);
+                    view.hideLoading();
+                }
             }
         });
     }
