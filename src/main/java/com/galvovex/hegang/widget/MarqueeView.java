@@ -75,13 +75,13 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
 
     /**
      * Shows the notice at currentIndex, stores that index as the tag read by getPosition, advances
-     * with wrap-around and reschedules itself. It returns early once stopped, so an already queued
-     * run does nothing.
+     * with wrap-around and reschedules itself. It returns early once stopped or when setNotices has
+     * left no notices, so an already queued run does nothing.
      */
     private Runnable flipTask = new Runnable() {
         @Override
         public void run() {
-            if (!isRunning) {
+            if (!isRunning || MarqueeUtils.isEmpty(notices)) {
                 return;
             }
             //显示新数据
@@ -113,6 +113,9 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
     }
 
     private void startWithAnim(int inAnim, int outAnim) {
+        // Kept for the later flips, which set both animations from these fields.
+        inAnimRes = inAnim;
+        outAnimRes = outAnim;
         startFlipping(outAnim);
     }
 

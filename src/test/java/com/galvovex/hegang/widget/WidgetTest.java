@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvovex.hegang.R;
 import com.galvovex.hegang.widget.materialdialogs.DialogAction;
 import com.galvovex.hegang.widget.materialdialogs.MaterialDialog;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -150,5 +154,36 @@ public class WidgetTest {
         assertEquals("四", ((TextView) marquee.getCurrentView()).getText().toString());
         marquee.performClick();
         assertEquals(java.util.Collections.singletonList(0), taps);
+    }
+
+    @Test
+    public void marqueeFlipsWithTheAnimationsGiven() {
+        MarqueeView marquee = new MarqueeView(activity);
+        activity.setContentView(marquee);
+        marquee.showNoticesWithAnim(java.util.Arrays.asList("一", "二"), R.anim.anim_left_in, R.anim.anim_right_out);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // "二" shown
+        assertEquals(-100f, shiftX(marquee.getInAnimation(), 0), 0.5f);    // comes in from the left
+        assertEquals(100f, shiftX(marquee.getOutAnimation(), 300), 0.5f);  // goes out to the right
+    }
+
+    private static float shiftX(Animation animation, long time) {
+        animation.initialize(100, 100, 100, 100);
+        animation.setStartTime(0);
+        Transformation t = new Transformation();
+        animation.getTransformation(time, t);
+        float[] values = new float[9];
+        t.getMatrix().getValues(values);
+        return values[Matrix.MTRANS_X];
+    }
+
+    @Test
+    public void marqueeOutlivesItsNoticesBeingEmptied() {
+        MarqueeView marquee = new MarqueeView(activity);
+        activity.setContentView(marquee);
+        marquee.showNotices(java.util.Arrays.asList("一", "二"));
+        shadowOf(Looper.getMainLooper()).idle();   // "一" shown, the next flip queued
+        marquee.setNotices(new ArrayList<String>());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals("一", ((TextView) marquee.getCurrentView()).getText().toString());
     }
 }
