@@ -499,8 +499,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 	}
 
 	/**
-	 * Replaces the data and rebuilds the adapter on every call. headersData may be null, which
-	 * keeps the pager visible with an adapter whose getCount would fail.
+	 * Replaces the data and rebuilds the adapter on every call. headersData may be null, which is
+	 * taken as an empty list: the pager stays visible with no pages.
 	 */
 	public void setHeaders(ArrayList<HashMap<String, String>> headersData) {
 
@@ -515,7 +515,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 			}
 		}
 
-		headerList = headersData;
+		headerList = headersData != null ? headersData : new ArrayList<HashMap<String, String>>();
 		pagerAdapter = new HeaderPagerAdapter(rollPager, headerList);
 		rollPager.setAdapter(pagerAdapter);
 

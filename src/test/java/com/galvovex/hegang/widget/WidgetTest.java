@@ -186,4 +186,13 @@ public class WidgetTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertEquals("一", ((TextView) marquee.getCurrentView()).getText().toString());
     }
+
+    @Test
+    public void headerTakesNoHeaders() {
+        NewHeaderView header = new NewHeaderView(activity, 2, 0, 1.3333, false, null, map -> { });
+        activity.setContentView(header);
+        header.setHeaders(null);   // allowed by its comment
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, header.rollPager.getViewPager().getAdapter().getCount());
+    }
 }
