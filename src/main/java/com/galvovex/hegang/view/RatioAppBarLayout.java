@@ -59,7 +59,9 @@ public class RatioAppBarLayout extends AppBarLayout {
     public void setRatioCusCode(float ratio){
         this.ratio = ratio;
         // Measuring again uses the last specs kept from onMeasure, so this only works after the
-        // first measure pass.
+        // first measure pass; the layout request makes it run again and the parent place the new
+        // size.
+        requestLayout();
         measure(widthSpec,heightSpec);
     }
 

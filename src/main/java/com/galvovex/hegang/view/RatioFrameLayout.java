@@ -58,6 +58,8 @@ public class RatioFrameLayout extends FrameLayout {
 
     public void setRatioCusCode(float ratio){
         this.ratio = ratio;
+        // The layout request makes the measure below run again and the parent place the new size.
+        requestLayout();
         measure(widthSpec,heightSpec);
     }
 

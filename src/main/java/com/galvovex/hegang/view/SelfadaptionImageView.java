@@ -63,7 +63,8 @@ public class SelfadaptionImageView extends AppCompatImageView {
 
     public void setRatio(float ratio) {
         this.ratio = ratio;
-        // Only invalidates, so the new ratio takes effect on the next layout pass.
+        // Requests a new layout, so the height follows the new ratio also once laid out.
+        requestLayout();
         invalidate();
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.hegang.R;
+import com.galvovex.hegang.view.RatioAppBarLayout;
+import com.galvovex.hegang.view.RatioFrameLayout;
+import com.galvovex.hegang.view.SelfadaptionImageView;
 import com.galvovex.hegang.widget.materialdialogs.DialogAction;
 import com.galvovex.hegang.widget.materialdialogs.MaterialDialog;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -194,5 +198,25 @@ public class WidgetTest {
         header.setHeaders(null);   // allowed by its comment
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, header.rollPager.getViewPager().getAdapter().getCount());
+    }
+
+    @Test
+    public void ratioViewsTakeANewRatioOnceLaidOut() {
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        RatioFrameLayout frame = new RatioFrameLayout(activity, null);
+        RatioAppBarLayout bar = new RatioAppBarLayout(activity, null);
+        SelfadaptionImageView image = new SelfadaptionImageView(activity, null);
+        column.addView(frame);
+        column.addView(bar);
+        column.addView(image);
+        activity.setContentView(column);
+        shadowOf(Looper.getMainLooper()).idle();
+        int half = frame.getWidth() / 2;
+        frame.setRatioCusCode(2f);
+        bar.setRatioCusCode(2f);
+        image.setRatio(2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(half + " " + half + " " + half, frame.getHeight() + " " + bar.getHeight() + " " + image.getHeight());
     }
 }
