@@ -109,8 +109,9 @@ public class BitmapHelper {
 	 *            图片
 	 * @param photoPath
 	 *            图片路径
+	 * @return 写入成功返回true, 失败返回false
 	 */
-	public static void compressToFile(Bitmap bitmap, String photoPath) {
+	public static boolean compressToFile(Bitmap bitmap, String photoPath) {
 		// Quality 100 keeps as much of the source as JPEG can, so this step does not shrink the
 		// file much.
 		int options = 100;
@@ -123,6 +124,7 @@ public class BitmapHelper {
 			fos.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			try {
 				if (fos != null) {
@@ -132,6 +134,7 @@ public class BitmapHelper {
 				e.printStackTrace();
 			}
 		}
+		return true;
 	}
 
 	public static Bitmap decodeSampledUri(Context context, Uri uri, int reqWidth, int reqHeight) {
@@ -225,8 +228,9 @@ public class BitmapHelper {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return photoPath;
 		}
-		// An empty result means the file does not exist, not that the write failed partway.
+		// An empty result means the write failed or the file does not exist.
 		if (file.exists()) {
 			photoPath = file.getAbsolutePath();
 		}

@@ -44,9 +44,8 @@ public class ImageSaver {
 		// An existing file with the same name is reused, not overwritten, so the same displayName
 		// always returns the earlier image.
 		if (file.exists()) { return file.getAbsolutePath(); }
-		// A failed write is only logged inside compressToFile, so the path is returned even when
-		// no file was written.
-		BitmapHelper.compressToFile(bitmap, file.getAbsolutePath());
+		// A failed write gives "", as documented above.
+		if (!BitmapHelper.compressToFile(bitmap, file.getAbsolutePath())) { return ""; }
 
 		return file.getAbsolutePath();
 	}
