@@ -23,6 +23,7 @@ import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.common.AppPaths;
 import com.galvovex.hegang.common.SessionInfo;
 import com.galvovex.hegang.core.cache.CacheManager;
+import com.galvovex.hegang.digital.callback.EPaperRepository;
 import com.galvovex.hegang.digital.epaper.ui.EpapaerActivity;
 import com.galvovex.hegang.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity;
 import com.galvovex.hegang.digital.epaper.ui.view.NewsViewPager;
@@ -43,7 +44,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 /**
  * The e-paper: the newest issue's pages, a page's article opens its detail, the page list, another issue picked by
@@ -177,6 +180,32 @@ public class EpaperTest {
         HistoryEpaperActivity history = Robolectric.buildActivity(HistoryEpaperActivity.class,
                 shadowOf(activity).getNextStartedActivityForResult().intent).setup().visible().get();
         idleUntil(() -> dates(history) != null && dates(history).getAdapter().getCount() == 3);
+    }
+
+    /** Left while the newest issue's pages are on their way again (back on the screen): when they come, the gone screen lets them be. */
+    @Test
+    public void pagesArrivingAfterLeavingAreLetBe() {
+        ActivityController<EpapaerActivity> shown = newestShown();
+        String key = "getEpaperList_response1_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date());   // today's pages, as kept
+        EPaperRepository.getInstance().cache.remove(key);
+        shown.pause().resume();                              // asked for again
+        shown.pause().stop().destroy();                      // and left before they come
+        idleUntil(() -> EPaperRepository.getInstance().cache.getAsObject(key) != null);
+    }
+
+    /** The same for a day the server has no pages for: its answer, come after the screen has gone, is let be too. */
+    @Test
+    public void noPagesAfterLeavingAreLetBe() {
+        ActivityController<EpapaerActivity> shown = newestShown();
+        EpapaerActivity activity = shown.get();
+        activity.findViewById(R.id.main_history_btn).performClick();
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        View loading = activity.findViewById(R.id.loading);
+        shown.pause();
+        shadowOf(activity).receiveResult(asked, 2001, new Intent().putExtra("selectData", "1:2026-01-01"));
+        shown.resume();                                      // that day's pages asked for
+        shown.pause().stop().destroy();                      // and left before the answer comes
+        idleUntil(() -> loading.getVisibility() == View.GONE);
     }
 
     /** The page at url has loaded and its script hands the app its text's paragraphs. */

@@ -82,6 +82,8 @@ public class EPaperLayoutFragment extends PaperFragment {
     }
     @Override
     public void initPaperLayout(){
+        // An answer that comes after the view is gone has no retry layout to show.
+        if(contentContainer==null) return;
         super.initPaperLayout();
         paperLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,12 +350,12 @@ public class EPaperLayoutFragment extends PaperFragment {
     }
     /**
      * Builds one MapAreaView per layout, but loads only the first page's image here. The images
-     * for the other pages are loaded in onPageSelected. While the fragment is detached (isRemoving()), only
-     * the pager is made visible again.
+     * for the other pages are loaded in onPageSelected. While the fragment is being removed (isRemoving()) or
+     * is no longer attached (!isAdded()), only the pager is made visible again.
      */
     public void refreshView(EPaperLayoutResponse data){
         super.hidePaperLayout();
-        if(!isRemoving()){
+        if(!isRemoving()&&isAdded()){
             if(data!=null) {
                 if (data.layouts != null && data.layouts.size() > 0) {
                     layoutViews = new MapAreaView[data.layouts.size()];
