@@ -189,6 +189,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsLis
     @Override
     protected void initViews() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        if (themeData.themeGray == 1) {
+            themeColor = getResources().getColor(R.color.one_key_grey);
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
+            themeColor = Color.parseColor(themeData.themeColor);
+        } else {
+            themeColor = getResources().getColor(R.color.theme_color);
+        }
         contentInitProgressbar.setIndicatorColor(themeColor);
         newsListStyle = getResources().getInteger(R.integer.news_list_style);
         contentInitProgressbar.setVisibility(View.VISIBLE);

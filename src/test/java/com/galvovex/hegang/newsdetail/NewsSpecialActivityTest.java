@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** A special topic's abstract, sub-column groups and their articles from the server; a row opens its article. */
+/** A special topic's abstract (its show-more toggle in the theme's colour), sub-column groups and their articles from the server; a row opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSpecialActivityTest {
     @Rule
@@ -40,6 +40,7 @@ public class NewsSpecialActivityTest {
         ListView list = a.findViewById(R.id.lv_special);
         idleUntil(() -> list.getAdapter() != null && rowShowing(list, "钢城新区航拍") > 0);   // the last group's
         assertEquals("供暖、出行、旅游，钢城冬季一览。", ((TextView) a.findViewById(R.id.tv_special_abstract)).getText().toString());
+        assertEquals(0xFFE53935, ((TextView) a.findViewById(R.id.tv_special_abstract_show)).getCurrentTextColor());   // the show-more toggle in the theme's colour
         assertTrue(rowShowing(list, "市政府网站：冬季出行提示") > 0);
 
         int i = rowShowing(list, "钢城新区航拍");
