@@ -133,12 +133,12 @@ public class PayManager {
                             try {
                                 JSONObject object = new JSONObject(error);
                                 ToastUtil.showShort(context, object.optString("msg"));
-                                if (payListener != null) {
-                                    payListener.payCallback(false, error);
-                                }
-                                PayCenter.dismissDialog();
-                                Logger.error("PayUtils", error);
                             } catch (Exception e) {}
+                            if (payListener != null) {
+                                payListener.payCallback(false, error);
+                            }
+                            PayCenter.dismissDialog();
+                            Logger.error("PayUtils", error);
                         }
 
                         @Override
@@ -152,6 +152,10 @@ public class PayManager {
             @Override
             public void onError(String error) {
                 Logger.error("PayUtils", error);
+                if (payListener != null) {
+                    payListener.payCallback(false, error);
+                }
+                PayCenter.dismissDialog();
             }
 
             @Override
@@ -245,12 +249,12 @@ public class PayManager {
                             try {
                                 JSONObject object = new JSONObject(error);
                                 ToastUtil.showShort(context, object.optString("msg"));
-                                if (payListener != null) {
-                                    payListener.payCallback(false, error);
-                                }
-                                PayCenter.dismissDialog();
-                                Logger.error("PayUtils", error);
                             } catch (Exception e) {}
+                            if (payListener != null) {
+                                payListener.payCallback(false, error);
+                            }
+                            PayCenter.dismissDialog();
+                            Logger.error("PayUtils", error);
                         }
 
                         @Override
@@ -264,6 +268,10 @@ public class PayManager {
             @Override
             public void onError(String error) {
                 Logger.error("PayUtils", error);
+                if (payListener != null) {
+                    payListener.payCallback(false, error);
+                }
+                PayCenter.dismissDialog();
             }
 
             @Override
