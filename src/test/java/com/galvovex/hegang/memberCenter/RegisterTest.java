@@ -103,6 +103,24 @@ public class RegisterTest {
         assertEquals(HashUtil.md5("newpass1"), rule.server.requests("forgetPassword").get(0).get("password"));
     }
 
+    /** A code request the server doesn't answer (network down) leaves the code button usable: the next tap asks again. */
+    @Test
+    public void codeAskedAgainAfterAFailedRequest() throws Exception {
+        NewRegisterActivity2 screen = Robolectric.buildActivity(NewRegisterActivity2.class, new Intent().putExtras(new Bundle())).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_phone_num)).setText("13900000012");
+        rule.server.stop();
+        MemberTesting.pause();
+        screen.findViewById(R.id.layout_get_code).performClick();
+        MemberTesting.tapInDialog("确定");
+        TestSupport.idleUntil(() -> screen.getString(R.string.base_check_net_error).equals(ShadowToast.getTextOfLatestToast()));
+        rule.server.start();
+        MemberTesting.pause();
+        screen.findViewById(R.id.layout_get_code).performClick();
+        MemberTesting.tapInDialog("确定");
+        Map<String, String> sms = rule.server.state("member.sms", HashMap::new);
+        TestSupport.idleUntil(() -> sms.containsKey("13900000012"));
+    }
+
     @Test
     public void identityCheckLeadsToRegistering() {
         UserInfoVerifyActivity verify = Robolectric.buildActivity(UserInfoVerifyActivity.class, new Intent().putExtra("isForgetOrRegist", 0)).setup().get();

@@ -1020,6 +1020,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 }
             }
         } else {
+            smsCountdown = 0;
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.base_check_net_error));
 
         }
