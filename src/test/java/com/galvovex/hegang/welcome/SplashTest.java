@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -124,6 +125,16 @@ public class SplashTest {
         stub.server.start();
         splash.findViewById(R.id.layout_error).performClick();
         assertEquals(null, runDownload());
+        assertTrue(shown(R.id.btnSplashSkip));
+        assertEquals(HomeActivity.class.getName(), skip().getComponent().getClassName());
+    }
+
+    /** Above API 28 the start asks for neither storage nor phone: without them it goes on to Home. */
+    @Test
+    public void withoutStorageAndPhoneStartReachesHome() {
+        ranBefore();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        assertEquals(null, start());
         assertTrue(shown(R.id.btnSplashSkip));
         assertEquals(HomeActivity.class.getName(), skip().getComponent().getClassName());
     }

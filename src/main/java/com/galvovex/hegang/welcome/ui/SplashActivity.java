@@ -225,14 +225,16 @@ public class SplashActivity extends BaseActivity implements SplashView {
      */
     private void initPermissions() {
         // The storage and phone permissions are checked only up to API 28. Above that both flags
-        // stay false, so the request branches below depend only on the location check.
+        // count as held, so the download starts without asking for them.
         logPushConfig();
         PackageManager pm = getPackageManager();
         // The storage and phone permissions are checked only up to API 28. Above that both flags
-        // stay false, so the request branches below depend only on the location check.
+        // count as held, so the download starts without asking for them.
         if (Build.VERSION.SDK_INT <= 28) {
             storagePermission = pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
             readPhonePermission = (pm.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()) == PackageManager.PERMISSION_GRANTED);
+        } else {
+            storagePermission = readPhonePermission = true;
         }
 
 
