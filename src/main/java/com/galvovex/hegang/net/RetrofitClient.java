@@ -40,10 +40,11 @@ public final class RetrofitClient {
 
 
     public static <T> T createService(Class<T> serviceClass, String endPoint, HashMap headers, ProgressListener listener) {
-        // A non-empty endPoint replaces the shared builder for good, so later calls without an
-        // endpoint also use it.
+        // A non-empty endPoint gets a builder of its own; the shared builder keeps the default
+        // base URL for later calls without an endpoint.
+        Retrofit.Builder builder = retrofitBuilder;
         if (!isEmpty(endPoint)) {
-            retrofitBuilder = new Retrofit.Builder()
+            builder = new Retrofit.Builder()
                     .baseUrl(endPoint)
                     .addConverterFactory(new BodyConverterFactory())
                     .addConverterFactory(JsonConverterFactory.create());
@@ -73,7 +74,7 @@ public final class RetrofitClient {
                 }
             }).build();
         }
-        return retrofitBuilder.client(client).build().create(serviceClass);
+        return builder.client(client).build().create(serviceClass);
 
     }
 

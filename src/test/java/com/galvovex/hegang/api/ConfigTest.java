@@ -8,6 +8,8 @@ import com.galvovex.hegang.api.column.ColumnManager;
 import com.galvovex.hegang.config.BaseUrlProvider;
 import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.digital.callback.LoadCallback;
+import com.galvovex.hegang.net.ApiService;
+import com.galvovex.hegang.net.RetrofitClient;
 
 import java.util.HashMap;
 
@@ -56,6 +58,13 @@ public class ConfigTest {
         assertEquals(2, stub.server.requests("getConfigDy").size());
         assertEquals(1, stub.server.requests("getAppToken").size());
         assertEquals("https://h5.newsportal.example/web", BaseUrlProvider.getInstance().getBaseUrl());
+    }
+
+    @Test
+    public void aServiceWithoutEndpointKeepsTheDefaultBase() {
+        RetrofitClient.createService(ApiService.class, "https://h5.other.example/api/");
+        assertEquals("https://h5.paperhub.example/api/getConfigDy",
+                RetrofitClient.createService(ApiService.class).getText("getConfigDy", null).request().url().toString());
     }
 
     @Test
