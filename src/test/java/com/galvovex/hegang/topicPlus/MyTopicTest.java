@@ -25,6 +25,7 @@ import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailChangeActivity;
 import com.galvovex.hegang.topicPlus.ui.TopicDiscussDetailVerifyActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -89,6 +94,38 @@ public class MyTopicTest {
             View icon = approved.findViewById(id);
             assertTrue(icon.getHeight() > 0 && icon.getHeight() == icon.getWidth() && icon.getWidth() < mine(again).getWidth());
         }
+    }
+
+    @Test
+    public void changedPicturesAreSentInTheirOrder() throws IOException {
+        TopicTesting.started();
+        TopicTesting.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTopicPlusActivity.class).putExtra("columnName", "话题+");
+        Activity screen = Robolectric.buildActivity(MyTopicPlusActivity.class, intent).setup().get();
+        idleUntil(() -> mine(screen) != null && mine(screen).getAdapter() != null && rows(mine(screen)) == 2);
+        row(mine(screen), 1).performClick();   // the rejected one, with its picture
+        Activity verifyScreen = Robolectric.buildActivity(TopicDiscussDetailVerifyActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        verifyScreen.findViewById(R.id.topic_discuss_detail_change_tv).performClick();
+        TopicDiscussDetailChangeActivity change = Robolectric.buildActivity(TopicDiscussDetailChangeActivity.class, shadowOf(verifyScreen).getNextStartedActivity()).setup().get();
+        ArrayList<String> pictures = new ArrayList<>();   // as the album answers: the kept picture, then six picked, 64 and 48 px wide by turns
+        pictures.add("https://oss.cloud.example/topic/lake1.png");
+        for (int i = 0; i < 6; i++) pictures.add(picture(i % 2 == 0 ? "topic/picture.png" : "detail/picture.png", "p" + i + ".png"));
+        change.onActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("dataList", pictures));
+        change.findViewById(R.id.detail_sure_tv).performClick();
+        TopicTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发表");   // not on WiFi: confirm
+        idleUntil(change::isFinishing);
+        JsonArray sent = JsonParser.parseString(server.server.requests("modifyDiscuss").get(0).get("attUrls")).getAsJsonObject().getAsJsonArray("pics");
+        assertEquals(7, sent.size());
+        assertEquals(pictures.get(0), sent.get(0).getAsJsonObject().get("url").getAsString());
+        for (int i = 1; i < 7; i++)
+            assertEquals(i % 2 == 1 ? 64 : 48, TestSupport.served(sent.get(i).getAsJsonObject().get("url").getAsString()).getWidth());
+    }
+
+    /** A picture of the data on the device, as the album hands it back. */
+    private String picture(String data, String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(f.toPath(), server.server.dataBytes(data));
+        return f.getAbsolutePath();
     }
 
     /** How many of a my-discussions row's pictures show (they and every group around them visible). */

@@ -46,8 +46,6 @@ import com.galvovex.hegangCommon.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -449,8 +447,8 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     }
 
     /**
-     * Runs after every picture is uploaded. The uploaded values are collected in the map's
-     * iteration order, which for a HashMap need not match the order the user picked the pictures.
+     * Runs after every picture is uploaded. The map is keyed by the pictures' own paths, so the
+     * uploaded values are collected in the order of imagePaths, the order the user sees.
      */
     @Override
     public void onEndUploadedImages(HashMap<String, String> uploadedImages) {
@@ -458,10 +456,11 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         dimissMdDialog(true);
         Logger.info("onEndUploadedImages", "onEndUploadedImages-onEndUploadedImages-" + uploadedImages);
         ArrayList<String> uploadedImagesList = new ArrayList<>();
-        Iterator iterator = uploadedImages.entrySet().iterator();
-        while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            uploadedImagesList.add((String) entry.getValue());
+        for (String path : imagePaths) {
+            String uploaded = uploadedImages.get(path);
+            if (uploaded != null && !uploadedImagesList.contains(uploaded)) {
+                uploadedImagesList.add(uploaded);
+            }
         }
         runOnUiThread(new Runnable() {
             @Override
