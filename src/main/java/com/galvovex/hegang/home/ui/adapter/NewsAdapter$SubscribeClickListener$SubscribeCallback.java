@@ -22,8 +22,11 @@ import org.greenrobot.eventbus.EventBus;
 class NewsAdapter$SubscribeClickListener$SubscribeCallback implements LoadCallback<String> {
    NewsAdapter$SubscribeClickListener$SubscribeCallback(NewsAdapter$SubscribeClickListener listener) {
         this.listener =listener;
+        this.replayed = listener.replaying;
     }
     final NewsAdapter$SubscribeClickListener listener;
+    // Set for the request a replayed click sends.
+    final boolean replayed;
 
     @Override
     public void onStart() {
@@ -68,11 +71,14 @@ class NewsAdapter$SubscribeClickListener$SubscribeCallback implements LoadCallba
                 // subscription state for this cid.
                 EventBus.getDefault().post(new SessionInfo.ToggleStateEvent(true));
                 EventBus.getDefault().post(new SessionInfo.BooleanTextEvent(true,mFolSubscribeBean.getCids().get(i).getCid(),mFolSubscribeBean.getType()));
-            }else {
-                // On a failed cid the bean's flag is flipped and the click is replayed, which
-                // sends a new request built from the flipped state.
+            }else if (!replayed) {
+                // On a failed cid the bean's flag is flipped and the click is replayed once, which
+                // sends a new request built from the flipped state. A failure of that request ends
+                // there: flipping again would only resend the request already refused.
                 listener.bean.setIsSubscribed(!listener.bean.isSubscribed());
+                listener.replaying = true;
                 listener.holder.subColItemDyIv.performClick();
+                listener.replaying = false;
               }
         }
 

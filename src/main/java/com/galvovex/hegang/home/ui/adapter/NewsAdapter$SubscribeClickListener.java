@@ -35,6 +35,8 @@ class NewsAdapter$SubscribeClickListener implements View.OnClickListener {
     final RecSubColumn.RecSubsBean bean;
     final List list;
     final NewsAdapter adapter;
+    // True while the callback replays a click after a failure, so that request is not replayed again.
+    boolean replaying;
     @Override
     public void onClick(View v) {
 
