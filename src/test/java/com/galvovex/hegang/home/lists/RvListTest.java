@@ -96,4 +96,20 @@ public class RvListTest {
         assertEquals("1", follow.get("type"));
         assertEquals("7", follow.get("uid"));
     }
+
+    /** A recommended column the server refuses: the click is sent again once with the state flipped, and then no more. */
+    @Test
+    public void refusedFollowIsNotResentWithoutEnd() {
+        ReaderApplication app = ReaderApplication.getInstace();
+        CacheManager.getInstance(app).put("login", "{\"uid\":7,\"success\":true,\"nickName\":\"reader7\",\"mobile\":\"13800000007\"}");
+        app.isLogins = true;
+        openVideoColumn();
+        list.dataList.get(0).put("recSubs", list.dataList.get(0).get("recSubs").replace("5003", "5999"));   // a column the server no longer has
+        row(0).findViewById(R.id.sub_col_item_dy_iv).performClick();
+        idleUntil(() -> rule.server.requests("subColFollow").size() >= 2);
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(2, rule.server.requests("subColFollow").size());
+        assertEquals("0", rule.server.requests("subColFollow").get(1).get("type"));   // the flipped state
+    }
 }

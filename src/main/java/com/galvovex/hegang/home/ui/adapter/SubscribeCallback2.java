@@ -27,8 +27,12 @@ class SubscribeCallback2 implements LoadCallback<String> {
 
     final SubscribeClickListener2 clickListener;
 
+    // Set for the request a replayed click sends.
+    final boolean replayed;
+
     SubscribeCallback2(SubscribeClickListener2 clickListener) {
         this.clickListener = clickListener;
+        this.replayed = clickListener.replaying;
     }
 
     @Override
@@ -65,11 +69,15 @@ class SubscribeCallback2 implements LoadCallback<String> {
                         // and request type.
                         EventBus.getDefault().post(new SessionInfo.ToggleStateEvent(true));
                         EventBus.getDefault().post(new SessionInfo.BooleanTextEvent(true, folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
-                    } else {
+                    } else if (!replayed) {
                         // On a failed result the bean's flag is flipped and the button is clicked
-                        // again, which sends a new request built from the flipped flag.
+                        // again once, which sends a new request built from the flipped flag. A
+                        // failure of that request ends there: flipping again would only resend the
+                        // request already refused.
                         clickListener.bean.setIsSubscribed(!clickListener.bean.isSubscribed());
+                        clickListener.replaying = true;
                         clickListener.holder.subColItemDyIv.performClick();
+                        clickListener.replaying = false;
                     }
                 }
             }

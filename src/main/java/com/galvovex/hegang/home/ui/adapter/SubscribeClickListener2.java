@@ -31,6 +31,8 @@ class SubscribeClickListener2 implements View.OnClickListener {
     final RvNewsAdapter.ViewHolderOneSubRec holder;
     final RvNewsAdapter adapter;
     final List list;
+    // True while the callback replays a click after a failure, so that request is not replayed again.
+    boolean replaying;
 
     SubscribeClickListener2(RvNewsAdapter adapter, RecSubColumn.RecSubsBean bean, RvNewsAdapter.ViewHolderOneSubRec holder, List list) {
         this.adapter = adapter;
