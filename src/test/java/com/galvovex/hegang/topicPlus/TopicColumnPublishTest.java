@@ -89,4 +89,18 @@ public class TopicColumnPublishTest {
         for (JsonElement pic : JsonParser.parseString(pics).getAsJsonObject().getAsJsonArray("pics"))   // and served there
             assertEquals(64, TestSupport.served(pic.getAsJsonObject().get("url").getAsString()).getWidth());
     }
+
+    @Test
+    public void publishSendsThePicturesInTheirOrder() throws Exception {
+        TopicTesting.started();
+        TopicTesting.login();
+        Intent publish = new Intent(RuntimeEnvironment.getApplication(), TopicPublishActivityK.class).putExtra("topicid", "101");   // as the column's 我要参与 opens it
+        TopicPublishActivityK writer = Robolectric.buildActivity(TopicPublishActivityK.class, publish).setup().get();
+        shadowOf(writer).callOnActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("dataList", TopicTesting.pictures(server.server)));   // as the album answers
+        ((EditText) writer.findViewById(R.id.discuss_change_content_et)).setText("湖心岛可以开放给市民");
+        writer.findViewById(R.id.img_right_galley).performClick();
+        TopicTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发表");   // not on WiFi: confirm
+        idleUntil(writer::isFinishing);
+        TopicTesting.assertSentInTurns(server.server.requests("insertDiscuss").get(0));
+    }
 }

@@ -82,6 +82,24 @@ public class TopicDetailTest {
     }
 
     @Test
+    public void takingPartSendsThePicturesInTheirOrder() throws Exception {
+        TopicTesting.started();
+        TopicTesting.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("news_id", 101).putExtra("news_title", "城市公园怎么建");
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TopicTesting.awaitShows(screen.getWindow().getDecorView(), "说说你心中理想的城市公园");
+        screen.findViewById(R.id.edt_topic_input_topic).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        screen.onActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("dataList", TopicTesting.pictures(server.server)));
+        ((EditText) sheet.findViewById(R.id.edit_topic_discuss_content)).setText("湖边多放几张长椅");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        TopicTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发表");   // not on WiFi: confirm
+        idleUntil(() -> !server.server.requests("insertDiscuss").isEmpty());
+        TopicTesting.assertSentInTurns(server.server.requests("insertDiscuss").get(0));
+    }
+
+    @Test
     public void newsTabTopicDiscussionOpens() {
         TopicTesting.started();
         HomeActivity home = HomeTest.home(null);

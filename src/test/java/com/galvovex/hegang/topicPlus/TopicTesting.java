@@ -17,9 +17,12 @@ import com.galvovex.hegang.core.cache.CacheManager;
 import com.galvovex.hegang.memberCenter.beans.Account;
 
 import com.galvovex.hegang.stub.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -136,9 +139,30 @@ public final class TopicTesting {
 
     /** A picture on the device, as the album hands it back: the data's picture copied to the app's files. */
     public static String picture(StubServer server, String name) throws IOException {
+        return picture(server, "topic/picture.png", name);
+    }
+
+    /** The same from a given picture of the data (topic/picture.png is 64 px wide, detail/picture.png 48). */
+    public static String picture(StubServer server, String data, String name) throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Files.write(f.toPath(), server.dataBytes("topic/picture.png"));
+        Files.write(f.toPath(), server.dataBytes(data));
         return f.getAbsolutePath();
+    }
+
+    /** Eight pictures on the device, 64 and 48 px wide by turns. */
+    public static ArrayList<String> pictures(StubServer server) throws IOException {
+        ArrayList<String> pictures = new ArrayList<>();
+        for (int i = 0; i < 8; i++) pictures.add(picture(server, i % 2 == 0 ? "topic/picture.png" : "detail/picture.png", "p" + i + ".png"));
+        return pictures;
+    }
+
+    /** Asserts that the pictures a request sent ({"pics":[{"url":..}..]}) are served 64 and 48 px wide by turns, as pictures(server) made them. */
+    public static void assertSentInTurns(StubServer.Request request) throws IOException {
+        String pics = request.params.values().stream().filter(v -> v.startsWith("{\"pics\"")).findFirst().get();
+        JsonArray sent = JsonParser.parseString(pics).getAsJsonObject().getAsJsonArray("pics");
+        Assert.assertEquals(8, sent.size());
+        for (int i = 0; i < 8; i++)
+            Assert.assertEquals(i % 2 == 0 ? 64 : 48, TestSupport.served(sent.get(i).getAsJsonObject().get("url").getAsString()).getWidth());
     }
 
     /** Waits (TestSupport.idleUntil) until root shows every text; a timeout names the texts shown. */

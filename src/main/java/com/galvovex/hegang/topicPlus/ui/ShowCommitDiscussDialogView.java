@@ -46,8 +46,6 @@ import com.galvovex.hegangCommon.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -406,15 +404,17 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
 
     @Override
     public void onEndUploadedImages(HashMap<String, String> imagesMap) {
-        // Upload progress is closed here and a new submit-progress dialog opens; the order of the
-        // uploaded URLs follows HashMap iteration, not the order of selection.
+        // Upload progress is closed here and a new submit-progress dialog opens; the map is keyed
+        // by the pictures' own paths, so the uploaded URLs are collected in imagePaths order, the
+        // order the user sees.
         dismissProgressDialog(true);
         Logger.info("onEndUploadedImages", "onEndUploadedImages-onEndUploadedImages-" + imagesMap);
         ArrayList<String> images = new ArrayList<>();
-        Iterator iter = imagesMap.entrySet().iterator();
-        while (iter.hasNext()) {
-            Map.Entry entry = (Map.Entry) iter.next();
-            images.add((String) entry.getValue());
+        for (String path : imagePaths) {
+            String uploaded = imagesMap.get(path);
+            if (uploaded != null && !images.contains(uploaded)) {
+                images.add(uploaded);
+            }
         }
 
         activity.runOnUiThread(new Runnable() {

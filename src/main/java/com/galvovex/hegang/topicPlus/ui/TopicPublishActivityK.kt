@@ -681,15 +681,18 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
 
     //评论图片上传 结束
     override fun onEndUploadedImages(sortedMap: HashMap<String, String>?) {
-        // The values of the upload map become the image list that is published. Their order is
-        // whatever order the HashMap iterates in, not the order the user picked. A null map
-        // publishes the text with no images.
+        // The values of the upload map become the image list that is published. The map is keyed
+        // by the pictures' own paths, so they are collected in discussImagesList order, the order
+        // the user sees. A null map publishes the text with no images.
         dimissMdDialog(true)
         val mStoryContentPath: MutableList<String> =
             ArrayList()
         if (sortedMap != null) {
-            for ((_, value) in sortedMap) {
-                mStoryContentPath.add(value)
+            for (path in discussImagesList) {
+                val value = sortedMap[path]
+                if (value != null && !mStoryContentPath.contains(value)) {
+                    mStoryContentPath.add(value)
+                }
             }
         }
         runOnUiThread { showMdDialog("正在提交内容") }
