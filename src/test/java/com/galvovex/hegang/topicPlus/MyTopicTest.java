@@ -35,9 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -109,7 +107,7 @@ public class MyTopicTest {
         TopicDiscussDetailChangeActivity change = Robolectric.buildActivity(TopicDiscussDetailChangeActivity.class, shadowOf(verifyScreen).getNextStartedActivity()).setup().get();
         ArrayList<String> pictures = new ArrayList<>();   // as the album answers: the kept picture, then six picked, 64 and 48 px wide by turns
         pictures.add("https://oss.cloud.example/topic/lake1.png");
-        for (int i = 0; i < 6; i++) pictures.add(picture(i % 2 == 0 ? "topic/picture.png" : "detail/picture.png", "p" + i + ".png"));
+        for (int i = 0; i < 6; i++) pictures.add(TopicTesting.picture(server.server, i % 2 == 0 ? "topic/picture.png" : "detail/picture.png", "p" + i + ".png"));
         change.onActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("dataList", pictures));
         change.findViewById(R.id.detail_sure_tv).performClick();
         TopicTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发表");   // not on WiFi: confirm
@@ -119,13 +117,6 @@ public class MyTopicTest {
         assertEquals(pictures.get(0), sent.get(0).getAsJsonObject().get("url").getAsString());
         for (int i = 1; i < 7; i++)
             assertEquals(i % 2 == 1 ? 64 : 48, TestSupport.served(sent.get(i).getAsJsonObject().get("url").getAsString()).getWidth());
-    }
-
-    /** A picture of the data on the device, as the album hands it back. */
-    private String picture(String data, String name) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Files.write(f.toPath(), server.server.dataBytes(data));
-        return f.getAbsolutePath();
     }
 
     /** How many of a my-discussions row's pictures show (they and every group around them visible). */
