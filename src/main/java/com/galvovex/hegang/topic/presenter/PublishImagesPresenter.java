@@ -15,8 +15,10 @@ import com.lengyue524.taishan.f;
 import com.lengyue524.taishan.g;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -203,6 +205,21 @@ public class PublishImagesPresenter{
         }
     }
 
+
+    /**
+     * The uploaded URLs of uploadImages' answer, which is keyed by the pictures' own paths, in the
+     * order of paths (the order the user sees), each once.
+     */
+    public static ArrayList<String> inPathOrder(HashMap<String, String> uploaded, List<String> paths) {
+        ArrayList<String> urls = new ArrayList<>();
+        for (String path : paths) {
+            String url = uploaded.get(path);
+            if (url != null && !urls.contains(url)) {
+                urls.add(url);
+            }
+        }
+        return urls;
+    }
 
     /**
      * 上传图片

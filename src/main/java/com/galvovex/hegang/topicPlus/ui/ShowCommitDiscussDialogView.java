@@ -404,18 +404,11 @@ public class ShowCommitDiscussDialogView implements BaseTopicView, ImageUploadCa
 
     @Override
     public void onEndUploadedImages(HashMap<String, String> imagesMap) {
-        // Upload progress is closed here and a new submit-progress dialog opens; the map is keyed
-        // by the pictures' own paths, so the uploaded URLs are collected in imagePaths order, the
-        // order the user sees.
+        // Upload progress is closed here and a new submit-progress dialog opens; the uploaded URLs
+        // are collected in imagePaths order, the order the user sees.
         dismissProgressDialog(true);
         Logger.info("onEndUploadedImages", "onEndUploadedImages-onEndUploadedImages-" + imagesMap);
-        ArrayList<String> images = new ArrayList<>();
-        for (String path : imagePaths) {
-            String uploaded = imagesMap.get(path);
-            if (uploaded != null && !images.contains(uploaded)) {
-                images.add(uploaded);
-            }
-        }
+        ArrayList<String> images = PublishImagesPresenter.inPathOrder(imagesMap, imagePaths);
 
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -447,21 +447,15 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     }
 
     /**
-     * Runs after every picture is uploaded. The map is keyed by the pictures' own paths, so the
-     * uploaded values are collected in the order of imagePaths, the order the user sees.
+     * Runs after every picture is uploaded. The uploaded values are collected in the order of
+     * imagePaths, the order the user sees.
      */
     @Override
     public void onEndUploadedImages(HashMap<String, String> uploadedImages) {
         //图片上传完毕就开始提交数据了。这个里面是处理数据逻辑
         dimissMdDialog(true);
         Logger.info("onEndUploadedImages", "onEndUploadedImages-onEndUploadedImages-" + uploadedImages);
-        ArrayList<String> uploadedImagesList = new ArrayList<>();
-        for (String path : imagePaths) {
-            String uploaded = uploadedImages.get(path);
-            if (uploaded != null && !uploadedImagesList.contains(uploaded)) {
-                uploadedImagesList.add(uploaded);
-            }
-        }
+        ArrayList<String> uploadedImagesList = PublishImagesPresenter.inPathOrder(uploadedImages, imagePaths);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -681,19 +681,14 @@ class TopicPublishActivityK : BaseActivity(), TopicDiscussCommitImagesAdapter.Im
 
     //评论图片上传 结束
     override fun onEndUploadedImages(sortedMap: HashMap<String, String>?) {
-        // The values of the upload map become the image list that is published. The map is keyed
-        // by the pictures' own paths, so they are collected in discussImagesList order, the order
-        // the user sees. A null map publishes the text with no images.
+        // The values of the upload map become the image list that is published. They are collected
+        // in discussImagesList order, the order the user sees. A null map publishes the text with
+        // no images.
         dimissMdDialog(true)
         val mStoryContentPath: MutableList<String> =
             ArrayList()
         if (sortedMap != null) {
-            for (path in discussImagesList) {
-                val value = sortedMap[path]
-                if (value != null && !mStoryContentPath.contains(value)) {
-                    mStoryContentPath.add(value)
-                }
-            }
+            mStoryContentPath.addAll(PublishImagesPresenter.inPathOrder(sortedMap, discussImagesList))
         }
         runOnUiThread { showMdDialog("正在提交内容") }
         // A missing account gives an empty uid, not null, so insertTopicDiscussContent still
