@@ -1,8 +1,12 @@
 package com.galvovex.hegang.comment.adapter;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.galvovex.hegang.R;
 import com.galvovex.hegang.comment.bean.Comment;
@@ -15,11 +19,47 @@ import java.util.ArrayList;
  */
 public class ReplyCommentAdapter extends BaseAdapter {
 
+    private ArrayList<Comment> comments = new ArrayList<>();
+
     /**
-     * Always throws a NullPointerException.
+     * Keeps the caller's list itself, not a copy, and redraws the rows.
      */
     public void setComments(ArrayList<Comment> comments) {
-        throw null;
+        this.comments = comments;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return comments.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return comments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.reply_comment_list_item, parent, false);
+            holder = new ViewHolder();
+            ButterKnife.bind(holder, convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        Comment comment = comments.get(position);
+        holder.textNewcommentAuthor.setText(comment.getUserName());
+        holder.textNewcommentContent.setText(comment.getContent());
+        holder.textNewcommentTime.setText(comment.getCreated());
+        return convertView;
     }
 
     static class ViewHolder {
