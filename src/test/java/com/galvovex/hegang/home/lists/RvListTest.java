@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 
-/** The video column's list (NewsColumnRvListFragment); praise, following a recommended column and the inline video of a row. */
+
+/** The video column's list (NewsColumnRvListFragment); praise, following a recommended column, the inline video of a row and a row of recommended comments. */
 @RunWith(RobolectricTestRunner.class)
 public class RvListTest {
     @Rule
@@ -95,6 +98,23 @@ public class RvListTest {
         assertEquals("5003", follow.get("cid"));
         assertEquals("1", follow.get("type"));
         assertEquals("7", follow.get("uid"));
+    }
+
+    /** A row of recommended comments (articleType 15): each comment is drawn in the row's flipper. */
+    @Test
+    public void recommendedCommentsRow() {
+        openVideoColumn();
+        HashMap<String, String> comments = new HashMap<>();
+        comments.put("fileID", "1398");
+        comments.put("articleType", "15");
+        comments.put("recName", "推荐评论");
+        comments.put("recArticles", "[{\"fileID\":1307,\"title\":\"普通新闻 14-1\",\"articleType\":0,\"content\":\"写得好\",\"userName\":\"reader7\"},"
+                + "{\"fileID\":1308,\"title\":\"图片新闻 14-2\",\"articleType\":1,\"content\":\"图真美\",\"userName\":\"reader8\"}]");
+        list.dataList.add(comments);
+        ViewFlipper flipper = row(list.dataList.size() - 1).findViewById(R.id.rec_comments_flipper_1);
+        assertEquals(2, flipper.getChildCount());
+        assertEquals("用户reader8说：", ((TextView) flipper.getChildAt(1).findViewById(R.id.recommend_top_username)).getText().toString());
+        assertEquals("图真美", ((TextView) flipper.getChildAt(1).findViewById(R.id.recommend_top_content)).getText().toString());
     }
 
     /** A recommended column the server refuses: the click is sent again once with the state flipped, and then no more. */
